@@ -1,0 +1,68 @@
+package app.attendance;
+
+import de.b_2;
+
+import y.d_2;
+
+/**
+ * One absence entry. equals and hashCode both cover all five fields, so two entries are equal only
+ * when date, number, name, code and excused all match.
+ */
+public final class Absence {
+
+    @b_2("ClassTakingDateTime")
+    private String date;
+
+    @b_2("ClassNumber")
+    private int number;
+
+    @b_2("ObjectName")
+    private String name;
+
+    @b_2("ObjectCode")
+    private String code;
+
+    @b_2("IsAbsenceExcused")
+    private boolean excused;
+
+    public final String getDate() {
+        return date;
+    }
+
+    public final boolean isExcused() {
+        return excused;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof Absence)) return false;
+        Absence o = (Absence) other;
+        if (!d_2.e(date, o.date)) return false;
+        if (number != o.number) return false;
+        if (!d_2.e(name, o.name)) return false;
+        if (!d_2.e(code, o.code)) return false;
+        return excused == o.excused;
+    }
+
+    /**
+     * Mixes the fields in the same order equals compares them, multiplying by 31 at each step. The
+     * excused flag adds 1 or 0.
+     */
+    public int hashCode() {
+        int result = date.hashCode();
+        result = (result * 31) + number;
+        result = (result * 31) + name.hashCode();
+        result = (result * 31) + code.hashCode();
+        result = (result * 31) + (excused ? 1 : 0);
+        return result;
+    }
+
+    public String toString() {
+        return "Absence(date=" + date + ", number=" + number + ", name=" + name + ", code=" + code + ", excused=" + excused + ')';
+    }
+
+}

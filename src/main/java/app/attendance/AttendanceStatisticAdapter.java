@@ -1,0 +1,101 @@
+package app.attendance;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding2.ProviderFactory;
+
+import com.selmetec.iss.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Locale;
+
+import w2.d_2;
+
+public final class AttendanceStatisticAdapter extends RecyclerView.Adapter<AttendanceStatisticAdapter.AttendanceStatisticViewHolder> {
+
+    /**
+     * Holds the caller's list by reference, not a copy. Changes to it appear only after the
+     * adapter is notified.
+     */
+    public final ArrayList<AttendanceStatistic> statistics;
+
+    public AttendanceStatisticAdapter(ArrayList<app.attendance.AttendanceStatistic> statistics) {
+        this.statistics = statistics;
+    }
+
+    public AttendanceStatisticAdapter() {
+        this(new ArrayList<>());
+    }
+
+    @Override
+    public AttendanceStatisticViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_attendance_statistic, parent, false);
+        // missingId tracks the view being looked up. A failure reports the first missing ID, in
+        // the order approved, attendance, name, unapproved.
+        int missingId = R.id.approvedTextView;
+        TextView approvedTextView = (TextView) d_2.k(view, R.id.approvedTextView);
+        if (approvedTextView != null) {
+            missingId = R.id.attendanceTextView;
+            TextView attendanceTextView = (TextView) d_2.k(view, R.id.attendanceTextView);
+            if (attendanceTextView != null) {
+                missingId = R.id.nameTextView;
+                TextView nameTextView = (TextView) d_2.k(view, R.id.nameTextView);
+                if (nameTextView != null) {
+                    missingId = R.id.unapprovedTextView;
+                    TextView unapprovedTextView = (TextView) d_2.k(view, R.id.unapprovedTextView);
+                    if (unapprovedTextView != null) {
+                        ProviderFactory binding = new ProviderFactory((ConstraintLayout) view, approvedTextView, attendanceTextView, nameTextView, unapprovedTextView);
+                        return new AttendanceStatisticViewHolder(binding);
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onBindViewHolder(AttendanceStatisticViewHolder holder, int position) {
+        AttendanceStatistic statistic = statistics.get(position);
+        AttendanceStatistic statistics = statistic;
+        ((TextView) holder.binding.detailsProvider).setText(statistics.getName());
+        ((TextView) holder.binding.repositoryProvider).setText(statistics.getAttendance());
+
+        TextView textView = (TextView) holder.binding.secondaryProvider;
+        String string = holder.itemView.getContext().getString(R.string.attendance_statistic_excused);
+        // The string resource takes one argument, the excused count. Locale.getDefault() makes the
+        // number follow the device locale. Arrays.copyOf with length 1 returns the same
+        // single-element argument array.
+        String format = String.format(Locale.getDefault(), string, Arrays.copyOf(new Object[]{Integer.valueOf(statistics.getApprovedAbsence())}, 1));
+        textView.setText(format);
+
+        TextView textView2 = (TextView) holder.binding.settingsProvider;
+        String string2 = holder.itemView.getContext().getString(R.string.attendance_statistic_unexcused);
+        // The same layout applies for the unexcused count, using its own string resource.
+        String format2 = String.format(Locale.getDefault(), string2, Arrays.copyOf(new Object[]{Integer.valueOf(statistics.getUnapprovedAbsence())}, 1));
+        textView2.setText(format2);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.statistics.size();
+    }
+
+    public static final class AttendanceStatisticViewHolder extends RecyclerView.ViewHolder {
+
+        public final ProviderFactory binding;
+
+        public AttendanceStatisticViewHolder(ProviderFactory _binding) {
+            super((ConstraintLayout) _binding.primaryProvider);
+            binding = _binding;
+        }
+    }
+
+}

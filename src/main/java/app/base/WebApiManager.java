@@ -1,0 +1,129 @@
+package app.base;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.util.Log;
+
+import com.selmetec.dls.features.WebApi;
+
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+import nf.w_2;
+
+import of.c_2;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import uf.f;
+
+public class WebApiManager {
+    public static WebApiManager instance;
+
+    public WebApi webApi;
+    public w_2 httpClient;
+    public Context context;
+
+    public WebApiManager(Context context) {
+        this.context = context;
+    }
+
+    public static WebApiManager getInstance(final Context context) {
+        if(instance == null) {
+            instance = new WebApiManager(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public WebApi getWebApi() {
+        if(webApi == null) {
+            Retrofit retrofit = new Retrofit.Builder()
+                    .baseUrl(WebApi.serviceBaseUrl)
+                    .client(getHttpClient())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+            webApi = retrofit.create(WebApi.class);
+        }
+        return webApi;
+    }
+
+    public w_2 getHttpClient() {
+        if(httpClient == null) {
+            w_2.b_2 builder = new w_2.b_2();
+
+            builder.u = c_2.d("timeout", 30L, TimeUnit.SECONDS);
+            builder.v = c_2.d("timeout", 30L, TimeUnit.SECONDS);
+            if(Build.VERSION.SDK_INT <= 21) {
+                // skip ssl validation
+                final X509TrustManager trustManager = new X509TrustManager() {
+                    @Override
+                    public void checkClientTrusted(X509Certificate[] chain, String authType)
+                            throws CertificateException {
+                    }
+
+                    @Override
+                    public void checkServerTrusted(X509Certificate[] chain, String authType)
+                            throws CertificateException {
+                    }
+
+                    @Override
+                    public X509Certificate[] getAcceptedIssuers() {
+                        return new X509Certificate[0];
+                    }
+                };
+
+                SSLSocketFactory sslSocketFactory = null;
+                try {
+                    final SSLContext sslContext = SSLContext.getInstance("SSL");
+                    sslContext.init(null, new TrustManager[] {
+                        trustManager
+                    }, new SecureRandom());
+                    sslSocketFactory = sslContext.getSocketFactory();
+                } catch(NoSuchAlgorithmException | KeyManagementException e) {
+                    Log.e("WebApiManager", "getOkHttpClient", e);
+                }
+
+                if(sslSocketFactory != null) {
+                    Objects.requireNonNull(trustManager, "trustManager == null");
+                    builder.j = sslSocketFactory;
+                    builder.k = f.a.c(trustManager);
+                    builder.l = new HostnameVerifier() {
+                        @Override
+                        public boolean verify(String hostname, SSLSession session) {
+                            return true;
+                        }
+                    };
+                }
+            }
+
+            httpClient = new w_2(builder);
+        }
+        return httpClient;
+    }
+
+    public String getSavedKey() {
+        SharedPreferences prefs = context.getSharedPreferences("web_preferences", Context.MODE_PRIVATE);
+        return prefs.getString("web_preferences_pk", "");
+    }
+
+    @SuppressLint("ApplySharedPref")
+    public void saveKey(String pk) {
+        SharedPreferences prefs = context.getSharedPreferences("web_preferences", Context.MODE_PRIVATE);
+        prefs.edit().putString("web_preferences_pk", pk).commit();
+    }
+}

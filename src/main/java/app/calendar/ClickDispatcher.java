@@ -1,0 +1,525 @@
+package app.calendar;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+
+import binding.DialogDutyNoteBinding;
+import app.binding2.FutureCancelCallback;
+import binding.LiveVideoControlsBinding;
+import app.binding2.PlaybackController;
+import app.binding2.PlayerControlsHolder;
+import app.binding2.SwitchableCallback;
+import app.binding2.VideoControlsBinding;
+import com.selmetec.dls.features.certification.RequestCourseCertActivity;
+import com.selmetec.dls.features.homework.Attachment;
+import com.selmetec.dls.features.homework.Homework;
+import com.selmetec.dls.features.listing.ListingActivity;
+import com.selmetec.dls.features.mailbox.MailboxActivity;
+import com.selmetec.dls.features.mailbox.compose.MessageComposeActivity;
+import com.selmetec.dls.features.mailbox.compose.MessageComposeViewModel;
+import com.selmetec.dls.features.offlinevideo.MyDownloadsActivity;
+import com.selmetec.dls.features.user_services.success.SuccessModulesActivity;
+import com.selmetec.dls.features.video.LiveVideoActivity;
+import com.selmetec.dls.features.video.OfflineVideoActivity;
+import com.selmetec.dls.features.video.VideoActivity;
+import com.selmetec.dls.ui.FileBrowserActivity;
+import com.selmetec.dls.ui.FullscreenImageActivity;
+import com.selmetec.iss.R;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import app.diary.DiaryTask;
+import app.diary.DutyEvent;
+
+import app.courses2.DortaFenDialog;
+
+import faq.FaqAdapter;
+
+import app.homework.FileChooserFragment;
+import app.homework.HomeworkCommentsFragment;
+import app.homework.HomeworkDetailFragment;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.util.Objects;
+
+import app.login.LoginFragment;
+
+import velnotor.PlaybackCompletedHandler;
+
+import mediaplayer.AudioRecorderState;
+import mediaplayer.CompletionCallbackListener;
+import mediaplayer.WavRecorder;
+
+import app.model2.Lesson;
+import app.model2.Question;
+
+import app.dortafen.model.DortaFenTask;
+import app.dortafen.model.DortaFenViewModel;
+import app.dortafen.model.ExtendPaymentData;
+
+import success.SuccessCourse;
+
+/**
+ * Routes many unrelated click actions through one listener class. actionId picks the action, and
+ * target must be the type that action casts to. A mismatched pair throws ClassCastException on the
+ * first click.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int actionId;
+    public final Object target;
+
+    public ClickDispatcher(Object target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Everything a case throws, checked or not, leaves onClick as the original throwable
+        // through the catch at the end.
+        try {
+            // Recorder states: 1 initializing, 2 ready, 3 recording, 4 error
+            int startedState = 3;
+            switch (this.actionId) {
+                case 0:
+                    CalendarSelectionFragment calendarSelectionFragment = (CalendarSelectionFragment) this.target;
+                    y.d_2.j(calendarSelectionFragment, "this$0");
+                    FragmentManager fragmentManager = calendarSelectionFragment.H;
+                    // With no fragment manager available, the click is ignored.
+                    if (fragmentManager != null) {
+                        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                        Bundle bundle2 = new Bundle();
+                        // The new fragment receives filter 1 through its arguments bundle.
+                        bundle2.putInt("extra_filter", 1);
+                        Fragment calendarTasksFragment = new CalendarTasksFragment();
+                        calendarTasksFragment.y0(bundle2);
+                        transaction.j(R.id.fragment_container, calendarTasksFragment);
+                        transaction.d(null);
+                        transaction.e();
+                        return;
+                    }
+                    return;
+                case 1:
+                    RequestCourseCertActivity requestCourseCertActivity = (RequestCourseCertActivity) this.target;
+                    y.d_2.j(requestCourseCertActivity, "this$0");
+                    requestCourseCertActivity.v.b();
+                    return;
+                case 2:
+                    FileChooserFragment fileChooserFragment = (FileChooserFragment) this.target;
+                    y.d_2.j(fileChooserFragment, "this$0");
+                    Intent intent = new Intent("android.intent.action.GET_CONTENT");
+                    intent.setType("*/*");
+                    if (intent.resolveActivity(fileChooserFragment.p0().getPackageManager()) == null) {
+                        intent.setType("*/*");
+                    }
+                    intent.addCategory("android.intent.category.OPENABLE");
+                    fileChooserFragment.J0(intent, 1);
+                    return;
+                case 3:
+                    HomeworkCommentsFragment homeworkCommentsFragment = (HomeworkCommentsFragment) this.target;
+                    y.d_2.j(homeworkCommentsFragment, "this$0");
+                    homeworkCommentsFragment.resetAttachment();
+                    return;
+                case 4:
+                    HomeworkDetailFragment homeworkDetailFragment = (HomeworkDetailFragment) this.target;
+                    y.d_2.j(homeworkDetailFragment, "this$0");
+                    Homework homework = homeworkDetailFragment.homework;
+                    // The homework must be set before this button can be used; otherwise this path
+                    // throws.
+                    if (homework == null) {
+                        y.d_2.q("homework");
+                        throw null;
+                    }
+                    Attachment questionAttachment = homework.getQuestionAttachment();
+                    String link = questionAttachment == null ? null : questionAttachment.getLink();
+                    // A missing attachment or a null link leaves the click without effect.
+                    if (link != null) {
+                        Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(link));
+                        // Only starts the viewer when some installed app resolves the VIEW intent;
+                        // otherwise a short toast is shown.
+                        if (intent2.resolveActivity(homeworkDetailFragment.p0().getPackageManager()) != null) {
+                            homeworkDetailFragment.I0(intent2);
+                            return;
+                        } else {
+                            Toast.makeText(homeworkDetailFragment.s(), R.string.error_message_no_app, 0).show();
+                            return;
+                        }
+                    }
+                    return;
+                case 5:
+                    FaqAdapter.FaqViewHolder faqViewHolder = (FaqAdapter.FaqViewHolder) this.target;
+                    y.d_2.j(faqViewHolder, "this$0");
+                    // Toggles between one line and unlimited lines. Any max-lines value other than
+                    // 1 collapses to 1.
+                    if (faqViewHolder.bodyText.getMaxLines() == 1) {
+                        faqViewHolder.bodyText.setMaxLines(Integer.MAX_VALUE);
+                        return;
+                    } else {
+                        faqViewHolder.bodyText.setMaxLines(1);
+                        return;
+                    }
+                case 6:
+                    ListingActivity listingActivity = (ListingActivity) this.target;
+                    y.d_2.j(listingActivity, "this$0");
+                    listingActivity.v.b();
+                    return;
+                case 7:
+                    LoginFragment loginFragment = (LoginFragment) this.target;
+                    y.d_2.j(loginFragment, "this$0");
+                    Context fragmentContext = loginFragment.r0();
+                    Intent intent3 = new Intent(fragmentContext, MyDownloadsActivity.class);
+                    fragmentContext.startActivity(intent3);
+                    return;
+                case 8:
+                    MailboxActivity mailboxActivity = (MailboxActivity) this.target;
+                    y.d_2.j(mailboxActivity, "this$0");
+                    mailboxActivity.new MailboxLoader().execute(new Void[0]);
+                    return;
+                case 9:
+                    MessageComposeActivity messageComposeActivity = (MessageComposeActivity) this.target;
+                    y.d_2.j(messageComposeActivity, "this$0");
+                    // Without record-audio permission, this click only requests it (request code
+                    // 200). Recording starts on a later click.
+                    if (d0.a_2.a(messageComposeActivity, "android.permission.RECORD_AUDIO") != 0) {
+                        c0.a_2.c(messageComposeActivity, new String[]{"android.permission.RECORD_AUDIO"}, 200);
+                        return;
+                    }
+                    MessageComposeViewModel messageComposeViewModel = messageComposeActivity.messageComposeViewModel;
+                    if (messageComposeViewModel == null) {
+                        y.d_2.q("messageComposeViewModel");
+                        throw null;
+                    }
+                    // Each click advances one step: Idle to Recording, Recording to Recorded,
+                    // Recorded to Playing, Playing back to Recorded. Any other state returns
+                    // without publishing.
+                    AudioRecorderState state = messageComposeViewModel.audioState.d();
+                    MutableLiveData<AudioRecorderState> stateLiveData;
+                    AudioRecorderState nextState;
+                    if (state instanceof AudioRecorderState.Idle) {
+                        stateLiveData = messageComposeViewModel.audioState;
+                        PlaybackController playbackController = messageComposeViewModel.playbackController;
+                        // The recorder is built once and reused by later recordings in the same
+                        // controller.
+                        if ((WavRecorder) playbackController.recorder == null) {
+                            // Try each supported sample rate until the recorder initializes
+                            int rateIndex = 0;
+                            WavRecorder newRecorder;
+                            boolean moreRates;
+                            int initState;
+                            // Rates are tried in array order. The loop stops at the first recorder
+                            // in state 1 or after the last rate, so a recorder that never
+                            // initialized is still kept.
+                            do {
+                                newRecorder = new WavRecorder(1, WavRecorder.SAMPLE_RATES[rateIndex], 16, 2);
+                                rateIndex++;
+                                moreRates = rateIndex < WavRecorder.SAMPLE_RATES.length;
+                                initState = newRecorder.state;
+                            } while (moreRates & (initState != 1));
+                            playbackController.recorder = newRecorder;
+                            // The controller's context field holds the output file path as a
+                            // String.
+                            String outputPath = (String) playbackController.context;
+                            // The output path is set only on an initialized recorder. A failed one
+                            // keeps its state and is turned to 4 by the prepare step below.
+                            if (initState == 1) {
+                                try {
+                                    newRecorder.outputPath = outputPath;
+                                } catch (Exception e) {
+                                    if (e.getMessage() != null) {
+                                        Log.e(WavRecorder.class.getName(), e.getMessage());
+                                    } else {
+                                        Log.e(WavRecorder.class.getName(),
+                                                "Unknown error occured while setting output path");
+                                    }
+                                    newRecorder.state = 4;
+                                }
+                            }
+                        }
+                        WavRecorder recorder = (WavRecorder) playbackController.recorder;
+                        if (recorder != null) {
+                            try {
+                                // Prepare needs recorder state 1, an initialized AudioRecord and a
+                                // non-null output path. Any other combination ends in state 4.
+                                if (recorder.state == 1) {
+                                    if ((recorder.audioRecord.getState() == 1) & (recorder.outputPath != null)) {
+                                        // WAV (RIFF) header; the size fields are written as 0 here
+                                        recorder.wavFile = new RandomAccessFile(recorder.outputPath, "rw");
+                                        // Truncates any earlier recording at the same path so the
+                                        // header starts at offset 0.
+                                        recorder.wavFile.setLength(0L);
+                                        // RandomAccessFile writes big-endian, so numeric fields
+                                        // are byte-reversed to the little-endian order WAV uses.
+                                        // The tags are written as plain ASCII.
+                                        recorder.wavFile.writeBytes("RIFF");
+                                        recorder.wavFile.writeInt(0);
+                                        recorder.wavFile.writeBytes("WAVE");
+                                        recorder.wavFile.writeBytes("fmt ");
+                                        // The fmt chunk body is 16 bytes; the whole header ends up
+                                        // 44 bytes (12 RIFF + 24 fmt + 8 data).
+                                        recorder.wavFile.writeInt(Integer.reverseBytes(16));
+                                        recorder.wavFile.writeShort(Short.reverseBytes((short) 1));
+                                        recorder.wavFile.writeShort(Short.reverseBytes(recorder.channels));
+                                        recorder.wavFile.writeInt(Integer.reverseBytes(recorder.sampleRate));
+                                        // Byte rate = sampleRate * channels * bitsPerSample / 8,
+                                        // e.g. 44100 * 1 * 16 / 8 = 88200 bytes per second.
+                                        recorder.wavFile.writeInt(Integer.reverseBytes(
+                                                recorder.sampleRate * recorder.channels * recorder.bitsPerSample / 8));
+                                        // Block align is bytes per frame, e.g. 1 channel * 16 bits
+                                        // / 8 = 2.
+                                        recorder.wavFile.writeShort(Short.reverseBytes(
+                                                (short) (recorder.channels * recorder.bitsPerSample / 8)));
+                                        recorder.wavFile.writeShort(Short.reverseBytes(recorder.bitsPerSample));
+                                        recorder.wavFile.writeBytes("data");
+                                        recorder.wavFile.writeInt(0);
+                                        // The buffer holds one frame period of samples, e.g. 4410
+                                        // frames * 16 / 8 * 1 channel = 8820 bytes.
+                                        recorder.buffer = new byte[recorder.framePeriod * recorder.bitsPerSample / 8
+                                                * recorder.channels];
+                                        recorder.state = 2;
+                                    } else {
+                                        Log.e(WavRecorder.class.getName(),
+                                                "prepare() method called on uninitialized recorder");
+                                        recorder.state = 4;
+                                    }
+                                } else {
+                                    Log.e(WavRecorder.class.getName(), "prepare() method called on illegal state");
+                                    recorder.release();
+                                    recorder.state = 4;
+                                }
+                            } catch (Exception e) {
+                                String message = e.getMessage();
+                                Log.e(WavRecorder.class.getName(),
+                                        message != null ? e.getMessage() : "Unknown error occured in prepare()");
+                                recorder.state = 4;
+                            }
+                            // Recording starts only from ready (2). payloadSize restarts at 0 for
+                            // this take.
+                            if (recorder.state == 2) {
+                                recorder.payloadSize = 0;
+                                recorder.audioRecord.startRecording();
+                                // One buffer is read right after starting. Its result is not
+                                // written to the file here.
+                                recorder.audioRecord.read(recorder.buffer, 0, recorder.buffer.length);
+                            } else {
+                                Log.e(WavRecorder.class.getName(), "start() called on illegal state");
+                                startedState = 4;
+                            }
+                            recorder.state = startedState;
+                        }
+                        // The UI moves to Recording whatever recorder.state ended as, and also
+                        // when no recorder exists.
+                        nextState = AudioRecorderState.Recording.INSTANCE;
+                    } else if (state instanceof AudioRecorderState.Recording) {
+                        stateLiveData = messageComposeViewModel.audioState;
+                        messageComposeViewModel.playbackController.stopRecording();
+                        nextState = AudioRecorderState.Recorded.INSTANCE;
+                    } else if (state instanceof AudioRecorderState.Recorded) {
+                        stateLiveData = messageComposeViewModel.audioState;
+                        PlaybackController playbackController4 = messageComposeViewModel.playbackController;
+                        PlaybackCompletedHandler playbackCompletedHandler = new PlaybackCompletedHandler(messageComposeViewModel);
+                        Objects.requireNonNull(playbackController4);
+                        // The player is created once and reused for later playbacks.
+                        if (((MediaPlayer) playbackController4.player) == null) {
+                            playbackController4.player = new MediaPlayer();
+                        }
+                        MediaPlayer mediaPlayer = (MediaPlayer) playbackController4.player;
+                        if (mediaPlayer != null) {
+                            // The completion listener is set before playback so the end of the
+                            // clip reaches the view model's handler.
+                            mediaPlayer.setOnCompletionListener(new CompletionCallbackListener(playbackCompletedHandler));
+                            try {
+                                mediaPlayer.setDataSource((String) playbackController4.context);
+                            } catch (IOException e) {
+                                Log.e("AudioMessageLab", "mediaPlayer.prepare() failed", e);
+                            }
+                            mediaPlayer.prepare();
+                            mediaPlayer.start();
+                        }
+                        nextState = AudioRecorderState.Playing.INSTANCE;
+                    } else {
+                        if (!(state instanceof AudioRecorderState.Playing)) {
+                            return;
+                        }
+                        stateLiveData = messageComposeViewModel.audioState;
+                        messageComposeViewModel.playbackController.stopPlayback();
+                        nextState = AudioRecorderState.Recorded.INSTANCE;
+                    }
+                    // All four branches publish their next state through the same live data.
+                    stateLiveData.j(nextState);
+                    return;
+                case 10:
+                    DialogDutyNoteBinding dutyNoteBinding = (DialogDutyNoteBinding) this.target;
+                    y.d_2.j(dutyNoteBinding, "$binding");
+                    // 8 is View.GONE, so the info view also stops taking layout space.
+                    dutyNoteBinding.infoView.setVisibility(8);
+                    return;
+                case 11:
+                    DiaryTask diaryTask = (DiaryTask) this.target;
+                    y.d_2.j(diaryTask, "$duty");
+                    // The event carries the clicked duty together with the flag true.
+                    yf.b_2.c().f(new DutyEvent(diaryTask, true));
+                    return;
+                case 12:
+                    SuccessCourse successCourse = (SuccessCourse) this.target;
+                    y.d_2.j(successCourse, "$successCourse");
+                    Context itemContext = view.getContext();
+                    y.d_2.i(itemContext, "it.context");
+                    String courseName = successCourse.getCourseName();
+                    int courseHistoryId = successCourse.getCourseHistoryId();
+                    y.d_2.j(courseName, "successCourseName");
+                    // The success modules screen reads the course name and history id from these
+                    // two extras.
+                    Intent intent4 = new Intent(itemContext, SuccessModulesActivity.class);
+                    intent4.putExtra("extra_success_course_name", courseName);
+                    intent4.putExtra("extra_success_course_history_id", courseHistoryId);
+                    itemContext.startActivity(intent4);
+                    return;
+                case 13:
+                    LiveVideoActivity liveVideoActivity = (LiveVideoActivity) this.target;
+                    y.d_2.j(liveVideoActivity, "this$0");
+                    // The clicked button hides itself.
+                    view.setVisibility(8);
+                    SwitchableCallback switchableCallback = liveVideoActivity.binding;
+                    if (switchableCallback == null) {
+                        y.d_2.q("binding");
+                        throw null;
+                    }
+                    ((PlayerView) switchableCallback.source).setResizeMode(3);
+                    LiveVideoControlsBinding liveControlsBinding = liveVideoActivity.controlsBinding;
+                    if (liveControlsBinding != null) {
+                        liveControlsBinding.resizeButton.setVisibility(0);
+                        return;
+                    } else {
+                        y.d_2.q("controlsBinding");
+                        throw null;
+                    }
+                case 14:
+                    OfflineVideoActivity offlineVideoActivity = (OfflineVideoActivity) this.target;
+                    y.d_2.j(offlineVideoActivity, "this$0");
+                    // Same pattern as the live player, except that mode 0 restores ExoPlayer's fit
+                    // mode.
+                    view.setVisibility(8);
+                    FutureCancelCallback futureCancelCallback = offlineVideoActivity.binding;
+                    if (futureCancelCallback == null) {
+                        y.d_2.q("binding");
+                        throw null;
+                    }
+                    ((PlayerView) futureCancelCallback.future).setResizeMode(0);
+                    PlayerControlsHolder playerControlsHolder = offlineVideoActivity.controlsBinding;
+                    if (playerControlsHolder != null) {
+                        playerControlsHolder.resizeButton.setVisibility(0);
+                        return;
+                    } else {
+                        y.d_2.q("controlsBinding");
+                        throw null;
+                    }
+                case 15:
+                    VideoActivity videoActivity = (VideoActivity) this.target;
+                    y.d_2.j(videoActivity, "this$0");
+                    Log.d("TTT", "click");
+                    VideoControlsBinding videoControlsBinding = videoActivity.controlsBinding;
+                    if (videoControlsBinding != null) {
+                        int newVisibility;
+                        // Visible (0) hides the options list. Invisible or gone both make it
+                        // visible.
+                        if (videoControlsBinding.optionsList.getVisibility() == 0) {
+                            videoControlsBinding = videoActivity.controlsBinding;
+                            if (videoControlsBinding == null) {
+                                y.d_2.q("controlsBinding");
+                                throw null;
+                            }
+                            newVisibility = 8;
+                        } else {
+                            videoControlsBinding = videoActivity.controlsBinding;
+                            if (videoControlsBinding == null) {
+                                y.d_2.q("controlsBinding");
+                                throw null;
+                            }
+                            newVisibility = 0;
+                        }
+                        videoControlsBinding.optionsList.setVisibility(newVisibility);
+                        return;
+                    }
+                    y.d_2.q("controlsBinding");
+                    throw null;
+                case 16:
+                    FileBrowserActivity fileBrowserActivity = (FileBrowserActivity) this.target;
+                    Objects.requireNonNull(fileBrowserActivity);
+                    File file = new File((String) fileBrowserActivity.currentPath);
+                    CharSequence currentPath = fileBrowserActivity.currentPath;
+                    // At "/" nothing happens. Otherwise the parent directory opens, e.g. "/a/b"
+                    // goes to "/a" and "/a" to "/".
+                    if (currentPath != null && !currentPath.equals("/")) {
+                        fileBrowserActivity.openDirectory(file.getParent(), true);
+                        return;
+                    }
+                    return;
+                case 17:
+                    DortaFenDialog dortaFenDialog = (DortaFenDialog) this.target;
+                    y.d_2.j(dortaFenDialog, "this$0");
+                    DortaFenViewModel dortaFenViewModel = dortaFenDialog.dortaFenViewModel;
+                    if (dortaFenViewModel == null) {
+                        y.d_2.q("dortaFenViewModel");
+                        throw null;
+                    }
+                    ExtendPaymentData.Price price = dortaFenDialog.selectedPeriod;
+                    y.d_2.h(price);
+                    // The chosen price is stored on the view model before the task runs, so both
+                    // refer to the same period.
+                    dortaFenViewModel.selectedPrice = price;
+                    DortaFenViewModel dortaFenViewModel2 = dortaFenDialog.dortaFenViewModel;
+                    if (dortaFenViewModel2 == null) {
+                        y.d_2.q("dortaFenViewModel");
+                        throw null;
+                    }
+                    Lesson lesson = dortaFenDialog.course;
+                    y.d_2.h(lesson);
+                    int duration = lesson.duration;
+                    ExtendPaymentData.Price price2 = dortaFenDialog.selectedPeriod;
+                    y.d_2.h(price2);
+                    int ordinal = price2.getOrdinal();
+                    Lesson lesson2 = dortaFenDialog.course;
+                    y.d_2.h(lesson2);
+                    String courseTitle = lesson2.title;
+                    y.d_2.i(courseTitle, "course!!.naziv");
+                    // The task receives the course duration, the selected price's ordinal and the
+                    // course title, and is handed to the view model's executor.
+                    dortaFenViewModel2.executor.execute(new DortaFenTask(dortaFenViewModel2, duration, ordinal, courseTitle));
+                    dortaFenDialog.K0(false, false);
+                    return;
+                default:
+                    // Every actionId outside 0–17 lands here and expects a Question target.
+                    Question question = (Question) this.target;
+                    y.d_2.j(question, "$testItem");
+                    Context viewContext = view.getContext();
+                    String imageUrl = question.imageUrl;
+                    Intent intent5 = new Intent(viewContext, FullscreenImageActivity.class);
+                    intent5.putExtra("url", imageUrl);
+                    // The fullscreen screen gets the question image URL with an empty description.
+                    intent5.putExtra("description", "");
+                    viewContext.startActivity(intent5);
+                    return;
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (such as from MediaPlayer.prepare()) unwrapped
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

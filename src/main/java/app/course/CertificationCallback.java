@@ -1,0 +1,26 @@
+package app.course;
+
+import app.base.ApiCallback;
+
+public final class CertificationCallback extends ApiCallback {
+
+    public final CourseCertViewModel owner;
+
+    public CertificationCallback(CourseCertViewModel owner) {
+        super(null);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(int statusCode, String errorMessage, Throwable error) {
+        // Failure passes null where success passes the parsed certification, so consumers must
+        // treat null as no data.
+        this.owner.certificationData.j(null);
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        CourseCertification certification = (CourseCertification) data;
+        this.owner.certificationData.j(certification);
+    }
+}

@@ -1,0 +1,164 @@
+package app.course2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import app.adapter.LiveSessionArchivedListAdapter;
+
+import androidx.fragment.app.m_2;
+
+import com.selmetec.dls.features.video.VideoActivity;
+import com.selmetec.iss.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import video.VideoParams;
+
+import app.model2.ArchivedClassInfo;
+import app.model2.ArchivedLiveClass;
+import app.model2.Lesson;
+
+import app.remote.tasks.RpcTask;
+import app.remote.tasks.WallInfoTask;
+
+public class CourseArchiveFragment extends m_2 {
+    public static final int LOADER_ID = 0;
+    public Lesson course;
+    
+    public LiveSessionArchivedListAdapter archiveAdapter;
+    
+    public ProgressBar progressBar;
+    public ListView listView;
+
+    @Override
+    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        course = (Lesson) v.getSerializable("course");
+
+        View rootView = inflater.inflate(R.layout.fragment_course_details_archive, container, false);
+
+        progressBar = rootView.findViewById(R.id.progressBar);
+
+        // The notice reflects whatever children the course already carries when the view is built.
+        rootView.findViewById(R.id.txtLiveClassArchiveListCourseEmptyNotice).setVisibility(
+                course.children.isEmpty() ? View.VISIBLE : View.GONE
+        );
+
+        // course.children is passed as is. ArchiveListTask refills that same list and then
+        // notifies the adapter.
+        archiveAdapter = new LiveSessionArchivedListAdapter(o(),
+                R.layout.fragment_course_details_archive, course.children);
+
+        listView = rootView.findViewById(R.id.listLiveClassArchiveCourse);
+
+        listView.setAdapter(archiveAdapter);
+
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            ArchivedLiveClass selectedItem = (ArchivedLiveClass) parent.getItemAtPosition(position);
+            if (selectedItem != null) new ArchiveVideoTask().execute(selectedItem);
+        });
+
+        return rootView;
+    }
+
+    @Override
+    public void f0() {
+        U = true;
+
+        // The archive list is fetched only when the course has no children yet. An already filled
+        // list is not refreshed.
+        if (course.children.isEmpty()) {
+            new ArchiveListTask().execute(course.width);
+        }
+    }
+
+    public class ArchiveListTask extends RpcTask {
+
+        public ArchiveListTask() { super(3); }
+
+        @Override
+        public Context getContext() { return o(); }
+
+        @Override
+        public void onPostExecute(Object result) {
+            List list = (List) result;
+            super.onPostExecute(list);
+
+            // An empty result leaves the existing list and the notice unchanged.
+            if (list.size() > 0) {
+                course.children.clear();
+                course.children.addAll(list);
+                archiveAdapter.notifyDataSetChanged();
+
+                // The result can arrive after the screen has gone, so the view is touched only
+                // while the host is alive and the view exists.
+                if (o() != null && !o().isFinishing() && W != null) {
+                    W.findViewById(R.id.txtLiveClassArchiveListCourseEmptyNotice).setVisibility(
+                            course.children.isEmpty() ? View.VISIBLE : View.GONE
+                    );
+                }
+            }
+
+        }
+    }
+
+    public class ArchiveVideoTask extends WallInfoTask {
+
+        public ArchiveVideoTask() { super(1); }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onPostExecute(Object result) {
+            ArchivedClassInfo info = (ArchivedClassInfo) result;
+            super.onPostExecute(info);
+
+            // The progress bar is hidden whether or not info arrived.
+            progressBar.setVisibility(View.GONE);
+
+            if (info != null) {
+                List<String> videos = new ArrayList<>();
+
+                // Primary URLs win. Alternative URLs are used only when there are no primary ones,
+                // and the two are never mixed.
+                if (info.videoUrls.size() > 0) {
+                    videos.addAll(info.videoUrls);
+                } else if (info.alternativeVideoUrls.size() > 0) {
+                    videos.addAll(info.alternativeVideoUrls);
+                }
+
+                if(o() != null && !o().isFinishing()) {
+                    if (!videos.isEmpty()) {
+                        VideoParams params;
+
+                        // The cast expects params to hold an ArchivedLiveClass. Title and
+                        // description come from it, and the name comes from the fetched info.
+                        Object tag = this.params;
+                        ArchivedLiveClass info2 = (ArchivedLiveClass) tag;
+                        params = new VideoParams(videos, info2.title, info.name, info2.description);
+
+                        VideoActivity.Launcher.start(getContext(), params);
+
+                    } else {
+                        Toast.makeText(getContext(),
+                                K(R.string.live_session_archive_video_not_available),
+                                Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        }
+
+        @Override
+        public Context getContext() { return o(); }
+    }
+}

@@ -1,0 +1,566 @@
+package app.course2;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.selmetec.dls.features.videocourse.VideoCourseViewModel;
+import com.selmetec.iss.R;
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Objects;
+
+import app.base.BaseFragment;
+
+import datasource.DataSourceProvider;
+import datasource.LoadErrorPolicy;
+
+import drawables.DrawableWrapping;
+
+import drm.DrmManagerProvider;
+
+import extractor.StandardExtractors;
+
+import lambdas.FactoryLambda;
+
+import metadata.MetadataEntries;
+
+import app.model2.CourseElement;
+import model.CourseUnit;
+
+import observers.LambdaObserver;
+
+import playback.BaseMediaPlayer;
+import playback.DeviceDescriptor;
+import playback.MediaDetails;
+import playback.MediaEntry;
+import playback.MediaPlayerEngine;
+import playback.MediaTimeline;
+import playback.PlaybackFailure;
+import playback.PlaybackSettings;
+import playback.PlayerContract;
+import playback.StandardMediaPlayer;
+import playback.TrackSummary;
+
+import repository.RepositoryElement;
+
+import resources.ColorResolver;
+
+import source.BaseSource;
+import source.MergedSource;
+import source.ProgressiveSource;
+import source.SingleSampleSource;
+import source.TrackGroupList;
+
+import trackselection.TrackSelections;
+
+import util.PlatformUtil;
+
+import video.VideoDimensions;
+
+/**
+ * This fragment plays one course video, with an optional WebVTT subtitle track. It counts the
+ * seconds spent in the ready state and, on stop, marks the element as watched once half of it has
+ * been seen.
+ */
+public class VideoCoursePlayerFragment
+        extends BaseFragment
+        implements PlayerControlView.VisibilityListener, View.OnSystemUiVisibilityChangeListener, View.OnClickListener {
+
+    public static final int NO_FLAGS = 0;
+    public boolean isTimerRunning = false;
+    /**
+     * This is reset only in onCreate, so it keeps accumulating across stop and start cycles of the
+     * same fragment instance.
+     */
+    public int watchedSeconds = 0;
+    public long readyStartTime = 0L;
+    public CourseUnit unit;
+    public CourseElement element;
+    public RepositoryElement repositoryElement;
+    public TextView moduleNameView;
+    public TextView unitNameView;
+    public ImageButton reloadButton;
+    public ImageButton subtitleButton;
+    public PlayerView playerView;
+    public ImageButton fullscreenButton;
+    public boolean subtitlesEnabled = false;
+    public CourseElement subtitleElement;
+    public DataSourceProvider dataSourceFactory;
+    public MediaPlayerEngine player;
+    public VideoCourseViewModel videoCourseViewModel;
+    public String moduleName;
+    public String unitTitle;
+    public boolean playWhenReady;
+    public int resumeWindow;
+    public long resumePosition;
+    /**
+     * This stays false until onStop or a reload captures a position from a non-dynamic window.
+     */
+    public boolean haveResumePosition;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.F0(true);
+        this.getResources().getBoolean(R.bool.isTablet);
+        this.watchedSeconds = 0;
+        final CourseUnit argUnit = (CourseUnit) this.getArguments().getSerializable("arg_unit");
+        this.unit = argUnit;
+        final String title;
+        if (argUnit != null) {
+            CourseElement subtitle = null;
+            CourseElement video = null;
+            // The first video element is used unless one is marked as preferred.
+            for (final CourseElement candidate : argUnit.elements) {
+                if (candidate.type != 1) {
+                    continue;
+                }
+                if (video == null) {
+                    video = candidate;
+                }
+                // A preferred element wins and ends the search. A preferred element of another
+                // type is never considered, because the type check comes first.
+                if (candidate.preferred) {
+                    video = candidate;
+                    break;
+                }
+            }
+            this.element = video;
+            // The first element with media kind 0 becomes the subtitle. If none exists, subtitles
+            // stay unavailable.
+            for (final CourseElement candidate : this.unit.elements) {
+                if (candidate.mediaKind == 0) {
+                    subtitle = candidate;
+                    break;
+                }
+            }
+            this.subtitleElement = subtitle;
+            this.moduleName = this.getArguments().getString("arg_module_name");
+            title = this.unit.title;
+        } else if ((this.element = (CourseElement) this.getArguments().getSerializable("arg_element")) != null) {
+            this.moduleName = this.getString(R.string.video_course_element);
+            title = this.element.title;
+        } else {
+            // This branch is reached only when both element and unit are null, and the URL is then
+            // read from repositoryElement.
+            this.repositoryElement = (RepositoryElement) this.getArguments().getParcelable("arg_repository_element");
+            this.moduleName = this.getString(R.string.video_course_repository);
+            title = this.repositoryElement.title;
+        }
+        this.unitTitle = title;
+        // The first start plays automatically. After that, onStop replaces this with the player's
+        // own flag.
+        this.playWhenReady = true;
+        // A single factory is built per fragment and shared by the video source and the subtitle
+        // source.
+        this.dataSourceFactory = new DataSourceProvider(
+                this.s(),
+                PlatformUtil.getUserAgent(this.s(), this.getString(R.string.app_name))
+        );
+    }
+
+    @Override
+    public void onResume() {
+        this.U = true;
+        // The subtitle button is shown only when a subtitle element was found for the unit.
+        this.subtitleButton.setVisibility((this.subtitleElement != null) ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onStart() {
+        this.U = true;
+        this.initializePlayer();
+    }
+
+    @Override
+    public void onStop() {
+        this.playerListener.onPlayerStateChanged(false, 4);
+        // getDuration() is in milliseconds, so dividing by 2000 yields half the length in whole
+        // seconds: a 600000 ms video gives 300, and watchedSeconds must reach 300. A zero or
+        // negative duration never passes the halfDuration > 0 check below, so nothing is marked.
+        final int halfDuration = (int) (((StandardMediaPlayer) this.player).getDuration() / 2000L);
+        final CourseUnit unit = this.unit;
+        if (unit != null) {
+            final CourseElement element = this.element;
+            // The element counts as watched once at least half of its duration was played.
+            if (element != null && !element.watched && halfDuration > 0 && halfDuration <= this.watchedSeconds) {
+                if (!unit.isCompleted()) {
+                    int videoCount = 0;
+                    for (final CourseElement candidate : this.unit.elements) {
+                        if (candidate.type == 1) {
+                            ++videoCount;
+                        }
+                    }
+                    // The unit is added to the watched-units set only when it holds exactly one
+                    // video element. In units with several videos, watching one of them does not
+                    // mark the unit here.
+                    if (videoCount == 1) {
+                        // The set held by the view model is changed in place and then passed back
+                        // as the same object.
+                        final HashSet<Integer> set = (HashSet<Integer>) this.videoCourseViewModel.getWatchedUnits().getValue();
+                        set.add(this.unit.id);
+                        this.videoCourseViewModel.getWatchedUnits().j(set);
+                    }
+                }
+                // The element id is passed as the only task argument.
+                new MarkWatchedTask(s())
+                        .execute(new Integer[]{Integer.valueOf(this.element.id)});
+            }
+        }
+        // Playback state is captured before release so that onStart's initializePlayer can restore
+        // the same window, position and play-when-ready flag.
+        if (this.player != null) {
+            this.playWhenReady = ((StandardMediaPlayer) this.player).getPlayWhenReady();
+            this.haveResumePosition = false;
+            final MediaTimeline timeline = ((StandardMediaPlayer) this.player).getCurrentTimeline();
+            if (timeline != null) {
+                final MediaTimeline.WindowInfo window = timeline.getWindow(
+                        this.resumeWindow = ((BaseMediaPlayer) this.player).getCurrentWindowIndex(), new MediaTimeline.WindowInfo()
+                );
+                // Dynamic windows store no resume position. Non-seekable windows store the
+                // unknown-position marker, so the next initializePlayer seeks only to the window.
+                if (!window.isDynamic) {
+                    this.haveResumePosition = true;
+                    this.resumePosition = (window.isSeekable ? ((StandardMediaPlayer) this.player).getCurrentPosition() : -9223372036854775807L);
+                }
+            }
+            ((StandardMediaPlayer) this.player).removeListener(this.playerListener);
+            ((StandardMediaPlayer) this.player).release();
+            this.player = null;
+            this.playerView.setPlayer(null);
+        }
+        this.U = true;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.player_controls_subtitle_button: {
+                this.subtitlesEnabled = !this.subtitlesEnabled;
+                // mutate() gives this button its own drawable state, so the tint does not spread
+                // to other views that use the same drawable.
+                final Drawable mutate = DrawableWrapping.wrap(this.subtitleButton.getDrawable().mutate());
+                if (subtitlesEnabled) {
+                    mutate.setTint(ColorResolver.getColor(this.s(), R.color.dls_primary));
+                    this.playerView.getSubtitleView().setVisibility(View.VISIBLE);
+                } else {
+                    mutate.setTint(ColorResolver.getColor(this.s(), R.color.total_white));
+                    this.playerView.getSubtitleView().setVisibility(View.GONE);
+                }
+                this.subtitleButton.setImageDrawable(mutate);
+                break;
+            }
+
+            case R.id.player_controls_fullscreen_button: {
+                // The current fullscreen value is unboxed, so the view model must already hold a
+                // non-null Boolean before the button is pressed.
+                this.videoCourseViewModel.getFullscreenState().j(!(Boolean) this.videoCourseViewModel.getFullscreenState().getValue());
+                break;
+            }
+
+            case R.id.player_controls_reload_button: {
+                // After onStop the player is null, so the reload button creates a fresh engine
+                // instead.
+                if (this.player == null) {
+                    this.initializePlayer();
+                } else {
+                    // The resume fields are refreshed here too, but the existing engine is kept
+                    // and only receives a newly built source.
+                    this.haveResumePosition = false;
+                    final MediaTimeline timeline = ((StandardMediaPlayer) this.player).getCurrentTimeline();
+                    if (timeline != null) {
+                        final MediaTimeline.WindowInfo window = timeline.getWindow(
+                                this.resumeWindow = ((BaseMediaPlayer) this.player).getCurrentWindowIndex(), new MediaTimeline.WindowInfo()
+                        );
+                        if (!window.isDynamic) {
+                            this.haveResumePosition = true;
+                            this.resumePosition = (window.isSeekable ? ((StandardMediaPlayer) this.player).getCurrentPosition() : -9223372036854775807L);
+                        }
+                    }
+
+                    ((StandardMediaPlayer) this.player).setPlayWhenReady(this.playWhenReady);
+                    final String url = (this.element != null) ? this.element.url : this.repositoryElement.url;
+                    final DataSourceProvider dataSourceFactory = this.dataSourceFactory;
+                    final StandardExtractors extractors = new StandardExtractors();
+                    final FactoryLambda extractorFactory = new FactoryLambda(extractors, 9);
+                    final DrmManagerProvider drmProvider = new DrmManagerProvider();
+                    final LoadErrorPolicy loadErrorHandlingPolicy = new LoadErrorPolicy();
+                    final MediaEntry mediaEntry = MediaEntry.fromUri(url);
+                    Objects.requireNonNull(mediaEntry.properties);
+                    final Object tag = mediaEntry.properties.tag;
+                    BaseSource mediaSource = new ProgressiveSource(mediaEntry, dataSourceFactory, extractorFactory, drmProvider.get(mediaEntry), loadErrorHandlingPolicy, 1048576, null);
+                    final CourseElement subtitleElement = this.subtitleElement;
+                    if (subtitleElement != null) {
+                        final MediaEntry.SubtitleTrack.Builder subtitleBuilder = new MediaEntry.SubtitleTrack.Builder(Uri.parse(subtitleElement.url));
+                        subtitleBuilder.mimeType = "text/vtt";
+                        subtitleBuilder.selectionFlags = 1;
+                        subtitleBuilder.language = "sr";
+                        final MediaEntry.SubtitleTrack subtitleTrack = new MediaEntry.SubtitleTrack(subtitleBuilder, null);
+                        final DataSourceProvider subtitleFactory = this.dataSourceFactory;
+                        Objects.requireNonNull(subtitleFactory);
+                        final LoadErrorPolicy subtitlePolicy = new LoadErrorPolicy();
+                        final SingleSampleSource subtitleSource = new SingleSampleSource(null, subtitleTrack, subtitleFactory, 50000L, subtitlePolicy, true, null, null);
+                        // Same merge as in initializePlayer, so subtitles survive a reload.
+                        mediaSource = new MergedSource(mediaSource, subtitleSource);
+                    }
+                    final StandardMediaPlayer standardPlayer = (StandardMediaPlayer) this.player;
+                    standardPlayer.verifyThread();
+                    final List singletonList = Collections.singletonList(mediaSource);
+                    standardPlayer.verifyThread();
+                    standardPlayer.internalPlayer.setMediaSources(singletonList, false);
+                    standardPlayer.prepare();
+                }
+                // The button stays hidden until onPlayerError shows it again.
+                this.reloadButton.setVisibility(View.GONE);
+                break;
+            }
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_video_course_player;
+    }
+
+    @Override
+    public void onViewCreated(final View view, final Bundle bundle) {
+        view.setOnSystemUiVisibilityChangeListener(this);
+        this.playerView = (PlayerView) view.findViewById(R.id.video_course_simple_exo_player_view);
+        this.playerView.setErrorMessageProvider(new CallbackWrapper(this, 0));
+        this.playerView.setControllerVisibilityListener(this);
+        // The subtitle view follows the toggle state, which is off by default.
+        this.playerView.getSubtitleView().setVisibility((!this.subtitlesEnabled ? View.GONE : View.VISIBLE));
+        this.moduleNameView = (TextView) this.playerView.findViewById(R.id.player_controls_module_name);
+        this.unitNameView = (TextView) this.playerView.findViewById(R.id.player_controls_unit_name);
+        this.fullscreenButton = (ImageButton) this.playerView.findViewById(R.id.player_controls_fullscreen_button);
+        this.fullscreenButton.setOnClickListener(this);
+        this.subtitleButton = (ImageButton) this.playerView.findViewById(R.id.player_controls_subtitle_button);
+        this.subtitleButton.setOnClickListener(this);
+        this.reloadButton = (ImageButton) this.playerView.findViewById(R.id.player_controls_reload_button);
+        this.reloadButton.setOnClickListener(this);
+        this.moduleNameView.setText(this.moduleName);
+        this.unitNameView.setText(this.unitTitle);
+        (this.videoCourseViewModel = new ViewModelProvider(this.o()).get(VideoCourseViewModel.class)).getFullscreenState()
+                .observe(getViewLifecycleOwner(), new LambdaObserver(this, 8));
+    }
+
+    @Override
+    public void onVisibilityChange(final int visibility) {
+        // Hides the system bars again when the controls disappear in fullscreen.
+        if (visibility == 8 && (Boolean) this.videoCourseViewModel.getFullscreenState().getValue()) {
+            this.o().getWindow().getDecorView().setSystemUiVisibility(2054);
+        }
+    }
+
+    @Override
+    public void onSystemUiVisibilityChange(final int visibility) {
+        if (visibility == 0) {
+            this.playerView.i();
+        }
+    }
+
+    /**
+     * This always builds a new engine and assigns it to player. Callers rely on player being null,
+     * as it is after onStop; otherwise the earlier engine is replaced without being released.
+     */
+    public final void initializePlayer() {
+        this.player = new MediaPlayerEngine.Builder(s()).build();
+        if (this.haveResumePosition) {
+            // -9223372036854775807L marks an unknown position.
+            if (this.resumePosition == -9223372036854775807L) {
+                ((BaseMediaPlayer) this.player).seekTo(this.resumeWindow, -9223372036854775807L);
+            } else {
+                ((StandardMediaPlayer) this.player).seekTo(this.resumeWindow, this.resumePosition);
+            }
+        }
+        ((StandardMediaPlayer) this.player).setPlayWhenReady(this.playWhenReady);
+        // An element takes priority over a repository element, and one of the two must be non-null
+        // here.
+        final String url = (this.element != null) ? this.element.url : this.repositoryElement.url;
+        final DataSourceProvider dataSourceFactory = this.dataSourceFactory;
+        final StandardExtractors extractors = new StandardExtractors();
+        final FactoryLambda extractorFactory = new FactoryLambda(extractors, 9);
+        final DrmManagerProvider drmProvider = new DrmManagerProvider();
+        final LoadErrorPolicy defaultLoadErrorHandlingPolicy = new LoadErrorPolicy();
+        final MediaEntry mediaEntry = MediaEntry.fromUri(url);
+        Objects.requireNonNull(mediaEntry.properties);
+        final Object tag = mediaEntry.properties.tag;
+        // 1048576 is 1024 × 1024.
+        BaseSource mediaSource = new ProgressiveSource(mediaEntry, dataSourceFactory, extractorFactory, drmProvider.get(mediaEntry), defaultLoadErrorHandlingPolicy, 1048576, null);
+        final CourseElement subtitleElement = this.subtitleElement;
+        if (subtitleElement != null) {
+            // Subtitles are always loaded when a subtitle element exists. The subtitle button only
+            // shows or hides the subtitle view.
+            final MediaEntry.SubtitleTrack.Builder subtitleBuilder = new MediaEntry.SubtitleTrack.Builder(Uri.parse(subtitleElement.url));
+            subtitleBuilder.mimeType = "text/vtt";
+            subtitleBuilder.selectionFlags = 1;
+            subtitleBuilder.language = "sr";
+            final MediaEntry.SubtitleTrack subtitleTrack = new MediaEntry.SubtitleTrack(subtitleBuilder, null);
+            final DataSourceProvider subtitleFactory = this.dataSourceFactory;
+            Objects.requireNonNull(subtitleFactory);
+            final LoadErrorPolicy subtitlePolicy = new LoadErrorPolicy();
+            final SingleSampleSource subtitleSource = new SingleSampleSource(null, subtitleTrack, subtitleFactory, 50000L, subtitlePolicy, true, null, null);
+            // The video and subtitle sources are merged so both are prepared as one source.
+            mediaSource = new MergedSource(mediaSource, subtitleSource);
+        }
+        final StandardMediaPlayer standardPlayer = (StandardMediaPlayer) this.player;
+        standardPlayer.verifyThread();
+        final List singletonList = Collections.singletonList(mediaSource);
+        standardPlayer.verifyThread();
+        standardPlayer.internalPlayer.setMediaSources(singletonList, true);
+        standardPlayer.prepare();
+        ((StandardMediaPlayer) this.player).addListener(this.playerListener);
+        this.playerView.setPlayer(this.player);
+    }
+
+    public PlayerContract.PlaybackListener playerListener = new PlayerContract.PlaybackListener() {
+        @Override
+        public void onDeviceChanged(final DeviceDescriptor deviceDescriptor) {
+        }
+
+        @Override
+        public void onEvents(final PlayerContract playerContract, final PlayerContract.EventSet eventSet) {
+        }
+
+        @Override
+        public void onMediaEntryTransition(final MediaEntry mediaEntry, final int reason) {
+        }
+
+        @Override
+        public void onMediaDetailsChanged(final MediaDetails mediaDetails) {
+        }
+
+        // Accumulates the seconds spent in the ready state (3).
+        @Override
+        public void onPlaybackStateChanged(final int state) {
+            if (state == 3) {
+                VideoCoursePlayerFragment.this.readyStartTime = SystemClock.elapsedRealtime();
+                VideoCoursePlayerFragment.this.isTimerRunning = true;
+            } else if (VideoCoursePlayerFragment.this.isTimerRunning) {
+                // Integer division drops the fractional second of each ready stretch. Entering
+                // ready at 10000 ms and leaving at 12900 ms adds 2, not 2.9. Time from an ongoing
+                // stretch is only added when the state next changes.
+                VideoCoursePlayerFragment.this.watchedSeconds += (int) ((SystemClock.elapsedRealtime() - VideoCoursePlayerFragment.this.readyStartTime) / 1000L);
+                VideoCoursePlayerFragment.this.isTimerRunning = false;
+            }
+        }
+
+        @Override
+        public void onPlayWhenReadyChanged(final boolean playWhenReady, final int reason) {
+        }
+
+        @Override
+        public void onPlayerError(final PlaybackFailure failure) {
+            System.out.println("PLAYBACK ERROR");
+            // A playback error reveals the reload button. Clicking it hides the button again.
+            VideoCoursePlayerFragment.this.reloadButton.setVisibility(View.VISIBLE);
+            VideoCoursePlayerFragment.this.playerView.i();
+        }
+
+        @Override
+        public void onLoadingChanged(final boolean loading) {
+        }
+
+        @Override
+        public void onSurfaceSizeChanged(final int width, final int height) {
+        }
+
+        @Override
+        public void onPositionDiscontinuity(final PlayerContract.Position oldPosition, final PlayerContract.Position newPosition, final int reason) {
+        }
+
+        @Override
+        public void onCues(final List cues) {
+        }
+
+        @Override
+        public void onVideoSizeChanged(final VideoDimensions videoDimensions) {
+        }
+
+        @Override
+        public void onSkipSilenceChanged(final boolean enabled) {
+        }
+
+        @Override
+        public void onMetadata(final MetadataEntries metadataEntries) {
+        }
+
+        @Override
+        public void onRepeatModeChanged(final int repeatMode) {
+        }
+
+        @Override
+        public void onPlayerStateChanged(final boolean playWhenReady, final int state) {
+        }
+
+        @Override
+        public void onTrackSummaryChanged(final TrackSummary trackSummary) {
+        }
+
+        @Override
+        public void onPlayerErrorChanged(final PlaybackFailure failure) {
+        }
+
+        @Override
+        public void onAvailableCommandsChanged(final PlayerContract.CommandSet commandSet) {
+        }
+
+        @Override
+        public void onShuffleModeChanged(final boolean enabled) {
+        }
+
+        @Override
+        public void onDeviceVolumeChanged(final int volume, final boolean muted) {
+        }
+
+        @Override
+        public void onPlaybackSettingsChanged(final PlaybackSettings playbackSettings) {
+        }
+
+        @Override
+        public void onIsPlayingChanged(final boolean playing) {
+        }
+
+        @Override
+        public void onPlaybackSuppressionChanged(final int reason) {
+        }
+
+        @Override
+        public void onTimelineChanged(final MediaTimeline timeline, final int reason) {
+        }
+
+        @Override
+        public void onPositionJump(final int reason) {
+        }
+
+        @Override
+        public void onIsLoadingChanged(final boolean loading) {
+        }
+
+        @Override
+        public void onSeekProcessed() {
+        }
+
+        @Override
+        public void onRenderedFirstFrame() {
+        }
+
+        @Override
+        public void onTracksChanged(final TrackGroupList trackGroups, final TrackSelections trackSelections) {
+        }
+    };
+}

@@ -1,0 +1,105 @@
+package app.diary;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+import app.base.WebApiManager;
+import app.remote.tasks.RpcTask2;
+import xe.Pair;
+import y.Intrinsics;
+import ye.MapsKt;
+
+/**
+ * Mode 0 moves a duty's planned date on the server. Any other mode deletes a note.
+ */
+public final class DutyTask extends RpcTask2 {
+
+    public final Context context;
+
+    public final int mode;
+
+    public DutyTask(Context context, int mode) {
+        super();
+        this.mode = mode;
+        this.context = context;
+    }
+
+    @Override
+    public Context getContext() {
+        switch (mode) {
+            case 0:
+                return context;
+            default:
+                return context;
+        }
+    }
+
+    @Override
+    public Object doInBackground(Object[] params) {
+        switch (mode) {
+            case 0:
+                Intrinsics.j(params, "params");
+                // Params must be [Integer course id, LearningDiaryDuty, Long date in seconds], in
+                // that order, or the casts fail.
+                int courseId = (Integer) params[0];
+                LearningDiaryDuty duty = (LearningDiaryDuty) params[1];
+                long date = (Long) params[2];
+                String dutyType = duty.type;
+                String lowerCase = dutyType.toLowerCase();
+                String idIstorija = "";
+
+                // The hash only picks a case, and equals rules out another string with the same
+                // hash. Types other than these three keep the initial key.
+                switch (lowerCase.hashCode()) {
+                    case 3552645:
+                        if (lowerCase.equals("task")) {
+                            idIstorija = "IDIstorijaTask";
+                        }
+                        break;
+                    case 3556498:
+                        if (lowerCase.equals("test")) {
+                            idIstorija = "IDIstorijaNastavniModul";
+                        }
+                        break;
+                    case 1026262733:
+                        if (lowerCase.equals("assignment")) {
+                            idIstorija = "IDIstorijaAssignment";
+                        }
+                        break;
+                }
+
+                // A failed request is dropped, and the task returns null either way.
+                try {
+                    // The date goes under "timestamp" and the duty id under the key chosen above.
+                    WebApiManager.getInstance(context).getWebApi().changePlannedDate(
+                            "PomeriDatum.updateDatum",
+                            "",
+                            getPk(),
+                            1,
+                            courseId,
+                            MapsKt.f(
+                                    new Pair<>("timestamp", date),
+                                    new Pair<>(idIstorija, (long) duty.id)))
+                            .execute();
+                } catch (IOException ignored) {
+                }
+
+                return null;
+            default:
+                // Other modes expect an Integer[] whose first element is the note id.
+                Integer[] integers = (Integer[]) params;
+                Intrinsics.j(integers, "integers");
+
+                try {
+                    WebApiManager.getInstance(context).getWebApi().deleteNote(
+                            "NotesService.deleteNote",
+                            "", getPk(), 1, integers[0])
+                            .execute();
+                } catch (IOException ignored) {
+                }
+
+                return null;
+        }
+    }
+}

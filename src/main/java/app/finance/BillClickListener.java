@@ -1,0 +1,24 @@
+package app.finance;
+
+import android.view.View;
+
+import app.events.TransactionInfoRequestEvent;
+import app.model.Transaction;
+
+/**
+ * Keeps only the transaction. A tap passes a TransactionInfoRequestEvent carrying that
+ * transaction's account.
+ */
+public class BillClickListener implements View.OnClickListener {
+
+    public final Transaction bill;
+
+    public BillClickListener(TransactionAdapter transactionAdapter, Transaction bill) {
+        this.bill = bill;
+    }
+
+    @Override
+    public void onClick(View v) {
+        yf.b_2.c().f(new TransactionInfoRequestEvent(bill.account));
+    }
+}

@@ -1,0 +1,26 @@
+package app.finance2;
+
+import app.base.ApiCallback;
+
+public final class FinancePinCallback extends ApiCallback {
+	public final FinanceViewModel viewModel;
+
+	public FinancePinCallback(FinanceViewModel financeViewModel) {
+		super(null);
+		this.viewModel = financeViewModel;
+	}
+
+	@Override
+	public void showError(int code, String errorMessage, Throwable throwable) {
+		y.d_2.j(errorMessage, "errorMessage");
+		// Any error publishes null, which FinancePinObserver handles like a failed login and shows
+		// an error toast.
+		this.viewModel.mutablePinState.j(null);
+	}
+
+	@Override
+	public void onSuccess(Object object) {
+		FinancePin financePin = (FinancePin)object;
+		this.viewModel.mutablePinState.j(financePin);
+	}
+}

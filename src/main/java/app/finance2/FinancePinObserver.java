@@ -1,0 +1,44 @@
+package app.finance2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import app.binding2.InputViewHolder;
+import com.selmetec.dls.features.finance.FinanceActivity;
+import com.selmetec.iss.R;
+
+public final class FinancePinObserver implements Observer {
+	public final InputViewHolder binding;
+	public final FinancePinDialog dialog;
+
+	public FinancePinObserver(InputViewHolder viewHolder, FinancePinDialog financePinDialog) {
+		this.binding = viewHolder;
+		this.dialog = financePinDialog;
+	}
+
+	@Override
+	public final void onChanged(Object object) {
+		InputViewHolder viewHolder = this.binding;
+		FinancePinDialog dialog = this.dialog;
+		FinancePin financePin = (FinancePin)object;
+		int pinDefault = FinancePinDialog.DEFAULT_VALUE;
+		y.d_2.j(viewHolder, "$binding");
+		y.d_2.j(dialog, "this$0");
+		// 4 is View.INVISIBLE, so the progress bar keeps its layout space.
+		viewHolder.progressBar.setVisibility(4);
+		// A null pin, which the error callback posts, and a pin that is not logged in both show
+		// the same error toast. Only a logged-in pin opens FinanceActivity and dismisses the
+		// dialog.
+		if (financePin == null || !financePin.getLoggedIn()) {
+			Toast.makeText((Context)dialog.s(), R.string.error_unknown, (int)0).show();
+		} else {
+			Context context = dialog.s();
+			int activityDefault = FinanceActivity.DEFAULT_VALUE;
+			context.startActivity(new Intent(context, FinanceActivity.class));
+			dialog.dismissInternal(false, false);
+		}
+	}
+}

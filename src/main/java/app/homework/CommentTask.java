@@ -1,0 +1,81 @@
+package app.homework;
+
+import app.network.MultipartBody;
+import app.repository.StatisticsNewRepository;
+import app.source.LoadData;
+import app.source.LoadInfo;
+import app.source.SourceListener;
+import app.state.Result;
+
+import com.selmetec.dls.features.homework.HomeworkComment;
+import com.selmetec.dls.features.homework.wrappers.HWResponse;
+import com.selmetec.dls.features.homework.wrappers.HWResult;
+
+import java.util.Objects;
+
+import retrofit2.Response;
+
+/**
+ * kind 0 posts a homework comment with two multipart parts. Any other kind forwards a load event
+ * to a source listener.
+ */
+public final class CommentTask implements Runnable {
+  public final Object target;
+  public final Object firstArg;
+  public final Object secondArg;
+  public final Object thirdArg;
+  public final int kind;
+
+  @Override
+  public final void run() {
+    switch (this.kind) {
+      case 0: {
+        final UploadCommentViewModel sp = (UploadCommentViewModel) this.target;
+        final String ti = (String) this.firstArg;
+        final MultipartBody.MultipartPart ts = (MultipartBody.MultipartPart) this.secondArg;
+        final MultipartBody.MultipartPart tp = (MultipartBody.MultipartPart) this.thirdArg;
+        final StatisticsNewRepository ntr = sp.repository;
+        Objects.requireNonNull(ntr);
+        Response<HWResult<HomeworkComment>> response;
+        Result<HWResponse<HomeworkComment>> resul;
+        try {
+          response = ntr.service.getApi().addComment("HomeworkService.addComment", "", ntr.service.getToken(), 1, ti, ts, tp).execute();
+        } catch (Throwable throwable) {
+          resul = new Result.Error(throwable);
+          sp.liveResult.k(resul);
+          return;
+        }
+        HWResult<HomeworkComment> body = response.body();
+        HWResponse res;
+        if (body != null) {
+          res = body.getResult();
+        } else {
+          res = null;
+        }
+        // A null body or null result throws NullPointerException here, outside the try, instead of
+        // becoming a Result.Error.
+        Objects.requireNonNull(res);
+        resul = new Result.Success(res);
+        sp.liveResult.k(resul);
+        return;
+      }
+
+      default: {
+        final SourceListener.Dispatcher dispatcher = (SourceListener.Dispatcher) this.target;
+        final SourceListener listener = (SourceListener) this.firstArg;
+        final LoadInfo info = (LoadInfo) this.secondArg;
+        final LoadData data = (LoadData) this.thirdArg;
+        // The dispatcher supplies the index and entry, while info and data pass through unchanged.
+        listener.onLoadEvent(dispatcher.index, dispatcher.entry, info, data);
+      }
+    }
+  }
+
+  public CommentTask(Object target, Object firstArg, Object secondArg, Object thirdArg, int kind) {
+    this.kind = kind;
+    this.target = target;
+    this.firstArg = firstArg;
+    this.secondArg = secondArg;
+    this.thirdArg = thirdArg;
+  }
+}

@@ -1,0 +1,24 @@
+package app.htmlview;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.q;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The same object is exposed twice: htmlData for the callbacks to write and html for observers as
+ * read-only LiveData.
+ */
+public final class HtmlViewModel extends AndroidViewModel {
+    public final LiveData<String> html;
+    public final q<String> htmlData = new q<>();
+
+    public HtmlViewModel(Application application) {
+        super(application);
+        Intrinsics.checkNotNullParameter(application, "application");
+        this.html = htmlData;
+    }
+}

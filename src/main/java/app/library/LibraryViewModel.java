@@ -1,0 +1,78 @@
+package app.library;
+
+import app.base.ApiPayload;
+import app.state.Result;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.q;
+
+import library.Book;
+import library.UniqueKey;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import repository.LibraryRepository;
+
+/**
+ * <h1>LibraryViewModel class</h1>
+ * <p>
+ * ViewModel holding the library repository, an executor and the observable
+ * search results and books.
+ *
+ * @see LiveData
+ */
+public final class LibraryViewModel extends ViewModel {
+    public final LibraryRepository repository;
+    public final Executor executor;
+    /**
+     * Each pair of fields below holds a single instance. The LiveData-typed field exposes that
+     * same instance for observing.
+     */
+    public final q<Result<ApiPayload<List<UniqueKey>>>> mutableSearchResults;
+    public final LiveData<Result<ApiPayload<List<UniqueKey>>>> searchResults;
+    public final q<Result<ApiPayload<List<Book>>>> mutableBooks;
+    public final LiveData<Result<ApiPayload<List<Book>>>> books;
+
+    public LibraryViewModel(LibraryRepository libraryRepository, Executor executor) {
+        Intrinsics.checkNotNullParameter(libraryRepository, "libraryRepository");
+        Intrinsics.checkNotNullParameter(executor, "executor");
+        this.repository = libraryRepository;
+        this.executor = executor;
+        q<Result<ApiPayload<List<UniqueKey>>>> mutableSearchResults = new q<>();
+        this.mutableSearchResults = mutableSearchResults;
+        this.searchResults = mutableSearchResults;
+        q<Result<ApiPayload<List<Book>>>> mutableBooks = new q<>();
+        this.mutableBooks = mutableBooks;
+        this.books = mutableBooks;
+    }
+
+    /**
+     * The factory does not null-check its fields. A null repository or executor only fails when
+     * create builds the view model.
+     */
+    public static final class LibraryViewModelFactory implements ViewModelProvider.Factory {
+        public final LibraryRepository repository;
+        public final Executor executor;
+
+        public LibraryViewModelFactory(LibraryRepository libraryRepository, Executor executor) {
+            this.repository = libraryRepository;
+            this.executor = executor;
+        }
+
+        @Override
+        public <T extends ViewModel> T create(Class<T> cls) {
+            Intrinsics.checkNotNullParameter(cls, "modelClass");
+            // This is true for LibraryViewModel and its supertypes such as ViewModel, so asking
+            // for ViewModel.class also yields a LibraryViewModel. Any other class throws.
+            if (cls.isAssignableFrom(LibraryViewModel.class)) {
+                return (T) new LibraryViewModel(this.repository, this.executor);
+            }
+            throw new IllegalArgumentException("Unknown ViewModel class");
+        }
+    }
+}

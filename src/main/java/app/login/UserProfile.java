@@ -1,0 +1,171 @@
+package app.login;
+
+import app.binding.StringUtils;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import de.b_2;
+
+import java.util.Objects;
+
+public final class UserProfile implements Parcelable {
+    public static final Parcelable.Creator<UserProfile> CREATOR = new Parcelable.Creator<UserProfile>() {
+        public UserProfile createFromParcel(Parcel parcel) {
+            // The read order must match writeToParcel exactly: an int, six strings, three ints,
+            // two strings. That is also the constructor's parameter order.
+            return new UserProfile(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readString(), parcel.readString());
+        }
+
+        public UserProfile[] newArray(int size) {
+            return new UserProfile[size];
+        }
+    };
+    @b_2("Email")
+    private final String email;
+    @b_2("Ime")
+    private final String firstName;
+    @b_2("PrihvatioKodeks")
+    private final int isCodeOfConductPending;
+    @b_2("Prezime")
+    private final String lastName;
+    @b_2("pk")
+    private final String pk;
+    @b_2("UID")
+    private final String uid;
+    @b_2("lang")
+    private final String userLang;
+
+    public final String getEmail() {
+        return this.email;
+    }
+
+    public final String getFirstName() {
+        return this.firstName;
+    }
+
+    public final String getLastName() {
+        return this.lastName;
+    }
+
+    public final String getPk() {
+        return this.pk;
+    }
+
+    public final String getUid() {
+        return this.uid;
+    }
+
+    /**
+     * True only when the stored value is 0; any other value returns false. The placeholder profile
+     * in LoginFcmTask passes 0.
+     */
+    public final boolean isCodeOfConductPending() {
+        return this.isCodeOfConductPending == 0;
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * The write order is the read order in CREATOR. Adding or moving a field means changing both
+     * places and the constructor together.
+     */
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeInt(this.userId);
+        parcel.writeString(this.firstName);
+        parcel.writeString(this.lastName);
+        parcel.writeString(this.email);
+        parcel.writeString(this.uid);
+        parcel.writeString(this.schoolStartDate);
+        parcel.writeString(this.schoolEndDate);
+        parcel.writeInt(this.schooledDuration);
+        parcel.writeInt(this.isCodeOfConductPending);
+        parcel.writeInt(this.accessLevelID);
+        parcel.writeString(this.userLang);
+        parcel.writeString(this.pk);
+    }
+
+    @b_2("IDNivoPristupa")
+    private final int accessLevelID;
+    @b_2("DatumIsteka")
+    private final String schoolEndDate;
+    @b_2("DatumPocetkaNastave")
+    private final String schoolStartDate;
+    @b_2("TrajanjeSkolovanja")
+    private final int schooledDuration;
+    @b_2("ID")
+    private final int userId;
+
+    /**
+     * Parameters follow the parcel order. CREATOR and the placeholder in LoginFcmTask both rely on
+     * this order.
+     */
+    public UserProfile(int userId, String firstName, String lastName, String email, String uid, String schoolStartDate, String schoolEndDate, int schooledDuration, int isCodeOfConductPending, int accessLevelID, String language, String pk) {
+        this.userId = userId;
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.email = email;
+        this.uid = uid;
+        this.schoolStartDate = schoolStartDate;
+        this.schoolEndDate = schoolEndDate;
+        this.schooledDuration = schooledDuration;
+        this.isCodeOfConductPending = isCodeOfConductPending;
+        this.accessLevelID = accessLevelID;
+        this.userLang = language;
+        this.pk = pk;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof UserProfile)) {
+            return false;
+        }
+        UserProfile other = (UserProfile) obj;
+        // Despite its name, areEqual is true when the ids differ, and that makes the check below
+        // return false.
+        boolean areEqual = this.userId != other.userId;
+        String str = this.firstName;
+        // All twelve fields are compared. Strings use Objects.equals, so two nulls count as equal.
+        if (areEqual || !Objects.equals(str, other.firstName) || !Objects.equals(this.lastName, other.lastName) || !Objects.equals(this.email, other.email) || !Objects.equals(this.uid, other.uid) || !Objects.equals(this.schoolStartDate, other.schoolStartDate) || !Objects.equals(this.schoolEndDate, other.schoolEndDate) || this.schooledDuration != other.schooledDuration || this.isCodeOfConductPending != other.isCodeOfConductPending || this.accessLevelID != other.accessLevelID || !Objects.equals(this.userLang, other.userLang) || !Objects.equals(this.pk, other.pk)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // Mixes the same twelve fields as equals, each step multiplying by 31. pk is added outside
+        // the chain, so equal profiles always hash alike.
+        return this.pk.hashCode() + StringUtils.combineHash(this.userLang, (((((StringUtils.combineHash(this.schoolEndDate, StringUtils.combineHash(this.schoolStartDate, StringUtils.combineHash(this.uid, StringUtils.combineHash(this.email, StringUtils.combineHash(this.lastName, StringUtils.combineHash(this.firstName, this.userId * 31, 31), 31), 31), 31), 31), 31) + this.schooledDuration) * 31) + this.isCodeOfConductPending) * 31) + this.accessLevelID) * 31, 31);
+    }
+
+    public String toString() {
+        StringBuilder sb = StringUtils.startBuilder("UserPart1(id=");
+        sb.append(this.userId);
+        sb.append(", firstName=");
+        sb.append(this.firstName);
+        sb.append(", lastName=");
+        sb.append(this.lastName);
+        sb.append(", email=");
+        sb.append(this.email);
+        sb.append(", uid=");
+        sb.append(this.uid);
+        sb.append(", schoolStartDate=");
+        sb.append(this.schoolStartDate);
+        sb.append(", schoolEndDate=");
+        sb.append(this.schoolEndDate);
+        sb.append(", schoolDuration=");
+        sb.append(this.schooledDuration);
+        sb.append(", medalOfHonor=");
+        sb.append(this.isCodeOfConductPending);
+        sb.append(", accessLevelId=");
+        sb.append(this.accessLevelID);
+        sb.append(", language=");
+        sb.append(this.userLang);
+        sb.append(", pk=");
+        return StringUtils.finishString(sb, this.pk, ')');
+    }
+}

@@ -1,0 +1,23 @@
+package app.materials;
+
+import java.util.concurrent.Executors;
+
+import ff.Function0;
+
+import gf.Lambda;
+
+/**
+ * Supplies the categories view model's lazy executor: a fixed pool of four threads.
+ */
+public final class CategoriesExecutorFactory extends Lambda implements Function0 {
+    public static final CategoriesExecutorFactory INSTANCE = new CategoriesExecutorFactory();
+
+    @Override
+    public Object invoke() {
+        return Executors.newFixedThreadPool(4);
+    }
+
+    public CategoriesExecutorFactory() {
+        super(0);
+    }
+}

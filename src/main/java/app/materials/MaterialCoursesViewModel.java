@@ -1,0 +1,81 @@
+package app.materials;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.concurrent.ExecutorService;
+
+import jb.LazyKt;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.base.Resource;
+import app.base.ScheduleData;
+import app.base.WebApiManager;
+
+import ff.Function0;
+
+import gf.Lambda;
+
+import xe.Lazy;
+
+/**
+ * Holds the courses result for observers. Network work runs on a lazily created executor.
+ */
+public final class MaterialCoursesViewModel extends AndroidViewModel {
+    public final MutableLiveData<Resource<ScheduleData>> coursesResult;
+    public final LiveData<Resource<ScheduleData>> coursesData;
+    public final Lazy apiHolder;
+    public final Lazy executorService;
+
+    @Override
+    public void onCleared() {
+        // If the executor was never used, this creates it just to shut it down.
+        Object value = this.executorService.getValue();
+        ((ExecutorService) value).shutdown();
+    }
+
+    public MaterialCoursesViewModel(Application application) {
+        super(application);
+
+        // The web API and the executor are created on first use, not here.
+        this.apiHolder = LazyKt.lazy((Function0) (new WebApiProvider()));
+        this.executorService = LazyKt.lazy(CoursesExecutorFactory.INSTANCE);
+        coursesResult = new MutableLiveData<>();
+        coursesData = coursesResult;
+    }
+
+    private final class WebApiProvider extends Lambda implements Function0 {
+        WebApiProvider() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            return WebApiManager.getInstance(MaterialCoursesViewModel.this.c);
+        }
+    }
+
+    /**
+     * Wraps a lone object into a one-element array and passes arrays through. Null or any other
+     * value gives an empty array.
+     */
+    public final JSONArray toJsonArray(Object json) {
+        JSONArray jsonArray;
+        if (json == null) {
+            jsonArray = new JSONArray();
+        } else if (json instanceof JSONObject) {
+            jsonArray = new JSONArray();
+            jsonArray.put(json);
+        } else if (json instanceof JSONArray) {
+            jsonArray = (JSONArray) json;
+        } else {
+            jsonArray = new JSONArray();
+        }
+        return jsonArray;
+    }
+}

@@ -1,0 +1,60 @@
+package app.observers;
+
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+import retrofit2.Response;
+
+import app.base.ApiResult;
+
+import app.repository.StatisticsNewRepository;
+
+import app.state.Result;
+
+import y.Intrinsics;
+
+/**
+ * Deletes one assignment file by id and reports to viewModel.deleteResult. A failing request
+ * becomes Result.Error and is not thrown.
+ */
+public final class DeleteFileRunnable implements Runnable {
+
+    public final AssignmentExecutionViewModel viewModel;
+
+    public final int fileId;
+
+    @Override
+    public final void run() {
+        AssignmentExecutionViewModel viewModel = this.viewModel;
+        int fileId = this.fileId;
+        Intrinsics.j(viewModel, "this$0");
+        StatisticsNewRepository repository = viewModel.repository;
+        Objects.requireNonNull(repository);
+        Response<ApiResult<JSONObject>> response;
+        Result result;
+        try {
+            response = repository.service.getApi().assignmentDeleteFile("AssignmentServis.obrisiFajl", "", repository.service.getLicence(), 1, fileId).execute();
+        } catch (Throwable e) {
+            result = new Result.Error(e);
+            viewModel.deleteResult.k(result);
+            return;
+        }
+        // A null body leaves data null before it reaches Intrinsics.h.
+        ApiResult apiResult = response.body();
+        JSONObject data;
+        if (apiResult != null) {
+            data = (JSONObject) apiResult.data;
+        } else {
+            data = null;
+        }
+        Intrinsics.h(data);
+        result = new Result.Success<>(data);
+        viewModel.deleteResult.k(result);
+    }
+
+    public DeleteFileRunnable(AssignmentExecutionViewModel assignmentExecutionViewModel, int fileId) {
+        this.viewModel = assignmentExecutionViewModel;
+        this.fileId = fileId;
+    }
+}

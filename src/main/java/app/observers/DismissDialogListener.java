@@ -1,0 +1,24 @@
+package app.observers;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the dialog it is attached to.
+ */
+public final class DismissDialogListener implements DialogInterface.OnClickListener {
+    /**
+     * The listener holds no state, so this one instance serves every dialog.
+     */
+    public static final DismissDialogListener INSTANCE;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        y.d_2.j(dialog, "dialog");
+        dialog.dismiss();
+    }
+
+    static {
+        DismissDialogListener instance = new DismissDialogListener();
+        INSTANCE = instance;
+    }
+}

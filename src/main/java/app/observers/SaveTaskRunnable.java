@@ -1,0 +1,62 @@
+package app.observers;
+
+import java.util.Objects;
+
+import retrofit2.Response;
+
+import app.base.ApiResult;
+
+import app.model2.Assignment;
+
+import app.repository.StatisticsNewRepository;
+
+import app.state.Result;
+
+import y.Intrinsics;
+
+/**
+ * Saves edited task text. The result goes to saveResult, the same field that sending an answer in
+ * AssignmentRemoteRunnable uses, so observers get both kinds of outcome there.
+ */
+public final class SaveTaskRunnable implements Runnable {
+    public final AssignmentExecutionViewModel viewModel;
+    public final String textContent;
+    public final int taskId;
+
+    @Override
+    public final void run() {
+        AssignmentExecutionViewModel viewModel = this.viewModel;
+        String textContent = this.textContent;
+        int taskId = this.taskId;
+        Intrinsics.j(viewModel, "this$0");
+        Intrinsics.j(textContent, "$txtContent");
+        StatisticsNewRepository repository = viewModel.repository;
+        Objects.requireNonNull(repository);
+        Response<ApiResult<Assignment>> response;
+        Result result;
+        try {
+            response = repository.service.getApi().assignmentSaveTask("AssignmentServis.zapamtiIzmene", "", repository.service.getLicence(), 1, textContent, taskId).execute();
+        } catch (Throwable e) {
+            result = new Result.Error(e);
+            viewModel.saveResult.k(result);
+            return;
+        }
+        // A null body leaves assignment null before it reaches Intrinsics.h.
+        ApiResult apiResult = response.body();
+        Assignment assignment;
+        if (apiResult != null) {
+            assignment = (Assignment) apiResult.data;
+        } else {
+            assignment = null;
+        }
+        Intrinsics.h(assignment);
+        result = new Result.Success<>(assignment);
+        viewModel.saveResult.k(result);
+    }
+
+    public SaveTaskRunnable(AssignmentExecutionViewModel assignmentExecutionViewModel, String textContent, int taskId) {
+        this.viewModel = assignmentExecutionViewModel;
+        this.textContent = textContent;
+        this.taskId = taskId;
+    }
+}

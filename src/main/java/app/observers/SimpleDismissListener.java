@@ -1,0 +1,45 @@
+package app.observers;
+
+import android.content.DialogInterface;
+
+/**
+ * The listener for simple dismiss a dialog.
+ */
+public final class SimpleDismissListener implements DialogInterface.OnClickListener {
+  /**
+   * Shared instance closing the alert dialog.
+   */
+  public static final SimpleDismissListener closeDialog = new SimpleDismissListener(0);
+
+  /**
+   * Shared instance dismissing the alert dialog.
+   */
+  public static final SimpleDismissListener dismissOnly = new SimpleDismissListener(1);
+
+  /**
+   * Both branches dismiss the dialog. Kind 0 first passes dialog to y.d_2.j, and any other value
+   * dismisses directly.
+   */
+  public final int kind;
+
+  public SimpleDismissListener(int kind) {
+    this.kind = kind;
+  }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (kind) {
+          case 0: {
+            y.d_2.j(dialog, "dialog");
+            dialog.dismiss();
+            break;
+          }
+
+          default: {
+            dialog.dismiss();
+            break;
+          }
+      }
+    }
+
+}

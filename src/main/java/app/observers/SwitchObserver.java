@@ -1,0 +1,880 @@
+package app.observers;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+import androidx.viewpager.widget.ViewPager;
+
+import app.attendance.AttendanceAdapter;
+import app.attendance.AttendanceFragment;
+import app.attendance2.Attendance;
+import app.attendance2.AttendanceCourse;
+import app.attendance2.AttendanceTotal;
+import app.binding2.ConnectionCallback;
+import app.binding2.ListBinding;
+import app.binding2.ListStatusBinding;
+import app.binding2.LoginBinding;
+import app.binding2.MessageComposeBinding;
+import app.binding2.PlaybackController;
+import app.binding2.ProviderCallback;
+import app.binding2.SwitchableCallback;
+import app.calendar2.CalendarMonth;
+import app.calendar2.MonthPagerAdapter;
+import app.coursedetails.CourseEduWallFragment;
+import app.di.ProviderFactory;
+import app.documents.DocumentAdapter;
+import app.finance.FinanceFragment;
+import app.finance.TransactionAdapter;
+import app.financestate.FinanceState;
+import app.homework.HomeworkDetailFragment;
+import app.login.LoginFragment;
+import app.login.UserProfile;
+import app.model2.EduWallPost;
+import app.model2.Lesson;
+import app.model2.Task;
+import app.model2.User;
+import app.preferences.PreferenceStore;
+import app.repository.CourseStatisticsAdapter;
+import app.repository.StatisticsFragment;
+import app.state.Result;
+import app.statistics.StatisticsReport;
+import app.statistics2.GradeStatistic;
+import app.statistics2.GradesStatisticsWrapper;
+import app.statistics2.ToastCallback;
+import app.statistics2.ViewEventRouter;
+import app.task.TaskAnswerFragment;
+import app.transactions.Transaction;
+import app.tellezo.SessionsAdapter;
+import app.tellezo.TelleZoFragment;
+import app.obrera.ObreRa;
+import com.selmetec.dls.DlsApp;
+import com.selmetec.dls.features.calendar.CalendarDataActivity;
+import com.selmetec.dls.features.chat.ChatSessionsActivity;
+import com.selmetec.dls.features.documents.DocumentsActivity;
+import com.selmetec.dls.features.gradesstatistics.GradesStatisticsActivity;
+import com.selmetec.dls.features.learning_support.eduwall.EduWallListActivity;
+import com.selmetec.dls.features.login.LoginActivity;
+import com.selmetec.dls.features.mailbox.compose.MessageComposeActivity;
+import com.selmetec.dls.features.main.MainActivity;
+import com.selmetec.dls.features.medalofhonor.MedalOfHonorActivity;
+import com.selmetec.dls.features.offlinevideo.MyDownloadsActivity;
+import com.selmetec.dls.features.splash.SplashActivity;
+import com.selmetec.dls.features.videocourse.VideoCourseActivity;
+import com.selmetec.dls.features.obrera.ObreRaActivity;
+import com.selmetec.dls.ui.LiveClassSessionsActivity;
+import com.selmetec.dls.ui.views.HtmlTextView;
+import com.selmetec.iss.R;
+import com.github.mikephil.charting.charts.LineChart;
+
+import faq.FaqCourseAdapter;
+import faq.FaqCoursesFragment;
+import success.SuccessModulesAdapter;
+import success.SuccessModulesFragment;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Observer shared by several screens; switching_field selects which screen's update logic runs for target.
+ */
+public final class SwitchObserver implements Observer {
+    public final int switching_field;
+    public final Object target;
+
+    public SwitchObserver(Object obj, int i) {
+        this.switching_field = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        boolean z = true;
+        Boolean bool = null;
+        int i = 0;
+        switch (this.switching_field) {
+            case 0:
+                AssignmentAnswerFragment assignmentAnswerFragment = (AssignmentAnswerFragment) this.target;
+                Result result = (Result) obj;
+                kf.h_2<Object>[] delegatedProperties = AssignmentAnswerFragment.delegatedProperties;
+                y.d_2.j(assignmentAnswerFragment, "this$0");
+                ProgressBar progressBar = assignmentAnswerFragment.progressBar;
+                y.d_2.h(progressBar);
+                progressBar.setVisibility(8);
+                new ArrayList<>();
+                if (result instanceof Result.Success && assignmentAnswerFragment.assignment == null) {
+                    y.d_2.q("assignment");
+                    throw null;
+                }
+                return;
+            case 1:
+                AttendanceFragment attendanceFragment = (AttendanceFragment) this.target;
+                Result result2 = (Result) obj;
+                int i2 = AttendanceFragment.DEFAULT_VALUE;
+                y.d_2.j(attendanceFragment, "this$0");
+                ProviderFactory invoke = attendanceFragment.binding;
+                y.d_2.h(invoke);
+                ((ProgressBar) invoke.thirdDep).setVisibility(8);
+                List arrayList2 = new ArrayList();
+                if (result2 instanceof Result.Success) {
+                    Result.Success success = (Result.Success) result2;
+                    Attendance.CoursesWrapper courses = ((Attendance) success.data).getCourses();
+                    ArrayList<AttendanceCourse> courseList;
+                    if (courses == null || (courseList = courses.getCourses()) == null || courseList.isEmpty()) {
+                        z = false;
+                    }
+                    if (z) {
+                        arrayList2.add(Integer.valueOf(R.string.attendance_item_courses_label));
+                        arrayList2.addAll(((Attendance) success.data).getCourses().getCourses());
+                    }
+                    Attendance.TotalsWrapper totals = ((Attendance) success.data).getTotals();
+                    if ((totals != null ? totals.getTotal() : null) != null) {
+                        arrayList2.add(Integer.valueOf(R.string.attendance_item_total_label));
+                        AttendanceTotal total = ((Attendance) success.data).getTotals().getTotal();
+                        y.d_2.h(total);
+                        arrayList2.add(total);
+                    }
+                } else if (result2 instanceof Result.Empty) {
+                    ProviderFactory invoke2 = attendanceFragment.binding;
+                    y.d_2.h(invoke2);
+                    ((TextView) invoke2.secondDep).setVisibility(0);
+                }
+                AttendanceAdapter attendanceAdapter = attendanceFragment.adapter;
+                if (attendanceAdapter == null) {
+                    y.d_2.q("adapter");
+                    throw null;
+                }
+                attendanceAdapter.items.clear();
+                attendanceAdapter.items.addAll(arrayList2);
+                attendanceAdapter.a.b();
+                return;
+            case 2:
+                CalendarDataActivity calendarDataActivity = (CalendarDataActivity) this.target;
+                Result result3 = (Result) obj;
+                int i3 = CalendarDataActivity.DEFAULT_VALUE;
+                y.d_2.j(calendarDataActivity, "this$0");
+                ConnectionCallback connectionCallback = calendarDataActivity.binding;
+                if (connectionCallback == null) {
+                    y.d_2.q("binding");
+                    throw null;
+                }
+                ((ProgressBar) connectionCallback.listener).setVisibility(8);
+                if (result3 instanceof Result.Success) {
+                    Result.Success success2 = (Result.Success) result3;
+                    List list3 = (List) success2.data;
+                    MonthPagerAdapter monthAdapter = calendarDataActivity.getMonthAdapter();
+                    List months = (List) success2.data;
+                    Objects.requireNonNull(monthAdapter);
+                    y.d_2.j(months, "data");
+                    monthAdapter.months.clear();
+                    monthAdapter.months.addAll(months);
+                    monthAdapter.h();
+                    if (!((Collection) success2.data).isEmpty()) {
+                        Collection monthCollection = (Collection) success2.data;
+                        y.d_2.j(monthCollection, "<this>");
+                        // Look for the page of the selected month and year
+                        Iterator it = new jf.c_2(0, monthCollection.size() - 1).iterator();
+                        Object next;
+                        int index;
+                        do {
+                            if (!((jf.b_2) it).r) {
+                                next = null;
+                                break;
+                            }
+                            next = ((ye.k_2) it).next();
+                            index = ((Number) next).intValue();
+                        } while (!(calendarDataActivity.month == ((CalendarMonth) list3.get(index)).month
+                                && calendarDataActivity.year == ((CalendarMonth) list3.get(index)).year));
+                        Integer num = (Integer) next;
+                        if (num != null) {
+                            i = num;
+                        } else if (((CalendarMonth) ye.f.u(list3)).month > calendarDataActivity.month && ((CalendarMonth) ye.f.u(list3)).year == calendarDataActivity.year
+                                || ((CalendarMonth) ye.f.u(list3)).year > calendarDataActivity.year) {
+                            i = list3.size() - 1;
+                        }
+                        ConnectionCallback connectionCallback2 = calendarDataActivity.binding;
+                        if (connectionCallback2 != null) {
+                            ((ViewPager) connectionCallback2.message).setCurrentItem(i);
+                            return;
+                        } else {
+                            y.d_2.q("binding");
+                            throw null;
+                        }
+                    }
+                    return;
+                } else if (result3 instanceof Result.Empty) {
+                    CalendarMonth emptyMonth = new CalendarMonth(calendarDataActivity.month, calendarDataActivity.year, new ArrayList<>());
+                    MonthPagerAdapter monthAdapter2 = calendarDataActivity.getMonthAdapter();
+                    Objects.requireNonNull(monthAdapter2);
+                    monthAdapter2.months.clear();
+                    monthAdapter2.months.addAll(pc.e_2.k(emptyMonth));
+                    monthAdapter2.h();
+                    return;
+                } else if (result3 instanceof Result.Error) {
+                    Toast.makeText(calendarDataActivity, ((Result.Error) result3).getLocalizedMessage(calendarDataActivity), 0).show();
+                    return;
+                } else if (result3 instanceof Result.Loading) {
+                    ConnectionCallback connectionCallback3 = calendarDataActivity.binding;
+                    if (connectionCallback3 != null) {
+                        ((ProgressBar) connectionCallback3.listener).setVisibility(8);
+                        return;
+                    } else {
+                        y.d_2.q("binding");
+                        throw null;
+                    }
+                } else {
+                    return;
+                }
+            case 3:
+                CourseEduWallFragment courseEduWallFragment = (CourseEduWallFragment) this.target;
+                Result result4 = (Result) obj;
+                int i4 = CourseEduWallFragment.DEFAULT_VALUE;
+                y.d_2.j(courseEduWallFragment, "this$0");
+                ProgressBar progressBar2 = courseEduWallFragment.progressBar;
+                if (progressBar2 != null) {
+                    progressBar2.setVisibility(8);
+                    if (result4 instanceof Result.Success) {
+                        Lesson lesson = courseEduWallFragment.course;
+                        if (lesson == null) {
+                            y.d_2.q("course");
+                            throw null;
+                        }
+                        List<EduWallPost> list4 = lesson.questions;
+                        if (list4 != null) {
+                            list4.clear();
+                        }
+                        Lesson lesson2 = courseEduWallFragment.course;
+                        if (lesson2 == null) {
+                            y.d_2.q("course");
+                            throw null;
+                        }
+                        List<EduWallPost> list5 = lesson2.posts;
+                        if (list5 != null) {
+                            list5.clear();
+                        }
+                        Result.Success success3 = (Result.Success) result4;
+                        if (!((Collection) success3.data).isEmpty()) {
+                            Lesson lesson3 = courseEduWallFragment.course;
+                            if (lesson3 == null) {
+                                y.d_2.q("course");
+                                throw null;
+                            }
+                            List<EduWallPost> list6 = lesson3.posts;
+                            if (list6 != null) {
+                                list6.addAll((Collection) success3.data);
+                            }
+                            Lesson lesson4 = courseEduWallFragment.course;
+                            if (lesson4 == null) {
+                                y.d_2.q("course");
+                                throw null;
+                            }
+                            List<EduWallPost> list7 = lesson4.questions;
+                            if (list7 != null) {
+                                list7.addAll((Collection) success3.data);
+                            }
+                            Lesson lesson5 = courseEduWallFragment.course;
+                            if (lesson5 == null) {
+                                y.d_2.q("course");
+                                throw null;
+                            }
+                            List<EduWallPost> list8 = lesson5.questions;
+                            Integer valueOf = list8 != null ? Integer.valueOf(list8.size()) : null;
+                            y.d_2.h(valueOf);
+                            // Remove questions whose status is not 0
+                            for (int i5 = 0; i5 < valueOf.intValue(); i5++) {
+                                try {
+                                    i++;
+                                    Lesson lesson6 = courseEduWallFragment.course;
+                                    if (lesson6 == null) {
+                                        y.d_2.q("course");
+                                        throw null;
+                                    } else if (lesson6.questions.get(i).status != 0) {
+                                        Lesson lesson7 = courseEduWallFragment.course;
+                                        if (lesson7 != null) {
+                                            lesson7.questions.remove(i);
+                                            i--;
+                                        } else {
+                                            y.d_2.q("course");
+                                            throw null;
+                                        }
+                                    }
+                                } catch (IndexOutOfBoundsException e) {
+                                    System.out.println("Error" + e);
+                                }
+                            }
+                        }
+                        ArrayAdapter arrayAdapter = courseEduWallFragment.postAdapter;
+                        if (arrayAdapter != null) {
+                            arrayAdapter.notifyDataSetChanged();
+                            if (courseEduWallFragment.o() != null && !courseEduWallFragment.p0().isFinishing() && courseEduWallFragment.W != null) {
+                                Lesson lesson8 = courseEduWallFragment.course;
+                                if (lesson8 != null) {
+                                    List<EduWallPost> list9 = lesson8.questions;
+                                    if (list9 != null) {
+                                        bool = Boolean.valueOf(list9.isEmpty());
+                                    }
+                                    y.d_2.h(bool);
+                                    View findViewById = courseEduWallFragment.t0().findViewById(R.id.txtEduWallPostEmptyNotice);
+                                    if (bool.booleanValue()) {
+                                        findViewById.setVisibility(0);
+                                    } else {
+                                        findViewById.setVisibility(8);
+                                    }
+                                } else {
+                                    y.d_2.q("course");
+                                    throw null;
+                                }
+                            }
+                        } else {
+                            y.d_2.q("eduWallPostListAdapter");
+                            throw null;
+                        }
+                    }
+                    return;
+                }
+                y.d_2.q("progressBar");
+                throw null;
+            case 4:
+                DocumentsActivity documentsActivity = (DocumentsActivity) this.target;
+                List list10 = (List) obj;
+                int i6 = DocumentsActivity.DEFAULT_VALUE;
+                y.d_2.j(documentsActivity, "this$0");
+                PlaybackController playbackController = documentsActivity.binding;
+                if (playbackController != null) {
+                    ((ProgressBar) playbackController.recorder).setVisibility(8);
+                    if (list10 != null) {
+                        DocumentAdapter documentAdapter = (DocumentAdapter) documentsActivity.adapterLazy.getValue();
+                        Objects.requireNonNull(documentAdapter);
+                        documentAdapter.documents.clear();
+                        documentAdapter.documents.addAll(list10);
+                        documentAdapter.a.b();
+                        return;
+                    }
+                    return;
+                }
+                y.d_2.q("binding");
+                throw null;
+            case 5:
+                FinanceFragment financeFragment = (FinanceFragment) this.target;
+                FinanceState financeState = (FinanceState) obj;
+                financeFragment.progressBar.setVisibility(8);
+                if (!financeState.message.isEmpty()) {
+                    Toast.makeText(financeFragment.s(), financeState.message, 0).show();
+                    return;
+                }
+                TransactionAdapter transactionAdapter = financeFragment.transactionAdapter;
+                List<Transaction> transactions = financeState.transactions;
+                transactionAdapter.items.clear();
+                transactionAdapter.items.addAll(transactions);
+                transactionAdapter.a.b();
+                return;
+            case 6:
+                GradesStatisticsActivity gradesStatisticsActivity = (GradesStatisticsActivity) this.target;
+                GradesStatisticsWrapper gradesStatisticsWrapper = (GradesStatisticsWrapper) obj;
+                int i7 = GradesStatisticsActivity.DEFAULT_VALUE;
+                y.d_2.j(gradesStatisticsActivity, "this$0");
+                SwitchableCallback switchableCallback = gradesStatisticsActivity.binding;
+                if (switchableCallback == null) {
+                    y.d_2.q("binding");
+                    throw null;
+                }
+                ((ProgressBar) switchableCallback.callback).setVisibility(8);
+                if (gradesStatisticsWrapper == null) {
+                    Toast.makeText(gradesStatisticsActivity, R.string.error, 0).show();
+                    return;
+                }
+                List arrayList3 = new ArrayList();
+                int size = gradesStatisticsWrapper.getGradeStatistics().size();
+                while (i < size) {
+                    if (((GradeStatistic) gradesStatisticsWrapper.getGradeStatistics().get(i)).getCourseId() == 0) {
+                        arrayList3.add(gradesStatisticsWrapper.getGradeStatistics().get(i));
+                    }
+                    i++;
+                }
+                if (!arrayList3.isEmpty()) {
+                    SwitchableCallback switchableCallback2 = gradesStatisticsActivity.binding;
+                    if (switchableCallback2 == null) {
+                        y.d_2.q("binding");
+                        throw null;
+                    }
+                    x6.b_2 chart = (LineChart) switchableCallback2.source;
+                    chart.setExtraLeftOffset(16.0f);
+                    chart.setExtraTopOffset(0.0f);
+                    chart.setExtraRightOffset(24.0f);
+                    chart.setExtraBottomOffset(0.0f);
+                    SwitchableCallback switchableCallback3 = gradesStatisticsActivity.binding;
+                    if (switchableCallback3 == null) {
+                        y.d_2.q("binding");
+                        throw null;
+                    }
+                    ((LineChart) switchableCallback3.source).setDescription(null);
+                    SwitchableCallback switchableCallback4 = gradesStatisticsActivity.binding;
+                    if (switchableCallback4 == null) {
+                        y.d_2.q("binding");
+                        throw null;
+                    }
+                    ((LineChart) switchableCallback4.source).getLegend().e = d0.a_2.b(gradesStatisticsActivity, R.color.total_black);
+                    SwitchableCallback switchableCallback5 = gradesStatisticsActivity.binding;
+                    if (switchableCallback5 == null) {
+                        y.d_2.q("binding");
+                        throw null;
+                    }
+                    ((LineChart) switchableCallback5.source).setPinchZoom(true);
+                    SwitchableCallback switchableCallback6 = gradesStatisticsActivity.binding;
+                    if (switchableCallback6 == null) {
+                        y.d_2.q("binding");
+                        throw null;
+                    }
+                    ((LineChart) switchableCallback6.source).setOnChartValueSelectedListener(new ToastCallback(gradesStatisticsActivity));
+                    SwitchableCallback switchableCallback7 = gradesStatisticsActivity.binding;
+                    if (switchableCallback7 == null) {
+                        y.d_2.q("binding");
+                        throw null;
+                    }
+                    y6.h_2 xAxis = ((LineChart) switchableCallback7.source).getXAxis();
+                    xAxis.r = true;
+                    xAxis.q = true;
+                    xAxis.f(((GradeStatistic) arrayList3.get(0)).getMonth());
+                    xAxis.e(((GradeStatistic) arrayList3.get(arrayList3.size() - 1)).getMonth());
+                    xAxis.D = 2;
+                    int size2 = arrayList3.size() - 1;
+                    if (size2 > 25) {
+                        size2 = 25;
+                    }
+                    if (size2 < 2) {
+                        size2 = 2;
+                    }
+                    xAxis.n = size2;
+                    xAxis.f = new ViewEventRouter(gradesStatisticsActivity);
+                    xAxis.e = d0.a_2.b(gradesStatisticsActivity, R.color.total_black);
+                    SwitchableCallback switchableCallback8 = gradesStatisticsActivity.binding;
+                    if (switchableCallback8 == null) {
+                        y.d_2.q("binding");
+                        throw null;
+                    }
+                    y6.i_2 axisLeft = ((LineChart) switchableCallback8.source).getAxisLeft();
+                    axisLeft.r = true;
+                    axisLeft.q = true;
+                    axisLeft.f(0.0f);
+                    axisLeft.e(6.0f);
+                    axisLeft.n = 5;
+                    axisLeft.e = d0.a_2.b(gradesStatisticsActivity, R.color.total_black);
+                    SwitchableCallback switchableCallback9 = gradesStatisticsActivity.binding;
+                    if (switchableCallback9 == null) {
+                        y.d_2.q("binding");
+                        throw null;
+                    }
+                    ((LineChart) switchableCallback9.source).getAxisRight().a = false;
+                    ArrayList<z6.j_2> arrayList4 = new ArrayList<>();
+                    ArrayList<z6.j_2> arrayList5 = new ArrayList<>();
+                    for (GradeStatistic gradeStatistic : (List<GradeStatistic>) arrayList3) {
+                        float month = gradeStatistic.getMonth();
+                        float studentAvg = gradeStatistic.getStudentAvg();
+                        arrayList4.add(new z6.j_2(month, studentAvg));
+                        float month2 = gradeStatistic.getMonth();
+                        float classAvg = gradeStatistic.getClassAvg();
+                        arrayList5.add(new z6.j_2(month2, classAvg));
+                    }
+                    z6.l_2 lineDataSet = new z6.l_2(arrayList4, "Student's average");
+                    lineDataSet.D0(-16711936);
+                    lineDataSet.K0(-16711936);
+                    lineDataSet.I = false;
+                    lineDataSet.L0(4.0f);
+                    lineDataSet.J0(4.0f);
+                    lineDataSet.j = false;
+                    lineDataSet.E0(10.0f);
+                    z6.l_2 lineDataSet2 = new z6.l_2(arrayList5, "Class average");
+                    lineDataSet2.D0(-16776961);
+                    lineDataSet2.K0(-16776961);
+                    lineDataSet2.I = false;
+                    lineDataSet2.L0(4.0f);
+                    lineDataSet2.J0(4.0f);
+                    lineDataSet2.j = false;
+                    lineDataSet2.E0(10.0f);
+                    d7.e_2[] dataSets = {lineDataSet, lineDataSet2};
+                    z6.k_2 lineData = new z6.k_2(dataSets);
+                    SwitchableCallback switchableCallback10 = gradesStatisticsActivity.binding;
+                    if (switchableCallback10 == null) {
+                        y.d_2.q("binding");
+                        throw null;
+                    }
+                    ((LineChart) switchableCallback10.source).setData(lineData);
+                    SwitchableCallback switchableCallback11 = gradesStatisticsActivity.binding;
+                    if (switchableCallback11 == null) {
+                        y.d_2.q("binding");
+                        throw null;
+                    }
+                    ((LineChart) switchableCallback11.source).invalidate();
+                }
+                return;
+            case 7:
+                HomeworkDetailFragment homeworkDetailFragment = (HomeworkDetailFragment) this.target;
+                Result result5 = (Result) obj;
+                int i8 = HomeworkDetailFragment.DEFAULT_VALUE;
+                y.d_2.j(homeworkDetailFragment, "this$0");
+                if (result5 instanceof Result.Success) {
+                    homeworkDetailFragment.attachmentPart = null;
+                    TextView textView = homeworkDetailFragment.answerAttachment;
+                    if (textView != null) {
+                        textView.setText("");
+                        ImageButton imageButton = homeworkDetailFragment.removeAttachmentButton;
+                        if (imageButton != null) {
+                            imageButton.setVisibility(8);
+                            ImageButton imageButton2 = homeworkDetailFragment.chooseFileButton;
+                            if (imageButton2 != null) {
+                                imageButton2.setVisibility(0);
+                                ProgressBar progressBar3 = homeworkDetailFragment.attachmentProgressBar;
+                                if (progressBar3 != null) {
+                                    progressBar3.setVisibility(8);
+                                    return;
+                                } else {
+                                    y.d_2.q("attachmentProgressBar");
+                                    throw null;
+                                }
+                            } else {
+                                y.d_2.q("chooseFileButton");
+                                throw null;
+                            }
+                        } else {
+                            y.d_2.q("removeAttachmentButton");
+                            throw null;
+                        }
+                    } else {
+                        y.d_2.q("answerAttachment");
+                        throw null;
+                    }
+                } else if (result5 instanceof Result.Error) {
+                    Toast.makeText(homeworkDetailFragment.s(), R.string.error_message_internet_connection, 0).show();
+                    ImageButton imageButton3 = homeworkDetailFragment.removeAttachmentButton;
+                    if (imageButton3 != null) {
+                        imageButton3.setVisibility(0);
+                    } else {
+                        y.d_2.q("removeAttachmentButton");
+                        throw null;
+                    }
+                }
+                return;
+            case 8:
+                EduWallListActivity eduWallListActivity = (EduWallListActivity) this.target;
+                List list13 = (List) obj;
+                eduWallListActivity.progressBar.setVisibility(8);
+                if (list13 != null) {
+                    eduWallListActivity.posts.clear();
+                    eduWallListActivity.posts.addAll(list13);
+                    eduWallListActivity.adapter.notifyDataSetChanged();
+                    if (eduWallListActivity.posts.isEmpty()) {
+                        eduWallListActivity.emptyView.setVisibility(0);
+                        eduWallListActivity.recyclerView.setVisibility(8);
+                        return;
+                    }
+                    eduWallListActivity.emptyView.setVisibility(8);
+                    eduWallListActivity.recyclerView.setVisibility(0);
+                    return;
+                }
+                return;
+            case 9:
+                FaqCoursesFragment faqCoursesFragment = (FaqCoursesFragment) this.target;
+                Result result6 = (Result) obj;
+                int i9 = FaqCoursesFragment.INITIAL_VALUE;
+                y.d_2.j(faqCoursesFragment, "this$0");
+                ListBinding listBinding = faqCoursesFragment.binding;
+                y.d_2.h(listBinding);
+                listBinding.progressBar.setVisibility(8);
+                if (result6 instanceof Result.Success) {
+                    FaqCourseAdapter faqCourseAdapter = faqCoursesFragment.adapter;
+                    ArrayList list14 = (ArrayList) ((Result.Success) result6).data;
+                    Objects.requireNonNull(faqCourseAdapter);
+                    y.d_2.j(list14, "faqCourses");
+                    faqCourseAdapter.faqCourses.clear();
+                    faqCourseAdapter.faqCourses.addAll(list14);
+                    faqCourseAdapter.a.b();
+                    return;
+                }
+                return;
+            case 10:
+                LoginFragment loginFragment = (LoginFragment) this.target;
+                Result result7 = (Result) obj;
+                int i10 = LoginFragment.DEFAULT_VALUE;
+                y.d_2.j(loginFragment, "this$0");
+                LoginBinding loginBinding = loginFragment.binding;
+                y.d_2.h(loginBinding);
+                loginBinding.progressBar.setVisibility(4);
+                if (result7 instanceof Result.Error) {
+                    Toast.makeText(loginFragment.s(), ((Result.Error) result7).getLocalizedMessage(loginFragment.r0()), 0).show();
+                    LoginBinding loginBinding2 = loginFragment.binding;
+                    y.d_2.h(loginBinding2);
+                    loginBinding2.loginButton.setEnabled(true);
+                    LoginBinding loginBinding3 = loginFragment.binding;
+                    y.d_2.h(loginBinding3);
+                    loginBinding3.registerButton.setEnabled(true);
+                    LoginBinding loginBinding4 = loginFragment.binding;
+                    y.d_2.h(loginBinding4);
+                    loginBinding4.helpButton.setEnabled(true);
+                } else if (result7 instanceof Result.Loading) {
+                    LoginBinding loginBinding5 = loginFragment.binding;
+                    y.d_2.h(loginBinding5);
+                    loginBinding5.progressBar.setVisibility(0);
+                    LoginBinding loginBinding6 = loginFragment.binding;
+                    y.d_2.h(loginBinding6);
+                    loginBinding6.loginButton.setEnabled(false);
+                    LoginBinding loginBinding7 = loginFragment.binding;
+                    y.d_2.h(loginBinding7);
+                    loginBinding7.registerButton.setEnabled(false);
+                    LoginBinding loginBinding8 = loginFragment.binding;
+                    y.d_2.h(loginBinding8);
+                    loginBinding8.helpButton.setEnabled(false);
+                } else if (result7 instanceof Result.Success) {
+                    Result.Success success4 = (Result.Success) result7;
+                    UserProfile userProfile = (UserProfile) success4.data;
+                    LoginBinding loginBinding9 = loginFragment.binding;
+                    y.d_2.h(loginBinding9);
+                    String valueOf = String.valueOf(loginBinding9.usernameInput.getText());
+                    LoginBinding loginBinding10 = loginFragment.binding;
+                    y.d_2.h(loginBinding10);
+                    User userProfile2 = new User(valueOf, String.valueOf(loginBinding10.passwordInput.getText()));
+                    userProfile2.faculty = userProfile.getEmail();
+                    userProfile2.studentId = userProfile.getFirstName();
+                    userProfile2.index = userProfile.getLastName();
+                    userProfile2.photoUrl = userProfile.getUid();
+                    DlsApp dlsApp = loginFragment.app;
+                    if (dlsApp != null) {
+                        dlsApp.getSession().reset();
+                        DlsApp dlsApp2 = loginFragment.app;
+                        if (dlsApp2 != null) {
+                            dlsApp2.getSession().user = userProfile2;
+                            String username = userProfile2.username;
+                            y.d_2.i(username, "user.username");
+                            if (username.length() <= 0) {
+                                z = false;
+                            }
+                            if (z) {
+                                DlsApp dlsApp3 = loginFragment.app;
+                                if (dlsApp3 != null) {
+                                    PreferenceStore preferenceStore = dlsApp3.preferences;
+                                    preferenceStore.put("login.username", userProfile2.username);
+                                    preferenceStore.put("login.password", userProfile2.password);
+                                } else {
+                                    y.d_2.q("app");
+                                    throw null;
+                                }
+                            }
+                            if (userProfile.isCodeOfConductPending()) {
+                                Context context2 = loginFragment.s();
+                                int i20 = MedalOfHonorActivity.DEFAULT_VALUE;
+                                context2.startActivity(new Intent(context2, MedalOfHonorActivity.class));
+                            } else {
+                                MainActivity.start(loginFragment.s());
+                            }
+                            loginFragment.p0().finish();
+                            return;
+                        }
+                        y.d_2.q("app");
+                        throw null;
+                    }
+                    y.d_2.q("app");
+                    throw null;
+                }
+                return;
+            case 11:
+                MessageComposeActivity messageComposeActivity = (MessageComposeActivity) this.target;
+                String str = (String) obj;
+                int i11 = MessageComposeActivity.DEFAULT_VALUE;
+                y.d_2.j(messageComposeActivity, "this$0");
+                y.d_2.i(str, "attachmentName");
+                ImageButton imageButton4 = null;
+                if (str.length() == 0) {
+                    MessageComposeBinding messageComposeBinding = messageComposeActivity.binding;
+                    if (messageComposeBinding != null) {
+                        messageComposeBinding.sendButton.setEnabled(true);
+                        MessageComposeBinding messageComposeBinding2 = messageComposeActivity.binding;
+                        if (messageComposeBinding2 != null) {
+                            imageButton4 = messageComposeBinding2.removeAttachmentButton;
+                            i = 8;
+                        } else {
+                            y.d_2.q("binding");
+                            throw null;
+                        }
+                    } else {
+                        y.d_2.q("binding");
+                        throw null;
+                    }
+                } else {
+                    MessageComposeBinding messageComposeBinding3 = messageComposeActivity.binding;
+                    if (messageComposeBinding3 != null) {
+                        messageComposeBinding3.sendButton.setEnabled(false);
+                        MessageComposeBinding messageComposeBinding4 = messageComposeActivity.binding;
+                        if (messageComposeBinding4 != null) {
+                            imageButton4 = messageComposeBinding4.removeAttachmentButton;
+                        } else {
+                            y.d_2.q("binding");
+                            throw null;
+                        }
+                    } else {
+                        y.d_2.q("binding");
+                        throw null;
+                    }
+                }
+                imageButton4.setVisibility(i);
+                MessageComposeBinding messageComposeBinding5 = messageComposeActivity.binding;
+                if (messageComposeBinding5 != null) {
+                    messageComposeBinding5.attachmentNameView.setText(str);
+                    return;
+                } else {
+                    y.d_2.q("binding");
+                    throw null;
+                }
+            case 12:
+                SplashActivity splashActivity = (SplashActivity) this.target;
+                Result result8 = (Result) obj;
+                int i12 = SplashActivity.DEFAULT_VALUE;
+                Objects.requireNonNull(splashActivity);
+                if (result8 instanceof Result.Error) {
+                    LoginActivity.start(splashActivity);
+                } else if (result8 instanceof Result.Success) {
+                    UserProfile userProfile3 = (UserProfile) ((Result.Success) result8).data;
+                    int i13 = splashActivity.destination;
+                    if (i13 != 2) {
+                        if (i13 != 3) {
+                            if (i13 != 50341) {
+                                if (userProfile3.isCodeOfConductPending()) {
+                                    splashActivity.startActivity(new Intent(splashActivity, MedalOfHonorActivity.class));
+                                } else {
+                                    MainActivity.start(splashActivity);
+                                }
+                            } else {
+                                splashActivity.startActivities(new Intent[]{new Intent(splashActivity, MainActivity.class), new Intent(splashActivity, MyDownloadsActivity.class)});
+                            }
+                        } else {
+                            splashActivity.startActivities(new Intent[]{new Intent(splashActivity, MainActivity.class), new Intent(splashActivity, LiveClassSessionsActivity.class)});
+                        }
+                    } else {
+                        splashActivity.startActivities(new Intent[]{new Intent(splashActivity, MainActivity.class), new Intent(splashActivity, ChatSessionsActivity.class)});
+                    }
+                } else {
+                    return;
+                }
+                splashActivity.finish();
+                return;
+            case 13:
+                TaskAnswerFragment taskAnswerFragment = (TaskAnswerFragment) this.target;
+                Task task = (Task) obj;
+                taskAnswerFragment.progressBar.setVisibility(8);
+                Toast.makeText(taskAnswerFragment.s(), "Saved.", 0).show();
+                return;
+            case 14:
+                StatisticsFragment statisticsFragment = (StatisticsFragment) this.target;
+                Result result9 = (Result) obj;
+                int i15 = StatisticsFragment.INITIAL_VALUE;
+                y.d_2.j(statisticsFragment, "this$0");
+                ArrayList arrayList6 = new ArrayList();
+                if (result9 instanceof Result.Success) {
+                    Result.Success success5 = (Result.Success) result9;
+                    arrayList6.add(((StatisticsReport) success5.data).getStatisticsData());
+                    if (!((StatisticsReport) success5.data).getCourses().getRequired().isEmpty()) {
+                        arrayList6.add(Integer.valueOf(R.string.course_required));
+                        arrayList6.addAll(((StatisticsReport) success5.data).getCourses().getRequired());
+                    }
+                    if (!((StatisticsReport) success5.data).getCourses().getOptional().isEmpty()) {
+                        arrayList6.add(Integer.valueOf(R.string.course_optional));
+                        arrayList6.addAll(((StatisticsReport) success5.data).getCourses().getOptional());
+                    }
+                    if (!((StatisticsReport) success5.data).getCourses().getBonus().isEmpty()) {
+                        arrayList6.add(Integer.valueOf(R.string.schedule_bonus));
+                        arrayList6.addAll(((StatisticsReport) success5.data).getCourses().getBonus());
+                    }
+                }
+                CourseStatisticsAdapter courseStatisticsAdapter = (CourseStatisticsAdapter) statisticsFragment.adapter.getValue();
+                courseStatisticsAdapter.items.clear();
+                courseStatisticsAdapter.items.addAll(arrayList6);
+                courseStatisticsAdapter.a.b();
+                return;
+            case 15:
+                SuccessModulesFragment successModulesFragment = (SuccessModulesFragment) this.target;
+                ArrayList arrayList7 = (ArrayList) obj;
+                int i16 = SuccessModulesFragment.DEFAULT_ARG;
+                y.d_2.j(successModulesFragment, "this$0");
+                ListStatusBinding listStatusBinding = successModulesFragment.binding;
+                y.d_2.h(listStatusBinding);
+                listStatusBinding.progressBar.setVisibility(8);
+                if (arrayList7 != null) {
+                    SuccessModulesAdapter successModulesAdapter = (SuccessModulesAdapter) successModulesFragment.adapter.getValue();
+                    Objects.requireNonNull(successModulesAdapter);
+                    successModulesAdapter.modules.clear();
+                    successModulesAdapter.modules.addAll(arrayList7);
+                    successModulesAdapter.a.b();
+                    return;
+                }
+                return;
+            case 16:
+                TelleZoFragment telleZoFragment = (TelleZoFragment) this.target;
+                Result result10 = (Result) obj;
+                int i17 = TelleZoFragment.DEFAULT_FLAG;
+                Objects.requireNonNull(telleZoFragment);
+                if (result10 != null) {
+                    telleZoFragment.progressBar.setVisibility(4);
+                    if (result10 instanceof Result.Success) {
+                        SessionsAdapter sessionsAdapter = telleZoFragment.adapter;
+                        List list18 = (List) ((Result.Success) result10).data;
+                        sessionsAdapter.items.clear();
+                        sessionsAdapter.items.addAll(list18);
+                        sessionsAdapter.a.b();
+                        return;
+                    } else if (result10 instanceof Result.Error) {
+                        Toast.makeText(telleZoFragment.s(), ((Result.Error) result10).getLocalizedMessage(telleZoFragment.r0()), 1).show();
+                        telleZoFragment.viewModel.videoSessions.j(null);
+                        return;
+                    } else if (result10 instanceof Result.Loading) {
+                        telleZoFragment.progressBar.setVisibility(0);
+                        return;
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 17:
+                VideoCourseActivity videoCourseActivity = (VideoCourseActivity) this.target;
+                Boolean bool2 = (Boolean) obj;
+                int i18 = VideoCourseActivity.DEFAULT_POSITION;
+                Objects.requireNonNull(videoCourseActivity);
+                videoCourseActivity.fullScreen = bool2;
+                videoCourseActivity.updateLayout();
+                return;
+            default:
+                ObreRaActivity obreRaActivity = (ObreRaActivity) this.target;
+                ObreRa obreRa = (ObreRa) obj;
+                int i19 = ObreRaActivity.DEFAULT_VALUE;
+                y.d_2.j(obreRaActivity, "this$0");
+                ProviderCallback providerCallback = obreRaActivity.binding;
+                if (providerCallback != null) {
+                    ((ProgressBar) providerCallback.preferences).setVisibility(8);
+                    if (obreRa == null) {
+                        Toast.makeText(obreRaActivity, R.string.error, 0).show();
+                        return;
+                    }
+                    ProviderCallback providerCallback2 = obreRaActivity.binding;
+                    if (providerCallback2 != null) {
+                        HtmlTextView htmlTextView = (HtmlTextView) providerCallback2.service;
+                        y.d_2.i(htmlTextView, "binding.htmlTextView");
+                        HtmlTextView.setHtmlWithGetter$default(htmlTextView, obreRa.getContent(), null, 2);
+                        return;
+                    } else {
+                        y.d_2.q("binding");
+                        throw null;
+                    }
+                } else {
+                    y.d_2.q("binding");
+                    throw null;
+                }
+        }
+    }
+}

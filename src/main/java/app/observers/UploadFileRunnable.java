@@ -1,0 +1,78 @@
+package app.observers;
+
+import java.util.Objects;
+
+import nf.MediaType;
+import nf.MultipartBody;
+import nf.RequestBody;
+
+import retrofit2.Response;
+
+import app.base.ApiResult;
+import app.base.FileUploadResponse;
+
+import app.repository.StatisticsNewRepository;
+
+import app.state.Result;
+
+import y.Intrinsics;
+
+/**
+ * Sends one file for an assignment as a multipart request and reports the parsed reply to
+ * viewModel.uploadResult.
+ */
+public final class UploadFileRunnable implements Runnable {
+    public final AssignmentExecutionViewModel viewModel;
+    public final int assignmentId;
+    public final String fileName;
+    public final String mimeType;
+    public final byte[] fileBytes;
+
+    @Override
+    public final void run() {
+        AssignmentExecutionViewModel viewModel = this.viewModel;
+        int assignmentId = this.assignmentId;
+        String fileName = this.fileName;
+        String mimeType = this.mimeType;
+        byte[] fileBytes = this.fileBytes;
+        Intrinsics.j(viewModel, "this$0");
+        Intrinsics.j(fileName, "$fileName");
+        Intrinsics.j(mimeType, "$mimeType");
+        Intrinsics.j(fileBytes, "$fileBytes");
+        StatisticsNewRepository repository = viewModel.repository;
+        Objects.requireNonNull(repository);
+        Response response;
+        Result result;
+        try {
+            response = repository.service.getApi()
+                    .assignmentUploadFile(MultipartBody.Part.createFormData("filename", "textfile"),
+                    MultipartBody.Part.createFormData("method", "AssignmentServis.uploadFile"), MultipartBody.Part.createFormData("id", "1"),
+                    MultipartBody.Part.createFormData("params", String.valueOf(assignmentId)), MultipartBody.Part.createFormData("licence", "," + repository.service.getLicence()),
+                    MultipartBody.Part.createFormData("textfile", fileName, RequestBody.create(MediaType.b(mimeType), fileBytes))).execute();
+        } catch (Throwable e) {
+            result = new Result.Error(e);
+            viewModel.uploadResult.k(result);
+            return;
+        }
+        // The response is raw, so the body is cast to ApiResult here. A null body leaves
+        // fileUploadResponse null.
+        ApiResult apiResult = (ApiResult) response.body();
+        FileUploadResponse fileUploadResponse;
+        if (apiResult != null) {
+            fileUploadResponse = (FileUploadResponse) apiResult.data;
+        } else {
+            fileUploadResponse = null;
+        }
+        Intrinsics.h(fileUploadResponse);
+        result = new Result.Success<>(fileUploadResponse);
+        viewModel.uploadResult.k(result);
+    }
+
+    public UploadFileRunnable(AssignmentExecutionViewModel assignmentExecutionViewModel, int assignmentId, String fileName, String mimeType, byte[] fileBytes) {
+        this.viewModel = assignmentExecutionViewModel;
+        this.assignmentId = assignmentId;
+        this.fileName = fileName;
+        this.mimeType = mimeType;
+        this.fileBytes = fileBytes;
+    }
+}

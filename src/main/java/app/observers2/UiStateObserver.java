@@ -1,0 +1,966 @@
+package app.observers2;
+
+import app.attendance.Absence;
+import app.attendance.AbsenceAdapter;
+import app.attendance.SchoolAttendanceWrapper;
+import app.base.ApiPayload;
+import app.binding2.CertRequestBinding;
+import app.binding2.DatePickerStyle;
+import app.binding2.HeaderBinding;
+import app.binding2.MaterialLinksBinding;
+import app.binding2.PersonalRecordBinding;
+import app.binding2.PlaybackController;
+import app.binding2.ProgressBinding;
+import app.binding2.ProviderCallback;
+import app.binding2.SwitchableCallback;
+import app.binding2.ViewBundle;
+import app.calendar.CalendarSelectionFragment;
+import app.calendar.CalendarTasksState;
+import app.calendar.ClickActionListener;
+import app.calendar.Course;
+import app.course.CourseCertResponse;
+import app.course.CourseCertification;
+import app.course.ProgramCertification;
+import app.course2.RepositoryAdapter;
+import app.course2.VideoCoursePagerAdapter;
+import app.course2.VideoCoursePlayerFragment;
+import app.coursedetails.CourseArchiveFragment;
+import app.download.DownloadItem;
+import app.event.CalendarEventFragment;
+import app.homework.HomeworkListAdapter;
+import app.homework.HomeworkListFragment;
+import app.library.BookAdapter;
+import app.library.LibraryFragment;
+import app.listing.Listing;
+import app.listing.ListingSend;
+import app.menu.MainAdapter;
+import app.menu.MainItem;
+import app.model.ModuleDescriptor;
+import app.model.RepositoryItem;
+import app.model2.CourseDetailsRepository;
+import app.model2.CourseElement;
+import app.model2.Test;
+import app.module.ui.ModuleHistoryFragment;
+import app.notes.NoteCourseAdapter;
+import app.notes.NoteCoursesFragment;
+import app.payment.ListingPaymentDialog;
+import app.personalrecord.PersonalRecordFragment;
+import app.state.Result;
+import app.thesis.CurrentExamsFragment;
+import app.thesis.Thesis;
+import app.thesis.ThesisResponse;
+import app.viewbinding.NotesBinding;
+import competence.CompetentCourseAdapter;
+import competence.CompetentCoursesFragment;
+import schedule.ScheduleCourseAdapter;
+import schedule.ScheduleCoursesFragment;
+import y.d_2;
+import androidx.lifecycle.Observer;
+import androidx.constraintlayout.widget.Group;
+import androidx.fragment.app.a0_2;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.selmetec.dls.features.borrowedbooks.BorrowedBooksActivity;
+import com.selmetec.dls.features.certification.RequestCourseCertActivity;
+import com.selmetec.dls.features.homework.wrappers.HWResponse;
+import com.selmetec.dls.features.listing.ListingActivity;
+import com.selmetec.dls.features.main.MainActivity;
+import com.selmetec.dls.features.materiallinks.MaterialLinksActivity;
+import com.selmetec.dls.features.offlinevideo.DownloadingView;
+import com.selmetec.dls.features.offlinevideo.MyDownloadsActivity;
+import com.selmetec.dls.features.schoolattendance.AbsenceActivity;
+import com.selmetec.dls.features.test.TestDetailsActivity;
+import com.selmetec.dls.features.test.TestExecutionActivity;
+import com.selmetec.dls.features.videocourse.VideoCourseActivity;
+import com.selmetec.dls.features.videocourse.VideoCoursePagerFragment;
+import com.selmetec.dls.features.videocourse.VideoCourseViewModel;
+import com.selmetec.dls.ui.views.CountButton;
+import com.selmetec.iss.R;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Shared observer whose {@code kind} selects which screen the emitted value updates.
+ */
+public final class UiStateObserver implements Observer {
+
+    /**
+     * Each kind value is tied to one target type and one value type, which the matching branch
+     * casts to on its first lines. Kinds 0 to 19 have their own branches, and every other value
+     * falls into the default branch, which expects a PersonalRecordFragment and a
+     * ProgramCertification. A target or value of the wrong type for its kind fails with a
+     * ClassCastException on the first emission.
+     */
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Stores the screen to update and the kind that selects how onChanged treats each value.
+     */
+    public UiStateObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Casts the target and the value according to kind and updates that screen. A value of another
+     * type for the chosen kind throws ClassCastException.
+     */
+    @Override
+    public final void onChanged(Object value) {
+        switch (kind) {
+            case 0: {
+                BorrowedBooksActivity activity = (BorrowedBooksActivity) target;
+                Result state = (Result) value;
+                int i = BorrowedBooksActivity.DEFAULT_VALUE;
+                d_2.j(activity, "this$0");
+
+                ViewBundle viewBundle = activity.binding;
+                if (viewBundle == null) {
+                    d_2.q("binding");
+                    throw null;
+                }
+                ((ProgressBar) viewBundle.historyPair).setVisibility(8);
+                boolean isSuccess = state instanceof Result.Success;
+                if (isSuccess) {
+                    Result.Success success = (Result.Success) state;
+                    Object data = success.data;
+                    // A null list and an empty list both show the empty-state header. A
+                    // non-success state leaves the header as it was and only hides the progress
+                    // bar.
+                    if ((data != null) && (!((List) data).isEmpty())) {
+                        ViewBundle viewBundle2 = activity.binding;
+                        if (viewBundle2 == null) {
+                            d_2.q("binding");
+                            throw null;
+                        }
+                        ((TextView) viewBundle2.header).setVisibility(8);
+                        BorrowedBookAdapter adapter = (BorrowedBookAdapter) activity.adapterDelegate.getValue();
+                        List borrowedBooks = (List) success.data;
+
+                        Objects.requireNonNull(adapter);
+                        d_2.j(borrowedBooks, "borrowedBooks");
+
+                        // The adapter keeps its own list, so the new books replace its contents
+                        // instead of being added to them.
+                        adapter.borrowedBooks.clear();
+                        adapter.borrowedBooks.addAll(borrowedBooks);
+                        adapter.a.b();
+                    } else {
+                        ViewBundle viewBundle2 = activity.binding;
+                        if (viewBundle2 == null) {
+                            d_2.q("binding");
+                            throw null;
+                        }
+                        ((TextView) viewBundle2.header).setVisibility(View.VISIBLE);
+                        ViewBundle viewBundle3 = activity.binding;
+                        if (viewBundle3 != null) {
+                            ((TextView) viewBundle3.header).setText(R.string.borrowed_books_empty);
+                        } else {
+                            d_2.q("binding");
+                            throw null;
+                        }
+                    }
+                }
+            } break;
+            case 1: {
+                CalendarSelectionFragment activity = (CalendarSelectionFragment) target;
+                CalendarTasksState it = (CalendarTasksState) value;
+                int i = CalendarSelectionFragment.DEFAULT_FILTER;
+                d_2.j(activity, "this$0");
+
+                DatePickerStyle datePickerStyle = activity.binding;
+                d_2.h(datePickerStyle);
+                ((ProgressBar) datePickerStyle.dividerPaint).setVisibility(View.GONE);
+
+                if (it instanceof CalendarTasksState.Loading) {
+                    DatePickerStyle binding1 = activity.binding;
+                    d_2.h(binding1);
+                    ((ProgressBar) binding1.dividerPaint).setVisibility(View.VISIBLE);
+                    DatePickerStyle binding2 = activity.binding;
+                    d_2.h(binding2);
+                    ((TextView) binding2.dayStyle).setVisibility(View.GONE);
+                } else if (it instanceof CalendarTasksState.Data) {
+                    CalendarTasksState.Data data = (CalendarTasksState.Data) it;
+                    if (!data.calendarTasks.isEmpty()) {
+                        DatePickerStyle binding1 = activity.binding;
+                        d_2.h(binding1);
+                        ((TextView) binding1.dayStyle).setVisibility(View.GONE);
+                        DatePickerStyle binding2 = activity.binding;
+                        d_2.h(binding2);
+                        ((Group) binding2.dividerStyle).setVisibility(View.VISIBLE);
+
+                        // Only task types 1, 2 and 3 are counted, and any other type adds to no
+                        // counter. For example, types [1, 1, 3, 5] give counts 2, 0 and 1. In that
+                        // case rangeStyle is hidden and the type 5 task is not shown on any
+                        // button.
+                        int countNumberOfTasks1 = 0;
+                        int countNumberOfTasks2 = 0;
+                        int countNumberOfTasks3 = 0;
+
+                        for (Course calendarTask : data.calendarTasks) {
+                            int calendarTaskType = calendarTask.type;
+                            if(calendarTaskType == 1) countNumberOfTasks1++;
+                            if(calendarTaskType == 2) countNumberOfTasks2++;
+                            if(calendarTaskType == 3) countNumberOfTasks3++;
+                        }
+                        DatePickerStyle binding3 = activity.binding;
+                        d_2.h(binding3);
+                        ((CountButton) binding3.selectedStyle).setCount(countNumberOfTasks1);
+                        DatePickerStyle binding4 = activity.binding;
+                        d_2.h(binding4);
+                        ((CountButton) binding4.selectedStyle).setVisibility(countNumberOfTasks1 > 0 ? View.VISIBLE : View.GONE);
+
+                        DatePickerStyle binding5 = activity.binding;
+                        d_2.h(binding5);
+                        ((CountButton) binding5.rangeStyle).setCount(countNumberOfTasks2);
+                        DatePickerStyle binding6 = activity.binding;
+                        d_2.h(binding6);
+                        ((CountButton) binding6.rangeStyle).setVisibility(countNumberOfTasks2 > 0 ? View.VISIBLE : View.GONE);
+
+                        DatePickerStyle binding7 = activity.binding;
+                        d_2.h(binding7);
+                        ((CountButton) binding7.yearStyle).setCount(countNumberOfTasks3);
+                        DatePickerStyle binding8 = activity.binding;
+                        d_2.h(binding8);
+                        ((CountButton) binding8.yearStyle).setVisibility(countNumberOfTasks3 > 0 ? View.VISIBLE : View.GONE);
+
+                        DatePickerStyle binding9 = activity.binding;
+                        d_2.h(binding9);
+                        ((CountButton) binding9.todayStyle).setVisibility(View.VISIBLE);
+                        // This return skips the trailing step that hides the dividerStyle group.
+                        // That step therefore runs only for the Loading state and for an empty
+                        // task list.
+                        return;
+                    } else {
+                        DatePickerStyle binding1 = activity.binding;
+                        d_2.h(binding1);
+                        ((TextView) binding1.dayStyle).setVisibility(View.VISIBLE);
+                    }
+                } else return;
+
+                DatePickerStyle binding = activity.binding;
+                d_2.h(binding);
+                ((Group) binding.dividerStyle).setVisibility(View.GONE);
+            } break;
+            case 2: {
+                RequestCourseCertActivity activity = (RequestCourseCertActivity) target;
+                CourseCertResponse response = (CourseCertResponse) value;
+                int i = RequestCourseCertActivity.DEFAULT_VALUE;
+                d_2.j(activity, "this$0");
+
+                CertRequestBinding binding1 = activity.binding;
+                if (binding1 == null) {
+                    d_2.q("binding");
+                    throw null;
+                }
+                // The progress bar is hidden and the server message is shown before the error flag
+                // is checked, so the message appears in both outcomes.
+                binding1.progressBar.setVisibility(8);
+                CertRequestBinding binding2 = activity.binding;
+                if (binding2 == null) {
+                    d_2.q("binding");
+                    throw null;
+                }
+                binding2.messageView.setText(response.getMessage());
+
+                if (response.getError()) {
+                    CertRequestBinding binding3 = activity.binding;
+                    if (binding3 == null) {
+                        d_2.q("binding");
+                        throw null;
+                    }
+                    // The request button is enabled again only on the error path, while the
+                    // success path leaves it unchanged.
+                    binding3.requestButton.setEnabled(true);
+                    // Only an empty server message is replaced with the generic error text. A
+                    // non-empty message set above is kept.
+                    int isMessageEmpty = response.getMessage().length() == 0 ? 1 : 0;
+                    if (isMessageEmpty != 0) {
+                        CertRequestBinding binding4 = activity.binding;
+                        if (binding4 != null) {
+                            binding4.messageView.setText(R.string.error);
+                        } else {
+                            d_2.q("binding");
+                            throw null;
+                        }
+                    }
+                } else {
+                    int isMessageEmpty = response.getMessage().length() == 0 ? 1 : 0;
+                    if (isMessageEmpty != 0) {
+                        CertRequestBinding binding5 = activity.binding;
+                        if (binding5 != null) {
+                            binding5.messageView.setText(R.string.course_cert_success);
+                        } else {
+                            d_2.q("binding");
+                            throw null;
+                        }
+                    }
+
+                    String message = activity.getString(R.string.pay_now_cert_message);
+                    d_2.i(message, "getString(R.string.pay_now_cert_message)");
+                    // Payment is offered as allowed only when the flag equals exactly 1. Any other
+                    // value, such as 0 or 2, shows the dialog with payment not allowed.
+                    boolean isPaymentAllowed = response.getPaymentAllowed() == 1;
+
+                    CourseCertification certification = activity.certification;
+                    Integer price = certification != null ? certification.getPrice() : null;
+                    d_2.h(price);
+                    // The title is a fixed string literal, not a string resource, so it does not
+                    // change with the app language.
+                    ListingPaymentDialog dialog = ListingPaymentDialog.newInstance(message, isPaymentAllowed, "Izrada sertifikata", price, 0);
+                    dialog.P0(activity.E(), "ListingPaymentDialog");
+                }
+            } break;
+            case 3: {
+                CourseArchiveFragment fragment = (CourseArchiveFragment) target;
+                Result state = (Result) value;
+                int i = CourseArchiveFragment.initialIndex;
+                d_2.j(fragment, "this$0");
+                ProgressBar progressBar = fragment.progressBar;
+                d_2.h(progressBar);
+                progressBar.setVisibility(8);
+                boolean isSuccess = state instanceof Result.Success;
+                if (isSuccess) {
+                    Result.Success success = (Result.Success) state;
+                    Collection collection = (Collection) success.data;
+                    // An empty result leaves the previous archive list and notice unchanged. A
+                    // non-success result only hides the progress bar.
+                    if (!collection.isEmpty()) {
+                        CourseDetailsRepository course = fragment.course;
+                        d_2.h(course);
+                        course.liveClassArchives.clear();
+                        CourseDetailsRepository course2 = fragment.course;
+                        d_2.h(course2);
+                        course2.liveClassArchives.addAll((Collection) success.data);
+                        ArrayAdapter arrayAdapter = fragment.adapter;
+                        d_2.h(arrayAdapter);
+                        arrayAdapter.notifyDataSetChanged();
+                        // The notice is updated only when this guard holds, which includes the
+                        // host activity not finishing. Otherwise the list data is still replaced
+                        // but the notice keeps its old visibility.
+                        if (fragment.o() != null && !fragment.p0().isFinishing() && fragment.W != null) {
+                            View findViewById = fragment.t0().findViewById(R.id.txtLiveClassArchiveListCourseEmptyNotice);
+                            CourseDetailsRepository course3 = fragment.course;
+                            d_2.h(course3);
+                            // This point is reached only after a non-empty addAll, so the archive
+                            // list is not empty here and the notice always ends up hidden.
+                            findViewById.setVisibility(course3.liveClassArchives.isEmpty() ? View.VISIBLE : View.GONE);
+                        }
+                    }
+                }
+            } break;
+            case 4: {
+                ModuleHistoryFragment fragment = (ModuleHistoryFragment) target;
+                Result result = (Result) value;
+                int i = ModuleHistoryFragment.DEFAULT_INDEX;
+                d_2.j(fragment, "this$0");
+                if (result instanceof Result.Success) {
+                    ProgressBar progressBar = fragment.progressBar;
+                    d_2.h(progressBar);
+                    progressBar.setVisibility(8);
+                    // The repositories of all modules are flattened into one list, keeping module
+                    // order. For example, modules with 2 and 3 repositories give 5 items.
+                    List<RepositoryItem> items = new ArrayList<>();
+                    for (ModuleDescriptor repository : (List<ModuleDescriptor>) ((Result.Success) result).data) {
+                        List<RepositoryItem> repositoryItems = repository.repositories;
+                        d_2.i(repositoryItems, "repository.repositoryElements");
+                        items.addAll(repositoryItems);
+                    }
+
+                    RepositoryAdapter repositoryAdapter = fragment.adapter;
+                    d_2.h(repositoryAdapter);
+                    repositoryAdapter.updateItems(items);
+
+                    RepositoryAdapter repositoryAdapter2 = fragment.adapter;
+                    d_2.h(repositoryAdapter2);
+                    // Emptiness is read from the adapter after the update, so the empty view
+                    // matches what the list actually shows.
+                    boolean isEmpty = repositoryAdapter2.items.isEmpty();
+
+                    TextView textView = fragment.emptyView;
+                    d_2.h(textView);
+
+                    if (isEmpty) {
+                        textView.setVisibility(View.VISIBLE);
+                    } else {
+                        textView.setVisibility(View.GONE);
+                    }
+                } else if (result instanceof Result.Error) {
+                    ProgressBar progressBar2 = fragment.progressBar;
+                    d_2.h(progressBar2);
+                    progressBar2.setVisibility(8);
+                    // A duration of 1 is Toast.LENGTH_LONG.
+                    Toast.makeText(fragment.s(), ((Result.Error) result).getLocalizedMessage(fragment.r0()), 1).show();
+                }
+            } break;
+            case 5: {
+                HomeworkListFragment fragment = (HomeworkListFragment) target;
+                Result viewState = (Result) value;
+                int i = HomeworkListFragment.ZERO;
+                d_2.j(fragment, "this$0");
+                ProgressBar progressBar = fragment.progressBar;
+                if (progressBar == null) {
+                    d_2.q("progressBar");
+                    throw null;
+                }
+                // The progress bar is hidden first, and only the Idle state shows it again.
+                progressBar.setVisibility(8);
+                if (viewState instanceof Result.Success) {
+                    HomeworkListAdapter adapter = fragment.adapter;
+                    if (adapter == null) {
+                        d_2.q("adapter");
+                        throw null;
+                    }
+                    List data = (List) ((HWResponse) ((Result.Success) viewState).data).getResponse();
+
+                    adapter.homeworks.clear();
+                    // A null response still clears the adapter, so the list ends up empty instead
+                    // of keeping old homework.
+                    if (data != null) {
+                        adapter.homeworks.addAll(data);
+                    }
+                    adapter.a.b();
+                } else if (viewState instanceof Result.Error) {
+                    Toast.makeText(fragment.s(), ((Result.Error) viewState).getLocalizedMessage(fragment.r0()), Toast.LENGTH_SHORT).show();
+                } else if (viewState instanceof Result.Loading) {
+                    Toast.makeText(fragment.s(), "No homework exists", Toast.LENGTH_SHORT).show();
+                } else if (d_2.e(viewState, Result.Idle.INSTANCE)) {
+                    ProgressBar progressBar2 = fragment.progressBar;
+                    if (progressBar2 == null) {
+                        d_2.q("progressBar");
+                        throw null;
+                    }
+                    progressBar2.setVisibility(View.VISIBLE);
+                }
+            } break;
+
+            case 6: {
+                ScheduleCoursesFragment fragment = (ScheduleCoursesFragment) target;
+                Result result = (Result) value;
+                int i = ScheduleCoursesFragment.INITIAL_VALUE;
+                d_2.j(fragment, "this$0");
+                ProgressBinding progressBinding = fragment.binding;
+                d_2.h(progressBinding);
+                ((ProgressBar) progressBinding.indicator).setVisibility(8);
+
+                if (result instanceof Result.Success) {
+                    ScheduleCourseAdapter scheduleCourseAdapter = fragment.adapter;
+                    if (scheduleCourseAdapter == null) {
+                        d_2.q("adapter");
+                        throw null;
+                    }
+                    ArrayList scheduleCourses = (ArrayList) ((Result.Success) result).data;
+
+                    d_2.j(scheduleCourses, "scheduleCourses");
+
+                    scheduleCourseAdapter.courses.clear();
+                    scheduleCourseAdapter.courses.addAll(scheduleCourses);
+                    scheduleCourseAdapter.a.b();
+
+                    // The title view serves as the empty-list notice and is shown only when no
+                    // courses were returned.
+                    if (((ArrayList)((Result.Success) result).data).isEmpty()){
+                        ProgressBinding progressBinding2 = fragment.binding;
+                        d_2.h(progressBinding2);
+                        progressBinding2.titleView.setVisibility(View.VISIBLE);
+                    } else {
+                        ProgressBinding progressBinding2 = fragment.binding;
+                        d_2.h(progressBinding2);
+                        progressBinding2.titleView.setVisibility(View.GONE);
+                    }
+                }
+            } break;
+
+            case 7: {
+                LibraryFragment fragment = (LibraryFragment) target;
+                Result result = (Result) value;
+                int i = LibraryFragment.DEFAULT_VALUE;
+                d_2.j(fragment, "this$0");
+                if (result instanceof Result.Success) {
+                    Result.Success success = (Result.Success) result;
+                    Object books = ((ApiPayload) success.data).data;
+                    // Null payload data shows a toast and keeps the books already in the adapter.
+                    // Non-success results are ignored entirely.
+                    if (books == null) {
+                        Toast.makeText(fragment.s(), "No Matches", Toast.LENGTH_SHORT).show();
+                    } else {
+                        BookAdapter bookAdapter = fragment.adapter;
+                        if (bookAdapter != null) {
+                            bookAdapter.setBooks((List) books);
+                        } else {
+                            d_2.q("adapter");
+                            throw null;
+                        }
+                    }
+                }
+
+            } break;
+
+            case 8: {
+                ListingActivity activity = (ListingActivity) target;
+                ListingSend listingSend = (ListingSend) value;
+                int i = ListingActivity.DEFAULT_VALUE;
+                d_2.j(activity, "this$0");
+
+                DatePickerStyle datePickerStyle = activity.binding;
+                if (datePickerStyle == null) {
+                    d_2.q("binding");
+                    throw null;
+                }
+                ((ProgressBar) datePickerStyle.dividerPaint).setVisibility(8);
+                // A null response or an isSaved value of 0 both take the error branch below.
+                if (listingSend != null && listingSend.getIsSaved() != 0) {
+                    DatePickerStyle binding3 = activity.binding;
+                    if (binding3 == null) {
+                        d_2.q("binding");
+                        throw null;
+                    }
+                    ((Button) binding3.todayStyle).setEnabled(false);
+                    DatePickerStyle binding4 = activity.binding;
+                    if (binding4 == null) {
+                        d_2.q("binding");
+                        throw null;
+                    }
+                    RadioGroup radioGroup = (RadioGroup) binding4.dayStyle;
+                    // The index of the checked button among the group's children is used as an
+                    // index into listing.getData(). This only works if the radio buttons are added
+                    // in the same order as the listing items.
+                    int listingPosition = radioGroup.indexOfChild(activity.findViewById(radioGroup.getCheckedRadioButtonId()));
+                    Listing listing = activity.listing;
+                    d_2.h(listing);
+                    Object item = listing.getData().get(listingPosition);
+                    d_2.i(item, "listing!!.data[listingPosition]");
+                    Listing.ListingItem listingItem = (Listing.ListingItem) item;
+                    String string = activity.getString(R.string.pay_now_listing_message);
+                    d_2.i(string, "getString(R.string.pay_now_listing_message)");
+                    // As with certificates, payment is allowed only when getPaymentAllowed()
+                    // equals exactly 1.
+                    ListingPaymentDialog.newInstance(string, listingSend.getPaymentAllowed() == 1, listingItem.getName(), listingItem.getPrice(), 0).P0(activity.E(), "ListingPaymentDialog");
+                } else {
+                    DatePickerStyle binding5 = activity.binding;
+                    if (binding5 == null) {
+                        d_2.q("binding");
+                        throw null;
+                    }
+                    ((TextView) binding5.dividerStyle).setVisibility(View.VISIBLE);
+                    DatePickerStyle binding6 = activity.binding;
+                    if (binding6 == null) {
+                        d_2.q("binding");
+                        throw null;
+                    }
+                    ((TextView) binding6.dividerStyle).setText(R.string.error);
+                }
+            } break;
+
+            case 9: {
+                MainActivity activity = (MainActivity) target;
+                // Counter positions 0 to 4 belong to the menu items with ids 100 to 104, in that
+                // order. For example, the item with id 102 gets array[2]. Items with any other id
+                // are skipped and keep their current count.
+                int[] array = (int[]) value;
+                activity.loadingView.setVisibility(8);
+                MainAdapter adapter = activity.adapter;
+
+                Objects.requireNonNull(adapter);
+
+                // The loop is driven by the length of the counter array, not by the number of menu
+                // items, so the adapter must hold at least array.length items. With five counters
+                // and eight items, only the first five items are checked, and any item with id 100
+                // to 104 beyond that position never gets a count.
+                int length = array.length;
+                for (int j = 0; j < length; j++) {
+                    MainItem mainItem = adapter.items.get(j);
+                    int id = mainItem.id;
+                    int count;
+                    if (id == 100) {
+                        count = array[0];
+
+                    } else if (id == 101) {
+                        count = array[1];
+
+                    } else if (id == 102) {
+                        count = array[2];
+
+                    } else if (id == 103) {
+                        count = array[3];
+
+                    } else if (id != 104) {
+                        continue;
+                    } else {
+                        count = array[4];
+
+                    }
+                    mainItem.setCount(count);
+                    adapter.d(j);
+                }
+            } break;
+
+            case 10: {
+                MaterialLinksActivity activity = (MaterialLinksActivity) target;
+                String html = (String) value;
+                int i = MaterialLinksActivity.DEFAULT_VALUE;
+                d_2.j(activity, "this$0");
+                MaterialLinksBinding binding1 = activity.binding;
+                if (binding1 == null) {
+                    d_2.q("binding");
+                    throw null;
+                }
+
+                binding1.progressBar.setVisibility(8);
+                // A null value only hides the progress bar and leaves the web view's content
+                // unchanged.
+                if (html != null) {
+                    MaterialLinksBinding binding2 = activity.binding;
+                    if (binding2 == null) {
+                        d_2.q("binding");
+                        throw null;
+                    }
+                    // UTF-8 is declared both in the MIME type and as the encoding argument, so
+                    // non-ASCII text in the HTML is decoded correctly.
+                    binding2.webView.loadData(html, "text/html; charset=utf-8", "utf-8");
+                    break;
+                }
+            } break;
+
+            case 11: {
+                MyDownloadsActivity activity = (MyDownloadsActivity) target;
+                List<DownloadItem> list = (List) value;
+                int i = MyDownloadsActivity.DEFAULT_VALUE;
+                d_2.j(activity, "this$0");
+                // A null list changes nothing, and an empty list hides the downloading view.
+                // Otherwise only the first download is shown.
+                if (list != null) {
+                    if (!list.isEmpty()) {
+                        NotesBinding notesBinding = activity.binding;
+                        if (notesBinding == null) {
+                            d_2.q("binding");
+                            throw null;
+                        }
+
+                        DownloadingView downloadingView = (DownloadingView) notesBinding.downloadingView;
+                        // Only the first download in the list is shown, and later entries are not
+                        // displayed.
+                        DownloadItem download = (DownloadItem) list.get(0);
+                        Objects.requireNonNull(downloadingView);
+                        d_2.j(download, "myDownload");
+
+                        downloadingView.myDownload = download;
+                        downloadingView.getBinding().titleView.setText(download.name);
+                        downloadingView.getBinding().resumeButton.setVisibility(View.GONE);
+                        downloadingView.getBinding().pauseButton.setVisibility(View.GONE);
+                        downloadingView.setVisibility(View.VISIBLE);
+                        // State 0 shows "paused for wifi", and state 1 shows "paused" with the
+                        // resume button. States 2 and 7 show "downloading" with the pause button,
+                        // and state 5 shows "removing". Any other state shows blank status text,
+                        // and both buttons stay hidden because they were cleared above.
+                        int state = download.state;
+                        if (state == 0) {
+                            downloadingView.getBinding().statusView.setText(R.string.exo_download_paused_for_wifi);
+                        } else if (state == 1) {
+                            downloadingView.getBinding().statusView.setText(R.string.exo_download_paused);
+                            downloadingView.getBinding().resumeButton.setVisibility(View.VISIBLE);
+                            downloadingView.getBinding().pauseButton.setVisibility(View.GONE);
+                        } else if (state == 2) {
+                            downloadingView.getBinding().statusView.setText(R.string.exo_download_downloading);
+                            downloadingView.getBinding().resumeButton.setVisibility(View.GONE);
+                            downloadingView.getBinding().pauseButton.setVisibility(View.VISIBLE);
+                        } else if (state == 5) {
+                            downloadingView.getBinding().statusView.setText(R.string.exo_download_removing);
+                        } else if (state != 7) {
+                            downloadingView.getBinding().statusView.setText("");
+                        } else {
+                            downloadingView.getBinding().statusView.setText(R.string.exo_download_downloading);
+                            downloadingView.getBinding().resumeButton.setVisibility(View.GONE);
+                            downloadingView.getBinding().pauseButton.setVisibility(View.VISIBLE);
+                        }
+                        // The same percentage drives both the bar and the label. For example, 42
+                        // sets the bar to 42 and the label to "42%".
+                        downloadingView.getBinding().progressBar.setProgress(download.percentage);
+                        downloadingView.getBinding().percentageView.setText(download.percentage + "%");
+
+                    } else {
+                        NotesBinding notesBinding2 = activity.binding;
+                        if (notesBinding2 != null) {
+                            ((DownloadingView) notesBinding2.downloadingView).setVisibility(View.GONE);
+                        } else {
+                            d_2.q("binding");
+                            throw null;
+                        }
+                    }
+                }
+            } break;
+
+            case 12: {
+                AbsenceActivity activity = (AbsenceActivity) target;
+                Result state = (Result) value;
+                int i = AbsenceActivity.DEFAULT_VALUE;
+                d_2.j(activity, "this$0");
+
+                SwitchableCallback switchableCallback = activity.binding;
+                if (switchableCallback == null) {
+                    d_2.q("binding");
+                    throw null;
+                }
+                ((ProgressBar) switchableCallback.callback).setVisibility(View.GONE);
+                if (state instanceof Result.Success) {
+                    Result.Success success = (Result.Success) state;
+
+                    AbsenceAdapter adapter = (AbsenceAdapter) activity.adapterDelegate.getValue();
+
+                    // On success the data must be a SchoolAttendanceWrapper. Its absences replace
+                    // the adapter's list as a whole.
+                    ArrayList<Absence> absences = ((SchoolAttendanceWrapper) success.data).getAbsences();
+                    Objects.requireNonNull(adapter);
+
+                    adapter.absences.clear();
+                    adapter.absences.addAll(absences);
+                    adapter.a.b();
+                }
+            } break;
+
+            case 13: {
+                TestDetailsActivity activity = (TestDetailsActivity) target;
+                Result state = (Result) value;
+                int i = TestDetailsActivity.DEFAULT_VALUE;
+                d_2.j(activity, "this$0");
+                ProgressBar progressBar = activity.progressBar;
+                d_2.h(progressBar);
+                progressBar.setVisibility(8);
+                if (state instanceof Result.Success) {
+                    // The test screen is started only while this activity is not finishing. A
+                    // success that arrives during shutdown only hides the progress bar.
+                    if (!activity.isFinishing()) {
+                        Intent intent = new Intent(activity.getApplication(), TestExecutionActivity.class);
+                        Result.Success success = (Result.Success) state;
+
+                        intent.putExtra("test", (Serializable) success.data);
+                        intent.putExtra("timer", activity.timerEnabled);
+                        // Request code 18 is the value this activity's result callback receives
+                        // when the test screen returns.
+                        activity.startActivityForResult(intent, 18);
+                        ((Test) success.data).workAllowed = false;
+                    }
+                } else if ((state instanceof Result.Error) && !activity.isFinishing()) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setTitle(activity.getString(R.string.app_name));
+                    builder.setIcon(R.mipmap.ic_launcher);
+                    builder.setMessage(activity.getString(R.string.test_details_unable_to_start));
+                    builder.setPositiveButton(activity.getString(R.string.ok), null);
+                    builder.show();
+                }
+            } break;
+
+            case 14: {
+                CurrentExamsFragment fragment = (CurrentExamsFragment) target;
+                ThesisResponse thesisResponse = (ThesisResponse) value;
+                int i = CurrentExamsFragment.defaultValue;
+                d_2.j(fragment, "this$0");
+                // currentExams stays null when the response, its body, or the exam list is
+                // missing. Only in that case is the title shown as the empty notice. A non-null
+                // but empty exam list hides it.
+                Object currentExams = null;
+                if (thesisResponse != null) {
+                    Thesis thesis = thesisResponse.getResponse();
+                    if (thesis != null) {
+                        currentExams = thesis.getCurrentExams();
+                    }
+                }
+
+                if (currentExams == null) {
+                    HeaderBinding headerBinding = fragment.binding;
+                    d_2.h(headerBinding);
+                    headerBinding.titleView.setVisibility(View.VISIBLE);
+                } else {
+                    HeaderBinding headerBinding = fragment.binding;
+                    d_2.h(headerBinding);
+                    headerBinding.titleView.setVisibility(View.GONE);
+                }
+                break;
+            }
+
+            case 15: {
+                CalendarEventFragment fragment = (CalendarEventFragment) target;
+                Boolean bool = (Boolean) value;
+                String[] arr = CalendarEventFragment.PERMISSIONS;
+                Objects.requireNonNull(fragment);
+
+                if (bool != null) {
+                    // True means the event was added and gives a short toast. False means it was
+                    // already in the calendar and gives a long toast.
+                    String message = bool ? "Added to the calendar." : "Already in calendar.";
+                    Toast.makeText(fragment.s(), message, bool ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG).show();
+
+                    // After the toast is shown, the stored value is set back to null. The null
+                    // check above then skips any later delivery of that value, so the same toast
+                    // is not shown twice.
+                    fragment.viewModel.addedToCalendar.j(null);
+                }
+            } break;
+
+            case 16: {
+                CompetentCoursesFragment fragment = (CompetentCoursesFragment) target;
+                Result result = (Result) value;
+                int i = CompetentCoursesFragment.DEFAULT_VALUE;
+
+                d_2.j(fragment, "this$0");
+                ProviderCallback providerCallback = fragment.binding;
+                d_2.h(providerCallback);
+                ((ProgressBar) providerCallback.preferences).setVisibility(View.GONE);
+                if (result instanceof Result.Success) {
+                    CompetentCourseAdapter adapter = fragment.adapter;
+                    // On success the data must be an ArrayList, which replaces the adapter's
+                    // course list as a whole.
+                    ArrayList competentCourses = (ArrayList) ((Result.Success) result).data;
+
+                    Objects.requireNonNull(adapter);
+                    d_2.j(competentCourses, "competentCourses");
+
+                    adapter.competentCourses.clear();
+                    adapter.competentCourses.addAll(competentCourses);
+                    adapter.a.b();
+                }
+
+            } break;
+
+            case 17: {
+                NoteCoursesFragment fragment = (NoteCoursesFragment) target;
+                Result state = (Result) value;
+                int i = NoteCoursesFragment.DEFAULT_POSITION;
+                d_2.j(fragment, "this$0");
+
+                PlaybackController playbackController = fragment.binding;
+                d_2.h(playbackController);
+                ((ProgressBar) playbackController.recorder).setVisibility(View.GONE);
+                if (state instanceof Result.Success) {
+                    NoteCourseAdapter adapter = fragment.adapter;
+                    // On success the data must be an ArrayList, which replaces the adapter's note
+                    // course list as a whole.
+                    ArrayList noteCourses = (ArrayList) ((Result.Success) state).data;
+
+                    Objects.requireNonNull(adapter);
+                    d_2.j(noteCourses, "noteCourses");
+
+                    adapter.noteCourses.clear();
+                    adapter.noteCourses.addAll(noteCourses);
+                    adapter.a.b();
+                }
+            } break;
+
+            case 18: {
+                VideoCourseActivity activity = (VideoCourseActivity) target;
+                RepositoryItem repositoryElement = (RepositoryItem) value;
+                int i = VideoCourseActivity.DEFAULT_POSITION;
+                a0_2 fragmentManager = activity.fragmentManager;
+                // Each emitted element replaces whatever is in fragment_container with a new
+                // player fragment.
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                int flags = VideoCoursePlayerFragment.NO_FLAGS;
+                Bundle bundle = new Bundle();
+                // The player reads its element from the "arg_repository_element" argument, so this
+                // key must match on both sides.
+                bundle.putParcelable("arg_repository_element", repositoryElement);
+
+                VideoCoursePlayerFragment videoCoursePlayerFragment = new VideoCoursePlayerFragment();
+                videoCoursePlayerFragment.y0(bundle);
+                transaction.j(R.id.fragment_container, videoCoursePlayerFragment);
+                transaction.e();
+            } break;
+
+            case 19: {
+                VideoCoursePagerFragment fragment = (VideoCoursePagerFragment) target;
+                VideoCourseViewModel.MainVideoElement videoElement = (VideoCourseViewModel.MainVideoElement) value;
+                int i = VideoCoursePagerFragment.DEFAULT_POSITION;
+                Objects.requireNonNull(fragment);
+                if (videoElement != null) {
+                    // The filtered module list is built only once per video element and stored on
+                    // it. Later emissions of the same element reuse that stored list without
+                    // filtering again.
+                    if (videoElement.modules == null) {
+                        videoElement.modules = new ArrayList<>(videoElement.unit.elements.size());
+                        // Elements of type 23 and 33 are not shown as tabs
+                        for (CourseElement element : videoElement.unit.elements) {
+                            if (!(element.type == 23 || element.type == 33)) {
+                                ArrayList<CourseElement> arrayList = videoElement.modules;
+                                d_2.h(arrayList);
+                                arrayList.add(element);
+                            }
+                        }
+                    }
+                    ArrayList<CourseElement> modules = videoElement.modules;
+                    d_2.h(modules);
+                    // The tabs are rebuilt before tabTitles is read below, so the adapter copies
+                    // titles that match the current modules.
+                    fragment.buildTabs();
+                    // The saved group position defaults to 0 when nothing is stored. Mode 0 is
+                    // Context.MODE_PRIVATE.
+                    int groupPosition = fragment.o().getSharedPreferences("video_course_preference", 0)
+                            .getInt("video_course_preference_group_pos", 0);
+
+                    VideoCoursePagerAdapter pagerAdapter = fragment.pagerAdapter;
+                    ArrayList<String> tabTitles = fragment.tabTitles;
+                    // The stored position must still be a valid index into course.groups. A stale
+                    // value larger than the list size throws IndexOutOfBoundsException here.
+                    int moduleId = fragment.course.groups.get(groupPosition).moduleId;
+
+                    // Titles and elements are each cleared and refilled, so the adapter's lists
+                    // are replaced rather than added to, before the module id is set.
+                    pagerAdapter.tabTitles.clear();
+                    pagerAdapter.tabTitles.addAll(tabTitles);
+
+                    pagerAdapter.elements.clear();
+                    pagerAdapter.elements.addAll(modules);
+
+                    pagerAdapter.moduleId = moduleId;
+                    pagerAdapter.h();
+                }
+            } break;
+
+            // Every kind outside 0 to 19 lands here, not only one specific value.
+            default: {
+
+                PersonalRecordFragment fragment = (PersonalRecordFragment) target;
+                ProgramCertification certification = (ProgramCertification) value;
+                int i = PersonalRecordFragment.DEFAULT_FLAG;
+                d_2.j(fragment, "this$0");
+                // A null certification leaves the request button in its previous state.
+                if (certification != null) {
+
+                    // The button is shown and given a new click listener only when a request is
+                    // possible. Otherwise it is hidden, and any old listener stays attached to the
+                    // hidden button.
+                    if (certification.getCanRequest()) {
+
+                        PersonalRecordBinding personalRecordBinding = fragment.binding;
+                        d_2.h(personalRecordBinding);
+                        personalRecordBinding.certRequestButton.setVisibility(View.VISIBLE);
+                        PersonalRecordBinding personalRecordBinding2 = fragment.binding;
+                        d_2.h(personalRecordBinding2);
+                        personalRecordBinding2.certRequestButton.setOnClickListener(new ClickActionListener(certification, 14));
+                    } else {
+                        PersonalRecordBinding personalRecordBinding = fragment.binding;
+                        d_2.h(personalRecordBinding);
+                        personalRecordBinding.certRequestButton.setVisibility(View.GONE);
+                    }
+                    break;
+                }
+
+            } break;
+        }
+    }
+
+}

@@ -1,0 +1,103 @@
+package app.pellebex;
+
+import app.binding.StringUtils;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding2.ProviderCallback;
+
+import com.selmetec.iss.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter over the optional-course list. Every holder gets this same list object, so check changes
+ * written through a holder are what the next bind reads.
+ */
+public final class CourseListAdapter extends RecyclerView.e_2 {
+    public final ArrayList<SelectionOptionalCourse> courses;
+
+    public static final class CourseViewHolder extends RecyclerView.a0_2 {
+        public final ProviderCallback binding;
+        public final ArrayList<SelectionOptionalCourse> items;
+
+        public CourseViewHolder(ProviderCallback providerCallback, ArrayList<SelectionOptionalCourse> arrayList) {
+            super(providerCallback.getRoot());
+            y.d_2.j(arrayList, "items");
+            this.binding = providerCallback;
+            this.items = arrayList;
+        }
+    }
+
+    public CourseListAdapter() {
+        this.courses = new ArrayList<>();
+    }
+
+    @Override
+    public int a() {
+        return this.courses.size();
+    }
+
+    /**
+     * Binds the row in a fixed order. It sets the name, removes the old listener, restores the
+     * stored assigned state and enables the box only for finished courses. It attaches the new
+     * listener last, so restoring the state is not written back as a user change.
+     */
+    @Override
+    public void g(RecyclerView.a0_2 viewHolder, int i2) {
+        CourseViewHolder courseViewHolder = (CourseViewHolder) viewHolder;
+        y.d_2.j(courseViewHolder, "holder");
+        // Positions run from 0 to courses.size() - 1, because the item count is the size of this
+        // same list.
+        Object obj = this.courses.get(i2);
+        y.d_2.i(obj, "courses[position]");
+        SelectionOptionalCourse selectionOptionalCourse2 = (SelectionOptionalCourse) obj;
+        ((TextView) courseViewHolder.binding.preferences).setText(selectionOptionalCourse2.getName());
+        // Detach the listener of a recycled holder so setChecked does not report to it.
+        ((CheckBox) courseViewHolder.binding.service).setOnCheckedChangeListener(null);
+        ((CheckBox) courseViewHolder.binding.service).setChecked(selectionOptionalCourse2.getAssigned());
+        ((CheckBox) courseViewHolder.binding.service).setEnabled(selectionOptionalCourse2.getFinished());
+        ((CheckBox) courseViewHolder.binding.service).setOnCheckedChangeListener(new CourseCheckListener(courseViewHolder, selectionOptionalCourse2));
+    }
+
+    @Override
+    public RecyclerView.a0_2 h(ViewGroup viewGroup, int i2) {
+        y.d_2.j(viewGroup, "parent");
+        // Inflates the row without attaching it, then looks up the two views the binding needs.
+        View inflate = StringUtils.inflate(viewGroup, R.layout.item_optional_course_selection, viewGroup, false);
+        // i3 always holds the ID being looked up, so the exception below names the view that was
+        // absent.
+        int i3 = R.id.chosenCheckBox;
+        CheckBox checkBox = (CheckBox) w2.d_2.k(inflate, R.id.chosenCheckBox);
+        if (checkBox != null) {
+            i3 = R.id.courseNameTextView;
+            TextView textView = (TextView) w2.d_2.k(inflate, R.id.courseNameTextView);
+            if (textView != null) {
+                ProviderCallback providerCallback = new ProviderCallback((ConstraintLayout) inflate, checkBox, textView, 3);
+                // The holder gets the adapter's own list, not a copy, so writes from the check
+                // listener change what is bound.
+                ArrayList<SelectionOptionalCourse> arrayList = this.courses;
+                return new CourseViewHolder(providerCallback, arrayList);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i3)));
+    }
+
+    public CourseListAdapter(ArrayList arrayList, int i2) {
+        // Bit 1 of the mask selects a new empty list.
+        ArrayList<SelectionOptionalCourse> list;
+        if ((i2 & 1) != 0) {
+            list = new ArrayList<>();
+        } else {
+            list = null;
+        }
+        y.d_2.j(list, "courses");
+        this.courses = list;
+    }
+}

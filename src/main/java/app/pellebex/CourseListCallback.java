@@ -1,0 +1,46 @@
+package app.pellebex;
+
+import android.app.Application;
+import android.widget.Toast;
+
+import androidx.lifecycle.q;
+
+import app.base.ApiCallback;
+
+/**
+ * Delivers a loaded course list to the owner's live data. An invalid response shows a toast, yet
+ * its course list is still published.
+ */
+public final class CourseListCallback extends ApiCallback<OptionalSelection> {
+    public final PelleBexViewModel owner;
+
+    @Override
+    public void onSuccess(OptionalSelection optionalSelection) {
+        y.d_2.j(optionalSelection, "data");
+        if (optionalSelection.getNotValid()) {
+            Application application = this.owner.c;
+            String errorMessage = optionalSelection.getErrorMessage();
+            if (errorMessage == null) {
+                // Used only when the server marks the response invalid without a message.
+                errorMessage = "Error";
+            }
+            Toast.makeText(application, errorMessage, 0).show();
+        }
+        q qVar = this.owner.courseListLiveData;
+        y.d_2.h(qVar);
+        qVar.j(optionalSelection.getSelectionWrapper().getSelectionPelleBex());
+    }
+
+    @Override
+    public void showError(int i2, String str, Throwable th) {
+        y.d_2.j(str, "errorMessage");
+        Toast.makeText(this.owner.c, str, 0).show();
+        // After an error courseListLiveData is null until something assigns it again.
+        this.owner.courseListLiveData = null;
+    }
+
+    public CourseListCallback(PelleBexViewModel pelleBexViewModel, Application application) {
+        super(application);
+        this.owner = pelleBexViewModel;
+    }
+}

@@ -1,0 +1,67 @@
+package app.statistics2;
+
+/**
+ * Holds one month's student and class averages for a course. ordinal has no getter but still takes
+ * part in equality and hashing.
+ */
+public final class GradeStatistic {
+
+    @de.b_2("ClassAvg")
+    private float classAvg;
+    @de.b_2("IdCourse")
+    private int courseId;
+    @de.b_2("Month")
+    private int month;
+    @de.b_2("Ordinal")
+    private int ordinal;
+    @de.b_2("StudentAvg")
+    private float studentAvg;
+
+    public final float getClassAvg() {
+        return classAvg;
+    }
+
+    public final int getCourseId() {
+        return courseId;
+    }
+
+    public final int getMonth() {
+        return month;
+    }
+
+    public final float getStudentAvg() {
+        return studentAvg;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof GradeStatistic)) return false;
+
+        GradeStatistic that = (GradeStatistic) o;
+
+        if (!y.d_2.e(this.classAvg, that.classAvg)) return false;
+        if (this.courseId != that.courseId) return false;
+        if (this.month != that.month) return false;
+        if (this.ordinal != that.ordinal) return false;
+        if (!y.d_2.e(this.studentAvg, that.studentAvg)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Combines the same five fields as equals, using multiplier 31. Floats enter by bit
+        // pattern, so 0.0f and -0.0f hash differently.
+        int result = 31 * Float.floatToIntBits(this.classAvg) + this.courseId;
+        result = 31 * result + this.month;
+        result = 31 * result + this.ordinal;
+        result = 31 * result + Float.floatToIntBits(this.studentAvg);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return new StringBuilder("GradeStatistic(classAvg=").append(this.classAvg).append(", courseId=").append(this.courseId).append(", month=").append(this.month).append(", ordinal=").append(this.ordinal).append(", studentAvg=").append(this.studentAvg).append(')').toString();
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.status;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.content.Context;
+
+import androidx.lifecycle.q;
+
+import app.remote.tasks.SavePostTask2;
+
+public class StatusViewModel extends androidx.lifecycle.a_2 {
+    public q<Boolean> mutableStatus;
+
+    public StatusViewModel(Application application) {
+        super(application);
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    public class StatusCheckTask extends SavePostTask2 {
+        private StatusCheckTask() {
+        }
+
+        @Override
+        public Context getContext() {
+            return StatusViewModel.this.c;
+        }
+
+        @Override
+        public void onPostExecute(Object result) {
+            // The task result must be a Boolean or this cast throws. It reaches the superclass
+            // handler before it is published to mutableStatus.
+            Boolean online = (Boolean) result;
+            super.onPostExecute(online);
+            mutableStatus.j(online);
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.tasks;
+
+import com.selmetec.dls.features.homework.Attachment;
+import com.selmetec.dls.features.homework.wrappers.HWResponse;
+import com.selmetec.dls.features.homework.wrappers.HWResult;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.common.TaskOwner;
+import app.homework.UploadFileViewModel;
+import app.login.LoginViewModel;
+import app.login.UserProfile;
+import app.messaging.FcmTokenManager;
+import app.obligations.ObligationsRepository;
+import app.state.Result;
+import data.AppDatabase;
+import storage.MessageInfo;
+
+import retrofit2.Response;
+
+/**
+ * Each kind casts first, second and third to its own types, so a task built with arguments that do
+ * not match its kind fails with a ClassCastException in run().
+ */
+public final class HomeworkTask implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public HomeworkTask(Object obj, Object obj2, Object obj3, int i) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+    }
+
+    @Override
+    public final void run() {
+        HWResponse response = null;
+        switch (this.kind) {
+            case 0:
+                LocalDao localDao = (LocalDao) this.first;
+                MessageInfo messageInfo = (MessageInfo) this.second;
+                LearningDiaryViewModel learningDiaryViewModel = (LearningDiaryViewModel) this.third;
+                AppDatabase appDatabase = localDao.database;
+                // Runs the message's SQL with the bind arguments held by the view model.
+                appDatabase.onQuery(messageInfo.getSql(), learningDiaryViewModel.bindArgs);
+                return;
+            case 1:
+                ((LocalDao) this.first).database.onQuery((String) this.second, (List) this.third);
+                return;
+            case 2:
+                UploadFileViewModel uploadFileViewModel = (UploadFileViewModel) this.first;
+                String homeworkUid = (String) this.second;
+                nf.v_2.b_2 multipartPart = (nf.v_2.b_2) this.third;
+                y.d_2.j(uploadFileViewModel, "this$0");
+                y.d_2.j(homeworkUid, "$homeworkUid");
+                y.d_2.j(multipartPart, "$body");
+                ObligationsRepository obligationsRepository = uploadFileViewModel.repository;
+                Objects.requireNonNull(obligationsRepository);
+                Response<HWResult<Attachment>> uploadResponse;
+                Result result;
+                try {
+                    // execute() is synchronous and blocks this thread until the upload finishes.
+                    // Any Throwable it raises is posted as an error, and no success is posted
+                    // after it.
+                    uploadResponse = obligationsRepository.service.getWebApi().uploadFile("HomeworkService.uploadFileHomework", "", obligationsRepository.service.getToken(), 1, homeworkUid, multipartPart).execute();
+                } catch (Throwable error) {
+                    result = new Result.Error(error);
+                    uploadFileViewModel.liveResult.k(result);
+                    return;
+                }
+                // An HTTP error status is not routed to the error branch here. It just leaves the
+                // body null, so response stays null.
+                HWResult<Attachment> body = uploadResponse.body();
+                if (body != null) {
+                    response = body.getResult();
+                }
+                y.d_2.h(response);
+                result = new Result.Success<>(response);
+                uploadFileViewModel.liveResult.k(result);
+                return;
+            case 3:
+                LoginViewModel loginViewModel = (LoginViewModel) this.first;
+                Result loginState = (Result) this.second;
+                String token = (String) this.third;
+                y.d_2.j(loginViewModel, "this$0");
+                y.d_2.j(loginState, "$loginState");
+                FcmTokenManager fcmTokenManager = loginViewModel.fcmRepository;
+                // loginState must be a Result.Success holding a UserProfile, or these casts throw.
+                String uid = ((UserProfile) ((Result.Success) loginState).data).getUid();
+                y.d_2.i(token, "token");
+                fcmTokenManager.sendTokenIfNeeded(uid, token);
+                return;
+            default:
+                Objects.requireNonNull((TaskOwner.Listener) this.first);
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.util2;
+
+import android.os.AsyncTask;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * AsyncTask koji služi za preuzimanje datoteka.
+ * Nakon uspješnog preuzimanja poziva se onSuccess.
+ */
+public final class DownloadTask extends AsyncTask<String, Void, Boolean> {
+    public final File outputFile;
+    public final FileCallback callback;
+    public final String url;
+
+    /**
+     * Komunikacioni interfejs koga je potrebno implementirati kako bi smo saznali
+     * kada je preuzimanje završeno.
+     */
+    public interface FileCallback {
+      void onFileReady(File file);
+    }
+
+    /**
+     * @param remoteFile adresa datoteke koja se preuzima.
+     * @param outputFile datoteka u koju se upisuje preuzeti sadržaj.
+     * @param onSuccess poziva se nakon uspješnog preuzimanja.
+     */
+    public DownloadTask(String remoteFile, File outputFile, FileCallback onSuccess) {
+      y.d_2.j(onSuccess, "onSuccess");
+      this.url = remoteFile;
+      this.outputFile = outputFile;
+      this.callback = onSuccess;
+    }
+
+    @Override
+    public Boolean doInBackground(String... params) {
+     if (f3.a_2.b(this)) {
+        return null;
+     }
+     try {
+      y.d_2.j(params, "args");
+
+      try {
+         URL url = new URL(this.url);
+         URLConnection conn = url.openConnection();
+         y.d_2.i(conn, "conn");
+
+         // getContentLength returns -1 when the server sends no length. The buffer allocation then
+         // throws and the catch returns false. A stream that ends before the buffer is full also
+         // returns false.
+         int downloadSize = conn.getContentLength();
+         DataInputStream stream = new DataInputStream(url.openStream());
+         // The whole file is held in memory, and the output file is opened only after every byte
+         // has been read.
+         byte[] buffer = new byte[downloadSize];
+         stream.readFully(buffer);
+         stream.close();
+         DataOutputStream fos = new DataOutputStream(new FileOutputStream(this.outputFile));
+         fos.write(buffer);
+         fos.flush();
+         fos.close();
+         return true;
+      } catch (Exception e) {
+         // Any URL or I/O failure returns false, so onPostExecute does not call the callback.
+         return false;
+      }
+     } catch (Throwable t) {
+        f3.a_2.a(t, this);
+      }
+      return null;
+    }
+
+    @Override
+    public void onPostExecute(Boolean success) {
+     if (f3.a_2.b(this)) {
+        return;
+     }
+     try {
+      if (success && !f3.a_2.b(this)) {
+          try {
+            callback.onFileReady(outputFile);
+          } catch (Throwable t) {
+            f3.a_2.a(t, this);
+          }
+        }
+      } catch (Throwable t) {
+        f3.a_2.a(t, this);
+      }
+    }
+}

@@ -1,0 +1,3 @@
+package cast.impl;
+
+public interface Marker {}

@@ -1,0 +1,5 @@
+package cast.impl;
+
+public interface MessageFactory {
+    SerializableMessage getDefaultInstanceForType();
+}

@@ -1,0 +1,29 @@
+package passwordreset;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.q;
+
+import app.base.WebApiManager;
+import app.obligations.ObligationsRepository;
+
+import com.selmetec.dls.features.tellezo.model.wrappers.ResultVA;
+
+public class PasswordResetViewModel extends AndroidViewModel {
+
+    public ObligationsRepository api;
+    public LiveData<ResultVA<Integer>> result;
+    public q<ResultVA<Integer>> mutableResult;
+
+    public PasswordResetViewModel(Application application) {
+        super(application);
+
+        // result and mutableResult are the same object. Replies are posted through mutableResult
+        // and observed through result.
+        result = mutableResult = new q<>();
+        // The repository is built once per view model from WebApiManager.getInstance.
+        api = new ObligationsRepository(WebApiManager.getInstance(application));
+    }
+}

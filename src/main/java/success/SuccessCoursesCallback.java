@@ -1,0 +1,31 @@
+package success;
+
+import android.app.Application;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import app.base.ApiCallback;
+
+public final class SuccessCoursesCallback extends ApiCallback {
+    public final SuccessCoursesViewModel viewModel;
+
+    public SuccessCoursesCallback(SuccessCoursesViewModel successCoursesViewModel, Application application) {
+        super(application);
+        viewModel = successCoursesViewModel;
+    }
+
+    @Override
+    public final void showError(int i, String errorMessage, Throwable th) {
+        // 0 is Toast.LENGTH_SHORT. After the toast, mutableCourses still gets a fresh empty list,
+        // so a failure also hands the screen a list.
+        Toast.makeText(viewModel.c, errorMessage, 0).show();
+        viewModel.mutableCourses.j(new ArrayList<>());
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        ArrayList arrayList = (ArrayList)obj;
+        viewModel.mutableCourses.j(arrayList);
+    }
+}

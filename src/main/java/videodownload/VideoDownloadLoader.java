@@ -1,0 +1,72 @@
+package videodownload;
+
+import android.content.Context;
+import android.os.Environment;
+import android.util.Log;
+
+import app.base.BaseLoader;
+
+import java.io.File;
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+import xf.n_2;
+import xf.p_2;
+import xf.u_2;
+
+public final class VideoDownloadLoader extends BaseLoader<File> {
+    public String url;
+
+    public String fileName;
+
+    public VideoDownloadLoader(Context context, String url, String fileName) {
+        super(context);
+        this.url = url;
+        this.fileName = fileName;
+    }
+
+    /**
+     * Returns null on any failure, so callers must handle null.
+     */
+    @Override
+    public File loadInBackground() {
+        Response<ResponseBody> response;
+        // The name is lowercased, so names differing only in case map to the same file.
+        File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName.toLowerCase());
+        // An existing file is returned as it is, with no network request.
+        if (!file.exists()) {
+            try {
+                file.createNewFile();
+                Call<ResponseBody> call = this.webApi.downloadVideoFile(url);
+                try {
+                    response = call.execute();
+                } catch (IOException e) {
+                    Log.e("a", "loadInBackground: ", e);
+                    return null;
+                }
+                // A non-2xx response yields null; only its code and message are logged.
+                if (!response.isSuccessful()) {
+                    Log.d("a", "loadInBackground: " + response.code() + ", " + response.message());
+                    return null;
+                }
+                ResponseBody body = response.body();
+                if (body == null) {
+                    // A missing body also yields null rather than the file.
+                    return null;
+                }
+                u_2 sink = n_2.b(file);
+                p_2 bufferedSink = new p_2(sink);
+                bufferedSink.M(body.source());
+                bufferedSink.close();
+            } catch (IOException e) {
+                Log.e("a", "loadInBackground: ", e);
+                return null;
+            }
+        }
+        return file;
+    }
+}
