@@ -5,8 +5,10 @@
 # Runs `mvn compile` first for the libraries, the R classes and the class path.
 set -uo pipefail
 cd "$(dirname "$0")/.."
-[ "${SKIP_MVN:-}" = 1 ] || mvn -B -q compile -Dfail.on.error=false > /dev/null
-T=target; O=$T/all-errors; rm -rf $O; mkdir -p $O/kotlin $O/java
+# BUILD_DIR picks the build folder (default target), as -Dbuild.dir does for Maven.
+T=${BUILD_DIR:-$PWD/target}
+[ "${SKIP_MVN:-}" = 1 ] || mvn -B -q compile -Dfail.on.error=false -Dbuild.dir="$T" > /dev/null
+ O=$T/all-errors; rm -rf $O; mkdir -p $O/kotlin $O/java
 M=${M2_REPO:-$HOME/.m2/repository}
 KV=2.2.10
 KC=$M/org/jetbrains/kotlin/kotlin-compiler-embeddable/$KV/kotlin-compiler-embeddable-$KV.jar
@@ -19,10 +21,10 @@ for j in org/jetbrains/kotlin/kotlin-stdlib/$KV/kotlin-stdlib-$KV.jar \
 CP=$T/classes:$(cat $T/classpath.txt)
 SRC=${SRC:-src/main/java}
 find $SRC -name '*.kt' > $O/kt.list; find $SRC -name '*.java' > $O/java.list
-java -cp "$KC" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -nowarn -jvm-target 17 \
+java -Xmx3g -cp "$KC" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -nowarn -jvm-target 17 \
   -Xnullability-annotations=@android.annotation:warn -cp "$CP" -d $O/kotlin \
   $(cat $O/kt.list) $(cat $O/java.list) $(find $T/generated-sources/r -name '*.java') > $O/kotlin.txt 2>&1
-javac -nowarn -Xmaxerrs 100000 -encoding UTF-8 -proc:none -d $O/java -cp "$O/kotlin:$CP" \
+javac -J-Xmx2g -nowarn -Xmaxerrs 100000 -encoding UTF-8 -proc:none -d $O/java -cp "$O/kotlin:$CP" \
   $(cat $O/java.list) $(find $T/generated-sources/r -name '*.java') > $O/java.txt 2>&1
 { grep -oE '^(error: )?[^ :]+\.kt:[0-9]+' $O/kotlin.txt | sed -E 's/^error: //; s/:[0-9]+$//'
   grep -oE '^[^ :]+\.java:[0-9]+: error' $O/java.txt | sed -E 's/:[0-9]+: error$//'; } |

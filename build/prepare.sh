@@ -5,7 +5,7 @@
 # compiles: every file of src/main/java except those in build/not-yet-built.txt.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=$(realpath -m "${1:-target}")
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/aar $T/res-lib $T/res-ids/values $T/generated-sources/r $T/rtxt
 
@@ -41,4 +41,4 @@ python3 build/library_r.py $T/rtxt/R.txt $T/aar $T/generated-sources/r
 
 rm -rf $T/src-build; mkdir -p $T/src-build
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' |
-  { grep -vxF -f ../../../build/not-yet-built.txt || true; } | xargs -r cp --parents -p -t ../../../$T/src-build)
+  { grep -vxF -f ../../../build/not-yet-built.txt || true; } | xargs -r cp --parents -p -t "$T/src-build")
