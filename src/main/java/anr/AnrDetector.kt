@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Looper
 import app.instrument.InstrumentManager
+import com.facebook.FacebookSdk
 import fensatix.ErrorReporter
 import org.json.JSONArray
 import report.AnrReport
@@ -21,7 +22,7 @@ object AnrDetector  {
     // Task that looks for a not responding process of this app
     @JvmField
     val checkTask = Runnable {
-        val manager = InstrumentManager.applicationContext
+        val manager = FacebookSdk.getApplicationContext()
             .getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         checkForAnr(manager)
     }
@@ -29,7 +30,7 @@ object AnrDetector  {
     @JvmStatic
     fun checkForAnr(manager: ActivityManager) {
         // skip while this class is flagged by the error reporter
-        if (ErrorReporter.isTracked(AnrDetector::class.java)) {
+        if (ErrorReporter.hasCrashed(AnrDetector::class.java)) {
             return
         }
 
@@ -60,7 +61,7 @@ object AnrDetector  {
         catch (error: Throwable) {
             // Any throwable, including Errors, goes to ErrorReporter instead of escaping to the
             // executor thread.
-            ErrorReporter.reportCrash(error, AnrDetector::class.java)
+            ErrorReporter.handleError(error, AnrDetector::class.java)
         }
     }
 }

@@ -89,7 +89,7 @@ public final class AttendanceBaFragment extends Fragment {
             // this instance.
             model.attendanceLiveData = new MutableLiveData<>();
             WebApiManager manager = WebApiManager.getInstance(model.getApplication());
-            Call<ApiResult<AttendanceBa>> call = manager.getService().attendanceBa("PrisustvoServis.getPrisustvoPredavanjima", "", manager.getToken(), 1);
+            Call<ApiResult<AttendanceBa>> call = manager.getWebApi().attendanceBa("PrisustvoServis.getPrisustvoPredavanjima", "", manager.getSavedKey(), 1);
             Application application = model.getApplication();
             call.enqueue(new AttendanceBaCallback(model, application));
         }

@@ -2,7 +2,7 @@ package competence;
 
 import app.binding.StringUtils;
 
-import app.text.KeyBuilder;
+import app.util.KeyBuilder;
 
 /**
  * One course entry. equals and hashCode use all four fields, including courseId and
@@ -10,16 +10,16 @@ import app.text.KeyBuilder;
  */
 public final class CompetentCourse {
 
-    @de.b_2("ID")
+    @com.google.gson.annotations.SerializedName("ID")
     private int id;
-    @de.b_2("IDKurs")
+    @com.google.gson.annotations.SerializedName("IDKurs")
     private int courseId;
-    @de.b_2("KursNaziv")
+    @com.google.gson.annotations.SerializedName("KursNaziv")
     private String courseName;
     /**
      * The finished state is held as an int, not a boolean.
      */
-    @de.b_2("KursJeZavrsen")
+    @com.google.gson.annotations.SerializedName("KursJeZavrsen")
     private int courseIsFinished;
 
     public final String getCourseName() {
@@ -42,7 +42,7 @@ public final class CompetentCourse {
                 return false;
             } else if (this.courseId != course.courseId) {
                 return false;
-            } else if (!y.d_2.e(this.courseName, course.courseName)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.courseName, course.courseName)) {
                 return false;
             } else {
                 return this.courseIsFinished == course.courseIsFinished;

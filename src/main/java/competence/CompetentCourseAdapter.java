@@ -34,7 +34,7 @@ public final class CompetentCourseAdapter extends RecyclerView.Adapter {
         } else {
             courses = competentCourses;
         }
-        y.d_2.j(courses, "competentCourses");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(courses, "competentCourses");
         this.competentCourses = courses;
     }
 
@@ -46,10 +46,10 @@ public final class CompetentCourseAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder)holder;
-        y.d_2.j(viewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // position must lie within competentCourses, or get throws IndexOutOfBoundsException.
         Object course = this.competentCourses.get(position);
-        y.d_2.i(course, "competentCourses[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(course, "competentCourses[position]");
         final CompetentCourse competentCourse = (CompetentCourse)course;
         viewHolder.binding.titleView.setText(competentCourse.getCourseName());
         // The listener is replaced on every bind, so a recycled row acts on the course now at its
@@ -62,9 +62,9 @@ public final class CompetentCourseAdapter extends RecyclerView.Adapter {
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup root, int viewType) {
-        y.d_2.j(root, "root");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(root, "root");
         View view = StringUtils.inflate(root, R.layout.item_competent_course, root, false);
-        TextView nameId = (TextView)w2.d_2.k(view, R.id.nameTextView);
+        TextView nameId = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.nameTextView);
         if (nameId == null) {
             String missingIdName = view.getResources().getResourceName(R.id.nameTextView);
             throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));

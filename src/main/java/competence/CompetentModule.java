@@ -2,7 +2,7 @@ package competence;
 
 import app.binding.StringUtils;
 
-import app.text.KeyBuilder;
+import app.util.KeyBuilder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,18 +12,18 @@ import java.util.Iterator;
  */
 public final class CompetentModule {
 
-    @de.b_2("ModulNaziv")
+    @com.google.gson.annotations.SerializedName("ModulNaziv")
     private String moduleName;
-    @de.b_2("RedniBroj")
+    @com.google.gson.annotations.SerializedName("RedniBroj")
     private int serialNumber;
     /**
      * The adapter treats 0 as not completed and any other value as completed.
      */
-    @de.b_2("Kompletiran")
+    @com.google.gson.annotations.SerializedName("Kompletiran")
     private int completed;
-    @de.b_2("Kompetencije")
+    @com.google.gson.annotations.SerializedName("Kompetencije")
     private ArrayList<String> competencies;
-    @de.b_2("IDIstorijaKurs")
+    @com.google.gson.annotations.SerializedName("IDIstorijaKurs")
     private int courseHistoryId;
 
     public final int getCompleted() {
@@ -56,7 +56,7 @@ public final class CompetentModule {
             // Drop the trailing line break.
             sb.setLength(sb.length() - 1);
             text = sb.toString();
-            y.d_2.i(text, "sb.toString()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "sb.toString()");
         }
 
         return text;
@@ -70,13 +70,13 @@ public final class CompetentModule {
             return false;
         } else {
             CompetentModule module = (CompetentModule)other;
-            if (!y.d_2.e(this.moduleName, module.moduleName)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.moduleName, module.moduleName)) {
                 return false;
             } else if (this.serialNumber != module.serialNumber) {
                 return false;
             } else if (this.completed != module.completed) {
                 return false;
-            } else if (!y.d_2.e(this.competencies, module.competencies)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.competencies, module.competencies)) {
                 return false;
             } else {
                 return this.courseHistoryId == module.courseHistoryId;

@@ -33,7 +33,7 @@ public final class CompetentModuleAdapter extends RecyclerView.Adapter {
         } else {
             modules = list;
         }
-        y.d_2.j(modules, "competentModules");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modules, "competentModules");
         this.competentModules = modules;
     }
 
@@ -46,10 +46,10 @@ public final class CompetentModuleAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder)holder;
-        y.d_2.j(viewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // position must lie within competentModules, or get throws IndexOutOfBoundsException.
         Object item = this.competentModules.get(position);
-        y.d_2.i(item, "competentModules[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "competentModules[position]");
         CompetentModule module = (CompetentModule)item;
         ((TextView) viewHolder.binding.fourthDep).setText(module.getModuleName());
         // fourthDep holds the name, thirdDep the check box and secondDep the competencies. Both
@@ -72,16 +72,16 @@ public final class CompetentModuleAdapter extends RecyclerView.Adapter {
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup root, int viewType) {
-        y.d_2.j(root, "root");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(root, "root");
         View view = StringUtils.inflate(root, R.layout.item_competent_module, root, false);
         int missingId = R.id.competenciesTextView;
-        TextView competenciesView = (TextView)w2.d_2.k(view, missingId);
+        TextView competenciesView = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
         if (competenciesView != null) {
             missingId = R.id.completedCheckBox;
-            CheckBox completedBox = (CheckBox)w2.d_2.k(view, missingId);
+            CheckBox completedBox = (CheckBox)androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (completedBox != null) {
                 missingId = R.id.nameTextView;
-                TextView nameView = (TextView)w2.d_2.k(view, missingId);
+                TextView nameView = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                 if (nameView != null) {
                     // The inflated root is cast to ConstraintLayout, so the layout's root must be
                     // one.

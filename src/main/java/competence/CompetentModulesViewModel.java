@@ -6,7 +6,7 @@ import app.state.Result;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
@@ -19,16 +19,16 @@ public final class CompetentModulesViewModel extends ViewModel {
 
     public final NotesRepository repository;
     public final Executor executor;
-    public final q<Result<ArrayList<CompetentModule>>> mutableResult;
+    public final MutableLiveData<Result<ArrayList<CompetentModule>>> mutableResult;
     public final LiveData<Result<ArrayList<CompetentModule>>> result;
 
     public CompetentModulesViewModel(NotesRepository competentModulesRepository, Executor executor) {
         super();
-        y.d_2.j(competentModulesRepository, "competentModulesRepository");
-        y.d_2.j(executor, "executor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(competentModulesRepository, "competentModulesRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(executor, "executor");
         this.repository = competentModulesRepository;
         this.executor = executor;
-        this.mutableResult = new q<>();
+        this.mutableResult = new MutableLiveData<>();
         // result is the same object as mutableResult, typed as LiveData so observers get a
         // read-only view.
         this.result = this.mutableResult;
@@ -48,7 +48,7 @@ public final class CompetentModulesViewModel extends ViewModel {
         }
         @Override
         public <T extends ViewModel> T create(Class<T> modelClass) {
-            y.d_2.j(modelClass, "modelClass");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modelClass, "modelClass");
             // isAssignableFrom also accepts supertypes of CompetentModulesViewModel. Any other
             // class gets IllegalArgumentException.
             if (modelClass.isAssignableFrom(CompetentModulesViewModel.class)) {

@@ -2,14 +2,15 @@ package d7;
 
 import android.graphics.DashPathEffect;
 
-import y.Intrinsics;
-import z6.ChartEntry;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 /**
- * Styling getters for a data set of ChartEntry. getEntryColor takes an index, so colors may differ
+ * Styling getters for a data set of Entry. getEntryColor takes an index, so colors may differ
  * per entry.
  */
-public interface ChartDataSetStyle extends ChartDataSet<ChartEntry> {
+public interface ChartDataSetStyle extends IDataSet<Entry> {
     int getColor();
 
     int getEntryColor(int index);
@@ -29,7 +30,7 @@ public interface ChartDataSetStyle extends ChartDataSet<ChartEntry> {
 
     int getValueTextColor();
 
-    Intrinsics getAxisDependency();
+    YAxis.AxisDependency getAxisDependency();
 
     float getCircleRadius();
 

@@ -1,6 +1,6 @@
 package d8;
 
-import a8.DummyTrackOutput;
+import com.google.android.exoplayer2.extractor.DummyTrackOutput;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import q9.ByteReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 /**
  * Reads the onMetaData script tag for the duration and key-frame positions. Samples go to a
@@ -32,14 +32,14 @@ public final class ScriptTagPayloadReader extends TagPayloadReader {
     // TagPayloadReader implementation.
 
     @Override
-    public boolean parseHeader(ByteReader data) {
+    public boolean parseHeader(ParsableByteArray data) {
         // Do nothing.
         return true;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public boolean parseBody(ByteReader data, long timeUs) {
+    public boolean parseBody(ParsableByteArray data, long timeUs) {
         // Name
         int type = data.readUnsignedByte();
         // Any layout other than the string name "onMetaData" followed by an ECMA array returns
@@ -117,7 +117,7 @@ public final class ScriptTagPayloadReader extends TagPayloadReader {
     private static final int AMF_TYPE_ARRAY = 10;
     private static final int AMF_TYPE_DATE = 11;
 
-    public static Object readAmfValue(ByteReader data, int type) {
+    public static Object readAmfValue(ParsableByteArray data, int type) {
         switch (type) {
             case AMF_TYPE_BOOLEAN: {
                 // Only byte value 1 is true, so 2 reads as false.
@@ -177,16 +177,16 @@ public final class ScriptTagPayloadReader extends TagPayloadReader {
         }
     }
 
-    public static String readAmfString(ByteReader data) {
+    public static String readAmfString(ParsableByteArray data) {
         // The length is 16 bits, so at most 65535 bytes. The bytes are decoded with the platform
         // default charset.
         int size = data.readUnsignedShort();
-        int offset = data.position;
+        int offset = data.getPosition();
         data.skipBytes(size);
-        return new String(data.data, offset, size);
+        return new String(data.getData(), offset, size);
     }
 
-    public static HashMap<String, Object> readAmfEcmaArray(ByteReader data) {
+    public static HashMap<String, Object> readAmfEcmaArray(ParsableByteArray data) {
         int count = data.readUnsignedIntToInt();
         // Capacity is capped by the bytes left, as for AMF arrays.
         HashMap<String, Object> array = new HashMap<>(Math.min(count, data.bytesLeft()));

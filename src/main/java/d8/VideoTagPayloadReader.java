@@ -1,16 +1,13 @@
 package d8;
 
-import app.binding.StringConcat;
+import app.binding.UrlBuilder;
 
-import a8.TrackOutput;
-
-import q9.ByteReader;
-import q9.NalUtil;
-
-import r9.AvcConfig;
-
-import t7.ChannelTask;
-import t7.ParserException;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.NalUnitUtil;
+import com.google.android.exoplayer2.video.AvcConfig;
 
 public final class VideoTagPayloadReader extends TagPayloadReader {
 
@@ -21,29 +18,29 @@ public final class VideoTagPayloadReader extends TagPayloadReader {
 
     public VideoTagPayloadReader(TrackOutput output) {
         super(output);
-        nalStartCode = new ByteReader(NalUtil.startCode);
-        nalLengthBuffer = new ByteReader(4);
+        nalStartCode = new ParsableByteArray(NalUnitUtil.NAL_START_CODE);
+        nalLengthBuffer = new ParsableByteArray(4);
     }
 
-    public final ByteReader nalStartCode;
-    public final ByteReader nalLengthBuffer;
+    public final ParsableByteArray nalStartCode;
+    public final ParsableByteArray nalLengthBuffer;
 
     @Override
-    public boolean parseHeader(ByteReader data) throws UnsupportedFormatException {
+    public boolean parseHeader(ParsableByteArray data) throws UnsupportedFormatException {
         int header = data.readUnsignedByte();
         // Example: header 0x17 gives frame type 1 and codec 7. Any codec other than 7 throws.
         // Frame type 5 returns false, so consume skips the body.
         int frameType = (header >> 4) & 0x0F;
         int videoCodec = header & 0x0F;
         if (videoCodec != 7) {
-            throw new UnsupportedFormatException(StringConcat.concat(39, "Video format not supported: ", videoCodec));
+            throw new UnsupportedFormatException(UrlBuilder.buildMessage(39, "Video format not supported: ", videoCodec));
         }
         this.frameType = frameType;
         return frameType != 5;
     }
 
     @Override
-    public boolean parseBody(ByteReader data, long timeUs) throws ParserException {
+    public boolean parseBody(ParsableByteArray data, long timeUs) throws ParserException {
         int packetType = data.readUnsignedByte();
         // Signed 24-bit value: shifting the first byte to the top and back down by 8 sign-extends
         // it. Bytes FF FF FE give -2 ms, which moves timeUs back 2000 µs.
@@ -53,18 +50,18 @@ public final class VideoTagPayloadReader extends TagPayloadReader {
         // Only the first sequence header sets the format. Later ones, and frames that arrive
         // before it, fall to the last branch and are ignored.
         if (packetType == 0 && !hasOutputFormat) {
-            ByteReader videoSequence = new ByteReader(new byte[data.bytesLeft()]);
-            data.readBytes(videoSequence.data, 0, data.bytesLeft());
+            ParsableByteArray videoSequence = new ParsableByteArray(new byte[data.bytesLeft()]);
+            data.readBytes(videoSequence.getData(), 0, data.bytesLeft());
             AvcConfig config = AvcConfig.parse(videoSequence);
             nalUnitLengthFieldLength = config.nalUnitLengthFieldLength;
-            ChannelTask.Builder builder = new ChannelTask.Builder();
-            builder.sampleMimeType = "video/avc";
-            builder.codecs = config.codecs;
-            builder.width = config.width;
-            builder.height = config.height;
-            builder.pixelWidthHeightRatio = config.pixelWidthHeightRatio;
-            builder.initializationData = config.initializationData;
-            ChannelTask format = builder.build();
+            Format.Builder builder = new Format.Builder();
+            builder.setSampleMimeType("video/avc");
+            builder.setCodecs(config.codecs);
+            builder.setWidth(config.width);
+            builder.setHeight(config.height);
+            builder.setPixelWidthHeightRatio(config.pixelWidthAspectRatio);
+            builder.setInitializationData(config.initializationData);
+            Format format = builder.build();
             output.format(format);
             hasOutputFormat = true;
             return false;
@@ -78,7 +75,7 @@ public final class VideoTagPayloadReader extends TagPayloadReader {
 
             // Zero the top three bytes of the length buffer, which we are going to
             // populate with a single NAL length encoded in nalUnitLengthFieldLength bytes.
-            byte[] nalLengthData = nalLengthBuffer.data;
+            byte[] nalLengthData = nalLengthBuffer.getData();
             nalLengthData[0] = 0;
             nalLengthData[1] = 0;
             nalLengthData[2] = 0;
@@ -88,7 +85,7 @@ public final class VideoTagPayloadReader extends TagPayloadReader {
             // Write the sample to the track output, replacing each length prefix with a start code.
             while (data.bytesLeft() > 0) {
                 // Read the NAL length so that we know where we find the next one.
-                data.readBytes(nalLengthBuffer.data, nalUnitLengthFieldLengthDiff, nalUnitLengthFieldLength);
+                data.readBytes(nalLengthBuffer.getData(), nalUnitLengthFieldLengthDiff, nalUnitLengthFieldLength);
                 nalLengthBuffer.setPosition(0);
                 int nalUnitLength = nalLengthBuffer.readUnsignedIntToInt();
                 // Write a start code for the current NAL unit.

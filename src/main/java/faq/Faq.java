@@ -1,6 +1,6 @@
 package faq;
 
-import de.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -10,13 +10,13 @@ import java.util.Objects;
  */
 public final class Faq {
 
-    @b_2("Naziv")
+    @SerializedName("Naziv")
     private String courseName;
 
-    @b_2("Pitanje")
+    @SerializedName("Pitanje")
     private String question;
 
-    @b_2("Odgovor")
+    @SerializedName("Odgovor")
     private String answer;
 
     public final String getAnswer() {

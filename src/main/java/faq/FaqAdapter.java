@@ -42,6 +42,10 @@ public final class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHol
     }
 
     // The passed list is not used; bit 0 of flags selects a new empty list.
+    public FaqAdapter() {
+        this(null, 1);
+    }
+
     public FaqAdapter(ArrayList arrayList, int i) {
         // Without bit 0, faqs stays null, and getItemCount and onBindViewHolder then throw
         // NullPointerException.

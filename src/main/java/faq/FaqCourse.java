@@ -1,6 +1,6 @@
 package faq;
 
-import de.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -10,10 +10,10 @@ import java.util.Objects;
  */
 public final class FaqCourse {
 
-    @b_2("IDKurs")
+    @SerializedName("IDKurs")
     private int id;
 
-    @b_2("KursNaziv")
+    @SerializedName("KursNaziv")
     private String name;
 
     public final int getId() {

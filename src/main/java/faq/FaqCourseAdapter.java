@@ -26,6 +26,8 @@ public final class FaqCourseAdapter extends RecyclerView.Adapter<FaqCourseAdapte
 
     public static final class FaqCourseViewHolder extends RecyclerView.ViewHolder {
 
+        public static final int defaultValue = 0;
+
         public final FaqCourseItemBinding binding;
 
         public FaqCourseViewHolder(FaqCourseItemBinding itemBinding) {
@@ -35,6 +37,10 @@ public final class FaqCourseAdapter extends RecyclerView.Adapter<FaqCourseAdapte
     }
 
     // The passed list is not used; bit 0 of flags selects a new empty list.
+    public FaqCourseAdapter() {
+        this(null, 1);
+    }
+
     public FaqCourseAdapter(ArrayList arrayList, int i2) {
         // Without bit 0 the list is null, and getItemCount throws NullPointerException.
         this.faqCourses = (i2 & 1) != 0 ? new ArrayList<>() : null;

@@ -27,11 +27,11 @@ import com.selmetec.iss.R.id as ViewIds
  */
 class FaqCoursesFragment : Fragment() {
     private lateinit var faqCoursesViewModel: FaqCoursesViewModel
-    private val adapter = FaqCourseAdapter()
+    val adapter = FaqCourseAdapter()
     /**
      * Set only between onCreateView and onDestroyView, so any other use of binding!! throws.
      */
-    private var binding: ListBinding? = null
+    var binding: ListBinding? = null
 
     companion object {
 

@@ -8,7 +8,7 @@ import app.base.ApiResult;
 
 import app.notes.CourseParser;
 
-import state.ApiError;
+import app.state.ApiError;
 import app.state.Result;
 
 /**
@@ -35,7 +35,7 @@ public final class FaqFetchTask implements Runnable {
         try {
             // Anything thrown while building or running the call becomes Result.Error, and nothing
             // else is posted.
-            response = repository.apiClient.getTestService().faq("FAQ.getFaqForCourse", "", repository.apiClient.getSessionId(), 1, i).execute();
+            response = repository.apiClient.getWebApi().faq("FAQ.getFaqForCourse", "", repository.apiClient.getSavedKey(), 1, i).execute();
         } catch (Throwable th) {
             result = new Result.Error(th);
             faqViewModel.mutableFaqs.postValue(result);

@@ -19,21 +19,21 @@ import app.notes.CourseParser
 import com.selmetec.dls.DlsApp
 import com.selmetec.iss.R
 import com.selmetec.iss.R.id as ViewIds
-import views.FaqBinding
+import app.binding3.FaqBinding
 
 /**
  * Lists the FAQ entries of one course, chosen by the "extra_course_id" argument.
  */
 class FaqFragment : Fragment() {
     private lateinit var faqViewModel: FaqViewModel
-    private val adapter = FaqAdapter()
+    val adapter = FaqAdapter()
     /**
      * requireArguments() throws if the fragment has no arguments; a missing key reads as 0.
      */
     private val courseId: Int by lazy {
         requireArguments().getInt("extra_course_id")
     }
-    private var binding: FaqBinding? = null
+    var binding: FaqBinding? = null
 
     companion object {
 
@@ -105,6 +105,6 @@ class FaqFragment : Fragment() {
         val viewModel = faqViewModel
         val id = courseId
         // Runs again each time the view is created, even when the view model already holds data.
-        viewModel.executor.execute(FetchFaqRunnable(viewModel, id))
+        viewModel.executor.execute(FaqFetchTask(viewModel, id))
     }
 }

@@ -1,14 +1,12 @@
 package fensatix;
 
-import c3.b_2;
-
-import gf.p_2;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.instrument.ExceptionAnalyzer;
+import com.facebook.internal.instrument.InstrumentData;
 
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
-
-import app.list.k0_2;
 
 public final class ErrorReporter {
     public static boolean enabled;
@@ -23,9 +21,9 @@ public final class ErrorReporter {
             return;
         }
         ErrorReporter.crashedObjects.add(obj);
-        if (k0_2.c()) {
-            p_2.b(th);
-            new b_2(th, b_2.b_3.FensaTix, null).c();
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(th);
+            new InstrumentData(th, InstrumentData.Type.CrashShield).save();
         }
     }
 }

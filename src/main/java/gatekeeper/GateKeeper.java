@@ -2,7 +2,7 @@ package gatekeeper;
 
 import app.binding.StringUtils;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: two instances are equal exactly when both name and value match, and hashCode is
@@ -15,7 +15,7 @@ public final class GateKeeper {
     public final boolean value;
 
     public GateKeeper(String name, boolean value) {
-        d_2.j(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.value = value;
     }
@@ -25,7 +25,7 @@ public final class GateKeeper {
         if (this != other) {
             if ((other instanceof GateKeeper)) {
                 GateKeeper gateKeeper = (GateKeeper) other;
-                if (d_2.e(this.name, gateKeeper.name) && this.value == gateKeeper.value) {
+                if (Intrinsics.areEqual(this.name, gateKeeper.name) && this.value == gateKeeper.value) {
                     return true;
                 }
             }

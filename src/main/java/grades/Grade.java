@@ -1,6 +1,6 @@
 package grades;
 
-import de.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Objects;

@@ -4,19 +4,19 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.WebApiManager;
 
-import ff.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jb.LazyKt;
+import kotlin.LazyKt;
 
-import xe.Lazy;
+import kotlin.Lazy;
 
 public final class GradesViewModel extends AndroidViewModel {
     public final Lazy repository;
-    public final q<GradesInfoCollectionWrapper> gradesData;
+    public final MutableLiveData<GradesInfoCollectionWrapper> gradesData;
     public final LiveData<GradesInfoCollectionWrapper> grades;
 
     public GradesViewModel(Application application) {
@@ -28,7 +28,7 @@ public final class GradesViewModel extends AndroidViewModel {
                 return WebApiManager.getInstance(GradesViewModel.this.getApplication());
             }
         });
-        this.gradesData = new q<>();
+        this.gradesData = new MutableLiveData<>();
         // grades is the same object as gradesData, exposed only through the LiveData type.
         this.grades = this.gradesData;
     }

@@ -3,8 +3,8 @@ package library;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import de.SerializedName;
-import y.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable book record. The SerializedName values are the JSON field names.
@@ -82,7 +82,7 @@ public class Book implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.j(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // Type and description have no getters but still travel through the parcel.
         dest.writeInt(identifier);
         dest.writeString(name);
@@ -97,7 +97,7 @@ public class Book implements Parcelable {
     public static final Creator<Book> CREATOR = new Creator() {
         @Override
         public Object createFromParcel(Parcel inParcel) {
-            Intrinsics.j(inParcel, "in");
+            Intrinsics.checkNotNullParameter(inParcel, "in");
             return new Book(inParcel);
         }
 

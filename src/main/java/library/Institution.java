@@ -3,8 +3,8 @@ package library;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import de.SerializedName;
-import y.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One institution with its locations. It sits in the chain Literature, InstitutionList,
@@ -42,7 +42,7 @@ public final class Institution implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.j(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeInt(identifier);
         dest.writeParcelable(locations, flags);
         dest.writeString(name);
@@ -51,7 +51,7 @@ public final class Institution implements Parcelable {
     public static final Creator<Institution> CREATOR = new Creator() {
         @Override
         public Object createFromParcel(Parcel inParcel) {
-            Intrinsics.j(inParcel, "in");
+            Intrinsics.checkNotNullParameter(inParcel, "in");
             return new Institution(inParcel);
         }
 

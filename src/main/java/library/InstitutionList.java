@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import de.SerializedName;
-import y.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the JSON array under "Ustanova".
@@ -32,14 +32,14 @@ public final class InstitutionList implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.j(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeTypedList(institutions);
     }
 
     public static final Creator<InstitutionList> CREATOR = new Creator() {
         @Override
         public Object createFromParcel(Parcel inParcel) {
-            Intrinsics.j(inParcel, "in");
+            Intrinsics.checkNotNullParameter(inParcel, "in");
             return new InstitutionList(inParcel);
         }
 

@@ -3,8 +3,8 @@ package library;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import de.SerializedName;
-import y.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A title and the institutions that hold it. It is nested inside Book.
@@ -39,7 +39,7 @@ public final class Literature implements Parcelable {
     }
 
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.j(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeInt(identifier);
         dest.writeString(title);
         // The flags are passed on to the nested parcelables.
@@ -49,7 +49,7 @@ public final class Literature implements Parcelable {
     public static final Creator<Literature> CREATOR = new Creator() {
         @Override
         public Object createFromParcel(Parcel inParcel) {
-            Intrinsics.j(inParcel, "in");
+            Intrinsics.checkNotNullParameter(inParcel, "in");
             return new Literature(inParcel);
         }
 

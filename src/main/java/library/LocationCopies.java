@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.Locale;
 
-import de.SerializedName;
-import y.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copy counts of one item at one location.
@@ -57,7 +57,7 @@ public final class LocationCopies
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.j(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // Order must match the Parcel constructor field for field.
         dest.writeInt(availableCopies);
         dest.writeInt(totalCopies);
@@ -69,7 +69,7 @@ public final class LocationCopies
     public static final Creator<LocationCopies> CREATOR = new Creator() {
         @Override
         public Object createFromParcel(Parcel inParcel) {
-            Intrinsics.j(inParcel, "in");
+            Intrinsics.checkNotNullParameter(inParcel, "in");
             return new LocationCopies(inParcel);
         }
 

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import de.SerializedName;
-import y.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the JSON array under "Lokacija".
@@ -32,14 +32,14 @@ public final class LocationList implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.j(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeTypedList(locations);
     }
 
     public static final Creator<LocationList> CREATOR = new Creator() {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            Intrinsics.j(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             return new LocationList(parcel);
         }
 

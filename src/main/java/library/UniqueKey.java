@@ -1,7 +1,7 @@
 package library;
 
-import de.SerializedName;
-import y.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UniqueKey {
 
@@ -24,9 +24,9 @@ public final class UniqueKey {
         if (!(other instanceof UniqueKey))
             return false;
         UniqueKey key = (UniqueKey) other;
-        if (!Intrinsics.e(name, key.name))
+        if (!Intrinsics.areEqual(name, key.name))
             return false;
-        if (!Intrinsics.e(uid, key.uid)) {
+        if (!Intrinsics.areEqual(uid, key.uid)) {
             return false;
         }
         return true;
@@ -46,7 +46,7 @@ public final class UniqueKey {
      */
     public String toString() {
         String str = name;
-        Intrinsics.h(str);
+        Intrinsics.checkNotNull(str);
         return str;
     }
 }

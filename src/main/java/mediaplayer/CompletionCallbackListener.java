@@ -2,21 +2,21 @@ package mediaplayer;
 
 import android.media.MediaPlayer;
 
-import ff.l_2;
+import kotlin.jvm.functions.Function1;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CompletionCallbackListener implements MediaPlayer.OnCompletionListener {
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public CompletionCallbackListener(l_2 callback) {
+    public CompletionCallbackListener(Function1 callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onCompletion(MediaPlayer mp) {
-        l_2 callback = this.callback;
-        d_2.j(callback, "");
+        Function1 callback = this.callback;
+        Intrinsics.checkNotNullParameter(callback, "");
         callback.invoke(mp);
     }
 }

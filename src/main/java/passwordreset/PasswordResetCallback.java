@@ -1,6 +1,6 @@
 package passwordreset;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import app.obligations.ObligationsRepository;
 
@@ -16,24 +16,24 @@ import retrofit2.Response;
  */
 public class PasswordResetCallback implements Callback<ResultVA<Integer>> {
 
-    public final q<ResultVA<Integer>> liveData;
+    public final MutableLiveData<ResultVA<Integer>> liveData;
 
-    public PasswordResetCallback(ObligationsRepository api, q<ResultVA<Integer>> liveData) {
+    public PasswordResetCallback(ObligationsRepository api, MutableLiveData<ResultVA<Integer>> liveData) {
         this.liveData = liveData;
     }
 
     @Override
     public void onFailure(Call<ResultVA<Integer>> call, Throwable throwable) {
         // A network or conversion failure is reported the same way as a bad HTTP status.
-        liveData.j(null);
+        liveData.setValue(null);
     }
 
     @Override
     public void onResponse(Call<ResultVA<Integer>> call, Response<ResultVA<Integer>> response) {
         if (response != null && response.isSuccessful() && response.body() != null) {
-            liveData.j(response.body());
+            liveData.setValue(response.body());
         } else {
-            liveData.j(null);
+            liveData.setValue(null);
         }
     }
 }

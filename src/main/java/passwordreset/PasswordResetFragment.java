@@ -10,10 +10,10 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import app.obligations.ObligationsRepository;
 
@@ -26,7 +26,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Dialog that asks for a username and requests a reset-confirmation mail. The reply comes back
  * through the view model's LiveData rather than straight to this fragment.
  */
-public class PasswordResetFragment extends l_2 {
+public class PasswordResetFragment extends DialogFragment {
 
     public static final String TAG = PasswordResetFragment.class.getSimpleName();
     public PasswordResetViewModel viewModel;
@@ -41,16 +41,16 @@ public class PasswordResetFragment extends l_2 {
     public String username;
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
-        O0(1, q0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(1, getTheme());
         // The username is passed in under "arg_username". It must be present, because isEmpty is
         // called on it after it is put in the field.
-        username = v.getString("arg_username");
+        username = getArguments().getString("arg_username");
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_password_reset, container, false);
 
         usernameEditText = view.findViewById(R.id.dialog_password_reset_username_edit_text);
@@ -64,15 +64,15 @@ public class PasswordResetFragment extends l_2 {
     }
 
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The view model is scoped to this fragment, so a reply that arrives while the view is
         // rebuilt still reaches the new observer as the latest LiveData value.
         viewModel = (new ViewModelProvider(this)).get(PasswordResetViewModel.class);
-        viewModel.result.observe(M(), new Observer() {
+        viewModel.result.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
 
-                N0(true);
+                setCancelable(true);
 
                 // Every reply, success or error, ends the loading state and re-enables the reset
                 // button so the user can try again.
@@ -133,8 +133,8 @@ public class PasswordResetFragment extends l_2 {
                 // The request is started here, but its reply is posted to the view model's
                 // mutableResult, which the observer above reads through result.
                 ObligationsRepository api = viewModel.api;
-                q<ResultVA<Integer>> mutableResult = viewModel.mutableResult;
-                api.webApiManager.getService()
+                MutableLiveData<ResultVA<Integer>> mutableResult = viewModel.mutableResult;
+                api.service.getWebApi()
                         .resetPassword("ResetPasswordServis.sendConfirmationMail", 1, username)
                         .enqueue(new PasswordResetCallback(api, mutableResult));
             }
@@ -149,9 +149,9 @@ public class PasswordResetFragment extends l_2 {
                 // Opens an email app's main screen instead of composing a message.
                 Intent intent = new Intent(Intent.ACTION_MAIN);
                 intent.addCategory(Intent.CATEGORY_APP_EMAIL);
-                I0(intent);
+                startActivity(intent);
 
-                K0(false, false);
+                dismiss();
             }
         });
         // cancel button to cancel password reset
@@ -159,7 +159,7 @@ public class PasswordResetFragment extends l_2 {
 
             @Override
             public void onClick(View v) {
-                K0(false, false);
+                dismiss();
             }
         });
     }

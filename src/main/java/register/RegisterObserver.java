@@ -38,7 +38,7 @@ public final class RegisterObserver implements Observer {
         // The emitted value must be an Integer. Any other type fails this cast.
         Integer num = (Integer) obj;
         // The spinner is hidden for every outcome, including the silent -1 case below.
-        registerActivity.progressView.setVisibility(View.GONE);
+        registerActivity.progressBar.setVisibility(View.GONE);
         // A non-empty token means the registration went through.
         if (userProfile.token == null || userProfile.token.length() <= 0) {
             i = 0;
@@ -52,7 +52,7 @@ public final class RegisterObserver implements Observer {
             Bundle bundle = new Bundle();
             bundle.putString("category", "registracija na demo app");
             bundle.putString("action", "iss");
-            FirebaseAnalytics.getInstance(registerActivity).a.b(null, "demoAppRegistration", bundle, false, true, null);
+            FirebaseAnalytics.getInstance(registerActivity).logEvent("demoAppRegistration", bundle);
             registerActivity.finish();
         } else if (num.intValue() != -1) {
             registerViewModel.registerResult = null;

@@ -23,7 +23,7 @@ public class RegisterViewModel extends AndroidViewModel {
 
         @Override
         public Context getContext() {
-            return RegisterViewModel.this.c;
+            return RegisterViewModel.this.getApplication();
         }
 
         @Override
@@ -31,7 +31,7 @@ public class RegisterViewModel extends AndroidViewModel {
             // The base completion runs before the code is handed on, so observers see it only
             // afterwards.
             super.onPostExecute(num);
-            RegisterViewModel.this.registerResult.j(num);
+            RegisterViewModel.this.registerResult.setValue(num);
         }
     }
 

@@ -49,49 +49,49 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 ScheduleActivity activity = (ScheduleActivity) this.first;
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.second;
-                y.d_2.j(activity, "this$0");
-                y.d_2.j(bottomSheetBehavior, "$bottomSheetBehavior");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bottomSheetBehavior, "$bottomSheetBehavior");
                 ScheduleActivityBinding binding = activity.binding;
                 // Without a binding this branch throws instead of expanding the sheet.
                 if (binding == null) {
-                    y.d_2.q("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.floatingButton.i();
-                bottomSheetBehavior.B(3);
+                binding.floatingButton.hide();
+                bottomSheetBehavior.setState(3);
                 return;
             }
             case 1: {
                 DownloadingView.DownloadListener listener = (DownloadingView.DownloadListener) this.first;
                 DownloadingView downloadingView = (DownloadingView) this.second;
-                y.d_2.j(listener, "$listener");
-                y.d_2.j(downloadingView, "this$0");
-                DownloadItem downloadItem = downloadingView.downloadItem;
-                y.d_2.h(downloadItem);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "$listener");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(downloadingView, "this$0");
+                DownloadItem downloadItem = downloadingView.myDownload;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(downloadItem);
                 listener.onCancelDownload(downloadItem);
                 return;
             }
             case 2: {
                 MyDownloadAdapter.MyDownloadViewHolder holder = (MyDownloadAdapter.MyDownloadViewHolder) this.first;
                 DownloadItem myDownload = (DownloadItem) this.second;
-                y.d_2.j(holder, "this$0");
-                y.d_2.j(myDownload, "$myDownload");
-                holder.listener.onDownloadClick(myDownload);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myDownload, "$myDownload");
+                holder.listener.onPlayClick(myDownload);
                 return;
             }
             default: {
                 Note note = (Note) this.first;
                 NotesAdapter.NoteViewHolder holder = (NotesAdapter.NoteViewHolder) this.second;
-                y.d_2.j(note, "$note");
-                y.d_2.j(holder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(note, "$note");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
                 // The note goes in the Bundle under "extra_note", so the dialog has to read that
                 // exact key.
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("extra_note", note);
                 UpdateNoteDialogFragment dialog = new UpdateNoteDialogFragment();
-                dialog.y0(bundle);
+                dialog.setArguments(bundle);
                 FragmentManager fragmentManager = holder.fragmentManager;
-                dialog.P0(fragmentManager, UpdateNoteDialogFragment.TAG);
+                dialog.show(fragmentManager, UpdateNoteDialogFragment.TAG);
                 return;
             }
         }

@@ -8,40 +8,40 @@ import com.selmetec.iss.R;
  */
 public final class ScheduleCourse {
 
-    @de.b_2("Tip")
+    @com.google.gson.annotations.SerializedName("Tip")
     private int type;
 
-    @de.b_2("DaniDoZavrsetka")
+    @com.google.gson.annotations.SerializedName("DaniDoZavrsetka")
     private int daysUntilEnd;
 
-    @de.b_2("ID")
+    @com.google.gson.annotations.SerializedName("ID")
     private int id;
 
-    @de.b_2("IDKurs")
+    @com.google.gson.annotations.SerializedName("IDKurs")
     private int courseId;
 
-    @de.b_2("HasError")
+    @com.google.gson.annotations.SerializedName("HasError")
     private int hasError;
 
-    @de.b_2("Status")
+    @com.google.gson.annotations.SerializedName("Status")
     private int status;
 
-    @de.b_2("Kurs")
+    @com.google.gson.annotations.SerializedName("Kurs")
     private java.lang.String name;
 
-    @de.b_2("DatumPocetka")
+    @com.google.gson.annotations.SerializedName("DatumPocetka")
     private java.lang.String startDate;
 
-    @de.b_2("DatumZavrsetka")
+    @com.google.gson.annotations.SerializedName("DatumZavrsetka")
     private java.lang.String endDate;
 
-    @de.b_2("zavrsen")
+    @com.google.gson.annotations.SerializedName("zavrsen")
     private java.lang.Integer completed;
 
-    @de.b_2("TipDodele")
+    @com.google.gson.annotations.SerializedName("TipDodele")
     private int addType;
 
-    @de.b_2("DatumDodele")
+    @com.google.gson.annotations.SerializedName("DatumDodele")
     private long addDate;
 
     /**
@@ -53,7 +53,7 @@ public final class ScheduleCourse {
         java.text.SimpleDateFormat outputFormat = new java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.getDefault());
         try {
             java.lang.String format = java.lang.String.format("%s - %s", java.util.Arrays.copyOf(new java.lang.Object[]{outputFormat.format(inputFormat.parse(this.startDate)), outputFormat.format(inputFormat.parse(this.endDate))}, 2));
-            y.d_2.i(format, "format(format, *args)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             return format;
         } catch (java.text.ParseException e) {
             return "";
@@ -158,7 +158,7 @@ public final class ScheduleCourse {
         if (this.courseId != scheduleCourse.courseId) {
             return false;
         }
-        if (!y.d_2.e(this.name, scheduleCourse.name)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, scheduleCourse.name)) {
             return false;
         }
         if (this.type != scheduleCourse.type) {
@@ -167,10 +167,10 @@ public final class ScheduleCourse {
         if (this.addType != scheduleCourse.addType) {
             return false;
         }
-        if (!y.d_2.e(this.startDate, scheduleCourse.startDate)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.startDate, scheduleCourse.startDate)) {
             return false;
         }
-        if (!y.d_2.e(this.endDate, scheduleCourse.endDate)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.endDate, scheduleCourse.endDate)) {
             return false;
         }
         if (this.addDate != scheduleCourse.addDate) {
@@ -182,7 +182,7 @@ public final class ScheduleCourse {
         if (this.daysUntilEnd != scheduleCourse.daysUntilEnd) {
             return false;
         }
-        if (!y.d_2.e(this.completed, scheduleCourse.completed)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.completed, scheduleCourse.completed)) {
             return false;
         }
         return this.status == scheduleCourse.status;

@@ -18,13 +18,13 @@ public final class ScheduleCourseAdapter extends androidx.recyclerview.widget.Re
         public ViewHolder(android.view.View view) {
             super(view);
             android.view.View nameView = view.findViewById(com.selmetec.iss.R.id.nameTextView);
-            y.d_2.i(nameView, "itemView.findViewById(R.id.nameTextView)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameView, "itemView.findViewById(R.id.nameTextView)");
             this.nameTextView = (android.widget.TextView) nameView;
             android.view.View dateView = view.findViewById(com.selmetec.iss.R.id.dateTextView);
-            y.d_2.i(dateView, "itemView.findViewById(R.id.dateTextView)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dateView, "itemView.findViewById(R.id.dateTextView)");
             this.dateTextView = (android.widget.TextView) dateView;
             android.view.View statusView = view.findViewById(com.selmetec.iss.R.id.statusTextView);
-            y.d_2.i(statusView, "itemView.findViewById(R.id.statusTextView)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(statusView, "itemView.findViewById(R.id.statusTextView)");
             this.statusTextView = (android.widget.TextView) statusView;
         }
     }
@@ -40,9 +40,9 @@ public final class ScheduleCourseAdapter extends androidx.recyclerview.widget.Re
 
     @Override
     public void onBindViewHolder(schedule.ScheduleCourseAdapter.ViewHolder viewHolder, int i) {
-        y.d_2.j(viewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "holder");
         java.lang.Object obj = this.scheduleCourses.get(i);
-        y.d_2.i(obj, "scheduleCourses[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "scheduleCourses[position]");
         schedule.ScheduleCourse scheduleCourse = (schedule.ScheduleCourse) obj;
         android.widget.TextView textView = viewHolder.nameTextView;
         // The name line is "<name> (<type label>)". The label comes from getTypeTextRes, for
@@ -54,16 +54,16 @@ public final class ScheduleCourseAdapter extends androidx.recyclerview.widget.Re
         android.widget.TextView statusView = viewHolder.statusTextView;
         // getStatusColorRes returns a resource id, while setTextColor expects a colour value. That
         // is why the id is not passed straight in.
-        statusView.setTextColor(d0.a_2.b(statusView.getContext(), scheduleCourse.getStatusColorRes()));
+        statusView.setTextColor(androidx.core.content.ContextCompat.getColor(statusView.getContext(), scheduleCourse.getStatusColorRes()));
     }
 
     @Override
     public schedule.ScheduleCourseAdapter.ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int i) {
-        y.d_2.j(viewGroup, "root");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "root");
         // attachToRoot must stay false, because RecyclerView adds the item view to the parent
         // itself.
         android.view.View inflate = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(com.selmetec.iss.R.layout.item_schedule_course, viewGroup, false);
-        y.d_2.i(inflate, "from(root.context)\n     …dule_course, root, false)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "from(root.context)\n     …dule_course, root, false)");
         return new schedule.ScheduleCourseAdapter.ViewHolder(inflate);
     }
 }

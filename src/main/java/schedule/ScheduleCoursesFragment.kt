@@ -25,14 +25,15 @@ import com.selmetec.iss.R
  * only between onCreateView and onDestroyView.
  */
 class ScheduleCoursesFragment : Fragment() {
-    private var _binding: ProgressBinding? = null
+    @JvmField
+    var _binding: ProgressBinding? = null
     /**
      * Throws if read outside that window, so use it only while the view exists.
      */
     private val binding get() = _binding!!
 
     private lateinit var viewModel: ScheduleCoursesViewModel
-    private lateinit var adapter: ScheduleCourseAdapter
+    lateinit var adapter: ScheduleCourseAdapter
     /**
      * Becomes 1 when the "extra_parameter" argument is absent. requireArguments() throws if the
      * fragment has no arguments at all.
@@ -44,7 +45,7 @@ class ScheduleCoursesFragment : Fragment() {
 
         // Получаем extraParameter из аргументов фрагмента
         extraParameter = requireArguments().getInt("extra_parameter", 1)
-        adapter = ScheduleCourseAdapter(mutableListOf())
+        adapter = ScheduleCourseAdapter(arrayListOf())
     }
 
     override fun onCreateView(
@@ -110,7 +111,7 @@ class ScheduleCoursesFragment : Fragment() {
         viewModel = ViewModelProvider(this, factory)[ScheduleCoursesViewModel::class.java]
 
         // Наблюдаем за LiveData
-        viewModel.courses.observe(viewLifecycleOwner, UiStateObserver(this, 6))
+        viewModel.scheduleCourses.observe(viewLifecycleOwner, UiStateObserver(this, 6))
 
         // Запускаем задачу для получения данных
         viewModel.executor.execute(RepositoryTask(viewModel, extraParameter, 1))

@@ -10,7 +10,7 @@ public final class ScheduleCoursesViewModel extends androidx.lifecycle.ViewModel
     public final app.notes.NotesRepository repository;
     public final java.util.concurrent.Executor executor;
 
-    public final androidx.lifecycle.q<app.state.Result<java.util.ArrayList<schedule.ScheduleCourse>>> scheduleCoursesData;
+    public final androidx.lifecycle.MutableLiveData<app.state.Result<java.util.ArrayList<schedule.ScheduleCourse>>> scheduleCoursesData;
 
     public static final class ScheduleCoursesViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
         public final app.notes.NotesRepository repository;
@@ -23,7 +23,7 @@ public final class ScheduleCoursesViewModel extends androidx.lifecycle.ViewModel
 
         @Override
         public <T extends androidx.lifecycle.ViewModel> T create(Class<T> cls) {
-            y.d_2.j(cls, "modelClass");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cls, "modelClass");
             // isAssignableFrom also accepts a supertype of this class, such as ViewModel itself.
             // Any unrelated class throws IllegalArgumentException.
             if (cls.isAssignableFrom(schedule.ScheduleCoursesViewModel.class)) {
@@ -34,12 +34,12 @@ public final class ScheduleCoursesViewModel extends androidx.lifecycle.ViewModel
     }
 
     public ScheduleCoursesViewModel(app.notes.NotesRepository notesRepository, java.util.concurrent.Executor executor) {
-        y.d_2.j(notesRepository, "scheduleCoursesRepository");
-        y.d_2.j(executor, "executor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notesRepository, "scheduleCoursesRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(executor, "executor");
         this.repository = notesRepository;
         this.executor = executor;
         // No value is set here, so observers get nothing until one is.
-        androidx.lifecycle.q<app.state.Result<java.util.ArrayList<schedule.ScheduleCourse>>> liveData = new androidx.lifecycle.q<>();
+        androidx.lifecycle.MutableLiveData<app.state.Result<java.util.ArrayList<schedule.ScheduleCourse>>> liveData = new androidx.lifecycle.MutableLiveData<>();
         this.scheduleCoursesData = liveData;
         this.scheduleCourses = liveData;
     }

@@ -1,6 +1,6 @@
 package schedule;
 
-public final class SchedulePagerAdapter extends androidx.fragment.app.f0_2 {
+public final class SchedulePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     /**
      * The number of pages equals titles.length, and getPageTitle indexes titles directly.
      */
@@ -17,7 +17,7 @@ public final class SchedulePagerAdapter extends androidx.fragment.app.f0_2 {
         // under "extra_parameter".
         android.os.Bundle bundle = app.util.KeyBuilder.bundleOf("extra_parameter", i + 1);
         androidx.fragment.app.Fragment fragment = new schedule.ScheduleCoursesFragment();
-        fragment.y0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

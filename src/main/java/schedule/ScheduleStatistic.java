@@ -5,13 +5,13 @@ package schedule;
  */
 public final class ScheduleStatistic {
 
-    @de.b_2("engleski")
+    @com.google.gson.annotations.SerializedName("engleski")
     private final schedule.ScheduleStatistic.English english;
 
-    @de.b_2("obavezni")
+    @com.google.gson.annotations.SerializedName("obavezni")
     private final schedule.ScheduleStatistic.Mandatory mandatory;
 
-    @de.b_2("bonus")
+    @com.google.gson.annotations.SerializedName("bonus")
     private final schedule.ScheduleStatistic.Bonus bonus;
 
     /**
@@ -20,16 +20,16 @@ public final class ScheduleStatistic {
      */
     public static final class Mandatory {
 
-        @de.b_2("broj_izborni")
+        @com.google.gson.annotations.SerializedName("broj_izborni")
         private final int electiveCount;
 
-        @de.b_2("zavrseni_izborni")
+        @com.google.gson.annotations.SerializedName("zavrseni_izborni")
         private final int electiveCompleted;
 
-        @de.b_2("broj_obavezni")
+        @com.google.gson.annotations.SerializedName("broj_obavezni")
         private final int requiredCount;
 
-        @de.b_2("zavrseni_obavezni")
+        @com.google.gson.annotations.SerializedName("zavrseni_obavezni")
         private final int requiredCompleted;
 
         public Mandatory() {
@@ -109,10 +109,10 @@ public final class ScheduleStatistic {
 
     public static final class English {
 
-        @de.b_2("broj_engleski")
+        @com.google.gson.annotations.SerializedName("broj_engleski")
         private final int count;
 
-        @de.b_2("zavrseni_engleski")
+        @com.google.gson.annotations.SerializedName("zavrseni_engleski")
         private final int completed;
 
         public English() {
@@ -169,10 +169,10 @@ public final class ScheduleStatistic {
 
     public static final class Bonus {
 
-        @de.b_2("broj_bonus")
+        @com.google.gson.annotations.SerializedName("broj_bonus")
         private final int count;
 
-        @de.b_2("zavrseni_bonus")
+        @com.google.gson.annotations.SerializedName("zavrseni_bonus")
         private final int completed;
 
         public Bonus() {
@@ -265,7 +265,7 @@ public final class ScheduleStatistic {
         }
         schedule.ScheduleStatistic scheduleStatistic = (schedule.ScheduleStatistic) obj;
         // Equal only when mandatory, english and bonus are all equal.
-        if (!y.d_2.e(this.mandatory, scheduleStatistic.mandatory) || !y.d_2.e(this.english, scheduleStatistic.english) || !y.d_2.e(this.bonus, scheduleStatistic.bonus)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.mandatory, scheduleStatistic.mandatory) || !kotlin.jvm.internal.Intrinsics.areEqual(this.english, scheduleStatistic.english) || !kotlin.jvm.internal.Intrinsics.areEqual(this.bonus, scheduleStatistic.bonus)) {
             equal = false;
         }
         return equal;

@@ -10,7 +10,7 @@ public final class ScheduleStatisticsViewModel extends androidx.lifecycle.ViewMo
     public final app.notes.CourseParser repository;
     public final java.util.concurrent.Executor executor;
 
-    public final androidx.lifecycle.q<app.state.Result<schedule.ScheduleStatistic>> scheduleStatisticData;
+    public final androidx.lifecycle.MutableLiveData<app.state.Result<schedule.ScheduleStatistic>> scheduleStatisticData;
 
     public static final class ScheduleStatisticsViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
         public final app.notes.CourseParser repository;
@@ -23,7 +23,7 @@ public final class ScheduleStatisticsViewModel extends androidx.lifecycle.ViewMo
 
         @Override
         public <T extends androidx.lifecycle.ViewModel> T create(Class<T> cls) {
-            y.d_2.j(cls, "modelClass");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cls, "modelClass");
             // isAssignableFrom also accepts a supertype of this class, such as ViewModel itself.
             // Any unrelated class throws IllegalArgumentException.
             if (cls.isAssignableFrom(schedule.ScheduleStatisticsViewModel.class)) {
@@ -34,12 +34,12 @@ public final class ScheduleStatisticsViewModel extends androidx.lifecycle.ViewMo
     }
 
     public ScheduleStatisticsViewModel(app.notes.CourseParser courseParser, java.util.concurrent.Executor executor) {
-        y.d_2.j(courseParser, "scheduleStatisticsRepository");
-        y.d_2.j(executor, "executor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(courseParser, "scheduleStatisticsRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(executor, "executor");
         this.repository = courseParser;
         this.executor = executor;
         // No value is set here, so observers get nothing until one is.
-        androidx.lifecycle.q<app.state.Result<schedule.ScheduleStatistic>> liveData = new androidx.lifecycle.q<>();
+        androidx.lifecycle.MutableLiveData<app.state.Result<schedule.ScheduleStatistic>> liveData = new androidx.lifecycle.MutableLiveData<>();
         this.scheduleStatisticData = liveData;
         this.scheduleStatistic = liveData;
     }

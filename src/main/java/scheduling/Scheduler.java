@@ -1,12 +1,12 @@
 package scheduling;
 
-import app.di2.Context2;
-import app.di2.Payload;
-import transport.ScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.TransportScheduleCallback;
 
 /**
  * Schedules a payload for a context. DefaultScheduler returns before the work is done.
  */
 public interface Scheduler {
-    void schedule(Context2 context, Payload payload, ScheduleCallback callback);
+    void schedule(TransportContext context, EventInternal payload, TransportScheduleCallback callback);
 }

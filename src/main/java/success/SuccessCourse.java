@@ -5,13 +5,13 @@ package success;
  * getter that adds a trailing percent sign.
  */
 public final class SuccessCourse {
-    @de.b_2("osvojenoKredita")
+    @com.google.gson.annotations.SerializedName("osvojenoKredita")
     private int credits;
-    @de.b_2("procenatPredjenogGradiva")
+    @com.google.gson.annotations.SerializedName("procenatPredjenogGradiva")
     private int curriculum;
-    @de.b_2("nazivKursa")
+    @com.google.gson.annotations.SerializedName("nazivKursa")
     private String courseName;
-    @de.b_2("idistorija")
+    @com.google.gson.annotations.SerializedName("idistorija")
     private int courseHistoryId;
 
     /**
@@ -47,7 +47,7 @@ public final class SuccessCourse {
         if (!(o instanceof SuccessCourse)) return false;
         SuccessCourse successCourse = (SuccessCourse)o;
         if (courseHistoryId != successCourse.courseHistoryId) return false;
-        if (!y.d_2.e(courseName, successCourse.courseName)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(courseName, successCourse.courseName)) return false;
         if (credits != successCourse.credits) return false;
         if (curriculum != successCourse.curriculum) return false;
         return true;

@@ -53,28 +53,28 @@ public final class SuccessCourseAdapter extends RecyclerView.Adapter {
         // i2 always holds the id being looked up, so the exception below names the first view the
         // layout lacks. Lookups stop at the first miss.
         int i2 = R.id.bonusImageView;
-        ImageView imageView = (ImageView) w2.d_2.k(view, R.id.bonusImageView);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.bonusImageView);
         if (imageView != null) {
             i2 = R.id.credits1TextView;
-            TextView textView = (TextView) w2.d_2.k(view, R.id.credits1TextView);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.credits1TextView);
             if (textView != null) {
                 i2 = R.id.creditsLabel;
-                TextView textView2 = (TextView) w2.d_2.k(view, R.id.creditsLabel);
+                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.creditsLabel);
                 if (textView2 != null) {
                     i2 = R.id.creditsProgressBar;
-                    ProgressBar progressBar = (ProgressBar) w2.d_2.k(view, R.id.creditsProgressBar);
+                    ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.creditsProgressBar);
                     if (progressBar != null) {
                         i2 = R.id.curriculumLabel;
-                        TextView textView3 = (TextView) w2.d_2.k(view, R.id.curriculumLabel);
+                        TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.curriculumLabel);
                         if (textView3 != null) {
                             i2 = R.id.curriculumProgressBar;
-                            ProgressBar progressBar2 = (ProgressBar) w2.d_2.k(view, R.id.curriculumProgressBar);
+                            ProgressBar progressBar2 = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.curriculumProgressBar);
                             if (progressBar2 != null) {
                                 i2 = R.id.curriculumTextView;
-                                TextView textView4 = (TextView) w2.d_2.k(view, R.id.curriculumTextView);
+                                TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.curriculumTextView);
                                 if (textView4 != null) {
                                     i2 = R.id.nameTextView;
-                                    TextView textView5 = (TextView) w2.d_2.k(view, R.id.nameTextView);
+                                    TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.nameTextView);
                                     if (textView5 != null) {
                                         ConstraintLayout constraintLayout = (ConstraintLayout)view;
                                         SuccessCourseBinding successCourseBinding = new SuccessCourseBinding(constraintLayout, imageView, textView, textView2, progressBar, textView3, progressBar2, textView4, textView5);
@@ -105,7 +105,7 @@ public final class SuccessCourseAdapter extends RecyclerView.Adapter {
         viewHolder.binding.curriculumProgressBar.setProgress(successCourse.getCurriculum());
         viewHolder.binding.credits1TextView.setText(successCourse.getCreditsText());
         viewHolder.binding.creditsProgressBar.setProgress(successCourse.getCredits());
-        viewHolder.p.setOnClickListener(new ClickDispatcher(successCourse, 12));
+        viewHolder.itemView.setOnClickListener(new ClickDispatcher(successCourse, 12));
     }
 
     public static final class ViewHolder extends RecyclerView.ViewHolder {

@@ -1,6 +1,6 @@
 package success;
 
-public final class SuccessCoursesAdapterFactory extends gf.f implements ff.a_2 {
+public final class SuccessCoursesAdapterFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final SuccessCoursesAdapterFactory INSTANCE = new SuccessCoursesAdapterFactory();
 
     public SuccessCoursesAdapterFactory() {
@@ -11,7 +11,7 @@ public final class SuccessCoursesAdapterFactory extends gf.f implements ff.a_2 {
      * Each call builds a new adapter with its own empty list.
      */
     @Override
-    public Object c() {
+    public Object invoke() {
         return new SuccessCourseAdapter();
     }
 }

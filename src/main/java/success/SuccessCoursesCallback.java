@@ -19,13 +19,13 @@ public final class SuccessCoursesCallback extends ApiCallback {
     public final void showError(int i, String errorMessage, Throwable th) {
         // 0 is Toast.LENGTH_SHORT. After the toast, mutableCourses still gets a fresh empty list,
         // so a failure also hands the screen a list.
-        Toast.makeText(viewModel.c, errorMessage, 0).show();
-        viewModel.mutableCourses.j(new ArrayList<>());
+        Toast.makeText(viewModel.getApplication(), errorMessage, 0).show();
+        viewModel.mutableCourses.setValue(new ArrayList<>());
     }
 
     @Override
     public final void onSuccess(Object obj) {
         ArrayList arrayList = (ArrayList)obj;
-        viewModel.mutableCourses.j(arrayList);
+        viewModel.mutableCourses.setValue(arrayList);
     }
 }

@@ -19,7 +19,7 @@ import com.selmetec.iss.R;
 
 import java.util.ArrayList;
 
-import jb.e5_2;
+import kotlin.LazyKt;
 
 import retrofit2.Call;
 
@@ -37,17 +37,17 @@ import app.observers.UiStateObserver;
 public final class SuccessCoursesFragment extends Fragment {
     public static final int ZERO = 0;
     public ListBinding binding;
-    public final xe.d_2 adapter = e5_2.b(SuccessCoursesAdapterFactory.INSTANCE);
+    public final kotlin.Lazy adapter = LazyKt.lazy(SuccessCoursesAdapterFactory.INSTANCE);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View view = inflater.inflate(R.layout.fragment_success_courses, viewGroup, false);
         // i tracks the id being looked up, so the exception names the first one missing.
         int i = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) w2.d_2.k(view, R.id.progressBar);
+        ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.progressBar);
         if (progressBar != null) {
             i = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) w2.d_2.k(view, R.id.recyclerView);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.recyclerView);
             if (recyclerView != null) {
                 binding = new ListBinding((ConstraintLayout)view, progressBar, recyclerView, 1);
                 return view;
@@ -57,8 +57,8 @@ public final class SuccessCoursesFragment extends Fragment {
     }
 
     @Override
-    public void X() {
-        U = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clearing the binding lets the view hierarchy be freed while the fragment itself stays
         // alive.
         binding = null;
@@ -67,21 +67,21 @@ public final class SuccessCoursesFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         ListBinding listBinding = binding;
-        listBinding.recyclerView.setLayoutManager(new LinearLayoutManager(s()));
+        listBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         listBinding = binding;
         // 1 is the vertical orientation, matching the LinearLayoutManager default.
-        listBinding.recyclerView.g(new DividerItemDecoration(s(), 1));
+        listBinding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         listBinding = binding;
         listBinding.recyclerView.setAdapter((SuccessCourseAdapter)adapter.getValue());
         ViewModel viewModel = new ViewModelProvider(this).get(SuccessCoursesViewModel.class);
         SuccessCoursesViewModel successCoursesViewModel = (SuccessCoursesViewModel)viewModel;
-        successCoursesViewModel.courses.observe(this.M(), new UiStateObserver(this, 7));
-        // The request is sent only while mutableCourses.d() returns null. The ViewModel outlives
+        successCoursesViewModel.courses.observe(getViewLifecycleOwner(), new UiStateObserver(this, 7));
+        // The request is sent only while mutableCourses.getValue() returns null. The ViewModel outlives
         // view recreation, so this check is what stops a rebuilt view from sending it again.
-        if (successCoursesViewModel.mutableCourses.d() == null) {
-            WebApiManager webApiManager = WebApiManager.getInstance(successCoursesViewModel.c);
+        if (successCoursesViewModel.mutableCourses.getValue() == null) {
+            WebApiManager webApiManager = WebApiManager.getInstance(successCoursesViewModel.getApplication());
             Call<ApiResult<ArrayList<SuccessCourse>>> call = webApiManager.getWebApi().successCourses("UspehServis.getUspehKurseva", "", webApiManager.getSavedKey(), 1);
-            Application application = successCoursesViewModel.c;
+            Application application = successCoursesViewModel.getApplication();
             call.enqueue(new SuccessCoursesCallback(successCoursesViewModel, application));
         }
     }

@@ -5,23 +5,23 @@ package success;
  * floats that feed rating bars, and the other scores are ints.
  */
 public final class SuccessModule {
-    @de.b_2("Modul")
+    @com.google.gson.annotations.SerializedName("Modul")
     private String moduleName;
-    @de.b_2("osvojeno_poena")
+    @com.google.gson.annotations.SerializedName("osvojeno_poena")
     private int points;
-    @de.b_2("vredi_kredita")
+    @com.google.gson.annotations.SerializedName("vredi_kredita")
     private int maxPoints;
-    @de.b_2("procenatPredjenogGradiva")
+    @com.google.gson.annotations.SerializedName("procenatPredjenogGradiva")
     private int curriculum;
-    @de.b_2("osvojenoKredita")
+    @com.google.gson.annotations.SerializedName("osvojenoKredita")
     private int credits;
-    @de.b_2("testovi")
+    @com.google.gson.annotations.SerializedName("testovi")
     private int tests;
-    @de.b_2("assignmenti")
+    @com.google.gson.annotations.SerializedName("assignmenti")
     private float assignments;
-    @de.b_2("ocena_taskovi")
+    @com.google.gson.annotations.SerializedName("ocena_taskovi")
     private float tasks;
-    @de.b_2("aktivnost")
+    @com.google.gson.annotations.SerializedName("aktivnost")
     private int activity;
 
     public final int getActivity() {
@@ -48,14 +48,14 @@ public final class SuccessModule {
         if (this == o) return true;
         if (!(o instanceof SuccessModule)) return false;
         SuccessModule successModule = (SuccessModule)o;
-        if (!y.d_2.e(moduleName, successModule.moduleName)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(moduleName, successModule.moduleName)) return false;
         if (points != successModule.points) return false;
         if (maxPoints != successModule.maxPoints) return false;
         if (curriculum != successModule.curriculum) return false;
         if (credits != successModule.credits) return false;
         if (tests != successModule.tests) return false;
-        if (!y.d_2.e(assignments, successModule.assignments)) return false;
-        if (!y.d_2.e(tasks, successModule.tasks)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) assignments, (Object) successModule.assignments)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) tasks, (Object) successModule.tasks)) return false;
         if (activity != successModule.activity) return false;
         return true;
     }

@@ -53,64 +53,64 @@ public final class SuccessModulesAdapter extends RecyclerView.Adapter {
         // Lookups stop at the first miss, which means a layout missing several views reports only
         // the earliest in this order.
         int i2 = R.id.activityLabel;
-        TextView textView = (TextView) w2.d_2.k(view, R.id.activityLabel);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.activityLabel);
         if (textView != null) {
             i2 = R.id.activityTextView;
-            TextView textView2 = (TextView) w2.d_2.k(view, R.id.activityTextView);
+            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.activityTextView);
             if (textView2 != null) {
                 i2 = R.id.assignmentLabel;
-                TextView textView3 = (TextView) w2.d_2.k(view, R.id.assignmentLabel);
+                TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.assignmentLabel);
                 if (textView3 != null) {
                     i2 = R.id.assignmentRatingBar;
-                    RatingBar ratingBar = (RatingBar) w2.d_2.k(view, R.id.assignmentRatingBar);
+                    RatingBar ratingBar = (RatingBar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.assignmentRatingBar);
                     if (ratingBar != null) {
                         i2 = R.id.credits1TextView;
-                        TextView textView4 = (TextView) w2.d_2.k(view, R.id.credits1TextView);
+                        TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.credits1TextView);
                         if (textView4 != null) {
                             i2 = R.id.creditsLabel;
-                            TextView textView5 = (TextView) w2.d_2.k(view, R.id.creditsLabel);
+                            TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.creditsLabel);
                             if (textView5 != null) {
                                 i2 = R.id.creditsProgressBar;
-                                ProgressBar progressBar = (ProgressBar) w2.d_2.k(view, R.id.creditsProgressBar);
+                                ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.creditsProgressBar);
                                 if (progressBar != null) {
                                     i2 = R.id.curriculumLabel;
-                                    TextView textView6 = (TextView) w2.d_2.k(view, R.id.curriculumLabel);
+                                    TextView textView6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.curriculumLabel);
                                     if (textView6 != null) {
                                         i2 = R.id.curriculumProgressBar;
-                                        ProgressBar progressBar2 = (ProgressBar) w2.d_2.k(view, R.id.curriculumProgressBar);
+                                        ProgressBar progressBar2 = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.curriculumProgressBar);
                                         if (progressBar2 != null) {
                                             i2 = R.id.curriculumTextView;
-                                            TextView textView7 = (TextView) w2.d_2.k(view, R.id.curriculumTextView);
+                                            TextView textView7 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.curriculumTextView);
                                             if (textView7 != null) {
                                                 // guideline must exist even though binding never
                                                 // touches it, since the binding constructor takes
                                                 // it.
                                                 i2 = R.id.guideline;
-                                                Guideline guideline = (Guideline) w2.d_2.k(view, R.id.guideline);
+                                                Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.guideline);
                                                 if (guideline != null) {
                                                     i2 = R.id.nameTextView;
-                                                    TextView textView8 = (TextView) w2.d_2.k(view, R.id.nameTextView);
+                                                    TextView textView8 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.nameTextView);
                                                     if (textView8 != null) {
                                                         i2 = R.id.pointsTextView;
-                                                        TextView textView9 = (TextView) w2.d_2.k(view, R.id.pointsTextView);
+                                                        TextView textView9 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.pointsTextView);
                                                         if (textView9 != null) {
                                                             i2 = R.id.tasksLabel;
-                                                            TextView textView10 = (TextView) w2.d_2.k(view, R.id.tasksLabel);
+                                                            TextView textView10 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tasksLabel);
                                                             if (textView10 != null) {
                                                                 i2 = R.id.tasksRatingBar;
-                                                                RatingBar ratingBar2 = (RatingBar) w2.d_2.k(view, R.id.tasksRatingBar);
+                                                                RatingBar ratingBar2 = (RatingBar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tasksRatingBar);
                                                                 if (ratingBar2 != null) {
                                                                     i2 = R.id.testsLabel;
-                                                                    TextView textView11 = (TextView) w2.d_2.k(view, R.id.testsLabel);
+                                                                    TextView textView11 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.testsLabel);
                                                                     if (textView11 != null) {
                                                                         i2 = R.id.testsProgressBar;
-                                                                        ProgressBar progressBar3 = (ProgressBar) w2.d_2.k(view, R.id.testsProgressBar);
+                                                                        ProgressBar progressBar3 = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.testsProgressBar);
                                                                         if (progressBar3 != null) {
                                                                             i2 = R.id.testsTextView;
-                                                                            TextView textView12 = (TextView) w2.d_2.k(view, R.id.testsTextView);
+                                                                            TextView textView12 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.testsTextView);
                                                                             if (textView12 != null) {
                                                                                 i2 = R.id.textView9;
-                                                                                TextView textView13 = (TextView) w2.d_2.k(view, R.id.textView9);
+                                                                                TextView textView13 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.textView9);
                                                                                 if (textView13 != null) {
                                                                                     // Arguments follow the lookup order. Most are
                                                                                     // TextViews, so swapping two still compiles but

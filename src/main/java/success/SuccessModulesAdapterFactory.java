@@ -1,6 +1,6 @@
 package success;
 
-public final class SuccessModulesAdapterFactory extends gf.f implements ff.a_2 {
+public final class SuccessModulesAdapterFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final SuccessModulesAdapterFactory INSTANCE = new SuccessModulesAdapterFactory();
 
     public SuccessModulesAdapterFactory() {
@@ -11,7 +11,7 @@ public final class SuccessModulesAdapterFactory extends gf.f implements ff.a_2 {
      * Each call builds a new adapter with its own empty list.
      */
     @Override
-    public Object c() {
+    public Object invoke() {
         return new SuccessModulesAdapter();
     }
 }

@@ -34,23 +34,23 @@ public final class AnswerDialogClickListener implements View.OnClickListener {
         Objects.requireNonNull(activity);
         // Items and answers are copied into arrays of their own sizes, so the two lists need not
         // have the same length.
-        int itemCount = quiz.items.size();
+        int itemCount = quiz.rightLabels.size();
         String[] items = new String[itemCount];
-        int answerCount = quiz.answers.size();
+        int answerCount = quiz.extraLabels.size();
         String[] answers = new String[answerCount];
         for (int i = 0; i < itemCount; i++) {
-            // Item labels come from getItemText(i); answers are copied straight from the list.
-            items[i] = quiz.getItemText(i);
+            // Item labels come from getLabel(i); answers are copied straight from the list.
+            items[i] = quiz.getLabel(i);
         }
         for (int i = 0; i < answerCount; i++) {
-            answers[i] = quiz.answers.get(i);
+            answers[i] = quiz.extraLabels.get(i);
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity.o());
-        builder.setTitle(activity.K(R.string.test_select_answer));
-        builder.setAdapter(activity.new AnswerAdapter(items, quiz.getSelection(), answers),
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity.getActivity());
+        builder.setTitle(activity.getString(R.string.test_select_answer));
+        builder.setAdapter(activity.new FillDialogAdapter(items, quiz.isSingleChoice(), answers),
                 new AnswerSelectListener(activity, answerView, items, quiz, answers));
         // The clear button uses DialogActions with the same answerView and quiz.
-        builder.setNegativeButton(activity.K(R.string.clear), new DialogActions(answerView, quiz, 2));
+        builder.setNegativeButton(activity.getString(R.string.clear), new DialogActions(answerView, quiz, 2));
         builder.show();
     }
 }

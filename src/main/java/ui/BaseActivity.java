@@ -9,10 +9,10 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentManager;
 
-import broadcast.BroadcastHub;
-import compat.CompatActivity;
-import compat.CompatBar;
-import compat.DecorBar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.instrument.InstrumentManager;
 
 import com.selmetec.dls.DlsApp;
@@ -29,13 +29,13 @@ import java.util.Objects;
 /**
  * Base activity.
  */
-public abstract class BaseActivity extends CompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAGS = 0;
 
     public BroadcastReceiver notificationReceiver;
 
-    public CompatBar actionBar;
+    public ActionBar actionBar;
 
     public DlsApp app;
 
@@ -55,7 +55,7 @@ public abstract class BaseActivity extends CompatActivity {
             }
         };
 
-        fragmentManager = obtainFragmentManager();
+        fragmentManager = getSupportFragmentManager();
 
         // The cast assumes the application class is DlsApp.
         app = (DlsApp) getApplicationContext();
@@ -71,21 +71,21 @@ public abstract class BaseActivity extends CompatActivity {
         }
 
         // finish() does not end this method; the action bar below is still set up.
-        actionBar = this.obtainActionBar();
-        // Bar setup is skipped when obtainActionBar returns null. Otherwise the bar is cast to
-        // DecorBar.
+        actionBar = this.getSupportActionBar();
+        // Bar setup is skipped when getSupportActionBar returns null. Otherwise the bar is cast to
+        // WindowDecorActionBar.
         if (actionBar != null) {
-            DecorBar actionBar2 = (DecorBar) this.actionBar;
+            WindowDecorActionBar actionBar2 = (WindowDecorActionBar) this.actionBar;
             actionBar2.setDisplayOptions(0, 8);
-            actionBar.setHomeAsUp(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
-            DecorBar actionBar3 = (DecorBar) this.actionBar;
+            WindowDecorActionBar actionBar3 = (WindowDecorActionBar) this.actionBar;
             actionBar3.setDisplayOptions(2, 2);
-            DecorBar actionBar4 = (DecorBar) this.actionBar;
+            WindowDecorActionBar actionBar4 = (WindowDecorActionBar) this.actionBar;
             actionBar4.setDisplayOptions(1, 1);
 
-            DecorBar actionBar5 = (DecorBar) this.actionBar;
-            actionBar5.toolbar.setIcon(R.drawable.icon_action_bar);
+            WindowDecorActionBar actionBar5 = (WindowDecorActionBar) this.actionBar;
+            actionBar5.setIcon(R.drawable.icon_action_bar);
         }
     }
 
@@ -132,13 +132,13 @@ public abstract class BaseActivity extends CompatActivity {
         super.onPause();
 
         // Paired with register in onResume, so each pause removes what the previous resume added.
-        BroadcastHub.getInstance(this).unregister(notificationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        BroadcastHub.getInstance(this).register(notificationReceiver, new IntentFilter(getString(R.string.intent_action_gcm_message_received)));
+        LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, new IntentFilter(getString(R.string.intent_action_gcm_message_received)));
     }
 }

@@ -495,7 +495,7 @@ public class TestItemFragment extends Fragment {
                     rb.setPadding(0, 0, 8, 0);
                     rb.setTextColor(ContextCompat.getColor(getContext(), R.color.total_black));
                     setTextWithImage(rb, itemR.labels.get(i), itemR.isSingleChoice(), (itemR.valueLabels.get(i)));
-                    rb.setTypeface(DlsApp.instance.getTypeface());
+                    rb.setTypeface(DlsApp.instance.getSecondaryTypeface());
 
                     // change color
                     if (item.required) {
@@ -565,7 +565,7 @@ public class TestItemFragment extends Fragment {
                     cb.setTextColor(ContextCompat.getColor(getContext(),  R.color.total_black));
                     cb.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.normal_text_size));
                     setTextWithImage(cb, itemF.labels.get(i), itemF.isSingleChoice(), itemF.values.get(i));
-                    cb.setTypeface(DlsApp.instance.getTypeface());
+                    cb.setTypeface(DlsApp.instance.getSecondaryTypeface());
 
                     // change color
                     if (item.required) {
@@ -619,7 +619,7 @@ public class TestItemFragment extends Fragment {
 
                 FormFields itemFil = (FormFields) item;
 
-                ClozeItemView itemView = new ClozeItemView(getContext(), new CallbackWrapper(itemFil));
+                ClozeItemView itemView = new ClozeItemView(getContext(), new CallbackWrapper(itemFil, 0));
                 itemView.setUp(itemFil);
 
                 fillLayout.addView(itemView);
@@ -655,7 +655,7 @@ public class TestItemFragment extends Fragment {
                         labelView.setPadding(textPadding, smallPadding, textPadding, smallPadding);
                         labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.normal_text_size));
                         setTextWithImage(labelView, labelText, itemMrq.isSingleChoice(), "");
-                        labelView.setTypeface(DlsApp.instance.getTypeface());
+                        labelView.setTypeface(DlsApp.instance.getSecondaryTypeface());
                         group.addView(labelView);
                     }
                     else {
@@ -687,7 +687,7 @@ public class TestItemFragment extends Fragment {
                         labelView.setPadding(textPadding, smallPadding, textPadding, smallPadding);
                         labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.normal_text_size));
                             labelView.setText(Html.fromHtml(s2));
-                        labelView.setTypeface(DlsApp.instance.getTypeface());
+                        labelView.setTypeface(DlsApp.instance.getSecondaryTypeface());
                             group.addView(labelView);
                         }
                     }
@@ -705,7 +705,7 @@ public class TestItemFragment extends Fragment {
                     ans.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.normal_text_size));
                     ans.setGravity(Gravity.CENTER_HORIZONTAL);
                     ans.setHint(".....");
-                    ans.setTypeface(DlsApp.instance.getTypeface());
+                    ans.setTypeface(DlsApp.instance.getSecondaryTypeface());
                     // The tag holds the row index i.
                     ans.setTag(i);
 
@@ -782,7 +782,7 @@ public class TestItemFragment extends Fragment {
                             successView.setLayoutParams(lpSucess);
                             successView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.normal_text_size));
                             successView.setText(getString(R.string.test_result_correct));
-                            successView.setTypeface(DlsApp.instance.getTypeface());
+                            successView.setTypeface(DlsApp.instance.getSecondaryTypeface());
 
                             successView.setTextColor(ContextCompat.getColor(getContext(), R.color.test_green));
 
@@ -799,7 +799,7 @@ public class TestItemFragment extends Fragment {
                                 redView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.normal_text_size));
 
                                 setTextWithImage(redView, itemMrq.resolveChoice(i), itemMrq.isSingleChoice(), "");
-                                redView.setTypeface(DlsApp.instance.getTypeface());
+                                redView.setTypeface(DlsApp.instance.getSecondaryTypeface());
 
                                 redView.setTextColor(ContextCompat.getColor(getContext(), R.color.test_red));
 
@@ -815,7 +815,7 @@ public class TestItemFragment extends Fragment {
                                 blueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.normal_text_size));
 
                                 setTextWithImage(blueView, itemMrq.resolveChoice(i), itemMrq.isSingleChoice(), "");
-                                blueView.setTypeface(DlsApp.instance.getTypeface());
+                                blueView.setTypeface(DlsApp.instance.getSecondaryTypeface());
 
                                 blueView.setTextColor(ContextCompat.getColor(getContext(), R.color.test_blue));
 

@@ -8,14 +8,14 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.selmetec.iss.R;
 
 /**
  * Dialog that shows the page at "extra_url" in a WebView with JavaScript enabled.
  */
-public class WordDescriptionDialog extends l_2 {
+public class WordDescriptionDialog extends DialogFragment {
 
     public static final int DEFAULT_FLAGS = 0;
 
@@ -24,24 +24,24 @@ public class WordDescriptionDialog extends l_2 {
     public WebView webView;
 
     @Override
-    public void T(final Bundle savedInstanceState) {
-        super.T(savedInstanceState);
-        Bundle args = v;
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         url = args.getString("extra_url");
     }
 
     @Override
-    public void c0() {
+    public void onDestroyView() {
         // dismiss the dialog instead of keeping it when its view is destroyed
-        K0(false, false);
-        U = true;
+        dismiss();
+        super.onDestroyView();
     }
 
     @Override
-    public Dialog L0(final Bundle savedInstanceState) {
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
         // The view is inflated with a null parent because AlertDialog provides the container
         // through setView.
-        View view = LayoutInflater.from(s()).inflate(R.layout.dialog_unit_view_word_desctiption, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_unit_view_word_desctiption, null);
 
         webView = (WebView) view.findViewById(R.id.word_description_web_view);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -50,17 +50,17 @@ public class WordDescriptionDialog extends l_2 {
 
         webView.loadUrl(url);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(s());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         // The OK button has no listener; AlertDialog closes the dialog on click by default.
         builder.setView(view).setPositiveButton(R.string.ok, null);
         return builder.create();
     }
 
     @Override
-    public void X() {
+    public void onDestroy() {
         // The WebView is destroyed before super to release it. webView is set only once the dialog
         // has been built.
         webView.destroy();
-        super.X();
+        super.onDestroy();
     }
 }

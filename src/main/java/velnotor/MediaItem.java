@@ -1,11 +1,13 @@
 package velnotor;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class MediaItem {
-    @de.b_2("id")
+    @SerializedName("id")
     private int id;
-    @de.b_2("fullpath")
+    @SerializedName("fullpath")
     private String fullPath;
-    @de.b_2("type")
+    @SerializedName("type")
     private String type;
 
     /**

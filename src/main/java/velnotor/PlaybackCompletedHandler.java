@@ -1,6 +1,6 @@
 package velnotor;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selmetec.dls.features.mailbox.compose.MessageComposeViewModel;
 
@@ -24,10 +24,10 @@ public final class PlaybackCompletedHandler extends Lambda implements Function1 
     @Override
     public Object invoke(Object obj) {
         MessageComposeViewModel messageComposeViewModel = this.viewModel;
-        q<AudioRecorderState> recordingState = messageComposeViewModel.recordingStateMutable;
+        MutableLiveData<AudioRecorderState> recordingState = messageComposeViewModel.recordingStateMutable;
         // Playback is stopped before the state changes to Idle.
         messageComposeViewModel.audioLab.stopPlayback();
-        recordingState.j(AudioRecorderState.Idle.INSTANCE);
+        recordingState.setValue(AudioRecorderState.Idle.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package video;
 
 import android.view.View;
 
-import androidx.fragment.app.j0_2;
+import app.binding2.VideoBinding;
 
 import com.selmetec.dls.features.video.VideoActivity;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FullscreenVisibilityListener implements View.OnSystemUiVisibilityChangeListener{
     public final VideoActivity activity;
@@ -19,13 +19,13 @@ public final class FullscreenVisibilityListener implements View.OnSystemUiVisibi
     @Override
     public final void onSystemUiVisibilityChange(int visibility) {
         VideoActivity videoActivity = this.activity;
-        d_2.j(videoActivity, "");
+        Intrinsics.checkNotNullParameter(videoActivity, "");
         if(visibility == 0) {
-            j0_2 binding = videoActivity.binding;
+            VideoBinding binding = videoActivity.binding;
             if (binding != null) {
-                ((PlayerView)binding.r).i();
+                ((PlayerView)binding.playerView).showController();
             } else {
-                d_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -4,27 +4,29 @@ import com.selmetec.dls.features.video.LiveVideoActivity;
 
 import java.util.List;
 
-import t7.l0_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.ext.cast.CastPlayer;
+import com.google.android.exoplayer2.ext.cast.SessionAvailabilityListener;
 
-public final class LiveCastLoader implements z7.m_2 {
-    public final List<l0_2> items;
+public final class LiveCastLoader implements SessionAvailabilityListener {
+    public final List<MediaItem> items;
     public final LiveVideoActivity activity;
 
-    public LiveCastLoader(final LiveVideoActivity activity, final List<l0_2> items) {
+    public LiveCastLoader(final LiveVideoActivity activity, final List<MediaItem> items) {
         this.activity = activity;
         this.items = items;
     }
 
     @Override
-    public void b() {
-        z7.f cast = activity.castPlayer;
+    public void onCastSessionAvailable() {
+        CastPlayer cast = activity.castPlayer;
         if (cast != null) {
-            cast.l0(items, 0, 0L);
+            cast.setMediaItems(items, 0, 0L);
         }
     }
 
     @Override
-    public void a() {
+    public void onCastSessionUnavailable() {
         // Do callback nothing
     }
 }

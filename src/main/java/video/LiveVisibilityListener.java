@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.selmetec.dls.features.video.LiveVideoActivity;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LiveVisibilityListener implements com.google.android.exoplayer2.ui.b_2.e_2 {
+public final class LiveVisibilityListener implements com.google.android.exoplayer2.ui.PlayerControlView.VisibilityListener {
     public final LiveVideoActivity activity;
 
     public LiveVisibilityListener(LiveVideoActivity activity) {
@@ -14,9 +14,9 @@ public final class LiveVisibilityListener implements com.google.android.exoplaye
     }
 
     @Override
-    public final void m(int visibility) {
+    public final void onVisibilityChange(int visibility) {
         Activity activity = this.activity;
-        d_2.j(activity, "");
+        Intrinsics.checkNotNullParameter(activity, "");
         if (visibility == 8) {
             // Restore the full-screen system UI flags once the controller is hidden
             activity.getWindow().getDecorView().setSystemUiVisibility(1542);

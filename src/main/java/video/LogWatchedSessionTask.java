@@ -10,7 +10,7 @@ import com.selmetec.dls.features.WebApi;
 
 import java.io.IOException;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint("StaticFieldLeak")
 public final class LogWatchedSessionTask extends RpcTask2 {
@@ -23,12 +23,12 @@ public final class LogWatchedSessionTask extends RpcTask2 {
     @Override
     public Object doInBackground(Object[] params) {
         Integer[] ids = (Integer[]) params;
-        d_2.j(ids, "params");
+        Intrinsics.checkNotNullParameter(ids, "params");
         try {
             WebApi api = WebApiManager.getInstance(appContext).getWebApi();
             String pk = getPk();
             Integer sessionId = ids[0];
-            d_2.h(sessionId);
+            Intrinsics.checkNotNull(sessionId);
             api.logWatchedSession("LiveClassServis.logWatchedSession", "", pk, 1, sessionId).execute();
         } catch (IOException ignored) {
         }

@@ -4,32 +4,34 @@ import com.selmetec.dls.features.video.OfflineVideoActivity;
 
 import java.util.List;
 
-import t7.l0_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.ext.cast.CastPlayer;
+import com.google.android.exoplayer2.ext.cast.SessionAvailabilityListener;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class OfflineCastLoader implements z7.m_2 {
-    public final List<l0_2> items;
+public final class OfflineCastLoader implements SessionAvailabilityListener {
+    public final List<MediaItem> items;
     public final OfflineVideoActivity activity;
 
-    public OfflineCastLoader(final OfflineVideoActivity activity, final List<l0_2> items) {
+    public OfflineCastLoader(final OfflineVideoActivity activity, final List<MediaItem> items) {
         this.activity = activity;
         this.items = items;
     }
 
     @Override
-    public void b() {
-        z7.f offlineCastPlayer = activity.castPlayer;
+    public void onCastSessionAvailable() {
+        CastPlayer offlineCastPlayer = activity.castPlayer;
         if (offlineCastPlayer != null) {
-            offlineCastPlayer.l0(items, 0, 0L);
+            offlineCastPlayer.setMediaItems(items, 0, 0L);
         } else {
-            d_2.q("castPlayer");
+            Intrinsics.throwUninitializedPropertyAccessException("castPlayer");
             throw null;
         }
     }
 
     @Override
-    public void a() {
+    public void onCastSessionUnavailable() {
         // Do callback nothing
     }
 }

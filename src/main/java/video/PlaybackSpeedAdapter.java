@@ -15,20 +15,20 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.Objects;
 
-import t7.x0_2;
+import com.google.android.exoplayer2.PlaybackParameters;
 
-import y.d_2;
+import kotlin.collections.CollectionsKt;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackSpeedAdapter extends BaseAdapter {
-    public final ArrayList<x0_2> playbackSpeeds;
+    public final ArrayList<PlaybackParameters> playbackSpeeds;
 
     public PlaybackSpeedAdapter(ArrayList arrayList, int mask) {
         if ((mask & 1) != 0) {
-            arrayList = pc.e_2.a(new x0_2[]{});
-        } else {
-            arrayList = null;
+            arrayList = CollectionsKt.arrayListOf(new PlaybackParameters[]{});
         }
-        d_2.j(arrayList, "playbackSpeeds");
+        Intrinsics.checkNotNullParameter(arrayList, "playbackSpeeds");
         this.playbackSpeeds = arrayList;
     }
 
@@ -40,8 +40,8 @@ public final class PlaybackSpeedAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         Object object = playbackSpeeds.get(position);
-        d_2.i(object, "playbackSpeeds[position]");
-        return (x0_2) object;
+        Intrinsics.checkNotNullExpressionValue(object, "playbackSpeeds[position]");
+        return (PlaybackParameters) object;
     }
 
     @Override
@@ -62,11 +62,11 @@ public final class PlaybackSpeedAdapter extends BaseAdapter {
             inflate = new ItemPlaybackSpeedBinding(textView2, textView2);
         }
         TextView textView3 = (TextView) inflate.speedText;
-        String format = String.format(Locale.US, "", Arrays.copyOf(new Object[]{Float.valueOf(this.playbackSpeeds.get(position).p)}, 1));
-        d_2.i(format, "format(locale, this, *args)");
+        String format = String.format(Locale.US, "%.2fx", Arrays.copyOf(new Object[]{Float.valueOf(this.playbackSpeeds.get(position).speed)}, 1));
+        Intrinsics.checkNotNullExpressionValue(format, "format(locale, this, *args)");
         textView3.setText(format);
         TextView textView4 = (TextView) inflate.root;
-        d_2.i(textView4, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(textView4, "binding.root");
         return textView4;
     }
 }

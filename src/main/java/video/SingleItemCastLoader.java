@@ -4,27 +4,29 @@ import com.selmetec.dls.features.video.VideoActivity;
 
 import java.util.Collections;
 
-import t7.l0_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.ext.cast.CastPlayer;
+import com.google.android.exoplayer2.ext.cast.SessionAvailabilityListener;
 
-public final class SingleItemCastLoader implements z7.m_2 {
-    public final l0_2 item;
+public final class SingleItemCastLoader implements SessionAvailabilityListener {
+    public final MediaItem item;
     public final VideoActivity activity;
 
-    public SingleItemCastLoader(final VideoActivity activity, final l0_2 item) {
+    public SingleItemCastLoader(final VideoActivity activity, final MediaItem item) {
         this.activity = activity;
         this.item = item;
     }
 
     @Override
-    public void b() {
-        z7.f withControlMsg = activity.castPlayer;
+    public void onCastSessionAvailable() {
+        CastPlayer withControlMsg = activity.castPlayer;
         if (withControlMsg != null) {
-            withControlMsg.m0(Collections.singletonList(item), true);
+            withControlMsg.setMediaItems(Collections.singletonList(item), true);
         }
     }
 
     @Override
-    public void a() {
+    public void onCastSessionUnavailable() {
         //Do callback nothing
     }
 }

@@ -2,14 +2,14 @@ package video;
 
 import android.view.View;
 
-import androidx.fragment.app.j0_2;
+import app.binding2.VideoBinding;
 
 import app.binding2.VideoControlsBinding;
 
 import com.selmetec.dls.features.video.VideoActivity;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoClickListener implements View.OnClickListener {
     public final int kind;
@@ -25,31 +25,31 @@ public final class VideoClickListener implements View.OnClickListener {
         switch (kind){
             case 0: {
                 final VideoActivity videoActivity = this.activity;
-                d_2.j(videoActivity, "");
+                Intrinsics.checkNotNullParameter(videoActivity, "");
                 final VideoControlsBinding binding2 = videoActivity.controlsBinding;
                 if (binding2 != null) {
                     binding2.speedList.setVisibility(View.VISIBLE);
                 } else {
-                    d_2.q("controlsBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("controlsBinding");
                     throw null;
                 }
             } break;
             default: {
                 VideoActivity videoActivity = this.activity;
-                d_2.j(videoActivity, "");
+                Intrinsics.checkNotNullParameter(videoActivity, "");
                 v.setVisibility(View.GONE);
-                j0_2 playerBinding = videoActivity.binding;
+                VideoBinding playerBinding = videoActivity.binding;
                 if (playerBinding == null) {
-                    d_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Stretch the video to fill the player
-                ((PlayerView) playerBinding.r).setResizeMode(3);
+                ((PlayerView) playerBinding.playerView).setResizeMode(3);
                 VideoControlsBinding binding = videoActivity.controlsBinding;
                 if (binding != null) {
                     binding.fitButton.setVisibility(0);
                 } else {
-                    d_2.q("controlsBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("controlsBinding");
                     throw null;
                 }
             } break;

@@ -10,7 +10,7 @@ import app.util.KeyBuilder;
 
 import java.util.ArrayList;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint("ParcelCreator")
 public final class VideoParams implements Parcelable {
@@ -23,9 +23,9 @@ public final class VideoParams implements Parcelable {
     public final int sessionId;
 
     public VideoParams(final ArrayList<String> uris, final String videoName, final String streamName, final int sessionId) {
-        d_2.j(uris, "uris");
-        d_2.j(videoName, "videoName");
-        d_2.j(streamName, "streamName");
+        Intrinsics.checkNotNullParameter(uris, "uris");
+        Intrinsics.checkNotNullParameter(videoName, "videoName");
+        Intrinsics.checkNotNullParameter(streamName, "streamName");
 
         this.uris = uris;
         this.videoName = videoName;
@@ -34,7 +34,7 @@ public final class VideoParams implements Parcelable {
     }
 
     public VideoParams(ArrayList list, String videoName, String streamName, int sessionId, int mask) {
-        this(list, videoName, ((mask & 4) != 0 ? "" : null), ((mask & 8) != 0 ? 0 : sessionId));
+        this(list, videoName, ((mask & 4) != 0 ? "" : streamName), ((mask & 8) != 0 ? 0 : sessionId));
     }
 
     @Override
@@ -51,13 +51,13 @@ public final class VideoParams implements Parcelable {
             return false;
         }
         VideoParams videoParams = (VideoParams) other;
-        if (!d_2.e(this.uris, videoParams.uris)) {
+        if (!Intrinsics.areEqual(this.uris, videoParams.uris)) {
             return false;
         }
-        if (!d_2.e(this.videoName, videoParams.videoName)) {
+        if (!Intrinsics.areEqual(this.videoName, videoParams.videoName)) {
             return false;
         }
-        if (!d_2.e(this.streamName, videoParams.streamName)) {
+        if (!Intrinsics.areEqual(this.streamName, videoParams.streamName)) {
             return false;
         }
         return this.sessionId == videoParams.sessionId;
@@ -83,7 +83,7 @@ public final class VideoParams implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        d_2.j(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeStringList(uris);
         parcel.writeString(videoName);
         parcel.writeString(streamName);
@@ -93,7 +93,7 @@ public final class VideoParams implements Parcelable {
     public static final class VideoParamsCreator implements Creator {
         @Override
         public Object createFromParcel(final Parcel parcel) {
-            d_2.j(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new VideoParams(parcel.createStringArrayList(), parcel.readString(), parcel.readString(), parcel.readInt());
         }
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import retrofit2.Response;
 
-public final class UnitVideoFilesLoader extends NetworkLoader<Response<ApiResult<ArrayList<VideoFile>>>> {
+public final class UnitVideoFilesLoader extends NetworkLoader<ArrayList<VideoFile>> {
     public final String unitId;
 
     public UnitVideoFilesLoader(Context context, String unitId) {

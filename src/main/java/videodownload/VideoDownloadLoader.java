@@ -14,9 +14,9 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import xf.n_2;
-import xf.p_2;
-import xf.u_2;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Sink;
 
 public final class VideoDownloadLoader extends BaseLoader<File> {
     public String url;
@@ -35,8 +35,7 @@ public final class VideoDownloadLoader extends BaseLoader<File> {
     @Override
     public File loadInBackground() {
         Response<ResponseBody> response;
-        // The name is lowercased, so names differing only in case map to the same file.
-        File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName.toLowerCase());
+        File file = new File(getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName);
         // An existing file is returned as it is, with no network request.
         if (!file.exists()) {
             try {
@@ -58,9 +57,9 @@ public final class VideoDownloadLoader extends BaseLoader<File> {
                     // A missing body also yields null rather than the file.
                     return null;
                 }
-                u_2 sink = n_2.b(file);
-                p_2 bufferedSink = new p_2(sink);
-                bufferedSink.M(body.source());
+                Sink sink = Okio.sink(file);
+                BufferedSink bufferedSink = Okio.buffer(sink);
+                bufferedSink.writeAll(body.source());
                 bufferedSink.close();
             } catch (IOException e) {
                 Log.e("a", "loadInBackground: ", e);

@@ -1,12 +1,14 @@
 package videodownload;
 
+import com.google.gson.annotations.SerializedName;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoFile {
-    @de.b_2("file")
+    @SerializedName("file")
     private String name;
 
-    @de.b_2("path")
+    @SerializedName("path")
     private String path;
 
     public final String getName() {

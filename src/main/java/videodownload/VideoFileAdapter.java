@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a0_2;
+import app.binding.ItemVideoFileBinding;
 
 import com.selmetec.iss.R;
 
@@ -45,22 +45,22 @@ public final class VideoFileAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
-        a0_2 binding;
+        ItemVideoFileBinding binding;
 
         // A recycled view must be the TextView this adapter inflated; any other view type throws
         // ClassCastException.
         if (view != null) {
             TextView textView = (TextView) view;
-            binding = new a0_2(textView, textView, 5);
+            binding = new ItemVideoFileBinding(textView, textView);
         } else {
             View inflate = LayoutInflater.from(viewGroup == null ? null : viewGroup.getContext())
                     .inflate(R.layout.item_video_file, viewGroup, false);
             Objects.requireNonNull(inflate, "rootView");
             TextView textView = (TextView) inflate;
-            binding = new a0_2(textView, textView, 5);
+            binding = new ItemVideoFileBinding(textView, textView);
         }
-        ((TextView) binding.r).setText(videoFiles.get(position).getName());
-        TextView root = (TextView) binding.q;
+        ((TextView) binding.nameText).setText(videoFiles.get(position).getName());
+        TextView root = (TextView) binding.root;
         return root;
     }
 }

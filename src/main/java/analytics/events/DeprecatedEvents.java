@@ -1,10 +1,11 @@
 package analytics.events;
 
-import app.binding.CachedConfig;
-import app.binding.ConfigStore;
-import app.binding.JsonArrays;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.list.AppSettings;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.internal.Utility;
 
 import fensatix.ErrorReporter;
 
@@ -14,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import n2.AppEvent;
+import com.facebook.appevents.AppEvent;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -53,19 +54,19 @@ public final class DeprecatedEvents {
      * ErrorReporter tracks this instance.
      */
     public final synchronized void loadDeprecatedEvents() {
-        if (ErrorReporter.isTracked(this)) {
+        if (ErrorReporter.hasCrashed(this)) {
             return;
         }
 
         try {
-            String appId = AppSettings.getAppId();
-            CachedConfig config = ConfigStore.getConfig(appId, false);
+            String appId = FacebookSdk.getApplicationId();
+            FetchedAppSettings config = FetchedAppSettingsManager.queryAppSettings(appId, false);
             // With no cached config, entries from an earlier load are kept.
             if (config == null) {
                 return;
             }
 
-            String settingsJson = config.eventSettingsJson;
+            String settingsJson = config.getRestrictiveDataSetting();
             if (settingsJson != null && settingsJson.length() > 0) {
                 JSONObject settings = new JSONObject(settingsJson);
                 deprecatedEvents.clear();
@@ -81,16 +82,16 @@ public final class DeprecatedEvents {
                         // entry.
                         if (eventSettings.optBoolean("is_deprecated_event")) {
                             Set<String> names = deprecatedEventNames;
-                            y.d_2.i(key, "key");
+                            Intrinsics.checkNotNullExpressionValue(key, "key");
                             names.add(key);
                         } else {
                             JSONArray params = eventSettings.optJSONArray("deprecated_param");
-                            y.d_2.i(key, "key");
+                            Intrinsics.checkNotNullExpressionValue(key, "key");
                             // An event without a "deprecated_param" array still gets an entry,
                             // with an empty list.
                             DeprecatedEventInfo info = new DeprecatedEventInfo(key, new ArrayList<>());
                             if (params != null) {
-                                info.deprecatedParams = JsonArrays.toStringList(params);
+                                info.deprecatedParams = Utility.convertJSONArrayToList(params);
                             }
 
                             deprecatedEvents.add(info);
@@ -102,7 +103,7 @@ public final class DeprecatedEvents {
             // Malformed settings are ignored
         } catch (Throwable e) {
             // Throwables that are not Exceptions, such as Errors, are reported with this instance.
-            ErrorReporter.reportCrash(e, this);
+            ErrorReporter.handleError(e, this);
         }
     }
 
@@ -111,12 +112,12 @@ public final class DeprecatedEvents {
      * support Iterator.remove. Does nothing unless enabled is set.
      */
     public static final void removeDeprecated(List<AppEvent> events) {
-        if (ErrorReporter.isTracked(DeprecatedEvents.class)) {
+        if (ErrorReporter.hasCrashed(DeprecatedEvents.class)) {
             return;
         }
 
         try {
-            y.d_2.j(events, "events");
+            Intrinsics.checkNotNullParameter(events, "events");
             if (!enabled) {
                 return;
             }
@@ -124,12 +125,12 @@ public final class DeprecatedEvents {
 
             while (iterator.hasNext()) {
                 Set<String> names = deprecatedEventNames;
-                if (names.contains(iterator.next().name)) {
+                if (names.contains(iterator.next().getName())) {
                     iterator.remove();
                 }
             }
         } catch (Throwable e) {
-            ErrorReporter.reportCrash(e, DeprecatedEvents.class);
+            ErrorReporter.handleError(e, DeprecatedEvents.class);
         }
     }
 }

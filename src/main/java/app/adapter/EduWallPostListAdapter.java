@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import ve.t_2;
+import com.squareup.picasso.Picasso;
 
 /**
  * Row adapter for EduWallPost items. Each row view keeps its EduWallPostViewHolder in its tag, so
@@ -91,7 +91,7 @@ public class EduWallPostListAdapter extends CourseSpinnerArrayAdapter {
             // pic.png" becomes "my%20pic.png".
             if (imageUrl != null && imageUrl.length() > 0) {
                 String url = eduWallPost.user.imageUrl.replaceAll(" ", "%20");
-                t_2.f(inflater.getContext()).d(url).c(holder.authorImage, null);
+                Picasso.with(inflater.getContext()).load(url).into(holder.authorImage, null);
             } else {
                 holder.authorImage.setImageResource(R.drawable.no_profile_image);
             }
@@ -170,7 +170,7 @@ public class EduWallPostListAdapter extends CourseSpinnerArrayAdapter {
                 if (eduWallPost.attachments.size() == 1) {
                     Attachment2 attachment = eduWallPost.attachments.get(0);
                     holder.previewImage.setVisibility(View.VISIBLE);
-                    t_2.f(inflater.getContext()).d(attachment.getUrl(inflater.getContext(), true)).c(holder.previewImage, null);
+                    Picasso.with(inflater.getContext()).load(attachment.buildUrl(inflater.getContext(), true)).into(holder.previewImage, null);
                 } else {
                     holder.previewImage.setVisibility(View.GONE);
                 }
@@ -183,7 +183,7 @@ public class EduWallPostListAdapter extends CourseSpinnerArrayAdapter {
                 holder.postCount.setVisibility(View.VISIBLE);
                 // String.valueOf is needed because setText(int) would treat the count as a string
                 // resource id.
-                holder.postCount.setText(String.valueOf(eduWallPost.postCount));
+                holder.postCount.setText(String.valueOf(eduWallPost.replyCount));
             } else {
                 holder.postCount.setVisibility(View.GONE);
             }

@@ -62,11 +62,11 @@ public class ForumListAdapter extends CourseSpinnerArrayAdapter {
         // The last-post line is written only when a last post exists. Its sender must then be
         // non-null.
         if(forum.lastPost != null) {
-        // Shown as "<sender display string>, <lastPostDate>", with the date text used as received.
-        holder.lastPost.setText(String.format("%s, %s", forum.lastPost.sender.toDisplayString(), forum.lastPostDate));
+        // Shown as "<post time>, <last poster's name>".
+        holder.lastPost.setText(String.format("%s, %s", forum.lastPost.sender.formatTime(), forum.lastPostUserName));
         }
         // Counts go through String.valueOf; setText(int) would look them up as resource ids.
-        holder.themeCount.setText(String.valueOf(forum.themeCount));
+        holder.themeCount.setText(String.valueOf(forum.topicCount));
         holder.postCount.setText(String.valueOf(forum.postCount));
 
         return convertView;

@@ -16,7 +16,7 @@ import com.selmetec.iss.R;
 
 import java.util.List;
 
-import ve.t_2;
+import com.squareup.picasso.Picasso;
 
 /**
  * Row adapter for MessageBody forum posts. The holder is cached in the row's tag.
@@ -58,23 +58,23 @@ public class ForumPostListAdapter extends CourseSpinnerArrayAdapter {
         MessageBody forumPost = (MessageBody) getItem(position);
 
         // Fill all fields
-        String imageUrl = forumPost.author.imageUrl;
+        String imageUrl = forumPost.pollingInfo.imageUrl;
         // A null or empty author image URL shows the placeholder. Spaces become "%20". Both
         // branches are needed because rows are recycled.
         if (imageUrl != null && imageUrl.length() > 0) {
-            String url = forumPost.author.imageUrl.replaceAll(" ", "%20");
-            t_2.f(inflater.getContext()).d(url).c(holder.authorImage, null);
+            String url = forumPost.pollingInfo.imageUrl.replaceAll(" ", "%20");
+            Picasso.with(inflater.getContext()).load(url).into(holder.authorImage, null);
         } else {
             holder.authorImage.setImageResource(R.drawable.no_profile_image);
         }
         // The author must be non-null. A null first or last name prints as "null" through %s.
-        ForumAuthor author = forumPost.author;
+        ForumAuthor author = forumPost.pollingInfo;
         holder.authorName.setText(String.format("%s %s", author.firstName, author.lastName));
-        // getContent() is rendered as HTML and must not be null.
-        String content = forumPost.getContent();
+        // getText() is rendered as HTML and must not be null.
+        String content = forumPost.getText();
         holder.content.setText(Html.fromHtml(content));
         // The time field shows the sender's display string, not a formatted timestamp.
-        holder.time.setText(forumPost.sender.toDisplayString());
+        holder.time.setText(forumPost.sender.formatTime());
 
         return convertView;
     }

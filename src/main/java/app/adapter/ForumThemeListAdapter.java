@@ -58,8 +58,8 @@ public class ForumThemeListAdapter extends CourseSpinnerArrayAdapter {
         ForumAuthor author = forumTheme.author;
         // The author must be non-null. %s renders a null name as "null", for example "null Smith".
         holder.author.setText(String.format("%s %s", author.firstName, author.lastName));
-        // lastPostSender must be non-null; lastPostDate is shown as received after a comma.
-        holder.lastPost.setText(String.format("%s, %s", forumTheme.lastPostSender.toDisplayString(), forumTheme.lastPostDate));
+        // lastPostDate must be non-null; the last poster's name follows after a comma.
+        holder.lastPost.setText(String.format("%s, %s", forumTheme.lastPostDate.formatTime(), forumTheme.lastUserName));
         // String.valueOf keeps setText(int) from treating the count as a resource id.
         holder.postCount.setText(String.valueOf(forumTheme.postCount));
 

@@ -57,13 +57,13 @@ public class LiveSessionArchivedListAdapter extends CourseSpinnerArrayAdapter {
         // Fill fields
         holder.name.setText(liveSessionArchived.name);
         // The time string is shown as received, with no parsing or formatting.
-        holder.time.setText(liveSessionArchived.time);
-        String course = liveSessionArchived.course;
+        holder.time.setText(liveSessionArchived.createdDate);
+        String course = liveSessionArchived.courseName;
         // A null or empty course hides the field. The VISIBLE branch is required because a
         // recycled row may have it hidden.
         if (course != null && course.length() > 0) {
             holder.course.setVisibility(View.VISIBLE);
-            holder.course.setText(liveSessionArchived.course);
+            holder.course.setText(liveSessionArchived.courseName);
         } else {
             holder.course.setVisibility(View.GONE);
         }

@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import ve.t_2;
+import com.squareup.picasso.Picasso;
 
 /**
  * Row adapter for Mail items. The holder is cached in the row's tag, and typefaces are set at
@@ -66,20 +66,20 @@ public class MessageListAdapter extends CourseSpinnerArrayAdapter {
         Mail message = (Mail) getItem(position);
 
         // Fill all fields
-        String imageUrl = message.senderImageUrl;
+        String imageUrl = message.fromPhoto;
         // A null or empty sender image URL shows the placeholder. Spaces are encoded as "%20".
         if (imageUrl != null && imageUrl.length() > 0) {
-            String url = message.senderImageUrl.replaceAll(" ", "%20");
-            t_2.f(inflater.getContext()).d(url).c(holder.senderIcon, null);
+            String url = message.fromPhoto.replaceAll(" ", "%20");
+            Picasso.with(inflater.getContext()).load(url).into(holder.senderIcon, null);
         } else {
             holder.senderIcon.setImageResource(R.drawable.no_profile_image);
         }
-        String senderName = message.senderName;
+        String senderName = message.from;
         // A null or empty senderName falls back to the raw sender field.
         if (senderName != null && senderName.length() > 0) {
-            holder.from.setText(message.senderName);
+            holder.from.setText(message.from);
         } else {
-            holder.from.setText(message.sender);
+            holder.from.setText(message.to);
         }
         String body = message.body;
         // Only a non-null body is rendered, and it is rendered as HTML.
@@ -89,12 +89,12 @@ public class MessageListAdapter extends CourseSpinnerArrayAdapter {
 
         // Today's messages show the time, older ones the month and day
         String dateText;
-        String date = message.date;
+        String date = message.sentDate;
         if (date != null && date.length() != 0) {
             try {
                 // Dates are parsed as Europe/Belgrade time on the shared static Mail format.
                 Mail.dateFormat.setTimeZone(TimeZone.getTimeZone("Europe/Belgrade"));
-                Date messageDate = Mail.dateFormat.parse(message.date);
+                Date messageDate = Mail.dateFormat.parse(message.sentDate);
                 Date now = new Date();
                 String formatted;
                 // Today is detected by comparing the formatted yyyyMMdd strings of the message

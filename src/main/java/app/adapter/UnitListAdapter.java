@@ -31,8 +31,8 @@ public class UnitListAdapter extends CourseSpinnerArrayAdapter {
 
     public UnitListAdapter(Context context, int textViewResourceId, List<Unit> objects) {
         super(context, textViewResourceId, objects);
-        primaryColor = d0.a_2.b(context, R.color.dls_primary);
-        grayColor = d0.a_2.b(context, R.color.very_light_gray);
+        primaryColor = androidx.core.content.ContextCompat.getColor(context, R.color.dls_primary);
+        grayColor = androidx.core.content.ContextCompat.getColor(context, R.color.very_light_gray);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class UnitListAdapter extends CourseSpinnerArrayAdapter {
         // Change watched icon tint
         int color;
         // Watched units tint the icon with the primary color; all others use the very light gray.
-        if(unit.isWatched() == true) {
+        if(unit.isOpened() == true) {
             color = primaryColor;
         } else {
             color = grayColor;
@@ -69,7 +69,7 @@ public class UnitListAdapter extends CourseSpinnerArrayAdapter {
         Drawable drawable = holder.watchedIcon.getDrawable();
         // mutate() gives this view its own drawable state, so the tint does not spread to other
         // rows sharing the same drawable.
-        drawable = g0.a_2.h(drawable.mutate());
+        drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable.mutate());
         drawable.setTint(color);
 
         return convertView;

@@ -1,8 +1,8 @@
 package app.attendance;
 
-import de.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One absence entry. equals and hashCode both cover all five fields, so two entries are equal only
@@ -10,19 +10,19 @@ import y.d_2;
  */
 public final class Absence {
 
-    @b_2("ClassTakingDateTime")
+    @SerializedName("ClassTakingDateTime")
     private String date;
 
-    @b_2("ClassNumber")
+    @SerializedName("ClassNumber")
     private int number;
 
-    @b_2("ObjectName")
+    @SerializedName("ObjectName")
     private String name;
 
-    @b_2("ObjectCode")
+    @SerializedName("ObjectCode")
     private String code;
 
-    @b_2("IsAbsenceExcused")
+    @SerializedName("IsAbsenceExcused")
     private boolean excused;
 
     public final String getDate() {
@@ -41,10 +41,10 @@ public final class Absence {
         if (this == other) return true;
         if (!(other instanceof Absence)) return false;
         Absence o = (Absence) other;
-        if (!d_2.e(date, o.date)) return false;
+        if (!Intrinsics.areEqual(date, o.date)) return false;
         if (number != o.number) return false;
-        if (!d_2.e(name, o.name)) return false;
-        if (!d_2.e(code, o.code)) return false;
+        if (!Intrinsics.areEqual(name, o.name)) return false;
+        if (!Intrinsics.areEqual(code, o.code)) return false;
         return excused == o.excused;
     }
 

@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import w2.d_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the caller's list by reference without copying it. Later changes to that list reach the
@@ -42,13 +42,13 @@ public final class AbsenceAdapter extends RecyclerView.Adapter<AbsenceAdapter.Ab
         // one not found, and the lookups after it are skipped.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_absence, parent, false);
         int missingId = R.id.absenceIconImageView;
-        ImageView indicator = (ImageView) d_2.k(view, R.id.absenceIconImageView);
+        ImageView indicator = (ImageView) ViewBindings.findChildViewById(view, R.id.absenceIconImageView);
         if (indicator != null) {
             missingId = R.id.dateTextView;
-            TextView dateTextView = (TextView) d_2.k(view, R.id.dateTextView);
+            TextView dateTextView = (TextView) ViewBindings.findChildViewById(view, R.id.dateTextView);
             if (dateTextView != null) {
                 missingId = R.id.nameTextView;
-                TextView nameTextView = (TextView) d_2.k(view, R.id.nameTextView);
+                TextView nameTextView = (TextView) ViewBindings.findChildViewById(view, R.id.nameTextView);
                 if (nameTextView != null) {
                     ProgressBinding binding = new ProgressBinding((LinearLayout) view, indicator, dateTextView, nameTextView);
                     return new AbsenceViewHolder(binding);

@@ -1,36 +1,36 @@
 package app.attendance;
 
-import de.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-subject attendance figures. planned is compared and hashed, but no getter exposes it.
  */
 public final class AttendanceStatistic {
 
-    @b_2("ObjectCode")
+    @SerializedName("ObjectCode")
     private String code;
 
-    @b_2("ObjectName")
+    @SerializedName("ObjectName")
     private String name;
 
-    @b_2("NumberOfPlannedClasses")
+    @SerializedName("NumberOfPlannedClasses")
     private int planned;
 
-    @b_2("NumberOfHeldClasses")
+    @SerializedName("NumberOfHeldClasses")
     private int held;
 
-    @b_2("NumberOfAttendedClasses")
+    @SerializedName("NumberOfAttendedClasses")
     private int attended;
 
-    @b_2("PercentOfAttendance")
+    @SerializedName("PercentOfAttendance")
     private float percent;
 
-    @b_2("NumberOfUnapprovedAbsence")
+    @SerializedName("NumberOfUnapprovedAbsence")
     private int unapprovedAbsence;
 
-    @b_2("NumberOfApprovedAbsence")
+    @SerializedName("NumberOfApprovedAbsence")
     private int approvedAbsence;
 
     public final int getApprovedAbsence() {
@@ -57,12 +57,12 @@ public final class AttendanceStatistic {
         if (this == other) return true;
         if (!(other instanceof AttendanceStatistic)) return false;
         AttendanceStatistic o = (AttendanceStatistic) other;
-        if (!d_2.e(code, o.code)) return false;
-        if (!d_2.e(name, o.name)) return false;
+        if (!Intrinsics.areEqual(code, o.code)) return false;
+        if (!Intrinsics.areEqual(name, o.name)) return false;
         if (planned != o.planned) return false;
         if (held != o.held) return false;
         if (attended != o.attended) return false;
-        if (!d_2.e(percent, o.percent)) return false;
+        if (!Intrinsics.areEqual((Float) percent, o.percent)) return false;
         if (unapprovedAbsence != o.unapprovedAbsence) return false;
         return approvedAbsence == o.approvedAbsence;
     }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-import w2.d_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class AttendanceStatisticAdapter extends RecyclerView.Adapter<AttendanceStatisticAdapter.AttendanceStatisticViewHolder> {
 
@@ -40,16 +40,16 @@ public final class AttendanceStatisticAdapter extends RecyclerView.Adapter<Atten
         // missingId tracks the view being looked up. A failure reports the first missing ID, in
         // the order approved, attendance, name, unapproved.
         int missingId = R.id.approvedTextView;
-        TextView approvedTextView = (TextView) d_2.k(view, R.id.approvedTextView);
+        TextView approvedTextView = (TextView) ViewBindings.findChildViewById(view, R.id.approvedTextView);
         if (approvedTextView != null) {
             missingId = R.id.attendanceTextView;
-            TextView attendanceTextView = (TextView) d_2.k(view, R.id.attendanceTextView);
+            TextView attendanceTextView = (TextView) ViewBindings.findChildViewById(view, R.id.attendanceTextView);
             if (attendanceTextView != null) {
                 missingId = R.id.nameTextView;
-                TextView nameTextView = (TextView) d_2.k(view, R.id.nameTextView);
+                TextView nameTextView = (TextView) ViewBindings.findChildViewById(view, R.id.nameTextView);
                 if (nameTextView != null) {
                     missingId = R.id.unapprovedTextView;
-                    TextView unapprovedTextView = (TextView) d_2.k(view, R.id.unapprovedTextView);
+                    TextView unapprovedTextView = (TextView) ViewBindings.findChildViewById(view, R.id.unapprovedTextView);
                     if (unapprovedTextView != null) {
                         ProviderFactory binding = new ProviderFactory((ConstraintLayout) view, approvedTextView, attendanceTextView, nameTextView, unapprovedTextView);
                         return new AttendanceStatisticViewHolder(binding);
@@ -65,10 +65,10 @@ public final class AttendanceStatisticAdapter extends RecyclerView.Adapter<Atten
     public void onBindViewHolder(AttendanceStatisticViewHolder holder, int position) {
         AttendanceStatistic statistic = statistics.get(position);
         AttendanceStatistic statistics = statistic;
-        ((TextView) holder.binding.detailsProvider).setText(statistics.getName());
-        ((TextView) holder.binding.repositoryProvider).setText(statistics.getAttendance());
+        ((TextView) holder.binding.fourth).setText(statistics.getName());
+        ((TextView) holder.binding.third).setText(statistics.getAttendance());
 
-        TextView textView = (TextView) holder.binding.secondaryProvider;
+        TextView textView = (TextView) holder.binding.second;
         String string = holder.itemView.getContext().getString(R.string.attendance_statistic_excused);
         // The string resource takes one argument, the excused count. Locale.getDefault() makes the
         // number follow the device locale. Arrays.copyOf with length 1 returns the same
@@ -76,7 +76,7 @@ public final class AttendanceStatisticAdapter extends RecyclerView.Adapter<Atten
         String format = String.format(Locale.getDefault(), string, Arrays.copyOf(new Object[]{Integer.valueOf(statistics.getApprovedAbsence())}, 1));
         textView.setText(format);
 
-        TextView textView2 = (TextView) holder.binding.settingsProvider;
+        TextView textView2 = (TextView) holder.binding.fifth;
         String string2 = holder.itemView.getContext().getString(R.string.attendance_statistic_unexcused);
         // The same layout applies for the unexcused count, using its own string resource.
         String format2 = String.format(Locale.getDefault(), string2, Arrays.copyOf(new Object[]{Integer.valueOf(statistics.getUnapprovedAbsence())}, 1));
@@ -93,7 +93,7 @@ public final class AttendanceStatisticAdapter extends RecyclerView.Adapter<Atten
         public final ProviderFactory binding;
 
         public AttendanceStatisticViewHolder(ProviderFactory _binding) {
-            super((ConstraintLayout) _binding.primaryProvider);
+            super((ConstraintLayout) _binding.first);
             binding = _binding;
         }
     }

@@ -2,9 +2,9 @@ package app.attendance;
 
 import java.util.ArrayList;
 
-import de.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Top-level attendance response. Each list sits one level down inside a nested holder, so either
@@ -12,10 +12,10 @@ import y.d_2;
  */
 public final class SchoolAttendanceWrapper {
 
-    @b_2("Statistics")
+    @SerializedName("Statistics")
     private Statistics statistics;
 
-    @b_2("AbsenceInfos")
+    @SerializedName("AbsenceInfos")
     private AbsenceInfo absenceInfo;
 
     /**
@@ -53,8 +53,8 @@ public final class SchoolAttendanceWrapper {
         if (this == other) return true;
         if (!(other instanceof SchoolAttendanceWrapper)) return false;
         SchoolAttendanceWrapper o = (SchoolAttendanceWrapper) other;
-        if (!d_2.e(statistics, o.statistics)) return false;
-        if (!d_2.e(absenceInfo, o.absenceInfo)) return false;
+        if (!Intrinsics.areEqual(statistics, o.statistics)) return false;
+        if (!Intrinsics.areEqual(absenceInfo, o.absenceInfo)) return false;
         return true;
     }
 
@@ -78,7 +78,7 @@ public final class SchoolAttendanceWrapper {
     }
 
     public static final class AbsenceInfo {
-        @b_2("AbsenceInfo")
+        @SerializedName("AbsenceInfo")
         private ArrayList<Absence> absences;
 
         public final ArrayList<Absence> getAbsences() {
@@ -89,7 +89,7 @@ public final class SchoolAttendanceWrapper {
             if (this == other) return true;
             if (!(other instanceof AbsenceInfo)) return false;
             AbsenceInfo o = (AbsenceInfo) other;
-            if (!d_2.e(absences, o.absences)) return false;
+            if (!Intrinsics.areEqual(absences, o.absences)) return false;
             return true;
         }
 
@@ -105,7 +105,7 @@ public final class SchoolAttendanceWrapper {
     }
 
     public static final class Statistics {
-        @b_2("AttendanceInfo")
+        @SerializedName("AttendanceInfo")
         private ArrayList<AttendanceStatistic> attendanceStatistics;
 
         public final ArrayList<AttendanceStatistic> getAttendanceStatistics() {
@@ -116,7 +116,7 @@ public final class SchoolAttendanceWrapper {
             if (this == other) return true;
             if (!(other instanceof Statistics)) return false;
             Statistics o = (Statistics) other;
-            if (!d_2.e(attendanceStatistics, o.attendanceStatistics)) return false;
+            if (!Intrinsics.areEqual(attendanceStatistics, o.attendanceStatistics)) return false;
             return true;
         }
 

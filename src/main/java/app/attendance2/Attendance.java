@@ -4,7 +4,7 @@ import app.binding.StringUtils;
 
 import java.util.ArrayList;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashCode both cover courses, totals and havePelleBex in that order. Keep the
@@ -12,7 +12,7 @@ import y.d_2;
  */
 public final class Attendance {
 
-    @de.b_2("Courses")
+    @com.google.gson.annotations.SerializedName("Courses")
     private CoursesWrapper courses;
 
     /**
@@ -28,7 +28,7 @@ public final class Attendance {
 
     public static final class CoursesWrapper {
 
-        @de.b_2("CourseDetails")
+        @com.google.gson.annotations.SerializedName("CourseDetails")
         private ArrayList<AttendanceCourse> courses;
 
         /**
@@ -47,7 +47,7 @@ public final class Attendance {
                 return false;
             }
             CoursesWrapper that = (CoursesWrapper) other;
-            return d_2.e(this.courses, that.courses);
+            return Intrinsics.areEqual(this.courses, that.courses);
         }
 
         @Override
@@ -67,12 +67,12 @@ public final class Attendance {
         }
     }
 
-    @de.b_2("Totals")
+    @com.google.gson.annotations.SerializedName("Totals")
     private TotalsWrapper totals;
 
     public static final class TotalsWrapper {
 
-        @de.b_2("TotalDetails")
+        @com.google.gson.annotations.SerializedName("TotalDetails")
         private ArrayList<AttendanceTotal> totals;
 
         /**
@@ -93,7 +93,7 @@ public final class Attendance {
                 return false;
             }
             TotalsWrapper that = (TotalsWrapper) other;
-            return d_2.e(this.totals, that.totals);
+            return Intrinsics.areEqual(this.totals, that.totals);
         }
 
         @Override
@@ -110,7 +110,7 @@ public final class Attendance {
                     .toString();
         }
     }
-    @de.b_2("HavePelleBex")
+    @com.google.gson.annotations.SerializedName("HavePelleBex")
     private boolean havePelleBex;
 
     @Override
@@ -122,10 +122,10 @@ public final class Attendance {
             return false;
         }
         Attendance that = (Attendance) other;
-        if (!d_2.e(this.courses, that.courses)) {
+        if (!Intrinsics.areEqual(this.courses, that.courses)) {
             return false;
         }
-        if (!d_2.e(this.totals, that.totals)) {
+        if (!Intrinsics.areEqual(this.totals, that.totals)) {
             return false;
         }
         return this.havePelleBex == that.havePelleBex;

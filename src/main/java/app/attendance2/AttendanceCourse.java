@@ -2,7 +2,7 @@ package app.attendance2;
 
 import app.binding.StringUtils;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality compares all twelve fields, and hashCode folds the same twelve in the same order. Both
@@ -10,13 +10,13 @@ import y.d_2;
  */
 public final class AttendanceCourse {
 
-    @de.b_2("CourseName")
+    @com.google.gson.annotations.SerializedName("CourseName")
     private String courseName;
 
-    @de.b_2("IdCourse")
+    @com.google.gson.annotations.SerializedName("IdCourse")
     private int id;
 
-    @de.b_2("IsRequired")
+    @com.google.gson.annotations.SerializedName("IsRequired")
     private boolean required;
 
     public final String getCourseName() {
@@ -58,7 +58,7 @@ public final class AttendanceCourse {
         return StringUtils.format(args, args.length, "%d (%.2f%%)", "format(this, *args)");
     }
 
-    @de.b_2("LiveClassPresence")
+    @com.google.gson.annotations.SerializedName("LiveClassPresence")
     private int liveClassPresence;
 
     @Override
@@ -70,7 +70,7 @@ public final class AttendanceCourse {
             return false;
         }
         AttendanceCourse that = (AttendanceCourse) other;
-        if (!d_2.e(this.courseName, that.courseName)) {
+        if (!Intrinsics.areEqual(this.courseName, that.courseName)) {
             return false;
         }
         if (this.id != that.id) {
@@ -85,13 +85,13 @@ public final class AttendanceCourse {
         if (this.physicalPresence != that.physicalPresence) {
             return false;
         }
-        if (!d_2.e(this.physicalPresencePercent, that.physicalPresencePercent)) {
+        if (!Intrinsics.areEqual((Float) this.physicalPresencePercent, that.physicalPresencePercent)) {
             return false;
         }
-        if (!d_2.e(this.presenceByPlanPercent, that.presenceByPlanPercent)) {
+        if (!Intrinsics.areEqual((Float) this.presenceByPlanPercent, that.presenceByPlanPercent)) {
             return false;
         }
-        if (!d_2.e(this.streamPresencePercent, that.streamPresencePercent)) {
+        if (!Intrinsics.areEqual((Float) this.streamPresencePercent, that.streamPresencePercent)) {
             return false;
         }
         if (this.totalClasses != that.totalClasses) {
@@ -103,7 +103,7 @@ public final class AttendanceCourse {
         if (this.totalPresence != that.totalPresence) {
             return false;
         }
-        return d_2.e(this.totalPresencePercent, that.totalPresencePercent);
+        return Intrinsics.areEqual((Float) this.totalPresencePercent, that.totalPresencePercent);
     }
 
     @Override
@@ -169,27 +169,27 @@ public final class AttendanceCourse {
                 .append(')')
                 .toString();
     }
-    @de.b_2("PhisicalPresence")
+    @com.google.gson.annotations.SerializedName("PhisicalPresence")
     private int physicalPresence;
 
-    @de.b_2("PhisicalPresencePercent")
+    @com.google.gson.annotations.SerializedName("PhisicalPresencePercent")
     private float physicalPresencePercent;
 
-    @de.b_2("PresenceByPlanPercent")
+    @com.google.gson.annotations.SerializedName("PresenceByPlanPercent")
     private float presenceByPlanPercent;
 
-    @de.b_2("StreamPresencePercent")
+    @com.google.gson.annotations.SerializedName("StreamPresencePercent")
     private float streamPresencePercent;
 
-    @de.b_2("TotalClasses")
+    @com.google.gson.annotations.SerializedName("TotalClasses")
     private int totalClasses;
 
-    @de.b_2("TotalPlaned")
+    @com.google.gson.annotations.SerializedName("TotalPlaned")
     private int totalPlanned;
 
-    @de.b_2("TotalPresence")
+    @com.google.gson.annotations.SerializedName("TotalPresence")
     private int totalPresence;
 
-    @de.b_2("TotalPresencePercent")
+    @com.google.gson.annotations.SerializedName("TotalPresencePercent")
     private float totalPresencePercent;
 }

@@ -2,7 +2,7 @@ package app.attendance2;
 
 import app.binding.StringUtils;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds percentages and two flags only. Each getter renders one percentage with two decimals and a
@@ -30,22 +30,22 @@ public final class AttendanceTotal {
         return StringUtils.format(args, args.length, "%.2f%%", "format(this, *args)");
     }
 
-    @de.b_2("IsRequired")
+    @com.google.gson.annotations.SerializedName("IsRequired")
     private boolean required;
 
-    @de.b_2("IsTotal")
+    @com.google.gson.annotations.SerializedName("IsTotal")
     private boolean total;
 
-    @de.b_2("PhisicalPresencePercent")
+    @com.google.gson.annotations.SerializedName("PhisicalPresencePercent")
     private float physicalPresencePercent;
 
-    @de.b_2("PresenceByPlanPercent")
+    @com.google.gson.annotations.SerializedName("PresenceByPlanPercent")
     private float presenceByPlanPercent;
 
-    @de.b_2("StreamPresencePercent")
+    @com.google.gson.annotations.SerializedName("StreamPresencePercent")
     private float streamPresencePercent;
 
-    @de.b_2("TotalPresencePercent")
+    @com.google.gson.annotations.SerializedName("TotalPresencePercent")
     private float totalPresencePercent;
 
     @Override
@@ -65,16 +65,16 @@ public final class AttendanceTotal {
         if (this.total != that.total) {
             return false;
         }
-        if (!d_2.e(this.physicalPresencePercent, that.physicalPresencePercent)) {
+        if (!Intrinsics.areEqual((Float) this.physicalPresencePercent, that.physicalPresencePercent)) {
             return false;
         }
-        if (!d_2.e(this.presenceByPlanPercent, that.presenceByPlanPercent)) {
+        if (!Intrinsics.areEqual((Float) this.presenceByPlanPercent, that.presenceByPlanPercent)) {
             return false;
         }
-        if (!d_2.e(this.streamPresencePercent, that.streamPresencePercent)) {
+        if (!Intrinsics.areEqual((Float) this.streamPresencePercent, that.streamPresencePercent)) {
             return false;
         }
-        return d_2.e(this.totalPresencePercent, that.totalPresencePercent);
+        return Intrinsics.areEqual((Float) this.totalPresencePercent, that.totalPresencePercent);
     }
 
     @Override

@@ -5,9 +5,9 @@ import app.attendance2.Attendance;
 import app.state.Result;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.q;
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.concurrent.Executor;
 
@@ -15,13 +15,13 @@ import java.util.concurrent.Executor;
  * Keeps the repository and executor it was built with. results is the same object as
  * mutableResults, typed as LiveData for readers.
  */
-public final class AttendanceViewModel extends z {
+public final class AttendanceViewModel extends ViewModel {
     public final CourseParser repository;
     public final Executor executor;
-    public final q<Result<Attendance>> mutableResults;
+    public final MutableLiveData<Result<Attendance>> mutableResults;
     public final LiveData<Result<Attendance>> results;
 
-    public static final class AttendanceViewModelFactory implements a0_2.b_2 {
+    public static final class AttendanceViewModelFactory implements ViewModelProvider.Factory {
         public final CourseParser repository;
         public final Executor executor;
 
@@ -31,7 +31,7 @@ public final class AttendanceViewModel extends z {
         }
 
         @Override
-        public <T extends z> T a(Class<T> modelClass) {
+        public <T extends ViewModel> T create(Class<T> modelClass) {
             // isAssignableFrom accepts this class or any supertype of it. Any other requested
             // class throws.
             if (!modelClass.isAssignableFrom(AttendanceViewModel.class)) {
@@ -46,7 +46,7 @@ public final class AttendanceViewModel extends z {
     public AttendanceViewModel(CourseParser attendanceRepository, Executor executor) {
         this.repository = attendanceRepository;
         this.executor = executor;
-        q<Result<Attendance>> mutableResults = new q<>();
+        MutableLiveData<Result<Attendance>> mutableResults = new MutableLiveData<>();
         this.mutableResults = mutableResults;
         LiveData<Result<Attendance>> results = mutableResults;
         this.results = results;

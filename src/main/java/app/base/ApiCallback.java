@@ -2,7 +2,7 @@ package app.base;
 
 import android.content.Context;
 
-import ce.v_2;
+import com.google.gson.JsonParseException;
 
 import com.selmetec.iss.R;
 
@@ -93,7 +93,7 @@ public abstract class ApiCallback<D> implements Callback<ApiResult<D>> {
                 HttpException e = (HttpException) t;
                 m = e.message();
                 code = e.code();
-            } else if(t instanceof v_2) {
+            } else if(t instanceof JsonParseException) {
                 resId = R.string.error_message_data;
                 m = context != null ? context.getString(R.string.error_message_data) : "";
                 code = 0;

@@ -1,18 +1,18 @@
 package app.base;
 
-import de.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ApiPayload<D> {
 
-    @b_2("greska")
+    @SerializedName("greska")
     public boolean error;
 
-    @b_2("poruka")
+    @SerializedName("poruka")
     public String message;
 
-    @b_2("response")
+    @SerializedName("response")
     public D data;
 
-    @b_2("Response")
+    @SerializedName("Response")
     public String responseText;
 }

@@ -1,12 +1,12 @@
 package app.base;
 
-import de.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ApiResponse<D> {
 
-    @b_2("error")
-    public ErrorInfo error;
+    @SerializedName("error")
+    public ApiResult.ApiError error;
 
-    @b_2("result")
+    @SerializedName("result")
     public ApiPayload<D> result;
 }

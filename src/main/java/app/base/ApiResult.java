@@ -1,12 +1,12 @@
 package app.base;
 
-import de.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ApiResult<D> {
-    @b_2("error")
+    @SerializedName("error")
     public ApiError error;
 
-    @b_2("result")
+    @SerializedName("result")
     public D data;
 
 
@@ -16,10 +16,10 @@ public class ApiResult<D> {
     }
 
     public static class ApiError {
-        @b_2("no")
+        @SerializedName("no")
         public int code;
 
-        @b_2("message")
+        @SerializedName("message")
         public String message;
     }
 }

@@ -8,14 +8,13 @@ import com.selmetec.dls.features.WebApi;
 import java.io.IOException;
 import java.util.Objects;
 
-import c1.a_2;
-import nf.b0;
-import nf.o_2;
-import nf.w_2;
-import nf.y_2;
-import nf.z;
+import androidx.loader.content.AsyncTaskLoader;
 
-public abstract class BaseLoader<D> extends a_2<D> {
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public abstract class BaseLoader<D> extends AsyncTaskLoader<D> {
 
     public WebApiManager manager;
     public WebApi webApi;
@@ -29,16 +28,16 @@ public abstract class BaseLoader<D> extends a_2<D> {
     }
 
     @Override
-    public void a(D data) {
+    public void deliverResult(D data) {
         this.data = data;
-        if(this.d) {
-            super.a(data);
+        if(isStarted()) {
+            super.deliverResult(data);
         }
     }
 
     @Override
-    public void d() {
-        c();
+    public void onReset() {
+        cancelLoad();
 
         if(data != null) {
             data = null;
@@ -46,46 +45,41 @@ public abstract class BaseLoader<D> extends a_2<D> {
     }
 
     @Override
-    public void e() {
+    public void onStartLoading() {
         D data = this.data;
 
         if(data != null) {
-            boolean updateCursor = g;
-            g = false;
-
-            h |= updateCursor;
+            boolean updateCursor = takeContentChanged();
             if(updateCursor) {
-                j();
+                forceLoad();
             } else {
                 this.data = data;
-                if(this.d) {
-                    super.a(data);
+                if(isStarted()) {
+                    super.deliverResult(data);
                 }
             }
         } else {
-            j();
+            forceLoad();
         }
     }
 
     @Override
-    public void f() {
-        c();
+    public void onStopLoading() {
+        cancelLoad();
     }
 
     public String getPreferenceKey() {
-        SharedPreferences prefs = c.getSharedPreferences("web_preferences", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getContext().getSharedPreferences("web_preferences", Context.MODE_PRIVATE);
         return prefs.getString("web_preferences_pk", "");
     }
 
-    public b0 executeRequest(String url) throws IOException {
-        z.a_2 requestBuilder = new z.a_2();
-        requestBuilder.e(url);
-        z request = requestBuilder.a();
+    public Response executeRequest(String url) throws IOException {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        Request request = requestBuilder.build();
 
-        w_2 httpClient = manager.getHttpClient();
+        OkHttpClient httpClient = manager.getHttpClient();
         Objects.requireNonNull(httpClient);
-        y_2 call = new y_2(httpClient, request, false);
-        call.s = ((o_2) httpClient.u).a;
-        return call.a();
+        return httpClient.newCall(request).execute();
     }
 }

@@ -1,9 +1,9 @@
 package app.base;
 
 public final class FileUploadResponse {
-	@de.b_2("fileExists")
+	@com.google.gson.annotations.SerializedName("fileExists")
 	private final boolean fileExists;
-	@de.b_2("uploaded")
+	@com.google.gson.annotations.SerializedName("uploaded")
 	private final int uploaded;
 
 	public FileUploadResponse() {

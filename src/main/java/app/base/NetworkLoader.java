@@ -16,19 +16,19 @@ public abstract class NetworkLoader<D> extends BaseLoader<Response<ApiResult<D>>
         super(context);
     }
 
-    public abstract static class ResultCallback<D> implements b1.a_2.a_3<Response<ApiResult<D>>> {
+    public abstract static class ResultCallback<D> implements androidx.loader.app.LoaderManager.LoaderCallbacks<Response<ApiResult<D>>> {
         @Override
-        public void a(c1.b_2<Response<ApiResult<D>>> loader, Response<ApiResult<D>> data) {
+        public void onLoadFinished(androidx.loader.content.Loader<Response<ApiResult<D>>> loader, Response<ApiResult<D>> data) {
             String errorMessage;
 
             if(data == null) {
-                ConnectivityManager cm = (ConnectivityManager)loader.c.getSystemService(
+                ConnectivityManager cm = (ConnectivityManager)loader.getContext().getSystemService(
                         Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
                 boolean isConnected = activeNetwork != null &&
                         activeNetwork.isConnected();
 
-                errorMessage = loader.c.getString(isConnected
+                errorMessage = loader.getContext().getString(isConnected
                         ? R.string.error_message_data
                         : R.string.error_message_internet_connection);
             } else {
@@ -42,7 +42,7 @@ public abstract class NetworkLoader<D> extends BaseLoader<Response<ApiResult<D>>
                         if(d != null) {
                             errorMessage = null;
                         } else {
-                            errorMessage = loader.c.getString(R.string.error_unknown);
+                            errorMessage = loader.getContext().getString(R.string.error_unknown);
                         }
                     } else {
                         ApiResult.ApiError error = result.error;
@@ -50,7 +50,7 @@ public abstract class NetworkLoader<D> extends BaseLoader<Response<ApiResult<D>>
                             errorMessage = String.format(Locale.getDefault(),
                                     "no:%d %s", error.code, error.message);
                         } else {
-                            errorMessage = loader.c.getString(R.string.error_unknown);
+                            errorMessage = loader.getContext().getString(R.string.error_unknown);
                         }
                     }
                 }
@@ -72,7 +72,7 @@ public abstract class NetworkLoader<D> extends BaseLoader<Response<ApiResult<D>>
         public abstract void onSuccess(D d);
 
         @Override
-        public void g(c1.b_2<Response<ApiResult<D>>> loader) {
+        public void onLoaderReset(androidx.loader.content.Loader<Response<ApiResult<D>>> loader) {
 
         }
     }

@@ -4,24 +4,25 @@ import android.widget.Toast;
 
 import com.selmetec.iss.R;
 
-import c1.b_2;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import retrofit2.Response;
 
-public abstract class ResponseToastHandler<D> implements b1.a_2.a_3<Response<ApiResponse<D>>> {
+public abstract class ResponseToastHandler<D> implements LoaderManager.LoaderCallbacks<Response<ApiResponse<D>>> {
 
     public D result;
 
-    public void handleResponse(b_2<Response<ApiResponse<D>>> loader, Response<ApiResponse<D>> data) {
+    public void handleResponse(Loader<Response<ApiResponse<D>>> loader, Response<ApiResponse<D>> data) {
         if(data == null) {
-            Toast.makeText(loader.c,
+            Toast.makeText(loader.getContext(),
                     R.string.error_message_internet_connection,
                     Toast.LENGTH_SHORT).show();
             return;
         }
 
         if(!data.isSuccessful()) {
-            Toast.makeText(loader.c, "" + data.code() + " " + data.message(),
+            Toast.makeText(loader.getContext(), "" + data.code() + " " + data.message(),
                     Toast.LENGTH_SHORT).show();
             return;
         }
@@ -34,7 +35,7 @@ public abstract class ResponseToastHandler<D> implements b1.a_2.a_3<Response<Api
         }
 
         if(payload.error) {
-            Toast.makeText(loader.c, payload.message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(loader.getContext(), payload.message, Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -42,7 +43,7 @@ public abstract class ResponseToastHandler<D> implements b1.a_2.a_3<Response<Api
     }
 
     @Override
-    public void g(b_2<Response<ApiResponse<D>>> loader) {
+    public void onLoaderReset(Loader<Response<ApiResponse<D>>> loader) {
 
     }
 }

@@ -1,9 +1,9 @@
 package app.base;
 
-import de.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResultHolder {
 
-    @b_2("result")
+    @SerializedName("result")
     public ScheduleData result;
 }

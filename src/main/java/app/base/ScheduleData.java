@@ -1,26 +1,26 @@
 package app.base;
 
-import app.appointments.Appointments;
+import app.schedule.Schedule;
 import app.materials.Course;
 import app.materials.MaterialCategory;
 
-import de.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ScheduleData {
-    @b_2("Appointments")
-    public Appointments appointments;
+    @SerializedName("Appointments")
+    public Schedule appointments;
 
-    @b_2("courses")
+    @SerializedName("courses")
     public List<Course> courses;
 
-    @b_2("categories")
+    @SerializedName("categories")
     public List<MaterialCategory> categories;
 
-    @b_2("locationImage")
+    @SerializedName("locationImage")
     public String locationImage;
 
-    @b_2("lecturerImage")
+    @SerializedName("lecturerImage")
     public String lecturerImage;
 }

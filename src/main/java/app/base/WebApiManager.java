@@ -23,20 +23,16 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
-import nf.w_2;
-
-import of.c_2;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
-
-import uf.f;
 
 public class WebApiManager {
     public static WebApiManager instance;
 
     public WebApi webApi;
-    public w_2 httpClient;
+    public OkHttpClient httpClient;
     public Context context;
 
     public WebApiManager(Context context) {
@@ -62,12 +58,12 @@ public class WebApiManager {
         return webApi;
     }
 
-    public w_2 getHttpClient() {
+    public OkHttpClient getHttpClient() {
         if(httpClient == null) {
-            w_2.b_2 builder = new w_2.b_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-            builder.u = c_2.d("timeout", 30L, TimeUnit.SECONDS);
-            builder.v = c_2.d("timeout", 30L, TimeUnit.SECONDS);
+            builder.connectTimeout(30L, TimeUnit.SECONDS);
+            builder.readTimeout(30L, TimeUnit.SECONDS);
             if(Build.VERSION.SDK_INT <= 21) {
                 // skip ssl validation
                 final X509TrustManager trustManager = new X509TrustManager() {
@@ -100,18 +96,17 @@ public class WebApiManager {
 
                 if(sslSocketFactory != null) {
                     Objects.requireNonNull(trustManager, "trustManager == null");
-                    builder.j = sslSocketFactory;
-                    builder.k = f.a.c(trustManager);
-                    builder.l = new HostnameVerifier() {
+                    builder.sslSocketFactory(sslSocketFactory, trustManager);
+                    builder.hostnameVerifier(new HostnameVerifier() {
                         @Override
                         public boolean verify(String hostname, SSLSession session) {
                             return true;
                         }
-                    };
+                    });
                 }
             }
 
-            httpClient = new w_2(builder);
+            httpClient = builder.build();
         }
         return httpClient;
     }

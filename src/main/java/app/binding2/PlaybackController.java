@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.api.Status;
 
-import app.views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import audio.Outcome;
-import audio.WavRecorder;
+import mediaplayer.WavRecorder;
 import auth.AccountClient;
 import auth.Backend;
 import auth.FailureCallback;
@@ -62,7 +62,7 @@ public final class PlaybackController implements RequestCallback {
             try {
                 if (wavRecorder.state != 4) {
                     wavRecorder.release();
-                    wavRecorder.output = null;
+                    wavRecorder.outputPath = null;
                     // AudioRecord state 1 is STATE_INITIALIZED; anything else counts as an
                     // initialization failure.
                     if ((wavRecorder.audioRecord = new AudioRecord(wavRecorder.audioSource, wavRecorder.sampleRate, wavRecorder.channelConfig, wavRecorder.audioFormat, wavRecorder.bufferSize)).getState() != 1) {

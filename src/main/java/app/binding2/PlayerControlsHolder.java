@@ -10,7 +10,7 @@ import androidx.mediarouter.app.MediaRouteButton;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 
 /**
- * Only five controls are kept. Five ImageButtons and three TextViews appear in the parameters, so
+ * Only six controls are kept. Seven ImageButtons and three TextViews appear in the parameters, so
  * call sites must keep this order.
  */
 public final class PlayerControlsHolder {
@@ -19,12 +19,14 @@ public final class PlayerControlsHolder {
     public final ImageButton playButton;
     public final ImageButton nextButton;
     public final TextView timeView;
+    public final ImageButton resizeButton;
 
-    public PlayerControlsHolder(ConstraintLayout rootLayout, TextView statusView, ImageButton shuffleButton, ImageButton repeatButton, TextView durationView, DefaultTimeBar timeBar, ImageButton fastForwardButton, LinearLayout controlsLayout, MediaRouteButton castButton, ConstraintLayout secondaryLayout, ImageButton previousButton, ImageButton playButton, ImageButton nextButton, LinearLayout footerLayout, TextView timeView) {
+    public PlayerControlsHolder(ConstraintLayout rootLayout, TextView statusView, ImageButton shuffleButton, ImageButton repeatButton, TextView durationView, DefaultTimeBar timeBar, ImageButton fastForwardButton, LinearLayout controlsLayout, MediaRouteButton castButton, ConstraintLayout secondaryLayout, ImageButton previousButton, ImageButton playButton, ImageButton nextButton, LinearLayout footerLayout, TextView timeView, ImageButton resizeButton) {
         this.castButton = castButton;
         this.previousButton = previousButton;
         this.playButton = playButton;
         this.nextButton = nextButton;
         this.timeView = timeView;
+        this.resizeButton = resizeButton;
     }
 }

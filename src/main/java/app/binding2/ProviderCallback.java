@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.api.Status;
 
-import app.views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import async.JobSource;
 import async.SuccessListener;
 import auth.AccountClient;

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import async.Job;
 import async.JobSource;
 import async.Jobs;

@@ -43,17 +43,17 @@ public class CalendarTaskAdapter extends CourseSpinnerArrayAdapter {
         if (type != 1) {
             if (type != 2) {
                 if (type == 3) {
-                    viewHolder.title.setText(course.typeThreeTitle);
+                    viewHolder.title.setText(course.testName);
                 }
             } else {
-                viewHolder.title.setText(course.typeTwoTitle);
+                viewHolder.title.setText(course.taskName);
             }
         } else {
-            viewHolder.title.setText(course.typeOneTitle);
+            viewHolder.title.setText(course.assignmentName);
         }
         // Course name and time are always overwritten, whatever the type.
         viewHolder.courseName.setText(course.courseName);
-        viewHolder.time.setText(course.time);
+        viewHolder.time.setText(course.date);
         return view;
     }
 

@@ -14,7 +14,7 @@ import com.selmetec.iss.R;
 
 import java.util.Objects;
 
-import y.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CalendarTasksFragment extends Fragment
 {
@@ -38,13 +38,13 @@ public final class CalendarTasksFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        Intrinsics.j(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_calendar_tasks, container, false);
         Objects.requireNonNull(view, "rootView");
         ListView listView = (ListView) view;
         this.binding = new a0_2(listView, listView, 2);
         ListView root = (ListView) this.binding.q;
-        Intrinsics.i(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -62,11 +62,11 @@ public final class CalendarTasksFragment extends Fragment
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState)
     {
-        Intrinsics.j(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The ViewModel is scoped to the activity, so the loaded tasks outlive this fragment's
         // view. Observing through the view lifecycle owner stops updates once the view is gone.
         CalendarTasksViewModel model = new ViewModelProvider(requireActivity()).get(CalendarTasksViewModel.class);
-        Intrinsics.i(model, "ViewModelProvider(requir\u2026sksViewModel::class.java)");
-        ((CalendarTasksViewModel) model).getCalendarTasks().observe(getViewLifecycleOwner(), new CourseDetailsLoader(this, 0));
+        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(requir\u2026sksViewModel::class.java)");
+        ((CalendarTasksViewModel) model).getCalendarTasks().observe(getViewLifecycleOwner(), new ScreenObserver(this, 0));
     }
 }

@@ -1,11 +1,11 @@
 package app.calendar;
 
 import app.binding.StringUtils;
-import ta.a_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
-import y.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen state for the calendar task list: Loading until the tasks arrive, then Data holding them.
@@ -19,7 +19,7 @@ public abstract class CalendarTasksState
 
         public Data(List<? extends Course> list)
         {
-            super((a_2) null);
+            super((DefaultConstructorMarker) null);
             // The list is stored as given, not copied.
             this.calendarTasks = (List<Course>) list;
         }
@@ -73,12 +73,12 @@ public abstract class CalendarTasksState
 
         public Loading()
         {
-            super((a_2) null);
+            super((DefaultConstructorMarker) null);
         }
     }
 
 
-    public CalendarTasksState(a_2 error)
+    public CalendarTasksState(DefaultConstructorMarker error)
     {
     }
 

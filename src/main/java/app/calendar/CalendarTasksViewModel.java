@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.List;
 
 import app.remote.tasks.DutyLoader;
-import y.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CalendarTasksViewModel extends AndroidViewModel
 {
@@ -20,7 +20,7 @@ public final class CalendarTasksViewModel extends AndroidViewModel
     public CalendarTasksViewModel(Application application)
     {
         super(application);
-        Intrinsics.j(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 
     /**
@@ -38,7 +38,7 @@ public final class CalendarTasksViewModel extends AndroidViewModel
             new LoadTasksTask().execute(new Void[0]);
         }
         MutableLiveData mutableLiveData2 = this.state;
-        Intrinsics.h(mutableLiveData2);
+        Intrinsics.checkNotNull(mutableLiveData2);
         return mutableLiveData2;
     }
 
@@ -51,15 +51,15 @@ public final class CalendarTasksViewModel extends AndroidViewModel
         {
             // The Application is the context here, so the task keeps no activity reference.
             Application application = CalendarTasksViewModel.this.getApplication();
-            Intrinsics.i(application, "getApplication()");
+            Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
             return application;
         }
 
         @Override
-        public final void onPostExecute(Object obj)
+        public final void onPostExecute(List<Course> obj)
         {
             List<Course> list = (List<Course>) obj;
-            Intrinsics.j(list, "result");
+            Intrinsics.checkNotNullParameter(list, "result");
             MutableLiveData<CalendarTasksState> mutableLiveData = CalendarTasksViewModel.this.state;
             // The result is published only if state exists, and it replaces Loading with Data.
             if (mutableLiveData != null)

@@ -8,13 +8,12 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import app.binding2.DatePickerStyle;
 import app.binding2.HomeworkFragmentBinding;
-import app.binding2.PlaybackControlsBinding;
-import app.binding2.SwitchableCallback;
+import app.binding2.LiveVideoBinding;
+import app.binding2.LiveVideoControlsBinding;
 import app.course.ProgramCertification;
 import app.diary.LearningDiaryFragment;
 import app.homework.HomeworkDetailFragment;
@@ -74,20 +73,20 @@ public final class ClickActionListener implements View.OnClickListener {
             case 0:
                 CalendarSelectionFragment _this = (CalendarSelectionFragment) target;
                 int i = CalendarSelectionFragment.DEFAULT_FILTER;
-                FragmentManager fragmentManager = _this.H;
+                FragmentManager fragmentManager = _this.getFragmentManager();
                 // With no FragmentManager the click does nothing.
                 if (fragmentManager != null) {
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+                    androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     Bundle arguments = new Bundle();
                     // CalendarTasksFragment gets filter 2 under "extra_filter". Index 0 of
                     // SecondaryClickActionListener opens the app.courses CalendarTasksFragment
                     // with no arguments instead.
                     arguments.putInt("extra_filter", 2);
                     CalendarTasksFragment calendarTasksFragment = new CalendarTasksFragment();
-                    calendarTasksFragment.y0(arguments);
-                    fragmentTransaction.j(R.id.fragment_container, calendarTasksFragment);
-                    fragmentTransaction.d(null);
-                    fragmentTransaction.e();
+                    calendarTasksFragment.setArguments(arguments);
+                    fragmentTransaction.replace(R.id.fragment_container, calendarTasksFragment);
+                    fragmentTransaction.addToBackStack(null);
+                    fragmentTransaction.commit();
                 }
                 return;
             case 1:
@@ -108,10 +107,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                 // startActivity throws ActivityNotFoundException when no app handles the intent,
                 // so this check turns that case into a toast.
-                if (intent.resolveActivity(_this2.p0().getPackageManager()) != null) {
+                if (intent.resolveActivity(_this2.requireActivity().getPackageManager()) != null) {
                     _this2.startActivity(intent);
                 } else {
-                    Toast.makeText(_this2.s(), R.string.error_message_no_app, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(_this2.getContext(), R.string.error_message_no_app, Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 2:
@@ -140,8 +139,8 @@ public final class ClickActionListener implements View.OnClickListener {
                     Bundle extras = new Bundle();
                     extras.putParcelable("listing_data_extra", listingData);
                     ListingConfirmDialog dialog = new ListingConfirmDialog();
-                    dialog.y0(extras);
-                    dialog.P0(_this3.fragmentManager, "ListingConfirmDialog");
+                    dialog.setArguments(extras);
+                    dialog.show(_this3.fragmentManager, "ListingConfirmDialog");
                 }
                 return;
             case 4:
@@ -158,7 +157,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 6:
                 UnitViewActivity _this6 = (UnitViewActivity) target;
-                _this6.bottomSheetBehavior.B(3);
+                _this6.bottomSheetBehavior.setState(3);
                 return;
             case 7:
                 LearningDiaryFragment _this7 = (LearningDiaryFragment) target;
@@ -182,12 +181,12 @@ public final class ClickActionListener implements View.OnClickListener {
             case 8:
                 AddNoteDialog _this8 = (AddNoteDialog) target;
                 String tag = AddNoteDialog.TAG;
-                _this8.K0(false, false);
+                _this8.dismiss();
                 return;
             case 9:
                 UpdateNoteDialogFragment _this9 = (UpdateNoteDialogFragment) target;
-                UpdateNoteDialogFragment companion = UpdateNoteDialogFragment.Companion;
-                _this9.K0(false, false);
+                UpdateNoteDialogFragment companion = UpdateNoteDialogFragment.newInstance;
+                _this9.dismiss();
                 return;
             case 10:
                 View view = (View) target;
@@ -199,13 +198,13 @@ public final class ClickActionListener implements View.OnClickListener {
             case 11:
                 LiveVideoActivity _this10 = (LiveVideoActivity) target;
                 i = LiveVideoActivity.REQUEST_CODE;
-                // Hides the clicked view, sets PlayerView resize mode 0 and shows the playback
-                // controls layout.
+                // Hides the clicked view, sets PlayerView resize mode 0 and shows the
+                // zoom button.
                 v.setVisibility(View.GONE);
-                SwitchableCallback switchableCallback = _this10.binding;
-                ((PlayerView) switchableCallback.source).setResizeMode(0);
-                PlaybackControlsBinding playbackControlsBinding = _this10.controlsBinding;
-                playbackControlsBinding.controlsLayout.setVisibility(View.VISIBLE);
+                LiveVideoBinding switchableCallback = _this10.binding;
+                ((PlayerView) switchableCallback.playerView).setResizeMode(0);
+                LiveVideoControlsBinding playbackControlsBinding = _this10.controlsBinding;
+                playbackControlsBinding.zoomButton.setVisibility(View.VISIBLE);
                 return;
             case 12:
                 VideoActivity _this11 = (VideoActivity) target;
@@ -218,7 +217,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (_this11.multipleVideosPosition == 0) {
                     v.setEnabled(false);
                 }
-                _this11.savedPosition = 0;
+                _this11.playbackPosition = 0;
                 // The current player and playback controller are released before playVideo starts
                 // the new URI.
                 _this11.releasePlayer();

@@ -9,14 +9,14 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
 
-import binding.DialogDutyNoteBinding;
+import app.binding2.DateAndNotesBinding;
 import app.binding2.FutureCancelCallback;
-import binding.LiveVideoControlsBinding;
+import app.binding2.LiveVideoBinding;
+import app.binding2.LiveVideoControlsBinding;
 import app.binding2.PlaybackController;
 import app.binding2.PlayerControlsHolder;
 import app.binding2.SwitchableCallback;
@@ -38,8 +38,8 @@ import com.selmetec.dls.ui.FullscreenImageActivity;
 import com.selmetec.iss.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import app.diary.DiaryTask;
-import app.diary.DutyEvent;
+import app.diary.LearningDiaryDuty;
+import app.diary.DateAndNotesRequestEvent;
 
 import app.courses2.DortaFenDialog;
 
@@ -95,51 +95,51 @@ public final class ClickDispatcher implements View.OnClickListener {
             switch (this.actionId) {
                 case 0:
                     CalendarSelectionFragment calendarSelectionFragment = (CalendarSelectionFragment) this.target;
-                    y.d_2.j(calendarSelectionFragment, "this$0");
-                    FragmentManager fragmentManager = calendarSelectionFragment.H;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(calendarSelectionFragment, "this$0");
+                    FragmentManager fragmentManager = calendarSelectionFragment.getFragmentManager();
                     // With no fragment manager available, the click is ignored.
                     if (fragmentManager != null) {
-                        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                         Bundle bundle2 = new Bundle();
                         // The new fragment receives filter 1 through its arguments bundle.
                         bundle2.putInt("extra_filter", 1);
                         Fragment calendarTasksFragment = new CalendarTasksFragment();
-                        calendarTasksFragment.y0(bundle2);
-                        transaction.j(R.id.fragment_container, calendarTasksFragment);
-                        transaction.d(null);
-                        transaction.e();
+                        calendarTasksFragment.setArguments(bundle2);
+                        transaction.replace(R.id.fragment_container, calendarTasksFragment);
+                        transaction.addToBackStack(null);
+                        transaction.commit();
                         return;
                     }
                     return;
                 case 1:
                     RequestCourseCertActivity requestCourseCertActivity = (RequestCourseCertActivity) this.target;
-                    y.d_2.j(requestCourseCertActivity, "this$0");
-                    requestCourseCertActivity.v.b();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestCourseCertActivity, "this$0");
+                    requestCourseCertActivity.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 case 2:
                     FileChooserFragment fileChooserFragment = (FileChooserFragment) this.target;
-                    y.d_2.j(fileChooserFragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileChooserFragment, "this$0");
                     Intent intent = new Intent("android.intent.action.GET_CONTENT");
                     intent.setType("*/*");
-                    if (intent.resolveActivity(fileChooserFragment.p0().getPackageManager()) == null) {
+                    if (intent.resolveActivity(fileChooserFragment.requireActivity().getPackageManager()) == null) {
                         intent.setType("*/*");
                     }
                     intent.addCategory("android.intent.category.OPENABLE");
-                    fileChooserFragment.J0(intent, 1);
+                    fileChooserFragment.startActivityForResult(intent, 1);
                     return;
                 case 3:
                     HomeworkCommentsFragment homeworkCommentsFragment = (HomeworkCommentsFragment) this.target;
-                    y.d_2.j(homeworkCommentsFragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeworkCommentsFragment, "this$0");
                     homeworkCommentsFragment.resetAttachment();
                     return;
                 case 4:
                     HomeworkDetailFragment homeworkDetailFragment = (HomeworkDetailFragment) this.target;
-                    y.d_2.j(homeworkDetailFragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeworkDetailFragment, "this$0");
                     Homework homework = homeworkDetailFragment.homework;
                     // The homework must be set before this button can be used; otherwise this path
                     // throws.
                     if (homework == null) {
-                        y.d_2.q("homework");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("homework");
                         throw null;
                     }
                     Attachment questionAttachment = homework.getQuestionAttachment();
@@ -149,67 +149,67 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(link));
                         // Only starts the viewer when some installed app resolves the VIEW intent;
                         // otherwise a short toast is shown.
-                        if (intent2.resolveActivity(homeworkDetailFragment.p0().getPackageManager()) != null) {
+                        if (intent2.resolveActivity(homeworkDetailFragment.requireActivity().getPackageManager()) != null) {
                             homeworkDetailFragment.I0(intent2);
                             return;
                         } else {
-                            Toast.makeText(homeworkDetailFragment.s(), R.string.error_message_no_app, 0).show();
+                            Toast.makeText(homeworkDetailFragment.getContext(), R.string.error_message_no_app, 0).show();
                             return;
                         }
                     }
                     return;
                 case 5:
                     FaqAdapter.FaqViewHolder faqViewHolder = (FaqAdapter.FaqViewHolder) this.target;
-                    y.d_2.j(faqViewHolder, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(faqViewHolder, "this$0");
                     // Toggles between one line and unlimited lines. Any max-lines value other than
                     // 1 collapses to 1.
-                    if (faqViewHolder.bodyText.getMaxLines() == 1) {
-                        faqViewHolder.bodyText.setMaxLines(Integer.MAX_VALUE);
+                    if (faqViewHolder.answerView.getMaxLines() == 1) {
+                        faqViewHolder.answerView.setMaxLines(Integer.MAX_VALUE);
                         return;
                     } else {
-                        faqViewHolder.bodyText.setMaxLines(1);
+                        faqViewHolder.answerView.setMaxLines(1);
                         return;
                     }
                 case 6:
                     ListingActivity listingActivity = (ListingActivity) this.target;
-                    y.d_2.j(listingActivity, "this$0");
-                    listingActivity.v.b();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listingActivity, "this$0");
+                    listingActivity.onBackPressed();
                     return;
                 case 7:
                     LoginFragment loginFragment = (LoginFragment) this.target;
-                    y.d_2.j(loginFragment, "this$0");
-                    Context fragmentContext = loginFragment.r0();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loginFragment, "this$0");
+                    Context fragmentContext = loginFragment.requireContext();
                     Intent intent3 = new Intent(fragmentContext, MyDownloadsActivity.class);
                     fragmentContext.startActivity(intent3);
                     return;
                 case 8:
                     MailboxActivity mailboxActivity = (MailboxActivity) this.target;
-                    y.d_2.j(mailboxActivity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mailboxActivity, "this$0");
                     mailboxActivity.new MailboxLoader().execute(new Void[0]);
                     return;
                 case 9:
                     MessageComposeActivity messageComposeActivity = (MessageComposeActivity) this.target;
-                    y.d_2.j(messageComposeActivity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageComposeActivity, "this$0");
                     // Without record-audio permission, this click only requests it (request code
                     // 200). Recording starts on a later click.
-                    if (d0.a_2.a(messageComposeActivity, "android.permission.RECORD_AUDIO") != 0) {
-                        c0.a_2.c(messageComposeActivity, new String[]{"android.permission.RECORD_AUDIO"}, 200);
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(messageComposeActivity, "android.permission.RECORD_AUDIO") != 0) {
+                        androidx.core.app.ActivityCompat.requestPermissions(messageComposeActivity, new String[]{"android.permission.RECORD_AUDIO"}, 200);
                         return;
                     }
                     MessageComposeViewModel messageComposeViewModel = messageComposeActivity.messageComposeViewModel;
                     if (messageComposeViewModel == null) {
-                        y.d_2.q("messageComposeViewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("messageComposeViewModel");
                         throw null;
                     }
                     // Each click advances one step: Idle to Recording, Recording to Recorded,
                     // Recorded to Playing, Playing back to Recorded. Any other state returns
                     // without publishing.
-                    AudioRecorderState state = messageComposeViewModel.audioState.d();
+                    AudioRecorderState state = messageComposeViewModel.recordingStateMutable.getValue();
                     MutableLiveData<AudioRecorderState> stateLiveData;
                     AudioRecorderState nextState;
                     if (state instanceof AudioRecorderState.Idle) {
-                        stateLiveData = messageComposeViewModel.audioState;
-                        PlaybackController playbackController = messageComposeViewModel.playbackController;
+                        stateLiveData = messageComposeViewModel.recordingStateMutable;
+                        PlaybackController playbackController = messageComposeViewModel.audioLab;
                         // The recorder is built once and reused by later recordings in the same
                         // controller.
                         if ((WavRecorder) playbackController.recorder == null) {
@@ -322,12 +322,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // when no recorder exists.
                         nextState = AudioRecorderState.Recording.INSTANCE;
                     } else if (state instanceof AudioRecorderState.Recording) {
-                        stateLiveData = messageComposeViewModel.audioState;
-                        messageComposeViewModel.playbackController.stopRecording();
+                        stateLiveData = messageComposeViewModel.recordingStateMutable;
+                        messageComposeViewModel.audioLab.stopRecording();
                         nextState = AudioRecorderState.Recorded.INSTANCE;
                     } else if (state instanceof AudioRecorderState.Recorded) {
-                        stateLiveData = messageComposeViewModel.audioState;
-                        PlaybackController playbackController4 = messageComposeViewModel.playbackController;
+                        stateLiveData = messageComposeViewModel.recordingStateMutable;
+                        PlaybackController playbackController4 = messageComposeViewModel.audioLab;
                         PlaybackCompletedHandler playbackCompletedHandler = new PlaybackCompletedHandler(messageComposeViewModel);
                         Objects.requireNonNull(playbackController4);
                         // The player is created once and reused for later playbacks.
@@ -352,33 +352,33 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (!(state instanceof AudioRecorderState.Playing)) {
                             return;
                         }
-                        stateLiveData = messageComposeViewModel.audioState;
-                        messageComposeViewModel.playbackController.stopPlayback();
+                        stateLiveData = messageComposeViewModel.recordingStateMutable;
+                        messageComposeViewModel.audioLab.stopPlayback();
                         nextState = AudioRecorderState.Recorded.INSTANCE;
                     }
                     // All four branches publish their next state through the same live data.
-                    stateLiveData.j(nextState);
+                    stateLiveData.setValue(nextState);
                     return;
                 case 10:
-                    DialogDutyNoteBinding dutyNoteBinding = (DialogDutyNoteBinding) this.target;
-                    y.d_2.j(dutyNoteBinding, "$binding");
-                    // 8 is View.GONE, so the info view also stops taking layout space.
-                    dutyNoteBinding.infoView.setVisibility(8);
+                    DateAndNotesBinding dutyNoteBinding = (DateAndNotesBinding) this.target;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dutyNoteBinding, "$binding");
+                    // 8 is View.GONE, so the date picker also stops taking layout space.
+                    dutyNoteBinding.datePicker.setVisibility(8);
                     return;
                 case 11:
-                    DiaryTask diaryTask = (DiaryTask) this.target;
-                    y.d_2.j(diaryTask, "$duty");
+                    LearningDiaryDuty diaryTask = (LearningDiaryDuty) this.target;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(diaryTask, "$duty");
                     // The event carries the clicked duty together with the flag true.
-                    yf.b_2.c().f(new DutyEvent(diaryTask, true));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new DateAndNotesRequestEvent(diaryTask, true));
                     return;
                 case 12:
                     SuccessCourse successCourse = (SuccessCourse) this.target;
-                    y.d_2.j(successCourse, "$successCourse");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(successCourse, "$successCourse");
                     Context itemContext = view.getContext();
-                    y.d_2.i(itemContext, "it.context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemContext, "it.context");
                     String courseName = successCourse.getCourseName();
                     int courseHistoryId = successCourse.getCourseHistoryId();
-                    y.d_2.j(courseName, "successCourseName");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(courseName, "successCourseName");
                     // The success modules screen reads the course name and history id from these
                     // two extras.
                     Intent intent4 = new Intent(itemContext, SuccessModulesActivity.class);
@@ -388,32 +388,32 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 case 13:
                     LiveVideoActivity liveVideoActivity = (LiveVideoActivity) this.target;
-                    y.d_2.j(liveVideoActivity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveVideoActivity, "this$0");
                     // The clicked button hides itself.
                     view.setVisibility(8);
-                    SwitchableCallback switchableCallback = liveVideoActivity.binding;
+                    LiveVideoBinding switchableCallback = liveVideoActivity.binding;
                     if (switchableCallback == null) {
-                        y.d_2.q("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((PlayerView) switchableCallback.source).setResizeMode(3);
+                    ((PlayerView) switchableCallback.playerView).setResizeMode(3);
                     LiveVideoControlsBinding liveControlsBinding = liveVideoActivity.controlsBinding;
                     if (liveControlsBinding != null) {
                         liveControlsBinding.resizeButton.setVisibility(0);
                         return;
                     } else {
-                        y.d_2.q("controlsBinding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("controlsBinding");
                         throw null;
                     }
                 case 14:
                     OfflineVideoActivity offlineVideoActivity = (OfflineVideoActivity) this.target;
-                    y.d_2.j(offlineVideoActivity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(offlineVideoActivity, "this$0");
                     // Same pattern as the live player, except that mode 0 restores ExoPlayer's fit
                     // mode.
                     view.setVisibility(8);
                     FutureCancelCallback futureCancelCallback = offlineVideoActivity.binding;
                     if (futureCancelCallback == null) {
-                        y.d_2.q("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((PlayerView) futureCancelCallback.future).setResizeMode(0);
@@ -422,12 +422,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                         playerControlsHolder.resizeButton.setVisibility(0);
                         return;
                     } else {
-                        y.d_2.q("controlsBinding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("controlsBinding");
                         throw null;
                     }
                 case 15:
                     VideoActivity videoActivity = (VideoActivity) this.target;
-                    y.d_2.j(videoActivity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoActivity, "this$0");
                     Log.d("TTT", "click");
                     VideoControlsBinding videoControlsBinding = videoActivity.controlsBinding;
                     if (videoControlsBinding != null) {
@@ -437,14 +437,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (videoControlsBinding.optionsList.getVisibility() == 0) {
                             videoControlsBinding = videoActivity.controlsBinding;
                             if (videoControlsBinding == null) {
-                                y.d_2.q("controlsBinding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("controlsBinding");
                                 throw null;
                             }
                             newVisibility = 8;
                         } else {
                             videoControlsBinding = videoActivity.controlsBinding;
                             if (videoControlsBinding == null) {
-                                y.d_2.q("controlsBinding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("controlsBinding");
                                 throw null;
                             }
                             newVisibility = 0;
@@ -452,7 +452,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         videoControlsBinding.optionsList.setVisibility(newVisibility);
                         return;
                     }
-                    y.d_2.q("controlsBinding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("controlsBinding");
                     throw null;
                 case 16:
                     FileBrowserActivity fileBrowserActivity = (FileBrowserActivity) this.target;
@@ -468,32 +468,32 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 case 17:
                     DortaFenDialog dortaFenDialog = (DortaFenDialog) this.target;
-                    y.d_2.j(dortaFenDialog, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dortaFenDialog, "this$0");
                     DortaFenViewModel dortaFenViewModel = dortaFenDialog.dortaFenViewModel;
                     if (dortaFenViewModel == null) {
-                        y.d_2.q("dortaFenViewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dortaFenViewModel");
                         throw null;
                     }
                     ExtendPaymentData.Price price = dortaFenDialog.selectedPeriod;
-                    y.d_2.h(price);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(price);
                     // The chosen price is stored on the view model before the task runs, so both
                     // refer to the same period.
                     dortaFenViewModel.selectedPrice = price;
                     DortaFenViewModel dortaFenViewModel2 = dortaFenDialog.dortaFenViewModel;
                     if (dortaFenViewModel2 == null) {
-                        y.d_2.q("dortaFenViewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dortaFenViewModel");
                         throw null;
                     }
                     Lesson lesson = dortaFenDialog.course;
-                    y.d_2.h(lesson);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(lesson);
                     int duration = lesson.duration;
                     ExtendPaymentData.Price price2 = dortaFenDialog.selectedPeriod;
-                    y.d_2.h(price2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(price2);
                     int ordinal = price2.getOrdinal();
                     Lesson lesson2 = dortaFenDialog.course;
-                    y.d_2.h(lesson2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(lesson2);
                     String courseTitle = lesson2.title;
-                    y.d_2.i(courseTitle, "course!!.naziv");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(courseTitle, "course!!.naziv");
                     // The task receives the course duration, the selected price's ordinal and the
                     // course title, and is handed to the view model's executor.
                     dortaFenViewModel2.executor.execute(new DortaFenTask(dortaFenViewModel2, duration, ordinal, courseTitle));
@@ -502,9 +502,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 default:
                     // Every actionId outside 0–17 lands here and expects a Question target.
                     Question question = (Question) this.target;
-                    y.d_2.j(question, "$testItem");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(question, "$testItem");
                     Context viewContext = view.getContext();
-                    String imageUrl = question.imageUrl;
+                    String imageUrl = question.text;
                     Intent intent5 = new Intent(viewContext, FullscreenImageActivity.class);
                     intent5.putExtra("url", imageUrl);
                     // The fullscreen screen gets the question image URL with an empty description.

@@ -9,7 +9,7 @@ public final class ItemComparator<T> implements Comparator<Course>
     @Override
     public final int compare(Course c1, Course c2)
     {
-        // Orders courses by sortName through Collators, not by raw String order.
-        return Collators.compare(c1.sortName, c2.sortName);
+        // Orders courses by due time (sortKey) through Collators.
+        return Collators.compare(c1.sortKey, c2.sortKey);
     }
 }

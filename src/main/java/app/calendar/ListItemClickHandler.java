@@ -36,12 +36,12 @@ import com.selmetec.iss.R;
 import app.chat.ChatSessionsViewModel;
 import app.chat.OptionClickListener;
 
-import app.dialogs.DialogUtils;
+import app.util.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import y.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by several screens. kind picks the branch and fixes which type owner
@@ -74,7 +74,7 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
         {
             case 0:
                 final CalendarTasksFragment fragment = (CalendarTasksFragment) this.owner;
-                Intrinsics.j(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Object item0 = parent.getItemAtPosition(position);
                 // Null items and items that are not a Course are ignored instead of cast.
                 item = item0 instanceof Course ? (Course) item0 : null;
@@ -118,7 +118,7 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
                     ChatSession session = (ChatSession) obj;
                     // The session goes to the activity's refresh task, and the progress bar is
                     // shown before the sessions are observed.
-                    activity.new RefreshSessionsTask().execute(session);
+                    activity.new OpenChatTask().execute(session);
                     activity.progressBar.setVisibility(View.VISIBLE);
                     ChatSessionsViewModel vm = new ViewModelProvider(activity).get(ChatSessionsViewModel.class);
                     // The sessions LiveData is created and loaded only once per ViewModel. Every
@@ -142,14 +142,14 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
                     String[] options = null;
                     // Role 3 may delete any message and remove its sender. Anyone else may only
                     // delete their own message. Everyone else gets no dialog.
-                    if (activity0.chatUser.role == 3)
+                    if (activity0.chatUser.userRole == 3)
                     {
                         options = new String[]{"Obrisi poruku", "Izbaci korisnika"};
                         // optionIds must keep the same length and order as options, because both
                         // describe the same dialog rows.
                         optionIds = new int[]{1, 2};
                     }
-                    else if (activity0.chatUser.id == message.senderId)
+                    else if (activity0.chatUser.userId == message.userId)
                     {
                         options = new String[]{"Obrisi poruku"};
                         optionIds = new int[]{1};
@@ -288,7 +288,7 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
                         // With no stream, an alert is shown and the branch exits before the Toast.
                         if (list1.size() == 0)
                         {
-                            DialogUtils.showAlert(activity3.getBaseContext(), activity3.getString(R.string.app_name), R.mipmap.ic_launcher, (String) null, activity3.getString(R.string.live_class_video_not_available), activity3.getString(R.string.ok));
+                            DialogUtils.showAlert(activity3.getBaseContext(), activity3.getString(R.string.app_name), R.mipmap.ic_launcher, (android.view.View) null, activity3.getString(R.string.live_class_video_not_available), activity3.getString(R.string.ok));
                             break;
                         }
                         if (list1.size() == 1)

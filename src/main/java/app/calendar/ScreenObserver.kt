@@ -23,13 +23,15 @@ import app.course.ui.CourseRepositoryFragment
 import app.course2.VideoCoursePlayerFragment
 import app.homework.HomeworkDetailFragment
 import app.library.LibraryFragment
-import app.library.LibraryItem
+import library.UniqueKey
 import app.listing.Listing
+import app.pellebex.SelectionOptionalCourse
 import app.calendar.Course
 import app.model2.CourseElement
 import app.model2.Task
 import app.model2.UserProfile
 import app.observers.DialogClickListener
+import app.obligations.RemainingObligation
 import app.obligations.RemainingObligationsFragment
 import app.personalrecord.ProfilePhoto
 import app.repository.StatisticsCourseFragment
@@ -49,7 +51,7 @@ import com.selmetec.dls.features.optionalcoursesselection.PelleBexSelectionActiv
 import com.selmetec.dls.features.tasks.TaskExecutionActivity
 import com.selmetec.dls.features.videocourse.VideoCourseActivity
 import com.selmetec.iss.R
-import faq.FAQ
+import faq.Faq
 import faq.FaqFragment
 import java.io.File
 
@@ -67,8 +69,8 @@ class ScreenObserver(@JvmField val screen: Any, @JvmField val screenCode: Int) :
                 if (calendarTasksState is CalendarTasksState.Data) {
                     // Only tasks whose filter equals the fragment's filter are shown, ordered by
                     // ItemComparator.
-                    val tasks = calendarTasksState.calendarTasks.filter { it.filter == fragment.filter }
-                            .sortedWith(ItemComparator())
+                    val tasks = calendarTasksState.calendarTasks.filter { it.type == fragment.filter }
+                            .sortedWith(ItemComparator<Course>())
                     (fragment.binding!!.r as ListView).adapter =
                             CalendarTaskAdapter(fragment.context,
                                     R.layout.fragment_calendar_tasks,
@@ -103,7 +105,7 @@ class ScreenObserver(@JvmField val screen: Any, @JvmField val screenCode: Int) :
                     }
                     else -> {
                         // Stored on the activity so the order click can use it later.
-                        activity.courseCertification = certification
+                        activity.certification = certification
                         activity.binding.priceView.text =
                                 String.format(activity.getString(R.string.course_certificate_price),
                                         certification.price)
@@ -182,22 +184,22 @@ class ScreenObserver(@JvmField val screen: Any, @JvmField val screenCode: Int) :
             }
             4 -> {
                 val fragment = screen as FaqFragment
-                val snapshot = state as Result<List<FAQ>>?
+                val snapshot = state as Result<List<Faq>>?
                 fragment.binding!!.progressBar.visibility = View.GONE
                 if (snapshot is Result.Success) {
                     fragment.adapter.faqs.clear()
                     fragment.adapter.faqs.addAll(snapshot.data)
                     fragment.adapter.notifyDataSetChanged()
-                    // An empty list shows contentView as the empty state, and any data hides it.
+                    // An empty list shows emptyTextView as the empty state, and any data hides it.
                     if (snapshot.data.isEmpty())
-                        fragment.binding!!.contentView.visibility = View.VISIBLE
+                        fragment.binding!!.emptyTextView.visibility = View.VISIBLE
                     else
-                        fragment.binding!!.contentView.visibility = View.GONE
+                        fragment.binding!!.emptyTextView.visibility = View.GONE
                 }
             }
             5 -> {
                 val fragment = screen as LibraryFragment
-                val snapshot = state as Result<ApiPayload<List<LibraryItem>>>?
+                val snapshot = state as Result<ApiPayload<List<UniqueKey>>>?
                 if (snapshot is Result.Success) {
                     fragment.spinnerAdapter.clear()
                     fragment.spinnerAdapter.addAll(snapshot.data.data)
@@ -206,16 +208,16 @@ class ScreenObserver(@JvmField val screen: Any, @JvmField val screenCode: Int) :
             6 -> {
                 val activity = screen as ListingActivity
                 val listing = state as Listing?
-                activity.binding.dividerPaint.visibility = View.GONE
+                (activity.binding.dividerPaint as View).visibility = View.GONE
                 when {
                     listing == null -> {
-                        activity.binding.dividerStyle.visibility = View.VISIBLE
+                        (activity.binding.dividerStyle as View).visibility = View.VISIBLE
                         (activity.binding.dividerStyle as TextView).setText(R.string.error)
                     }
                     // When issuing is not allowed the server's forbiddenReason is shown in place
                     // of the options.
                     listing.canIssue.not() -> {
-                        activity.binding.dividerStyle.visibility = View.VISIBLE
+                        (activity.binding.dividerStyle as View).visibility = View.VISIBLE
                         (activity.binding.dividerStyle as TextView).text = listing.forbiddenReason
                     }
                     else -> {
@@ -226,7 +228,7 @@ class ScreenObserver(@JvmField val screen: Any, @JvmField val screenCode: Int) :
                             (activity.binding.dayStyle as RadioGroup).addView(button)
                         }
                         ((activity.binding.dayStyle as RadioGroup).getChildAt(0) as RadioButton).isChecked = true
-                        activity.binding.todayStyle.isEnabled = true
+                        (activity.binding.todayStyle as View).isEnabled = true
                     }
                 }
             }
@@ -237,10 +239,10 @@ class ScreenObserver(@JvmField val screen: Any, @JvmField val screenCode: Int) :
             }
             8 -> {
                 val activity = screen as PelleBexSelectionActivity
-                val courseList = state as List<Course>?
+                val courseList = state as List<SelectionOptionalCourse>?
                 activity.binding.contentView.visibility = View.GONE
                 if (courseList != null) {
-                    val adapter = activity.courseAdapter()
+                    val adapter = activity.getCourseListAdapter()
                     adapter.courses.clear()
                     adapter.courses.addAll(courseList)
                     adapter.notifyDataSetChanged()
@@ -252,7 +254,7 @@ class ScreenObserver(@JvmField val screen: Any, @JvmField val screenCode: Int) :
                 activity.progressBar.visibility = View.GONE
                 // The dialog cannot be cancelled, so it can only be closed through the positive
                 // button's listener.
-                if (task!!.finished) {
+                if (task!!.submitted) {
                     val builder = AlertDialog.Builder(activity)
                     builder.setTitle(activity.getString(R.string.app_name))
                     builder.setIcon(R.mipmap.ic_launcher)
@@ -267,14 +269,14 @@ class ScreenObserver(@JvmField val screen: Any, @JvmField val screenCode: Int) :
                 val fragment = screen as TaskFileFragment
                 val snapshot = state as FileUploadResponse?
                 if (snapshot?.uploaded ?: 0 > 0) {
-                    fragment.viewModel.fileState().j(FileState.FILE_UPLOADED)
+                    fragment.viewModel.getFileState().setValue(FileState.FILE_UPLOADED)
                     Toast.makeText(fragment.context,
                             fragment.getString(R.string.task_file_upload_finished),
                             Toast.LENGTH_SHORT).show()
                 } else {
                     // Failure puts the file state back to UPLOAD_FILE so the user can pick and
                     // send a file again.
-                    fragment.viewModel.fileState().j(FileState.UPLOAD_FILE)
+                    fragment.viewModel.getFileState().setValue(FileState.UPLOAD_FILE)
                     Toast.makeText(fragment.context,
                             fragment.getString(R.string.task_file_upload_failed),
                             Toast.LENGTH_SHORT).show()
@@ -282,10 +284,10 @@ class ScreenObserver(@JvmField val screen: Any, @JvmField val screenCode: Int) :
             }
             11 -> {
                 val fragment = screen as RemainingObligationsFragment
-                val snapshot = state as Result<List<Course>>?
+                val snapshot = state as Result<List<RemainingObligation>>?
                 fragment.binding!!.progressBar.visibility = View.GONE
                 if (snapshot is Result.Success) {
-                    val adapter = fragment.adapter.value
+                    val adapter = fragment.adapter
                     adapter.items.clear()
                     adapter.items.addAll(snapshot.data)
                     adapter.notifyDataSetChanged()
@@ -310,12 +312,12 @@ class ScreenObserver(@JvmField val screen: Any, @JvmField val screenCode: Int) :
                 val fragment = screen as TotalStatsChartFragment
                 val snapshot = state as Result<StatisticsReport>?
                 if (snapshot is Result.Success) {
-                    fragment.pieChart.visibility = View.VISIBLE
+                    fragment.finishedProgressBar!!.visibility = View.VISIBLE
                     // toInt() drops the fraction, so 72.6 sets the chart to 72 while the text
                     // below still shows 72.6%.
-                    fragment.pieChart.progress = snapshot.data.response.percentage
+                    fragment.finishedProgressBar!!.progress = snapshot.data.response.percentage
                             .toInt()
-                    fragment.preostalo.text =
+                    fragment.remainingText!!.text =
                         "${fragment.resources.getString(R.string.statistics_overall_schedule)}  ${snapshot.data.response.percentage}%"
                 }
             }
@@ -338,10 +340,10 @@ class ScreenObserver(@JvmField val screen: Any, @JvmField val screenCode: Int) :
                 val user = screen as UserProfile
                 val profilePhoto = state as ProfilePhoto?
                 if (profilePhoto != null) {
-                    user.photo = profilePhoto.photo
-                    // The display data is rebuilt after the photo is set so it uses the new photo.
+                    user.birthDate = profilePhoto.url
+                    // The flag makes the main screen's header load the new photo on its next resume.
                     // A null photo leaves the profile untouched.
-                    user.displayData = user.buildDisplayData()
+                    user.loggedIn = true
                 }
             }
         }

@@ -9,9 +9,8 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 import androidx.preference.PreferenceManager;
 
 import app.binding2.LoginBinding;
@@ -47,12 +46,12 @@ import library.LocationCopies;
 
 import player.VideoPlaybackController;
 
-import reservation.ReserveBookEvent;
-import reservation.ReserveLocationEvent;
+import events.ReserveBookEvent;
+import events.ReserveEvent;
 
-import schedule.CalendarEvent;
-import schedule.CalendarEventsFragment;
-import schedule.CalendarEventsHelper;
+import app.calendar3.CalendarEvent;
+import app.calendar3.CalendarViewModel;
+import app.calendar3.TimetableFragment;
 import schedule.CalendarInsertTask;
 
 import video.VideoParams;
@@ -82,16 +81,16 @@ public final class SecondaryClickActionListener implements View.OnClickListener 
             case 0:
                 CalendarSelectionFragment _this = (CalendarSelectionFragment) target;
                 int i = CalendarSelectionFragment.DEFAULT_FILTER;
-                FragmentManager fragmentManager = _this.H;
+                FragmentManager fragmentManager = _this.getFragmentManager();
                 if (fragmentManager == null) {
                     return;
                 }
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // This CalendarTasksFragment is the app.courses class and gets no arguments,
                 // unlike index 0 of ClickActionListener.
-                transaction.j(R.id.fragment_container, new CalendarTasksFragment());
-                transaction.d(null);
-                transaction.e();
+                transaction.replace(R.id.fragment_container, new CalendarTasksFragment());
+                transaction.addToBackStack(null);
+                transaction.commit();
 
                 return;
             case 1:
@@ -99,23 +98,23 @@ public final class SecondaryClickActionListener implements View.OnClickListener 
                 int i1 = HomeworkDetailFragment.ZERO;
                 FileChooserFragment companion = FileChooserFragment.Companion;
                 FileChooserFragment fragment = new FileChooserFragment();
-                fragment.y0(new Bundle());
+                fragment.setArguments(new Bundle());
                 // setTargetFragment with request code 0 ties the chooser's result to this
                 // HomeworkDetailFragment.
                 fragment.setTargetFragment(_this2, 0);
-                FragmentManager parentManager = _this2.B();
+                FragmentManager parentManager = _this2.getParentFragmentManager();
                 companion = FileChooserFragment.Companion;
-                fragment.P0(parentManager, FileChooserFragment.TAG);
+                fragment.show(parentManager, FileChooserFragment.TAG);
                 return;
             case 2:
                 Book book = (Book) target;
                 // The target is the bound Book, so each row needs its own listener instance. The
                 // same holds for LocationCopies and DutyNote.
-                yf.b_2.c().f(new ReserveBookEvent(book));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ReserveBookEvent(book));
                 return;
             case 3:
                 LocationCopies location = (LocationCopies) target;
-                yf.b_2.c().f(new ReserveLocationEvent(location));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ReserveEvent(location));
                 return;
             case 4:
                 LoginFragment _this3 = (LoginFragment) target;
@@ -124,15 +123,15 @@ public final class SecondaryClickActionListener implements View.OnClickListener 
                 boolean inputValid;
                 // The username is checked first, and the password is checked only when the
                 // username is not empty. At most one field error is shown per click.
-                if (mf.j_2.P(String.valueOf(loginBinding.username.getText())).toString().length() == 0) {
+                if (kotlin.text.StringsKt.trim((CharSequence) String.valueOf(loginBinding.loginUsernameEditText.getText())).toString().length() == 0) {
                     LoginBinding loginBinding2 = _this3.binding;
-                    loginBinding2.username.setError(_this3.getString(R.string.login_username_required));
+                    loginBinding2.loginUsernameEditText.setError(_this3.getString(R.string.login_username_required));
                     inputValid = false;
                 } else {
                     LoginBinding loginBinding3 = _this3.binding;
-                    if (mf.j_2.P(String.valueOf(loginBinding3.password.getText())).toString().length() == 0) {
+                    if (kotlin.text.StringsKt.trim((CharSequence) String.valueOf(loginBinding3.loginPasswordEditText.getText())).toString().length() == 0) {
                         LoginBinding loginBinding4 = _this3.binding;
-                        loginBinding4.password.setError(_this3.getString(R.string.login_password_required));
+                        loginBinding4.loginPasswordEditText.setError(_this3.getString(R.string.login_password_required));
                         inputValid = false;
                     } else {
                         inputValid = true;
@@ -141,41 +140,41 @@ public final class SecondaryClickActionListener implements View.OnClickListener 
                 if (inputValid) {
                     LoginBinding loginBinding5 = _this3.binding;
                     // Both values are read again after validation and passed through the same
-                    // mf.j_2.P call as the checks.
-                    String username = mf.j_2.P(String.valueOf(loginBinding5.username.getText())).toString();
+                    // trim call as the checks.
+                    String username = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(loginBinding5.loginUsernameEditText.getText())).toString();
                     LoginBinding loginBinding6 = _this3.binding;
-                    String password = mf.j_2.P(String.valueOf(loginBinding6.password.getText())).toString();
+                    String password = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(loginBinding6.loginPasswordEditText.getText())).toString();
                     DlsApp dlsApp = _this3.app;
                     // An open id absent from settings comes back as the default and selects the
                     // username and password path below.
-                    String openId = dlsApp.settings.get("login.open_id", "");
+                    String openId = dlsApp.preferences.get("login.open_id", "");
                     DlsApp dlsApp2 = _this3.app;
-                    String provider = dlsApp2.settings.get("login.provider", "");
+                    String provider = dlsApp2.preferences.get("login.provider", "");
                     String longGroup = "iss";
                     if (Objects.equals("iss", "sg")) {
-                        if (mf.g_2.y(username, "iss.", false, 2)) {
+                        if (kotlin.text.StringsKt.startsWith(username, "iss.", false)) {
                             longGroup = "iss";
                         }
-                        if (mf.g_2.y(username, "oss.", false, 2)) {
+                        if (kotlin.text.StringsKt.startsWith(username, "oss.", false)) {
                             longGroup = "oss";
                         }
                     }
                     if (Objects.equals(longGroup, "miko3"))
                         longGroup = "oss";
                     // Usernames containing a dot must belong to this app's group
-                    if (!Objects.equals(longGroup, "its") && !Objects.equals(longGroup, "baro") && mf.j_2.E(username, '.', 0, false, 2) >= 0 && !mf.g_2.y(username, longGroup, false, 2)) {
+                    if (!Objects.equals(longGroup, "its") && !Objects.equals(longGroup, "baro") && kotlin.text.StringsKt.indexOf(username, '.', 0, false) >= 0 && !kotlin.text.StringsKt.startsWith(username, longGroup, false)) {
                         // Rejected input returns before the preference write and before any login
                         // call.
-                        Toast.makeText(_this3.s(), R.string.login_wrong_credentials, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(_this3.getContext(), R.string.login_wrong_credentials, Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    Context sContext = _this3.s();
+                    Context sContext = _this3.getContext();
                     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(sContext);
                     SharedPreferences.Editor edit = preferences.edit();
                     String key = _this3.getString(R.string.preference_library_enabled);
                     // The library flag is derived from the username and written before either
                     // login path. apply() does not wait for the write to finish.
-                    boolean libraryEnabled = !mf.g_2.y(username, "laua", false, 2);
+                    boolean libraryEnabled = !kotlin.text.StringsKt.startsWith(username, "laua", false);
                     SharedPreferences.Editor putBoolean = edit.putBoolean(key, libraryEnabled);
                     putBoolean.apply();
                     boolean noOpenId = openId.length() == 0;
@@ -189,42 +188,42 @@ public final class SecondaryClickActionListener implements View.OnClickListener 
                     }
                     LoginViewModel loginViewModel2 = _this3.loginViewModel;
                     // Loading is set on loginState before the task is queued.
-                    loginViewModel2.loginState.j(Result.Loading.INSTANCE);
+                    loginViewModel2.mutableLoginState.setValue(Result.Loading.INSTANCE);
                     loginViewModel2.executor.execute(new LoginActionTask(loginViewModel2, username, password, 0));
                     return;
                 }
                 return;
             case 5:
                 MainActivity _this4 = (MainActivity) target;
-                i = MainActivity.REQUEST_CODE;
+                i = MainActivity.DEFAULT_FLAG;
                 Intent personalRecord = new Intent(_this4, PersonalRecordActivity.class);
                 _this4.startActivity(personalRecord);
                 return;
             case 6:
                 TaskFileFragment _this5 = (TaskFileFragment) target;
-                _this5.viewModel.getFileState().j(FileState.LOADING);
+                _this5.viewModel.getFileState().setValue(FileState.LOADING);
                 TaskViewModel taskViewModel = _this5.viewModel;
                 // taskInfo is replaced by a new instance before the task runs. Observers added by
                 // earlier clicks stay on the old instance, and only the one added below follows
                 // this reload.
-                taskViewModel.taskInfo = new q<>();
-                taskViewModel.new TaskInfoTask(null).execute(new Task[]{taskViewModel.task});
-                taskViewModel.taskInfo.e(_this5, new CourseDetailsLoader(_this5, 10));
+                taskViewModel.taskInfo = new MutableLiveData<>();
+                taskViewModel.new FetchTaskInfoAsyncTask().execute(new Task[]{taskViewModel.task});
+                taskViewModel.taskInfo.observe(_this5, new ScreenObserver(_this5, 10));
                 return;
             case 7:
-                CalendarEventsFragment _this6 = (CalendarEventsFragment) target;
-                _this6.progress.i();
-                CalendarEventsHelper helper = _this6.helper;
-                SparseArray<List<CalendarEvent>> sparseArray = _this6.pendingEvents;
+                TimetableFragment _this6 = (TimetableFragment) target;
+                _this6.addEventFab.hide();
+                CalendarViewModel helper = _this6.calendarViewModel;
+                SparseArray<List<CalendarEvent>> sparseArray = _this6.eventsByDay;
 
-                // Without pending events only progress.i() runs. A negative calendar id shows a
+                // Without pending events only addEventFab.hide() runs. A negative calendar id shows a
                 // toast and nothing is inserted.
                 if (sparseArray != null) {
-                    Context sContext2 = helper.context;
+                    Context sContext2 = helper.getApplication();
                     ContentResolver contentResolver = sContext2.getContentResolver();
-                    int calendarId = helper.getCalendarId(sContext2);
+                    int calendarId = helper.getPrimaryCalendarId(sContext2);
                     if (calendarId < 0) {
-                        Context sContext3 = helper.context;
+                        Context sContext3 = helper.getApplication();
                         Toast.makeText(sContext3, "Unable to initialize calendar.", Toast.LENGTH_SHORT).show();
                     } else {
                         CalendarInsertTask insertTask = new CalendarInsertTask(helper, sparseArray, calendarId, contentResolver);
@@ -234,8 +233,8 @@ public final class SecondaryClickActionListener implements View.OnClickListener 
                 return;
             case 8:
                 DutyNote note = (DutyNote) target;
-                i = DutyNoteAdapter.DutyNoteViewHolder.viewType;
-                yf.b_2.c().f(new DutyNoteEvent(note));
+                i = DutyNoteAdapter.DutyNoteViewHolder.VIEW_TYPE;
+                org.greenrobot.eventbus.EventBus.getDefault().post(new DutyNoteEvent(note));
                 return;
             case 9:
                 VideoActivity _this7 = (VideoActivity) target;
@@ -255,8 +254,8 @@ public final class SecondaryClickActionListener implements View.OnClickListener 
             case 10:
                 Lesson course = (Lesson) target;
                 Context context = v.getContext();
-                String naziv = course.naziv;
-                int jedinstveniBroj = course.jedinstveniBroj;
+                String naziv = course.title;
+                int jedinstveniBroj = course.duration;
                 Intent intent = new Intent(context, RequestCourseCertActivity.class);
                 // RequestCourseCertActivity reads the course under these two keys.
                 intent.putExtra("extra_course_name", naziv);
@@ -266,7 +265,7 @@ public final class SecondaryClickActionListener implements View.OnClickListener 
             default:
                 DortaFenDialog _this8 = (DortaFenDialog) target;
                 int i2 = DortaFenDialog.UNSET;
-                _this8.K0(false, false);
+                _this8.dismiss();
                 return;
         }
     }

@@ -41,7 +41,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        y.d_2.j(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.item_calendar_data_day, parent, false);
@@ -55,7 +55,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DayViewHolder dayViewHolder = (DayViewHolder) holder;
-        y.d_2.j(dayViewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dayViewHolder, "holder");
 
         int i = firstDayOffset;
 
@@ -65,16 +65,16 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
 
         GregorianCalendar calendar = this.calendar;
         ArrayList<CalendarData> calendarDataItems = this.month.items;
-        y.d_2.j(calendar, "calendar");
-        y.d_2.j(calendarDataItems, "calendarDataItems");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(calendar, "calendar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(calendarDataItems, "calendarDataItems");
 
         View findViewById = dayViewHolder.itemView.findViewById(R.id.calendarDayTextView);
-                y.d_2.i(findViewById, "findViewById(R.id.calendarDayTextView)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.calendarDayTextView)");
         TextView textView = (TextView) findViewById;
         // The shared calendar is moved on every bind, so it is reset to day 1 first. With offset 3
         // and f() returning 5, day 1 plus 2 gives day 3.
         calendar.set(5, 1);
-        calendar.add(5, dayViewHolder.f() - i);
+        calendar.add(5, dayViewHolder.getAdapterPosition() - i);
 
         int dayOfMonth = calendar.get(5);
         textView.setText(String.valueOf(dayOfMonth));
@@ -132,7 +132,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
     // True when every duty has the given type, also when there are no duties.
     private static boolean allOfType(ArrayList<CalendarDuty> duties, String type) {
         for (CalendarDuty duty : duties) {
-            if (!y.d_2.e(duty.type, type)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(duty.type, type)) {
                 return false;
             }
         }
@@ -152,7 +152,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
         public DayViewHolder(FragmentManager fm, View view) {
 
             super(view);
-            y.d_2.j(fm, "fm");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fm, "fm");
 
             fragmentManager = fm;
         }

@@ -30,7 +30,7 @@ public final class CalendarData implements Parcelable {
      * device, whatever zone the device uses.
      */
     public CalendarData(long timestamp, ArrayList<CalendarDuty> duties) {
-        y.d_2.j(duties, "duties");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(duties, "duties");
         this.timestamp = timestamp;
         this.duties = duties;
 
@@ -51,7 +51,7 @@ public final class CalendarData implements Parcelable {
 
         CalendarData otherData = (CalendarData) other;
         if (timestamp != otherData.timestamp) return false;
-        if (!y.d_2.e(duties, otherData.duties)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(duties, otherData.duties)) return false;
 
         return true;
     }
@@ -72,7 +72,7 @@ public final class CalendarData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        y.d_2.j(out, "out");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
         // The write order (timestamp, count, duties) must match createFromParcel exactly.
         out.writeLong(timestamp);
 
@@ -86,7 +86,7 @@ public final class CalendarData implements Parcelable {
     public static final class CalendarDataCreator implements Creator {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            y.d_2.j(parcel, "parcel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
             long timestamp = parcel.readLong();
             int listSize = parcel.readInt();
 

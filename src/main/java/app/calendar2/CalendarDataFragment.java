@@ -51,8 +51,8 @@ public final class CalendarDataFragment extends Fragment {
     public final GregorianCalendar calendar = new GregorianCalendar(TimeZone.getTimeZone("Europe/Belgrade"));
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Both reads share the lazily loaded argument, so the arguments are read only once.
         calendar.set(GregorianCalendar.YEAR, getCalendarData().year);
         calendar.set(GregorianCalendar.MONTH, getCalendarData().month);
@@ -120,8 +120,8 @@ public final class CalendarDataFragment extends Fragment {
     }
 
     @Override
-    public void X() {
-        U = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
@@ -140,12 +140,12 @@ public final class CalendarDataFragment extends Fragment {
         binding.calendarDataCurrentDateTextView.setText(dateString);
 
         // Seven columns, so each row holds seven day cells.
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(s(), 7));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 7));
         // Dividers in both orientations draw lines between rows and between columns.
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(s(), DividerItemDecoration.VERTICAL));
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(s(), DividerItemDecoration.HORIZONTAL));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL));
 
-        binding.recyclerView.setAdapter(new CalendarAdapter(B(), getCalendarData()));
+        binding.recyclerView.setAdapter(new CalendarAdapter(getParentFragmentManager(), getCalendarData()));
     }
 
     /**
@@ -172,7 +172,7 @@ public final class CalendarDataFragment extends Fragment {
 
         public Object invoke() {
             // The stored value must be a CalendarMonth, or the cast throws.
-            Parcelable parcelable = q0().getParcelable("extra_data_by_month");
+            Parcelable parcelable = requireArguments().getParcelable("extra_data_by_month");
             Intrinsics.checkNotNull(parcelable);
             return (CalendarMonth) parcelable;
         }

@@ -8,7 +8,7 @@ import com.selmetec.dls.features.homework.Homework;
 import com.selmetec.dls.features.homework.wrappers.HWResponse;
 
 import app.base.WebApiManager;
-import errors.ErrorClassificationSource;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.repository.StatisticsNewRepository;
 import app.state.Result;
 
@@ -84,7 +84,7 @@ public final class CalendarDataRepository {
     public final SimpleDateFormat dateTimeFormat;
     public final SimpleDateFormat dateFormat;
 
-    public CalendarDataRepository(WebApiManager webApiManager, ErrorClassificationSource errorClassificationSource) {
+    public CalendarDataRepository(WebApiManager webApiManager, DefaultConstructorMarker errorClassificationSource) {
 
         this.webApiManager = webApiManager;
 
@@ -270,7 +270,7 @@ public final class CalendarDataRepository {
                 this.parseLiveClass();
                 this.addLiveClass();
             }
-        } catch (ce.q e) {
+        } catch (com.google.gson.JsonParseException e) {
 
             StackTraceElement[] stackTraceElementArr = e.getStackTrace();
             System.out.println(stackTraceElementArr);

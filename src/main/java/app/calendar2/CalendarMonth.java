@@ -20,7 +20,7 @@ public final class CalendarMonth implements Parcelable {
     }
 
     public CalendarMonth(int month, int year, ArrayList<CalendarData> calendarDataItems) {
-        y.d_2.j(calendarDataItems, "calendarDataItems");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(calendarDataItems, "calendarDataItems");
         this.month = month;
         this.year = year;
         this.items = calendarDataItems;
@@ -33,7 +33,7 @@ public final class CalendarMonth implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        y.d_2.j(out, "out");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
         // The write order (month, year, count, items) must match createFromParcel exactly.
         out.writeInt(month);
         out.writeInt(year);
@@ -47,7 +47,7 @@ public final class CalendarMonth implements Parcelable {
     public static final class CalendarMonthCreator implements Creator {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            y.d_2.j(parcel, "parcel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
             int month = parcel.readInt();
             int year = parcel.readInt();
             int listSize = parcel.readInt();

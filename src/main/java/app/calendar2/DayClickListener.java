@@ -45,28 +45,28 @@ public final class DayClickListener implements View.OnClickListener {
         CalendarData  clickedDay = (CalendarData) this.data;
         CalendarAdapter.DayViewHolder dayViewHolder = (CalendarAdapter.DayViewHolder) this.owner;
 
-        y.d_2.j(clickedDay, "$calendarData");
-        y.d_2.j(dayViewHolder, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickedDay, "$calendarData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dayViewHolder, "this$0");
 
 
         Bundle args = new Bundle();
         // The dialog receives the whole day, including its duties, as a Parcelable under this key.
         args.putParcelable("extra_calendar_data_items", clickedDay);
         DutyListDialog dialogFragment = new DutyListDialog();
-        dialogFragment.y0(args);
+        dialogFragment.setArguments(args);
 
-        dialogFragment.P0(dayViewHolder.fragmentManager,
+        dialogFragment.show(dayViewHolder.fragmentManager,
             "CalendarItemDialogFragment");
       } break;
       case 1 : {
         Result result = (Result) this.data;
         HomeworkDetailFragment owner = (HomeworkDetailFragment) this.owner;
-        y.d_2.j(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
 
         Object o1;
         // Valid only when result is a Result.Success whose data is an HWResponse.
         o1 = ((HWResponse) ((Result.Success) result).data).getResponse();
-        y.d_2.h(o1);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(o1);
 
         Homework info = (Homework) o1;
         List<HomeworkComment> comments = info.getComments();
@@ -74,7 +74,7 @@ public final class DayClickListener implements View.OnClickListener {
         if (comments == null)
           comments = new ArrayList<HomeworkComment>();
 
-        Context context = owner.r0();
+        Context context = owner.requireContext();
         String homeworkUid = owner.homeworkUid;
         if (homeworkUid != null) {
           Intent intent = new Intent(context, HomeworkCommentsActivity.class);
@@ -85,7 +85,7 @@ public final class DayClickListener implements View.OnClickListener {
           context.startActivity(intent);
         } else {
           // Reached when homeworkUid is unset. No activity is started.
-          y.d_2.q("homeworkUid");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("homeworkUid");
           throw null;
         }
       } break;
@@ -99,11 +99,11 @@ public final class DayClickListener implements View.OnClickListener {
         listener = (DownloadingView.DownloadListener) this.data;
         owner = (DownloadingView) this.owner;
 
-        y.d_2.j(listener, "$listener");
-        y.d_2.j(owner, "this$0");
-        clickedDownload = owner.download;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "$listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+        clickedDownload = owner.myDownload;
 
-        y.d_2.h(clickedDownload);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(clickedDownload);
         listener.onDownloadSelected(clickedDownload);
       } break;
       case 3: {
@@ -113,9 +113,9 @@ public final class DayClickListener implements View.OnClickListener {
                 (MyDownloadAdapter.MyDownloadViewHolder) this.data;
         DownloadItem myDownload = (DownloadItem) this.owner;
 
-        y.d_2.j(myDownloadViewHolder, "this$0");
-        y.d_2.j(myDownload, "$myDownload");
-        myDownloadViewHolder.listener.onDownloadSelected(myDownload);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myDownloadViewHolder, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myDownload, "$myDownload");
+        myDownloadViewHolder.listener.onDeleteClick(myDownload);
 
       } break;
       // Covers type 4 and any other unlisted value. data is the view holder and owner is the
@@ -125,10 +125,10 @@ public final class DayClickListener implements View.OnClickListener {
                 viewHolder = (RemainingObligationAdapter.RemainingObligationViewHolder) this.data;
         RemainingObligation item = (RemainingObligation) this.owner;
 
-        y.d_2.j(viewHolder, "this$0");
-        y.d_2.j(item, "$remainingObligation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$remainingObligation");
         Context context = viewHolder.itemView.getContext();
-        y.d_2.i(context, "itemView.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         Intent intent = new Intent(context, RemainingObligationActivity.class);
         intent.putExtra("extra_remaining_obligation", item);
         context.startActivity(intent);

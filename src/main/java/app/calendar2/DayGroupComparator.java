@@ -2,7 +2,7 @@ package app.calendar2;
 
 import java.util.Comparator;
 
-import util.ComparisonUtils;
+import app.util2.Collators;
 
 /**
  * Orders day groups by their timestamp. Both arguments must be CalendarData.
@@ -10,6 +10,6 @@ import util.ComparisonUtils;
 public final class DayGroupComparator<T> implements Comparator {
     public final int compare(Object a, Object b) {
         CalendarData calendarDataA = (CalendarData) a;
-        return ComparisonUtils.compare(calendarDataA.timestamp, ((CalendarData) b).timestamp);
+        return Collators.compare(calendarDataA.timestamp, ((CalendarData) b).timestamp);
     }
 }

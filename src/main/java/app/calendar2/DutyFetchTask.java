@@ -13,7 +13,6 @@ import org.json.JSONObject;
 
 import retrofit2.Response;
 
-import sorting.ListSortUtils;
 import app.state.Result;
 
 /**
@@ -185,7 +184,7 @@ public final class DutyFetchTask implements Runnable {
 
             // No day groups gives Loading, not a Success with an empty list.
             if (repository.dayGroups.isEmpty()) {
-                result = Result.Loading.instance;
+                result = Result.Loading.INSTANCE;
             } else {
                 // Days without user duties but with live classes or homework get their own groups
                 // here.
@@ -198,7 +197,7 @@ public final class DutyFetchTask implements Runnable {
                 // Sorting puts the groups in time order, as traserBaseGroup needs. The first group
                 // then sets the starting month.
                 if (groups.size() > 1) {
-                    ListSortUtils.sort(groups, new DayGroupComparator<>());
+                    java.util.Collections.sort(groups, new DayGroupComparator<>());
                 }
 
                 repository.calendar.setTimeInMillis(

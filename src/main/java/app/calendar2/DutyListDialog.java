@@ -19,11 +19,11 @@ import com.selmetec.iss.R;
 import java.util.Calendar;
 import java.util.List;
 
-import gf.Lambda;
-import ff.Function0;
-import jb.LazyKt;
-import xe.Lazy;
-import y.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the duties of one day. The CalendarData is the parcelable stored under
@@ -31,11 +31,11 @@ import y.Intrinsics;
  */
 public final class DutyListDialog extends DialogFragment {
 
-    public final Lazy calendarData = LazyKt.b(new CalendarDataProvider());
+    public final Lazy calendarData = LazyKt.lazy(new CalendarDataProvider());
 
     @Override
-    public Dialog L0(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(s());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         // Calendar months are 0-based, hence MONTH + 1 below: DATE 5 with MONTH 2 gives a title
         // starting "05.03.".
         CalendarData data = ((CalendarData) calendarData.getValue());
@@ -111,10 +111,10 @@ public final class DutyListDialog extends DialogFragment {
         }
 
         @Override
-        public Object c() {
+        public Object invoke() {
             // The entry must hold a CalendarData, or the cast below fails.
-            Parcelable parcelable = q0().getParcelable("extra_calendar_data_items");
-            Intrinsics.h(parcelable);
+            Parcelable parcelable = requireArguments().getParcelable("extra_calendar_data_items");
+            Intrinsics.checkNotNull(parcelable);
             return (CalendarData) parcelable;
         }
     }

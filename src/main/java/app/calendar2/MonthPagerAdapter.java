@@ -4,16 +4,16 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
-import y.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pages one CalendarDataFragment per month, in list order.
  */
-public final class MonthPagerAdapter extends i0_2 {
+public final class MonthPagerAdapter extends FragmentStatePagerAdapter {
 
     public final ArrayList<CalendarMonth> months;
 
@@ -25,26 +25,26 @@ public final class MonthPagerAdapter extends i0_2 {
         // When bit 2 of i is set, the passed list is replaced by a new empty one.
         if ((i & 2) != 0)
             calendarDataItems = new ArrayList<CalendarMonth>();
-        Intrinsics.j(calendarDataItems, "calendarDataItems");
+        Intrinsics.checkNotNullParameter(calendarDataItems, "calendarDataItems");
         // The caller's list is kept, not copied, so the page count follows its size.
         months = calendarDataItems;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return months.size();
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         // A new fragment is built on every call. The month reaches it under "extra_data_by_month".
         Object dataItem = months.get(position);
-        Intrinsics.i(dataItem, "calendarDataItems[position]");
+        Intrinsics.checkNotNullExpressionValue(dataItem, "calendarDataItems[position]");
         CalendarMonth month = (CalendarMonth) dataItem;
         Bundle args = new Bundle();
         args.putParcelable("extra_data_by_month", month);
         Fragment fragment = new CalendarDataFragment();
-        fragment.y0(args);
+        fragment.setArguments(args);
 
         return fragment;
     }

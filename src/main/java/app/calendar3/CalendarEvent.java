@@ -3,7 +3,7 @@ package app.calendar3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import de.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -16,43 +16,43 @@ import java.util.Locale;
  * millisecond value is requested.
  */
 public class CalendarEvent implements Parcelable {
-    @b_2("BackgroundColor")
+    @SerializedName("BackgroundColor")
     public String backgroundColor;
 
-    @b_2("CourseScheduleName")
+    @SerializedName("CourseScheduleName")
     public String courseScheduleName;
 
-    @b_2("Description")
+    @SerializedName("Description")
     public String description;
 
-    @b_2("End")
+    @SerializedName("End")
     public String end;
 
-    @b_2("Id")
+    @SerializedName("Id")
     public int id;
 
-    @b_2("Lecturer")
+    @SerializedName("Lecturer")
     public String lecturer;
 
-    @b_2("Location")
+    @SerializedName("Location")
     public String location;
 
-    @b_2("Name")
+    @SerializedName("Name")
     public String name;
 
-    @b_2("Start")
+    @SerializedName("Start")
     public String start;
 
-    @b_2("Subject")
+    @SerializedName("Subject")
     public String subject;
 
-    @b_2("Uid")
+    @SerializedName("Uid")
     public String uid;
 
-    @b_2("UidLecturer")
+    @SerializedName("UidLecturer")
     public String uidLecturer;
 
-    @b_2("UidLocation")
+    @SerializedName("UidLocation")
     public String uidLocation;
 
     /**

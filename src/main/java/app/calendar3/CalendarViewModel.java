@@ -8,15 +8,15 @@ import android.provider.CalendarContract;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
-public class CalendarViewModel extends androidx.lifecycle.a_2 {
-    public q<Boolean> mutableGranted;
+public class CalendarViewModel extends androidx.lifecycle.AndroidViewModel {
+    public MutableLiveData<Boolean> mutableGranted;
     public LiveData<Boolean> granted;
 
     public CalendarViewModel(Application application) {
         super(application);
-        this.mutableGranted = new q<>();
+        this.mutableGranted = new MutableLiveData<>();
         this.granted = this.mutableGranted;
     }
 

@@ -12,8 +12,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import app.base.BaseFragment;
 import app.base.ResultHolder;
@@ -25,7 +27,6 @@ import app.schedule.Schedule;
 import com.selmetec.iss.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import c1.b_2;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -44,7 +45,7 @@ import retrofit2.Response;
  * Month grid of schedule events. Calendar permissions gate loading, i builds the request for year
  * and month, and a groups the response by day of month for dayAdapter.
  */
-public class TimetableFragment extends BaseFragment implements b1.a_2.a_3 {
+public class TimetableFragment extends BaseFragment implements LoaderManager.LoaderCallbacks {
     public Calendar calendar;
     public String[] monthNames;
     public int month;
@@ -60,6 +61,11 @@ public class TimetableFragment extends BaseFragment implements b1.a_2.a_3 {
     public static final String[] CALENDAR_PERMISSIONS = new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};
     public CalendarViewModel calendarViewModel;
 
+    public static final int DEFAULT_VALUE = 0;
+
+    /** The event picked in the day dialog, exported on its own by ClickActionListener kind 7. */
+    public CalendarEvent calendarEntry;
+
     /**
      * month is zero-based, as GregorianCalendar takes it in T. T reads these keys back, so the
      * names must match.
@@ -71,7 +77,7 @@ public class TimetableFragment extends BaseFragment implements b1.a_2.a_3 {
         args.putInt("arg_day", day);
         args.putBoolean("arg_show_current_day", showCurrentDay);
         TimetableFragment fragment = new TimetableFragment();
-        fragment.y0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -81,62 +87,53 @@ public class TimetableFragment extends BaseFragment implements b1.a_2.a_3 {
     }
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        U = true;
-        addEventFab.i();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        addEventFab.hide();
 
         // perform a calendar events query only when permission has been granted
         boolean hasPermission = true;
         // Both read and write must be granted. If either is missing, the request below is made
         // instead of loading.
         for (String permission : CALENDAR_PERMISSIONS) {
-            if (d0.a_2.a(r0(), permission) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 hasPermission = false;
                 break;
             }
         }
         if (hasPermission) {
-            b1.a_2.c(this).d(0, null, this);
+            LoaderManager.getInstance(this).initLoader(0, null, this);
         } else {
             // ask for the calendar permissions with request code 13
-            if (I == null) {
-                throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-            }
-            a0_2 fragmentManager = B();
-            if (fragmentManager.y != null) {
-                fragmentManager.z_2.addLast(new a0_2.k_2(u, 13));
-                fragmentManager.y.a(CALENDAR_PERMISSIONS);
-            } else {
-                Objects.requireNonNull(fragmentManager.q);
-            }
+            requestPermissions(CALENDAR_PERMISSIONS, 13);
         }
-        calendarViewModel.granted.e(M(), new UiStateObserver(this, 15));
+        calendarViewModel.granted.observe(getViewLifecycleOwner(), new UiStateObserver(this, 15));
     }
 
     @Override
-    public void e0(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 13 matches the code used in Q. grantResults follows CALENDAR_PERMISSIONS order: index 0
         // is read, 1 is write. An empty array is ignored. Denying either leaves the screen.
         if (requestCode == 13 && grantResults.length > 0) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
-                Activity host = p0();
+                Activity host = requireActivity();
                 host.onBackPressed();
             }
             else {
-                b1.a_2.c(this).d(0, null, this);
+                LoaderManager.getInstance(this).initLoader(0, null, this);
             }
         }
     }
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         gridView = view.findViewById(R.id.gridView);
         monthYearLabel = view.findViewById(R.id.timetable_current_month_year);
         progressBar = view.findViewById(R.id.progress_bar);
         addEventFab = view.findViewById(R.id.timetableCalendarFab);
-        p_2 host = p0();
-        calendarViewModel = new androidx.lifecycle.a0_2(host).a(CalendarViewModel.class);
+        FragmentActivity host = requireActivity();
+        calendarViewModel = new ViewModelProvider(host).get(CalendarViewModel.class);
 
         addEventFab.setOnClickListener(new SecondaryClickActionListener(this, 7));
         // monthNames is indexed by the zero-based Calendar.MONTH, so the months array needs twelve
@@ -145,51 +142,51 @@ public class TimetableFragment extends BaseFragment implements b1.a_2.a_3 {
         monthYearLabel.setText(String.format(Locale.getDefault(), "%s %d", monthNames[calendar.get(Calendar.MONTH)], calendar.get(Calendar.YEAR)));
         // Starts empty, so the grid shows no events until a response arrives.
         eventsByDay = new SparseArray<>();
-        dayAdapter = new CourseDetailsRepository(s(), calendar, showCurrentDay, eventsByDay);
+        dayAdapter = new CourseDetailsRepository(getContext(), calendar, showCurrentDay, eventsByDay);
         gridView.setOnItemClickListener(new CourseItemClickListener(this, 4));
         gridView.setAdapter(dayAdapter);
 
     }
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
-        Bundle args = this.v;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             this.year = args.getInt("arg_year");
         }
 
-        this.month = this.v.getInt("arg_month");
-        int day = this.v.getInt("arg_day");
-        this.showCurrentDay = this.v.getBoolean("arg_show_current_day");
-        this.monthNames = this.G().getStringArray(R.array.months);
+        this.month = getArguments().getInt("arg_month");
+        int day = getArguments().getInt("arg_day");
+        this.showCurrentDay = getArguments().getBoolean("arg_show_current_day");
+        this.monthNames = this.getResources().getStringArray(R.array.months);
         this.calendar = new GregorianCalendar(this.year, this.month, day);
         this.listAdapter = new EventListAdapter(
-                s(), new ArrayList<>());
+                getContext(), new ArrayList<>());
     }
 
     @Override
-    public b_2<Response<ResultHolder>> i(int id, Bundle args) {
+    public Loader<Response<ResultHolder>> onCreateLoader(int id, Bundle args) {
         // a hides the spinner again for every outcome.
         progressBar.setVisibility(View.VISIBLE);
-        return new DutyListAdapter(s(), this.year, this.month);
+        return new DutyListAdapter(getContext(), this.year, this.month);
     }
 
     @Override
-    public void g(b_2 loader) {
+    public void onLoaderReset(Loader loader) {
     }
 
     @Override
-    public void a(b_2 loader, Object o) {
+    public void onLoadFinished(Loader loader, Object o) {
         String message;
         Response<ResultHolder> body = (Response<ResultHolder>) o;
         progressBar.setVisibility(View.GONE);
         if (body == null) {
-            Toast toast = Toast.makeText(s(), R.string.error_message_internet_connection, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(getContext(), R.string.error_message_internet_connection, Toast.LENGTH_SHORT);
             toast.show();
         } else if (body.isSuccessful()) {
             if (body.body() != null) {
-                Schedule schedule = body.body().result.schedule;
+                Schedule schedule = body.body().result.appointments;
                 // A missing schedule still gives every day an empty list. Events are already
                 // limited to the shown month, so below only the day of month is compared.
                 List<CalendarEvent> eventList = (schedule == null ? new Schedule(new ArrayList<>()) : schedule).getEventsForMonth(this.calendar.get(Calendar.MONTH));
@@ -221,14 +218,14 @@ public class TimetableFragment extends BaseFragment implements b1.a_2.a_3 {
             // shown. Without a body, the earlier map is kept.
             int count = this.eventsByDay.size();
             if (count > 0)
-                this.addEventFab.p();
+                this.addEventFab.show();
             this.dayAdapter.events = this.eventsByDay;
             this.dayAdapter.notifyDataSetChanged();
             return;
         } else {
             // Non-success responses show code and reason, e.g. "404 Not Found".
             message = body.code() + " " + body.message();
-            Toast toast = Toast.makeText(s(), message, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(getContext(), message, Toast.LENGTH_SHORT);
             toast.show();
         }
     }

@@ -12,15 +12,15 @@ public final class CertificationCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(int statusCode, String errorMessage, Throwable error) {
+    public void showError(int statusCode, String errorMessage, Throwable error) {
         // Failure passes null where success passes the parsed certification, so consumers must
         // treat null as no data.
-        this.owner.certificationData.j(null);
+        this.owner.certificationData.setValue(null);
     }
 
     @Override
     public void onSuccess(Object data) {
         CourseCertification certification = (CourseCertification) data;
-        this.owner.certificationData.j(certification);
+        this.owner.certificationData.setValue(certification);
     }
 }

@@ -40,11 +40,11 @@ import com.selmetec.dls.ui.LiveClassSessionsActivity;
 import com.selmetec.dls.ui.courselist.CoursesActivity;
 import com.selmetec.iss.R;
 
-import app.binding2.Binding;
-import app.calendar.CalendarEntry;
-import app.calendar.CalendarEventsFragment;
-import app.calendar.CalendarViewModel;
+import app.calendar3.CalendarEvent;
+import app.calendar3.CalendarViewModel;
+import app.calendar3.TimetableFragment;
 import app.calendar.InsertCalendarTask;
+import app.binding2.DateAndNotesBinding;
 import app.diary.DutyNote;
 import app.diary.DutyNoteAdapter;
 import app.diary.DutyNoteDialog;
@@ -68,7 +68,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.MultipartBody;
-import app.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One listener class serves many screens and rows. The meaning of target depends on kind, and a
@@ -302,23 +302,23 @@ public final class ClickActionListener implements View.OnClickListener {
         if (kind != 6) {
             if (kind != 12) {
                 if (kind == 7) {
-                    CalendarEventsFragment calendarEventsFragment = (CalendarEventsFragment) target;
-                    int defaultValue = CalendarEventsFragment.DEFAULT_VALUE;
+                    TimetableFragment calendarEventsFragment = (TimetableFragment) target;
+                    int defaultValue = TimetableFragment.DEFAULT_VALUE;
                     FragmentActivity activity = calendarEventsFragment.getActivity();
                     // The view model is scoped to the activity, so it is shared with the
                     // activity's other fragments.
                     CalendarViewModel calendarViewModel = (CalendarViewModel) new ViewModelProvider(activity).get(CalendarViewModel.class);
-                    CalendarEntry calendarEntry = calendarEventsFragment.calendarEntry;
+                    CalendarEvent calendarEntry = calendarEventsFragment.calendarEntry;
                     Objects.requireNonNull(calendarViewModel);
                     // With no entry set on the fragment, the click does nothing.
                     if (calendarEntry == null) {
                         return;
                     }
-                    ContentResolver contentResolver = calendarViewModel.context.getContentResolver();
-                    int calendarId = calendarViewModel.findCalendarId(calendarViewModel.context);
+                    ContentResolver contentResolver = calendarViewModel.getApplication().getContentResolver();
+                    int calendarId = calendarViewModel.getPrimaryCalendarId(calendarViewModel.getApplication());
                     // A negative id means no usable calendar was found, so nothing is inserted.
                     if (calendarId < 0) {
-                        Toast.makeText(calendarViewModel.context, "Unable to initialize calendar.", 0).show();
+                        Toast.makeText(calendarViewModel.getApplication(), "Unable to initialize calendar.", 0).show();
                         return;
                     }
                     // The insert runs in InsertCalendarTask, not on this click.
@@ -354,18 +354,18 @@ public final class ClickActionListener implements View.OnClickListener {
                             return;
                         }
                         DutyNote dutyNote = (DutyNote) target;
-                        int viewType = DutyNoteAdapter.DutyNoteViewHolder.viewType;
+                        int viewType = DutyNoteAdapter.DutyNoteViewHolder.VIEW_TYPE;
                         Intrinsics.checkNotNullParameter(dutyNote, "$dutyNote");
                         // The selection is only posted on the default bus. Whatever subscribes
                         // there handles it.
                         EventBus.getDefault().post(new DutyNoteSelectedEvent(dutyNote));
                         return;
                     }
-                    Binding binding = (Binding) target;
+                    DateAndNotesBinding binding = (DateAndNotesBinding) target;
                     int instanceCount = DutyNoteDialog.instanceCount;
                     Intrinsics.checkNotNullParameter(binding, "$binding");
-                    // 0 is VISIBLE. The click only ever shows the root and never hides it.
-                    binding.root.setVisibility(0);
+                    // 0 is VISIBLE. The click only ever shows the date picker and never hides it.
+                    binding.datePicker.setVisibility(0);
                     return;
                 }
                 CompetentCourse competentCourse = (CompetentCourse) target;
@@ -472,7 +472,7 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 112: {
                 Context context = view.getContext();
-                int defaultValue = GradesActivity.DEFAULT_VALUE;
+                int defaultValue = GradesActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(context, "context");
                 context.startActivity(new Intent(context, GradesActivity.class));
                 return;

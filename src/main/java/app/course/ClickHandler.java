@@ -16,9 +16,9 @@ import com.selmetec.dls.features.offlinevideo.DownloadingView;
 import com.selmetec.dls.features.video.OfflineVideoActivity;
 import com.selmetec.iss.R;
 
-import app.binding2.DutyNoteDialogBinding;
-import app.calendar.CalendarExportFragment;
-import app.calendar.CalendarHelper;
+import app.binding2.DateAndNotesBinding;
+import app.calendar3.CalendarViewModel;
+import app.calendar3.TimetableFragment;
 import app.calendar.InsertEventsTask;
 import app.courses2.CourseAdapter;
 import app.diary.DutyNote;
@@ -69,8 +69,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // The key must match what CourseCertConfirmDialog reads in onCreateDialog.
                 args.putInt("price_extra", price);
                 CourseCertConfirmDialog dialog = new CourseCertConfirmDialog();
-                dialog.y0(args);
-                dialog.P0(activity.E(), "CourseCertConfirmDialog");
+                dialog.setArguments(args);
+                dialog.show(activity.getSupportFragmentManager(), "CourseCertConfirmDialog");
                 break;
             }
             case 1: {
@@ -91,7 +91,7 @@ public final class ClickHandler implements View.OnClickListener {
                 DownloadingView.DownloadListener listener = (DownloadingView.DownloadListener) target;
                 DownloadingView view2 = (DownloadingView) argument;
                 int n = DownloadingView.INITIAL_VALUE;
-                DownloadItem downloadItem = view2.currentDownload;
+                DownloadItem downloadItem = view2.myDownload;
                 // The view must have a current download when clicked, otherwise checkNotNull
                 // throws.
                 Intrinsics.checkNotNull(downloadItem);
@@ -101,7 +101,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 3: {
                 View v = (View) target;
                 DownloadItem download = (DownloadItem) argument;
-                int tag = MyDownloadAdapter.MyDownloadViewHolder.DEFAULT_VIEW_TYPE;
+                int tag = MyDownloadAdapter.MyDownloadViewHolder.ITEM_VIEW_TYPE;
                 Context context = v.getContext();
                 // Plays a single source: the downloaded file's uri, titled with the download name.
                 ArrayList<String> sources = CollectionsKt.arrayListOf(download.uri.toString());
@@ -112,17 +112,17 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 4: {
-                CalendarExportFragment fragment = (CalendarExportFragment) target;
+                TimetableFragment fragment = (TimetableFragment) target;
                 List dutyEvents = (List) argument;
-                CalendarHelper helper = fragment.calendarHelper;
+                CalendarViewModel helper = fragment.calendarViewModel;
                 Objects.requireNonNull(helper);
                 // A null event list does nothing.
                 if (dutyEvents != null) {
-                    ContentResolver contentResolver = helper.context.getContentResolver();
-                    int calId = helper.findCalendarId(helper.context);
+                    ContentResolver contentResolver = helper.getApplication().getContentResolver();
+                    int calId = helper.getPrimaryCalendarId(helper.getApplication());
                     // A negative id is treated as no usable calendar, and nothing is inserted.
                     if (calId < 0) {
-                        Toast.makeText(helper.context, "Unable to initialize calendar.", 0).show();
+                        Toast.makeText(helper.getApplication(), "Unable to initialize calendar.", 0).show();
                     } else {
                         new InsertEventsTask(helper, dutyEvents, calId, contentResolver).execute(new Void[0]);
                     }
@@ -130,14 +130,14 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 5: {
-                DutyNoteDialogBinding binding = (DutyNoteDialogBinding) target;
+                DateAndNotesBinding binding = (DateAndNotesBinding) target;
                 DutyNoteDialog dialog = (DutyNoteDialog) argument;
                 int instCount = DutyNoteDialog.instanceCount;
-                String text = binding.noteInput.getText().toString();
+                String text = binding.noteEditText.getText().toString();
                 // Empty or whitespace-only input saves nothing and leaves the text in the field.
                 if (!StringsKt.isBlank(text)) {
                     DutyNote note = new DutyNote(dialog.noteId, text);
-                    new QueryExecutor(dialog.r0())
+                    new QueryExecutor(dialog.requireContext())
                         .execute(dialog.getCourseId(), dialog.getDuty(),
                                  dialog.isChangeable() ? dialog.getDuty().targetId : dialog.getDuty().sourceId,
                                  note);
@@ -156,12 +156,12 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     if (idx < 0) {
                         adapter.dutyNotes.add(note);
-                        adapter.e(adapter.dutyNotes.size() - 1);
+                        adapter.notifyItemInserted(adapter.dutyNotes.size() - 1);
                     } else {
                         adapter.dutyNotes.set(idx, note);
-                        adapter.d(idx);
+                        adapter.notifyItemChanged(idx);
                     }
-                    binding.noteInput.setText("", TextView.BufferType.EDITABLE);
+                    binding.noteEditText.setText("", TextView.BufferType.EDITABLE);
                     // The prefix decrement changes the shared static counter and hands the new
                     // value to this dialog. The next saved note then gets a fresh id instead of
                     // overwriting this one; a counter at -3 gives id -4.
@@ -173,7 +173,7 @@ public final class ClickHandler implements View.OnClickListener {
                 CourseAdapter adapter = (CourseAdapter) target;
                 Lesson course = (Lesson) argument;
                 // Forwards the lesson to the adapter's listener.
-                adapter.listener.onCourseClick(course);
+                adapter.listener.showDetails(course);
                 break;
             }
         }

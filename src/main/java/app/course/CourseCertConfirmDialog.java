@@ -33,7 +33,7 @@ public final class CourseCertConfirmDialog extends DialogFragment {
         Intrinsics.checkNotNull(args);
         int price = args.getInt("price_extra");
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(s())
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
                 .setTitle(getString(R.string.payment_confirm_title));
 
         String message = getString(R.string.payment_confirm_message);
@@ -43,7 +43,7 @@ public final class CourseCertConfirmDialog extends DialogFragment {
 
         AlertDialog dialog = builder
                 .setMessage(formatted)
-                .setPositiveButton("Confirm", new DialogClickHandler(this, 0))
+                .setPositiveButton("Confirm", new DialogClickListener(this, 0))
                 .setNegativeButton("Cancel", null)
                 .show();
         return dialog;
@@ -57,8 +57,8 @@ public final class CourseCertConfirmDialog extends DialogFragment {
     }
 
     @Override
-    public void Y() {
+    public void onDetach() {
         listener = null;
-        super.Y();
+        super.onDetach();
     }
 }

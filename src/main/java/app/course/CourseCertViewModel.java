@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.WebApiManager;
 
@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function0;
 public final class CourseCertViewModel extends AndroidViewModel {
 
     public final Lazy repositoryLazy;
-    public final q<CourseCertification> certificationData;
+    public final MutableLiveData<CourseCertification> certificationData;
     public final LiveData<CourseCertification> certificationLive;
-    public final q<CourseCertResponse> responseData;
+    public final MutableLiveData<CourseCertResponse> responseData;
     public final LiveData<CourseCertResponse> responseLive;
 
     public CourseCertViewModel(Application application) {
@@ -31,11 +31,11 @@ public final class CourseCertViewModel extends AndroidViewModel {
                 return WebApiManager.getInstance(getApplication());
             }
         });
-        certificationData = new q<>();
+        certificationData = new MutableLiveData<>();
         // Same object as certificationData, exposed as LiveData for readers. The callbacks write
         // through certificationData.
         certificationLive = certificationData;
-        responseData = new q<>();
+        responseData = new MutableLiveData<>();
         responseLive = responseData;
     }
 

@@ -30,7 +30,7 @@ class DialogClickListener(val owner: Any, val mode: Int) :
             SOCIAL_LOGIN_DIALOG -> {
                 owner as SocialLoginDialog
                 // selectedIndex must be a valid index into usernames.
-                val username = owner.socialLogin.usernames[owner.selectedIndex]
+                val username = owner.socialLogin.users[owner.selectedIndex]
 
                 val app = owner.context?.applicationContext as DlsApp
                 val pref = app.preferences
@@ -40,9 +40,9 @@ class DialogClickListener(val owner: Any, val mode: Int) :
                 val provider =
                     pref.get("login.provider", "")
 
-                owner.loginViewModel.login(
-                    owner.socialLogin.usernames[owner.selectedIndex],
-                    owner.socialLogin.token,
+                owner.viewModel.login(
+                    owner.socialLogin.users[owner.selectedIndex],
+                    owner.socialLogin.openId,
                     provider,
                     null
                 )
@@ -58,8 +58,8 @@ class DialogClickListener(val owner: Any, val mode: Int) :
                     owner.baseContext, owner.getString(R.string.msg_view_deleting),
                     Toast.LENGTH_SHORT
                 ).show()
-                owner.DeleteMessageTask().execute(
-                    owner.message
+                owner.MessageDeleteTask().execute(
+                    *arrayOf(owner.message)
                 )
             }
 

@@ -12,16 +12,16 @@ public final class ResponseCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(int statusCode, String errorMessage, Throwable error) {
+    public void showError(int statusCode, String errorMessage, Throwable error) {
         // Failure becomes an error response carrying the message and paymentAllowed 0, so
         // consumers handle a single type.
         CourseCertResponse response = new CourseCertResponse(true, errorMessage, 0);
-        this.owner.responseData.j(response);
+        this.owner.responseData.setValue(response);
     }
 
     @Override
     public void onSuccess(Object data) {
         CourseCertResponse response = (CourseCertResponse) data;
-        this.owner.responseData.j(response);
+        this.owner.responseData.setValue(response);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import app.adapter.LiveSessionArchivedListAdapter;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 
 import com.selmetec.dls.features.video.VideoActivity;
 import com.selmetec.iss.R;
@@ -28,7 +28,7 @@ import app.model2.Lesson;
 import app.remote.tasks.RpcTask;
 import app.remote.tasks.WallInfoTask;
 
-public class CourseArchiveFragment extends m_2 {
+public class CourseArchiveFragment extends Fragment {
     public static final int LOADER_ID = 0;
     public Lesson course;
     
@@ -38,8 +38,8 @@ public class CourseArchiveFragment extends m_2 {
     public ListView listView;
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        course = (Lesson) v.getSerializable("course");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        course = (Lesson) requireArguments().getSerializable("course");
 
         View rootView = inflater.inflate(R.layout.fragment_course_details_archive, container, false);
 
@@ -52,7 +52,7 @@ public class CourseArchiveFragment extends m_2 {
 
         // course.children is passed as is. ArchiveListTask refills that same list and then
         // notifies the adapter.
-        archiveAdapter = new LiveSessionArchivedListAdapter(o(),
+        archiveAdapter = new LiveSessionArchivedListAdapter(getActivity(),
                 R.layout.fragment_course_details_archive, course.children);
 
         listView = rootView.findViewById(R.id.listLiveClassArchiveCourse);
@@ -68,8 +68,8 @@ public class CourseArchiveFragment extends m_2 {
     }
 
     @Override
-    public void f0() {
-        U = true;
+    public void onStart() {
+        super.onStart();
 
         // The archive list is fetched only when the course has no children yet. An already filled
         // list is not refreshed.
@@ -83,7 +83,7 @@ public class CourseArchiveFragment extends m_2 {
         public ArchiveListTask() { super(3); }
 
         @Override
-        public Context getContext() { return o(); }
+        public Context getContext() { return getActivity(); }
 
         @Override
         public void onPostExecute(Object result) {
@@ -98,8 +98,8 @@ public class CourseArchiveFragment extends m_2 {
 
                 // The result can arrive after the screen has gone, so the view is touched only
                 // while the host is alive and the view exists.
-                if (o() != null && !o().isFinishing() && W != null) {
-                    W.findViewById(R.id.txtLiveClassArchiveListCourseEmptyNotice).setVisibility(
+                if (getActivity() != null && !getActivity().isFinishing() && getView() != null) {
+                    getView().findViewById(R.id.txtLiveClassArchiveListCourseEmptyNotice).setVisibility(
                             course.children.isEmpty() ? View.VISIBLE : View.GONE
                     );
                 }
@@ -127,17 +127,17 @@ public class CourseArchiveFragment extends m_2 {
             progressBar.setVisibility(View.GONE);
 
             if (info != null) {
-                List<String> videos = new ArrayList<>();
+                ArrayList<String> videos = new ArrayList<>();
 
                 // Primary URLs win. Alternative URLs are used only when there are no primary ones,
                 // and the two are never mixed.
-                if (info.videoUrls.size() > 0) {
-                    videos.addAll(info.videoUrls);
-                } else if (info.alternativeVideoUrls.size() > 0) {
-                    videos.addAll(info.alternativeVideoUrls);
+                if (info.httpLinks.size() > 0) {
+                    videos.addAll(info.httpLinks);
+                } else if (info.rtspLinks.size() > 0) {
+                    videos.addAll(info.rtspLinks);
                 }
 
-                if(o() != null && !o().isFinishing()) {
+                if(getActivity() != null && !getActivity().isFinishing()) {
                     if (!videos.isEmpty()) {
                         VideoParams params;
 
@@ -145,13 +145,13 @@ public class CourseArchiveFragment extends m_2 {
                         // description come from it, and the name comes from the fetched info.
                         Object tag = this.params;
                         ArchivedLiveClass info2 = (ArchivedLiveClass) tag;
-                        params = new VideoParams(videos, info2.title, info.name, info2.description);
+                        params = new VideoParams(videos, info2.name, info.streamName, info2.id);
 
-                        VideoActivity.Launcher.start(getContext(), params);
+                        VideoActivity.start(getContext(), params);
 
                     } else {
                         Toast.makeText(getContext(),
-                                K(R.string.live_session_archive_video_not_available),
+                                getString(R.string.live_session_archive_video_not_available),
                                 Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -159,6 +159,6 @@ public class CourseArchiveFragment extends m_2 {
         }
 
         @Override
-        public Context getContext() { return o(); }
+        public Context getContext() { return getActivity(); }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import app.adapter.EduWallPostListAdapter;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 
 import com.selmetec.dls.features.learning_support.eduwall.EduWallPostComposeActivity;
 import com.selmetec.dls.features.learning_support.eduwall.EduWallThreadListActivity;
@@ -28,7 +28,7 @@ import app.remote.tasks.CoursePostsTask;
 import app.remote.tasks.ForumApi;
 import app.remote.tasks.RpcTask2;
 
-public class EduWallFragment extends m_2 implements View.OnClickListener {
+public class EduWallFragment extends Fragment implements View.OnClickListener {
     public static final int LOADER_ID = 0;
     public Lesson course;
     public Wall wall;
@@ -37,20 +37,20 @@ public class EduWallFragment extends m_2 implements View.OnClickListener {
     public ListView listView;
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        course = (Lesson) v.getSerializable("course");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        course = (Lesson) requireArguments().getSerializable("course");
         // This wall is passed to both child screens and supplies the ids for the posts request.
         wall = new Wall();
         wall.courseId = course.width;
         wall.wallId = course.height;
-        wall.title = course.title;
+        wall.name = course.title;
 
         final View rootView = inflater.inflate(R.layout.fragment_course_details_eduwall, container, false);
 
         listView = rootView.findViewById(R.id.listEduWallPost);
-        // The adapter shows course.questions, which holds only top-level posts. course.posts keeps
+        // The adapter shows course.questions, which holds only top-level posts. course.pending keeps
         // every post, answers included.
-        eduWallAdapter = new EduWallPostListAdapter(o(), R.layout.fragment_course_details_eduwall, course.questions);
+        eduWallAdapter = new EduWallPostListAdapter(getActivity(), R.layout.fragment_course_details_eduwall, course.questions);
         eduWallAdapter.showPostCount = true;
         listView.setAdapter(eduWallAdapter);
 
@@ -63,17 +63,17 @@ public class EduWallFragment extends m_2 implements View.OnClickListener {
                     ArrayList<EduWallPost> postAnswerList = new ArrayList<>();
                     // Answers are the posts whose parentId equals the clicked post's id. Every
                     // post is scanned on each click.
-                    for (EduWallPost answer : course.posts) {
+                    for (EduWallPost answer : course.pending) {
                         if (answer.parentId == post.id) {
                             postAnswerList.add(answer);
                         }
                     }
 
-                    Intent intent = new Intent(o(), EduWallThreadListActivity.class);
+                    Intent intent = new Intent(getActivity(), EduWallThreadListActivity.class);
                     intent.putExtra("wall", wall);
                     intent.putExtra("post", post);
                     intent.putExtra("postAnswerList", postAnswerList);
-                    J0(intent, 124);
+                    startActivityForResult(intent, 124);
                 }
             }
         });
@@ -87,8 +87,8 @@ public class EduWallFragment extends m_2 implements View.OnClickListener {
     }
 
     @Override
-    public void f0() {
-        U = true;
+    public void onStart() {
+        super.onStart();
 
         // Posts are loaded only when no questions are cached.
         if (course.questions.isEmpty()) {
@@ -101,13 +101,13 @@ public class EduWallFragment extends m_2 implements View.OnClickListener {
         request.wallId = wall.wallId;
         // This is one request capped at 50, with no paging.
         request.limit = 50;
-        request.ownerId = wall.ownerId;
+        request.ownerId = wall.courseId;
 
         new PostsLoadTask().execute(request);
     }
 
     @Override
-    public void R(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only these pairs reload: 123 with 16 from the compose screen, and 124 with 17 from the
         // thread screen. Any other result keeps the current list.
         if (requestCode == 123 && resultCode == 16 ||
@@ -121,16 +121,16 @@ public class EduWallFragment extends m_2 implements View.OnClickListener {
         int buttonId = v.getId();
 
         if (buttonId == R.id.layoutEduWallPostNewBtnbar) {
-            Intent intent = new Intent(o(), EduWallPostComposeActivity.class);
+            Intent intent = new Intent(getActivity(), EduWallPostComposeActivity.class);
             intent.putExtra("wall", wall);
             intent.putExtra("messageMode", "new");
-            J0(intent, 123);
+            startActivityForResult(intent, 123);
         }
     }
 
     public class PostsLoadTask extends CoursePostsTask {
         @Override
-        public Context getContext() { return o(); }
+        public Context getContext() { return getActivity(); }
 
         @Override
         public void onPostExecute(Object result) {
@@ -141,9 +141,9 @@ public class EduWallFragment extends m_2 implements View.OnClickListener {
             // shows the notice.
             if (list != null) {
                 course.questions.clear();
-                course.posts.clear();
+                course.pending.clear();
                 if (list.size() > 0) {
-                    course.posts.addAll(list);
+                    course.pending.addAll(list);
                     course.questions.addAll(list);
 
                     // Keep only top-level posts, answers have a parent
@@ -164,8 +164,8 @@ public class EduWallFragment extends m_2 implements View.OnClickListener {
 
                 // The result can arrive after the screen has gone, so the notice is updated only
                 // while the host is alive and the view exists.
-                if (o() != null && !o().isFinishing() && W != null) {
-                    W.findViewById(R.id.txtEduWallPostEmptyNotice).setVisibility(
+                if (getActivity() != null && !getActivity().isFinishing() && getView() != null) {
+                    getView().findViewById(R.id.txtEduWallPostEmptyNotice).setVisibility(
                             course.questions.isEmpty() ? View.VISIBLE : View.GONE
                     );
                 }

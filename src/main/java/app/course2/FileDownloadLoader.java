@@ -11,14 +11,14 @@ import com.selmetec.dls.DlsApp;
 import java.io.File;
 import java.io.IOException;
 
-import nf.c0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import xf.n_2;
-import xf.p_2;
-import xf.u_2;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Sink;
 
 public class FileDownloadLoader extends BaseLoader<File> {
     public static final int LOADER_ID = 0;
@@ -32,9 +32,9 @@ public class FileDownloadLoader extends BaseLoader<File> {
     }
 
     @Override
-    public File i() {
+    public File loadInBackground() {
         // The name is lowercased, so names that differ only in case share one file.
-        File result = new File(((DlsApp) c)
+        File result = new File(((DlsApp) getContext())
                 .getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName.toLowerCase());
 
         // A file that already exists is returned as is, with no request.
@@ -49,8 +49,8 @@ public class FileDownloadLoader extends BaseLoader<File> {
                 return null;
             }
 
-            Call<c0_2> call = webApi.downloadFile(url);
-            Response<c0_2> response;
+            Call<ResponseBody> call = webApi.downloadFile(url);
+            Response<ResponseBody> response;
 
             try {
                 response = call.execute();
@@ -70,9 +70,9 @@ public class FileDownloadLoader extends BaseLoader<File> {
             }
 
             try {
-                u_2 fileSink = n_2.b(result);
-                p_2 bufferedSink = new p_2(fileSink);
-                bufferedSink.M(response.body().source());
+                Sink fileSink = Okio.sink(result);
+                BufferedSink bufferedSink = Okio.buffer(fileSink);
+                bufferedSink.writeAll(response.body().source());
 
                 bufferedSink.close();
             } catch (IOException e) {

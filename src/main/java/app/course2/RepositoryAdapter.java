@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.model.RepositoryItem;
 
-import ve.t_2;
+import com.squareup.picasso.Picasso;
 
 public class RepositoryAdapter extends ArrayAdapter<RepositoryItem> {
 
@@ -45,9 +45,9 @@ public class RepositoryAdapter extends ArrayAdapter<RepositoryItem> {
         // Category 5 is the one the list fragment sends to the video screen. It gets a thumbnail
         // from item.thumb, and every other item gets a generic file icon.
         if (item.categoryId == 5) {
-            t_2.f(imageView.getContext())
-                    .d(item.thumb)
-                    .c(imageView, null);
+            Picasso.with(imageView.getContext())
+                    .load(item.thumb)
+                    .into(imageView, null);
         } else {
             imageView.setImageResource(R.drawable.ic_insert_drive_file_black_24dp);
         }

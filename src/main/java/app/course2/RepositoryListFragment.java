@@ -13,8 +13,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.q;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.ApiResult;
 import app.base.BaseFragment;
@@ -50,19 +52,19 @@ public class RepositoryListFragment extends BaseFragment {
     }
 
     @Override
-    public void T(Bundle arg) {
-        super.T(arg);
+    public void onCreate(Bundle arg) {
+        super.onCreate(arg);
 
-        courseHistoryId = v.getInt("arg_course_history_id");
-        moduleId = v.getInt("arg_module_id");
+        courseHistoryId = requireArguments().getInt("arg_course_history_id");
+        moduleId = requireArguments().getInt("arg_module_id");
 
         // The adapter starts with an empty list, so it exists before the view is built and the
         // list callbacks can fill it.
-        adapter = new RepositoryAdapter(s(), new ArrayList<>());
+        adapter = new RepositoryAdapter(getContext(), new ArrayList<>());
     }
 
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         listView = view.findViewById(R.id.list_view);
         emptyView = view.findViewById(R.id.empty_view);
         progressBar = view.findViewById(R.id.progress_bar);
@@ -76,19 +78,19 @@ public class RepositoryListFragment extends BaseFragment {
                 // Video elements go to the video course screen, other elements are downloaded
                 if (item.categoryId == 5) {
                     VideoCourseViewModel viewModel =
-                            new a0_2(o()).a(VideoCourseViewModel.class);
+                            new ViewModelProvider(getActivity()).get(VideoCourseViewModel.class);
 
                     // The live data is created on first use, so the call below never meets null. A
                     // view model that already has one keeps the same instance.
                     if (viewModel.contentLiveData == null) {
-                        viewModel.contentLiveData = new q<>();
+                        viewModel.contentLiveData = new MutableLiveData<>();
                     }
-                    viewModel.contentLiveData.j(item);
+                    viewModel.contentLiveData.setValue(item);
                 } else {
                     Bundle args = new Bundle(2);
                     args.putInt("arg_file_repository_element_id", item.id);
                     // Id 2 keeps the download apart from the list loads, which use ids 0 and 1.
-                    b1.a_2.c(RepositoryListFragment.this).d(
+                    LoaderManager.getInstance(RepositoryListFragment.this).initLoader(
                             2,
                             args,
                             new FileDownloadCallback());
@@ -99,33 +101,33 @@ public class RepositoryListFragment extends BaseFragment {
     }
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        U = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Two list loads run: id 0 asks with module 0 and id 1 asks with moduleId. Both results go
         // through updateItems, which appends unless the first element repeats.
-        b1.a_2.c(this).d(
+        LoaderManager.getInstance(this).initLoader(
                 0,
                 null,
                 new RepositoryListCallback());
 
-        b1.a_2.c(this).d(
+        LoaderManager.getInstance(this).initLoader(
                 1,
                 null,
                 new RepositoryListCallback());
     }
 
-    public class FileDownloadCallback implements b1.a_2.a_3 {
+    public class FileDownloadCallback implements LoaderManager.LoaderCallbacks<File> {
 
         @Override
-        public c1.b_2<File> i(int id, Bundle args) {
+        public Loader<File> onCreateLoader(int id, Bundle args) {
             progressBar.setVisibility(View.VISIBLE);
 
-            return new FileElementLoader(s(), args.getInt("arg_file_repository_element_id"));
+            return new FileElementLoader(getContext(), args.getInt("arg_file_repository_element_id"));
         }
 
         @Override
-        public void a(c1.b_2 loader, Object result) {
+        public void onLoadFinished(Loader<File> loader, File result) {
             File data = (File) result;
             progressBar.setVisibility(View.GONE);
 
@@ -136,8 +138,8 @@ public class RepositoryListFragment extends BaseFragment {
                 // The authority must be the package name plus ".provider", and the file must lie
                 // under a path that provider exposes. Otherwise FileProvider throws
                 // IllegalArgumentException.
-                Uri uri = FileProvider.getUriForFile(s(),
-                                    s().getPackageName() + ".provider",
+                Uri uri = FileProvider.getUriForFile(getContext(),
+                                    getContext().getPackageName() + ".provider",
                                     data);
                 // The MIME type comes from the extension in the URI. A missing or unknown
                 // extension gives null.
@@ -151,24 +153,24 @@ public class RepositoryListFragment extends BaseFragment {
 
                 // With no known MIME type, only a completion toast is shown and nothing is opened.
                 if (mime == null) {
-                    Toast.makeText(s(), R.string.download_complete, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), R.string.download_complete, Toast.LENGTH_SHORT).show();
                 } else try {
-                    s().startActivity(intent);
+                    getContext().startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(s(), R.string.error_message_no_app, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), R.string.error_message_no_app, Toast.LENGTH_SHORT).show();
                 }
             }
 
-            b1.a_2.c(RepositoryListFragment.this).a(2);
+            LoaderManager.getInstance(RepositoryListFragment.this).destroyLoader(2);
         }
 
         @Override
-        public void g(c1.b_2 loader) {
+        public void onLoaderReset(Loader<File> loader) {
 
         }
     }
 
-    public class RepositoryListCallback extends NetworkLoader.ResultCallback {
+    public class RepositoryListCallback extends NetworkLoader.ResultCallback<List<ModuleDescriptor>> {
 
         public RepositoryListCallback() {
             super();
@@ -178,24 +180,24 @@ public class RepositoryListFragment extends BaseFragment {
         public void showError(String message) {
             progressBar.setVisibility(View.GONE);
 
-            Toast.makeText(s(), message, Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
         }
 
         @Override
-        public c1.b_2<Response<ApiResult<List<ModuleDescriptor>>>> i(int id, Bundle args) {
+        public Loader<Response<ApiResult<List<ModuleDescriptor>>>> onCreateLoader(int id, Bundle args) {
             // The empty notice stays hidden while a load runs. onSuccess decides it again.
             emptyView.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
 
             if (id == 1) {
-                return new RepositoryListLoader(s(), courseHistoryId, moduleId);
+                return new RepositoryListLoader(getContext(), courseHistoryId, moduleId);
             } else {
-                return new RepositoryListLoader(s(), courseHistoryId, 0);
+                return new RepositoryListLoader(getContext(), courseHistoryId, 0);
             }
         }
 
         @Override
-        public void onSuccess(Object result) {
+        public void onSuccess(List<ModuleDescriptor> result) {
             List<ModuleDescriptor> data = (List<ModuleDescriptor>) result;
             progressBar.setVisibility(View.GONE);
 

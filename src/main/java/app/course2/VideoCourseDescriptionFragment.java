@@ -18,11 +18,11 @@ public class VideoCourseDescriptionFragment extends BaseFragment {
     public TextView descriptionView;
 
     @Override
-    public void T(Bundle arg) {
-        super.T(arg);
+    public void onCreate(Bundle arg) {
+        super.onCreate(arg);
 
-        title = v.getString("arg_title");
-        description = v.getString("arg_description");
+        title = requireArguments().getString("arg_title");
+        description = requireArguments().getString("arg_description");
     }
 
     @Override
@@ -31,7 +31,7 @@ public class VideoCourseDescriptionFragment extends BaseFragment {
     }
 
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         titleView = view.findViewById(R.id.video_course_description_title);
         descriptionView = view.findViewById(R.id.video_course_description_description);
 

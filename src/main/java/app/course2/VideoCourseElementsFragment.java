@@ -1,5 +1,13 @@
 package app.course2;
 
+import androidx.core.app.ActivityCompat;
+
+import androidx.core.content.ContextCompat;
+
+import androidx.loader.content.Loader;
+
+import androidx.loader.app.LoaderManager;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
@@ -21,7 +29,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseFragment;
 import app.binding.StringUtils;
@@ -41,7 +49,7 @@ import java.util.List;
  * 13, 14 and 17 are tests, which are loaded and then opened. Every other type is downloaded and
  * opened in an external viewer.
  */
-public class VideoCourseElementsFragment extends BaseFragment implements AdapterView.OnItemClickListener, b1.a_2.a_3<File> {
+public class VideoCourseElementsFragment extends BaseFragment implements AdapterView.OnItemClickListener, LoaderManager.LoaderCallbacks<File> {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -51,9 +59,9 @@ public class VideoCourseElementsFragment extends BaseFragment implements Adapter
     public List<CourseElement> elements;
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
-        Bundle bundle = v;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         // Reads the list stored under "arg_elements" by the pager adapter. If the key is missing,
         // elements stays null.
         elements = (List<CourseElement>) bundle.getSerializable("arg_elements");
@@ -65,11 +73,11 @@ public class VideoCourseElementsFragment extends BaseFragment implements Adapter
     }
 
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         listView = view.findViewById(R.id.list_view);
         progressBar = view.findViewById(R.id.progress_bar);
 
-        ElementsAdapter adapter = new ElementsAdapter(s(), elements);
+        ElementsAdapter adapter = new ElementsAdapter(getContext(), elements);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
     }
@@ -83,14 +91,14 @@ public class VideoCourseElementsFragment extends BaseFragment implements Adapter
         switch (element.type) {
             case 1:
                 // Video element: hand it to the shared view model
-                VideoCourseViewModel viewModel = new ViewModelProvider(o())
+                VideoCourseViewModel viewModel = new ViewModelProvider(getActivity())
                         .get(VideoCourseViewModel.class);
                 // Created only on the first video click. Later clicks post to the same holder, so
                 // anything already observing it keeps receiving.
-                if (viewModel.selectedElement == null) {
-                    viewModel.selectedElement = new q<>();
+                if (viewModel.modulesLiveData == null) {
+                    viewModel.modulesLiveData = new MutableLiveData<>();
                 }
-                viewModel.selectedElement.j(element);
+                viewModel.modulesLiveData.setValue(element);
                 break;
             // These type codes must stay in step with the test-icon cases in ElementsAdapter, or
             // tests get the wrong icon.
@@ -107,29 +115,29 @@ public class VideoCourseElementsFragment extends BaseFragment implements Adapter
                 // Clicks stay off while a download runs, so a second tap cannot start another.
                 // They are switched back on only in the result callback.
                 listView.setOnItemClickListener(null);
-                if (d0.a_2.a(s(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     Bundle args = new Bundle(2);
-                    args.putString("arg_file_url", element.fileUrl);
+                    args.putString("arg_file_url", element.link);
                     args.putString("arg_file_name", element.name);
                     // Loader id 0 must match the id used at the end of the result callback.
-                    b1.a_2.c(this).d(0, args, this);
+                    LoaderManager.getInstance(this).initLoader(0, args, this);
                 } else {
-                    c0.a_2.c(o(),
+                    ActivityCompat.requestPermissions(getActivity(),
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 33594);
                 }
         }
     }
 
     @Override
-    public c1.b_2<File> i(int id, Bundle args) {
+    public Loader<File> onCreateLoader(int id, Bundle args) {
         progressBar.setVisibility(View.VISIBLE);
-        return new FileDownloadLoader(s(),
+        return new FileDownloadLoader(getContext(),
                 args.getString("arg_file_url"),
                 args.getString("arg_file_name"));
     }
 
     @Override
-    public void a(c1.b_2<File> loader, File data) {
+    public void onLoadFinished(Loader<File> loader, File data) {
         // Re-enable the clicks that were disabled when the download began, whether or not a file
         // came back.
         listView.setOnItemClickListener(this);
@@ -142,8 +150,8 @@ public class VideoCourseElementsFragment extends BaseFragment implements Adapter
 
             // The authority is the package name plus ".provider". getUriForFile throws
             // IllegalArgumentException if the file lies outside the provider's configured paths.
-            Uri fileUri = FileProvider.getUriForFile(s(),
-                    s().getPackageName() + ".provider", data);
+            Uri fileUri = FileProvider.getUriForFile(getContext(),
+                    getContext().getPackageName() + ".provider", data);
 
             // The MIME type comes from the URI's extension: "notes.pdf" gives "pdf", which maps to
             // "application/pdf". A missing or unknown extension yields null.
@@ -158,25 +166,25 @@ public class VideoCourseElementsFragment extends BaseFragment implements Adapter
 
             // With no known MIME type, no viewer is launched and only a toast is shown.
             if (mimeType == null) {
-                Toast.makeText(s(),
+                Toast.makeText(getContext(),
                         R.string.download_complete,
                         Toast.LENGTH_SHORT).show();
             } else {
                 try {
-                    s().startActivity(intent);
+                    getContext().startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(s(),
+                    Toast.makeText(getContext(),
                             R.string.error_message_no_app,
                             Toast.LENGTH_SHORT).show();
                 }
             }
         }
 
-        b1.a_2.c(this).a(0);
+        LoaderManager.getInstance(this).destroyLoader(0);
     }
 
     @Override
-    public void g(c1.b_2<File> loader) {
+    public void onLoaderReset(Loader<File> loader) {
 
     }
 
@@ -203,7 +211,7 @@ public class VideoCourseElementsFragment extends BaseFragment implements Adapter
             if (test.questions.size() > 0) {
                 Intent intent = new Intent(context, TestExecutionActivity.class);
                 intent.putExtra("test", test);
-                I0(intent);
+                startActivity(intent);
             }
         }
     }

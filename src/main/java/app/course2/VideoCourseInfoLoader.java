@@ -11,16 +11,16 @@ import app.model2.Task;
 import app.model2.Test;
 import app.model2.Unit;
 
-import ce.j_2;
-import ce.p_2;
-import ce.r_2;
-import ce.v_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import nf.c0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Fetches one course's modules, each with units, tests, assignments and tasks, from the RPC
@@ -36,12 +36,12 @@ public final class VideoCourseInfoLoader extends BaseLoader {
     }
 
     @Override
-    public List<Module> i() {
+    public List<Module> loadInBackground() {
         List<Module> modules = new ArrayList<>();
         try {
             // course.duration is sent as the request parameter; the pager adapter passes the same
             // field as the course history id.
-            c0_2 responseBody = executeRequest("https://www2.school.example/lms/service/RPCHandler.php?data[method]=JsonPregledKursa.getCoursInfo&data[licence][]=&data[licence][]=" + getPreferenceKey() + "&data[id][]=1&data[params][]=" + this.course.duration).v;
+            ResponseBody responseBody = executeRequest("https://www2.school.example/lms/service/RPCHandler.php?data[method]=JsonPregledKursa.getCoursInfo&data[licence][]=&data[licence][]=" + getPreferenceKey() + "&data[id][]=1&data[params][]=" + this.course.duration).body();
 
             // A null body leaves the result empty rather than failing.
             String responseString = null;
@@ -49,22 +49,22 @@ public final class VideoCourseInfoLoader extends BaseLoader {
                 responseString = responseBody.string();
             }
             if (responseString != null) {
-                p_2 jsonObject = new r_2().a(responseString).i();
-                p_2 requestParams = jsonObject;
-                j_2 jsonArray = requestParams.t("result");
+                JsonObject jsonObject = new JsonParser().parse(responseString).getAsJsonObject();
+                JsonObject requestParams = jsonObject;
+                JsonArray jsonArray = requestParams.getAsJsonArray("result");
                 // A response without "result" yields an empty list.
                 if (jsonArray != null) {
-                    j_2 moduleArray = jsonArray;
+                    JsonArray moduleArray = jsonArray;
                     int n = moduleArray.size();
                     for (int i = 0; i < n; i++) {
                         Module module = new Module();
-                        j_2 jsonArray2 = moduleArray;
-                        p_2 moduleObject = jsonArray2.n(i).i();
+                        JsonArray jsonArray2 = moduleArray;
+                        JsonObject moduleObject = jsonArray2.get(i).getAsJsonObject();
 
-                        module.id = moduleObject.s("ID").e();
-                        module.name = moduleObject.s("Naziv").m();
-                        module.description = moduleObject.s("Opis").m();
-                        module.hasRepo = moduleObject.s("hasRepo").a();
+                        module.id = moduleObject.get("ID").getAsInt();
+                        module.name = moduleObject.get("Naziv").getAsString();
+                        module.description = moduleObject.get("Opis").getAsString();
+                        module.hasRepo = moduleObject.get("hasRepo").getAsBoolean();
 
                         Lesson lesson = this.course;
                         // Units are read only when the course is neither started nor submitted.
@@ -72,46 +72,46 @@ public final class VideoCourseInfoLoader extends BaseLoader {
                         // children.
                         if (!lesson.started && !lesson.submitted) {
 
-                            j_2 unitArray = moduleObject.t("jediniceModula");
+                            JsonArray unitArray = moduleObject.getAsJsonArray("jediniceModula");
                             if (unitArray != null) {
-                                j_2 unitArray2 = unitArray;
+                                JsonArray unitArray2 = unitArray;
                                 int m = unitArray2.size();
                                 for (int j = 0; j < m; j++) {
                                     Unit unit = new Unit();
-                                    p_2 unitObject = unitArray2.n(j).i();
-                                    unit.id = unitObject.s("jedinicaID").e();
-                                    unit.name = unitObject.s("jedinicaNaziv").m();
-                                    unit.openCount = unitObject.s("jedinicaBrojOtvaranja").e();
+                                    JsonObject unitObject = unitArray2.get(j).getAsJsonObject();
+                                    unit.id = unitObject.get("jedinicaID").getAsInt();
+                                    unit.name = unitObject.get("jedinicaNaziv").getAsString();
+                                    unit.openCount = unitObject.get("jedinicaBrojOtvaranja").getAsInt();
                                     module.units.add((Unit) unit);
                                 }
                             }
                         }
 
-                        j_2 testArray = moduleObject.t("test");
+                        JsonArray testArray = moduleObject.getAsJsonArray("test");
                         if (testArray != null) {
-                            j_2 testArray2 = testArray;
+                            JsonArray testArray2 = testArray;
                             int k = testArray2.size();
                             for (int j = 0; j < k; j++) {
                                 Test test = new Test();
-                                p_2 testObject = testArray2.n(j).i();
+                                JsonObject testObject = testArray2.get(j).getAsJsonObject();
                                 // Started courses get id, opened and finished values. Other
                                 // courses get the achieved value instead, and their id is left
                                 // unset. Both paths set name, module id, link and type.
                                 if (this.course.started) {
-                                    test.id = testObject.s("id").e();
-                                    test.type = testObject.s("vrstaTesta").e();
-                                    test.name = testObject.s("naziv").m();
-                                    test.moduleId = testObject.s("IDIstorijaTestoviModul").e();
-                                    test.link = testObject.s("link").m();
-                                    test.moduleGroupId = testObject.s("IDIKST").e();
-                                    test.opened = testObject.s("otvaran").e();
-                                    test.finished = testObject.s("zavrsen").e();
+                                    test.id = testObject.get("id").getAsInt();
+                                    test.type = testObject.get("vrstaTesta").getAsInt();
+                                    test.name = testObject.get("naziv").getAsString();
+                                    test.moduleId = testObject.get("IDIstorijaTestoviModul").getAsInt();
+                                    test.link = testObject.get("link").getAsString();
+                                    test.moduleGroupId = testObject.get("IDIKST").getAsInt();
+                                    test.opened = testObject.get("otvaran").getAsInt();
+                                    test.finished = testObject.get("zavrsen").getAsInt();
                                 } else {
-                                    test.name = testObject.s("naziv").m();
-                                    test.moduleId = testObject.s("IDIstorijaTestoviModul").e();
-                                    test.link = testObject.s("link").m();
-                                    test.type = testObject.s("vrstaTesta").e();
-                                    test.achieved = testObject.s("osvojeno").e();
+                                    test.name = testObject.get("naziv").getAsString();
+                                    test.moduleId = testObject.get("IDIstorijaTestoviModul").getAsInt();
+                                    test.link = testObject.get("link").getAsString();
+                                    test.type = testObject.get("vrstaTesta").getAsInt();
+                                    test.achieved = testObject.get("osvojeno").getAsInt();
                                 }
 
                                 // Only summary fields are set here; no questions are read from
@@ -121,41 +121,41 @@ public final class VideoCourseInfoLoader extends BaseLoader {
                             }
                         }
 
-                        j_2 assignmentArray = moduleObject.t("assignment");
+                        JsonArray assignmentArray = moduleObject.getAsJsonArray("assignment");
                         // A missing array is treated as empty.
                         if (assignmentArray == null) {
-                            assignmentArray = new j_2();
+                            assignmentArray = new JsonArray();
                         }
-                        j_2 assignmentArray2 = assignmentArray;
+                        JsonArray assignmentArray2 = assignmentArray;
                         int iterations = assignmentArray2.size();
                         for (int i2 = 0; i2 < iterations; i2++) {
                             Assignment assignment = new Assignment();
-                            p_2 assignmentObject = assignmentArray2.n(i2).i();
-                            assignment.id = assignmentObject.s("IDIstorijaAssignment").e();
-                            assignment.name = assignmentObject.s("naziv").m();
+                            JsonObject assignmentObject = assignmentArray2.get(i2).getAsJsonObject();
+                            assignment.id = assignmentObject.get("IDIstorijaAssignment").getAsInt();
+                            assignment.name = assignmentObject.get("naziv").getAsString();
                             // "status" is stored in sortOrder, and only assignments with status 0
                             // are kept.
-                            assignment.sortOrder = assignmentObject.s("status").e();
-                            assignmentObject.s("jePrihvacen").a();
+                            assignment.sortOrder = assignmentObject.get("status").getAsInt();
+                            assignmentObject.get("jePrihvacen").getAsBoolean();
                             if (assignment.sortOrder == 0) {
                                 module.assignments.add((Assignment) assignment);
                             }
                         }
 
 
-                            j_2 taskArray = moduleObject.t("task");
+                            JsonArray taskArray = moduleObject.getAsJsonArray("task");
                             if (taskArray == null) {
-                                taskArray = new j_2();
+                                taskArray = new JsonArray();
                             }
-                            j_2 taskArray2 = taskArray;
+                            JsonArray taskArray2 = taskArray;
                             int size = taskArray2.size();
                             for (int i3 = 0; i3 < size; i3++) {
                                 Task task = new Task();
-                                p_2 taskObject = taskArray2.n(i3).i();
-                                task.id = taskObject.s("IDIStorijaTask").e();
-                                task.name = taskObject.s("naziv").m();
+                                JsonObject taskObject = taskArray2.get(i3).getAsJsonObject();
+                                task.id = taskObject.get("IDIStorijaTask").getAsInt();
+                                task.name = taskObject.get("naziv").getAsString();
                                 // Only tasks with status 0 are kept.
-                                if (taskObject.s("status").e() == 0) {
+                                if (taskObject.get("status").getAsInt() == 0) {
                                     module.tasks.add((Task) task);
                                 }
                             }
@@ -167,8 +167,8 @@ public final class VideoCourseInfoLoader extends BaseLoader {
                 }
 
 
-        } catch (IOException | v_2 e) {
-            // IOException and v_2 failures are only logged. The caller gets whatever modules were
+        } catch (IOException | JsonParseException e) {
+            // IOException and JsonParseException failures are only logged. The caller gets whatever modules were
             // parsed before the failure, never the exception.
             Log.e("VideoCourseInfoLoader", "doInBackground: ", e);
         }

@@ -1,5 +1,7 @@
 package app.course2;
 
+import androidx.core.content.ContextCompat;
+
 import app.binding.StringUtils;
 import app.model2.Module;
 import app.model2.Unit;
@@ -98,9 +100,9 @@ public class VideoCourseModulesAdapter extends BaseExpandableListAdapter {
         int watchedIconColor;
         // Both branches must set a colour, because recycled views keep the previous tint.
         if (unit.isOpened() || watchedIds.contains(unit.id)) {
-            watchedIconColor = d0.a_2.b(convertView.getContext(), R.color.dls_primary);
+            watchedIconColor = ContextCompat.getColor(convertView.getContext(), R.color.dls_primary);
         } else {
-            watchedIconColor = d0.a_2.b(convertView.getContext(), R.color.very_light_gray);
+            watchedIconColor = ContextCompat.getColor(convertView.getContext(), R.color.very_light_gray);
         }
         // mutate() gives this view its own drawable state, so tinting one row does not recolour
         // others sharing the resource.
@@ -117,9 +119,9 @@ public class VideoCourseModulesAdapter extends BaseExpandableListAdapter {
         int elementChildPosition = preferences.getInt("video_course_preference_child_pos", 0);
         int bcgColor;
         if (elementGroupPosition == groupPosition && elementChildPosition == childPosition) {
-            bcgColor = d0.a_2.b(convertView.getContext(), R.color.sky_blue);
+            bcgColor = ContextCompat.getColor(convertView.getContext(), R.color.sky_blue);
         } else {
-            bcgColor = d0.a_2.b(convertView.getContext(), R.color.total_white);
+            bcgColor = ContextCompat.getColor(convertView.getContext(), R.color.total_white);
         }
         convertView.setBackgroundColor(bcgColor);
 

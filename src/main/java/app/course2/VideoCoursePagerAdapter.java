@@ -2,9 +2,9 @@ package app.course2;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.i0_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import app.model2.CourseElement;
 import app.model2.Lesson;
@@ -19,7 +19,7 @@ import java.util.List;
  * Picks each tab's fragment by matching its title text against titles. Because of this, tabTitles
  * may omit or reorder entries.
  */
-public class VideoCoursePagerAdapter extends i0_2 {
+public class VideoCoursePagerAdapter extends FragmentStatePagerAdapter {
 
     public Lesson course;
 
@@ -30,7 +30,7 @@ public class VideoCoursePagerAdapter extends i0_2 {
 
     public int moduleId;
 
-    public VideoCoursePagerAdapter(a0_2 fm, Lesson course,
+    public VideoCoursePagerAdapter(FragmentManager fm, Lesson course,
                             List<CourseElement> elements,
                             String[] titles, List<String> tabTitles) {
         super(fm);
@@ -45,9 +45,9 @@ public class VideoCoursePagerAdapter extends i0_2 {
     }
 
     @Override
-    public m_2 m(int position) {
+    public Fragment getItem(int position) {
         String title = tabTitles.get(position);
-        m_2 fragment = null;
+        Fragment fragment = null;
 
         // A title matching none of the six titles leaves the fragment null.
         if (title.equals(titles[0])) {
@@ -56,51 +56,51 @@ public class VideoCoursePagerAdapter extends i0_2 {
             // ClassCastException; the same holds for elements below.
             bundle.putSerializable("arg_modules", (ArrayList<Module>) course.entries);
             fragment = new VideoCourseListFragment();
-            fragment.y0(bundle);
+            fragment.setArguments(bundle);
         } else if (title.equals(titles[1])) {
             Bundle bundle = new Bundle();
             bundle.putString("arg_title", course.title);
             bundle.putString("arg_description", course.description);
             fragment = new VideoCourseDescriptionFragment();
-            fragment.y0(bundle);
+            fragment.setArguments(bundle);
         } else if (title.equals(titles[2])) {
             Bundle bundle = new Bundle();
             bundle.putInt("arg_course_history_id", course.duration);
             bundle.putInt("arg_module_id", moduleId);
             fragment = new RepositoryListFragment();
-            fragment.y0(bundle);
+            fragment.setArguments(bundle);
         } else if (title.equals(titles[3])) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("course", course);
             fragment = new CourseArchiveFragment();
-            fragment.y0(bundle);
+            fragment.setArguments(bundle);
         } else if (title.equals(titles[4])) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("course", course);
             fragment = new EduWallFragment();
-            fragment.y0(bundle);
+            fragment.setArguments(bundle);
         } else if (title.equals(titles[5])) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("arg_elements", (ArrayList<CourseElement>) elements);
             fragment = new VideoCourseElementsFragment();
-            fragment.y0(bundle);
+            fragment.setArguments(bundle);
         }
 
         return fragment;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return tabTitles.size();
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return tabTitles.get(position);
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 }

@@ -22,51 +22,48 @@ import java.util.Objects;
 
 import app.base.BaseFragment;
 
-import datasource.DataSourceProvider;
-import datasource.LoadErrorPolicy;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
-import drawables.DrawableWrapping;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import drm.DrmManagerProvider;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
 
-import extractor.StandardExtractors;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
-import lambdas.FactoryLambda;
 
-import metadata.MetadataEntries;
+import com.google.android.exoplayer2.metadata.Metadata;
 
 import app.model2.CourseElement;
-import model.CourseUnit;
+import app.model2.Unit;
 
-import observers.LambdaObserver;
+import app.observers.UiStateObserver;
 
-import playback.BaseMediaPlayer;
-import playback.DeviceDescriptor;
-import playback.MediaDetails;
-import playback.MediaEntry;
-import playback.MediaPlayerEngine;
-import playback.MediaTimeline;
-import playback.PlaybackFailure;
-import playback.PlaybackSettings;
-import playback.PlayerContract;
-import playback.StandardMediaPlayer;
-import playback.TrackSummary;
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.device.DeviceInfo;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 
-import repository.RepositoryElement;
+import app.model.RepositoryItem;
 
-import resources.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import source.BaseSource;
-import source.MergedSource;
-import source.ProgressiveSource;
-import source.SingleSampleSource;
-import source.TrackGroupList;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MergingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.SingleSampleMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
-import trackselection.TrackSelections;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
-import util.PlatformUtil;
+import com.google.android.exoplayer2.util.Util;
 
-import video.VideoDimensions;
+import com.google.android.exoplayer2.video.VideoSize;
 
 /**
  * This fragment plays one course video, with an optional WebVTT subtitle track. It counts the
@@ -85,9 +82,9 @@ public class VideoCoursePlayerFragment
      */
     public int watchedSeconds = 0;
     public long readyStartTime = 0L;
-    public CourseUnit unit;
+    public Unit unit;
     public CourseElement element;
-    public RepositoryElement repositoryElement;
+    public RepositoryItem repositoryElement;
     public TextView moduleNameView;
     public TextView unitNameView;
     public ImageButton reloadButton;
@@ -96,8 +93,8 @@ public class VideoCoursePlayerFragment
     public ImageButton fullscreenButton;
     public boolean subtitlesEnabled = false;
     public CourseElement subtitleElement;
-    public DataSourceProvider dataSourceFactory;
-    public MediaPlayerEngine player;
+    public DefaultDataSourceFactory dataSourceFactory;
+    public SimpleExoPlayer player;
     public VideoCourseViewModel videoCourseViewModel;
     public String moduleName;
     public String unitTitle;
@@ -112,10 +109,10 @@ public class VideoCoursePlayerFragment
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.F0(true);
+        this.setRetainInstance(true);
         this.getResources().getBoolean(R.bool.isTablet);
         this.watchedSeconds = 0;
-        final CourseUnit argUnit = (CourseUnit) this.getArguments().getSerializable("arg_unit");
+        final Unit argUnit = (Unit) this.getArguments().getSerializable("arg_unit");
         this.unit = argUnit;
         final String title;
         if (argUnit != null) {
@@ -147,16 +144,16 @@ public class VideoCoursePlayerFragment
             }
             this.subtitleElement = subtitle;
             this.moduleName = this.getArguments().getString("arg_module_name");
-            title = this.unit.title;
+            title = this.unit.name;
         } else if ((this.element = (CourseElement) this.getArguments().getSerializable("arg_element")) != null) {
             this.moduleName = this.getString(R.string.video_course_element);
-            title = this.element.title;
+            title = this.element.name;
         } else {
             // This branch is reached only when both element and unit are null, and the URL is then
             // read from repositoryElement.
-            this.repositoryElement = (RepositoryElement) this.getArguments().getParcelable("arg_repository_element");
+            this.repositoryElement = (RepositoryItem) this.getArguments().getParcelable("arg_repository_element");
             this.moduleName = this.getString(R.string.video_course_repository);
-            title = this.repositoryElement.title;
+            title = this.repositoryElement.name;
         }
         this.unitTitle = title;
         // The first start plays automatically. After that, onStop replaces this with the player's
@@ -164,22 +161,22 @@ public class VideoCoursePlayerFragment
         this.playWhenReady = true;
         // A single factory is built per fragment and shared by the video source and the subtitle
         // source.
-        this.dataSourceFactory = new DataSourceProvider(
-                this.s(),
-                PlatformUtil.getUserAgent(this.s(), this.getString(R.string.app_name))
+        this.dataSourceFactory = new DefaultDataSourceFactory(
+                this.getContext(),
+                Util.getUserAgent(this.getContext(), this.getString(R.string.app_name))
         );
     }
 
     @Override
     public void onResume() {
-        this.U = true;
+        super.onResume();
         // The subtitle button is shown only when a subtitle element was found for the unit.
         this.subtitleButton.setVisibility((this.subtitleElement != null) ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void onStart() {
-        this.U = true;
+        super.onStart();
         this.initializePlayer();
     }
 
@@ -189,13 +186,13 @@ public class VideoCoursePlayerFragment
         // getDuration() is in milliseconds, so dividing by 2000 yields half the length in whole
         // seconds: a 600000 ms video gives 300, and watchedSeconds must reach 300. A zero or
         // negative duration never passes the halfDuration > 0 check below, so nothing is marked.
-        final int halfDuration = (int) (((StandardMediaPlayer) this.player).getDuration() / 2000L);
-        final CourseUnit unit = this.unit;
+        final int halfDuration = (int) (((SimpleExoPlayer) this.player).getDuration() / 2000L);
+        final Unit unit = this.unit;
         if (unit != null) {
             final CourseElement element = this.element;
             // The element counts as watched once at least half of its duration was played.
             if (element != null && !element.watched && halfDuration > 0 && halfDuration <= this.watchedSeconds) {
-                if (!unit.isCompleted()) {
+                if (!unit.isOpened()) {
                     int videoCount = 0;
                     for (final CourseElement candidate : this.unit.elements) {
                         if (candidate.type == 1) {
@@ -208,39 +205,39 @@ public class VideoCoursePlayerFragment
                     if (videoCount == 1) {
                         // The set held by the view model is changed in place and then passed back
                         // as the same object.
-                        final HashSet<Integer> set = (HashSet<Integer>) this.videoCourseViewModel.getWatchedUnits().getValue();
+                        final HashSet<Integer> set = (HashSet<Integer>) this.videoCourseViewModel.getExpandedGroupsLiveData().getValue();
                         set.add(this.unit.id);
-                        this.videoCourseViewModel.getWatchedUnits().j(set);
+                        this.videoCourseViewModel.getExpandedGroupsLiveData().setValue(set);
                     }
                 }
                 // The element id is passed as the only task argument.
-                new MarkWatchedTask(s())
+                new MarkWatchedTask(getContext())
                         .execute(new Integer[]{Integer.valueOf(this.element.id)});
             }
         }
         // Playback state is captured before release so that onStart's initializePlayer can restore
         // the same window, position and play-when-ready flag.
         if (this.player != null) {
-            this.playWhenReady = ((StandardMediaPlayer) this.player).getPlayWhenReady();
+            this.playWhenReady = ((SimpleExoPlayer) this.player).getPlayWhenReady();
             this.haveResumePosition = false;
-            final MediaTimeline timeline = ((StandardMediaPlayer) this.player).getCurrentTimeline();
+            final Timeline timeline = ((SimpleExoPlayer) this.player).getCurrentTimeline();
             if (timeline != null) {
-                final MediaTimeline.WindowInfo window = timeline.getWindow(
-                        this.resumeWindow = ((BaseMediaPlayer) this.player).getCurrentWindowIndex(), new MediaTimeline.WindowInfo()
+                final Timeline.Window window = timeline.getWindow(
+                        this.resumeWindow = ((BasePlayer) this.player).getCurrentWindowIndex(), new Timeline.Window()
                 );
                 // Dynamic windows store no resume position. Non-seekable windows store the
                 // unknown-position marker, so the next initializePlayer seeks only to the window.
                 if (!window.isDynamic) {
                     this.haveResumePosition = true;
-                    this.resumePosition = (window.isSeekable ? ((StandardMediaPlayer) this.player).getCurrentPosition() : -9223372036854775807L);
+                    this.resumePosition = (window.isSeekable ? ((SimpleExoPlayer) this.player).getCurrentPosition() : -9223372036854775807L);
                 }
             }
-            ((StandardMediaPlayer) this.player).removeListener(this.playerListener);
-            ((StandardMediaPlayer) this.player).release();
+            ((SimpleExoPlayer) this.player).removeListener(this.playerListener);
+            ((SimpleExoPlayer) this.player).release();
             this.player = null;
             this.playerView.setPlayer(null);
         }
-        this.U = true;
+        super.onStop();
     }
 
     @Override
@@ -250,12 +247,12 @@ public class VideoCoursePlayerFragment
                 this.subtitlesEnabled = !this.subtitlesEnabled;
                 // mutate() gives this button its own drawable state, so the tint does not spread
                 // to other views that use the same drawable.
-                final Drawable mutate = DrawableWrapping.wrap(this.subtitleButton.getDrawable().mutate());
+                final Drawable mutate = DrawableCompat.wrap(this.subtitleButton.getDrawable().mutate());
                 if (subtitlesEnabled) {
-                    mutate.setTint(ColorResolver.getColor(this.s(), R.color.dls_primary));
+                    mutate.setTint(ContextCompat.getColor(this.getContext(), R.color.dls_primary));
                     this.playerView.getSubtitleView().setVisibility(View.VISIBLE);
                 } else {
-                    mutate.setTint(ColorResolver.getColor(this.s(), R.color.total_white));
+                    mutate.setTint(ContextCompat.getColor(this.getContext(), R.color.total_white));
                     this.playerView.getSubtitleView().setVisibility(View.GONE);
                 }
                 this.subtitleButton.setImageDrawable(mutate);
@@ -265,7 +262,7 @@ public class VideoCoursePlayerFragment
             case R.id.player_controls_fullscreen_button: {
                 // The current fullscreen value is unboxed, so the view model must already hold a
                 // non-null Boolean before the button is pressed.
-                this.videoCourseViewModel.getFullscreenState().j(!(Boolean) this.videoCourseViewModel.getFullscreenState().getValue());
+                this.videoCourseViewModel.getFlagLiveData().setValue(!(Boolean) this.videoCourseViewModel.getFlagLiveData().getValue());
                 break;
             }
 
@@ -278,47 +275,42 @@ public class VideoCoursePlayerFragment
                     // The resume fields are refreshed here too, but the existing engine is kept
                     // and only receives a newly built source.
                     this.haveResumePosition = false;
-                    final MediaTimeline timeline = ((StandardMediaPlayer) this.player).getCurrentTimeline();
+                    final Timeline timeline = ((SimpleExoPlayer) this.player).getCurrentTimeline();
                     if (timeline != null) {
-                        final MediaTimeline.WindowInfo window = timeline.getWindow(
-                                this.resumeWindow = ((BaseMediaPlayer) this.player).getCurrentWindowIndex(), new MediaTimeline.WindowInfo()
+                        final Timeline.Window window = timeline.getWindow(
+                                this.resumeWindow = ((BasePlayer) this.player).getCurrentWindowIndex(), new Timeline.Window()
                         );
                         if (!window.isDynamic) {
                             this.haveResumePosition = true;
-                            this.resumePosition = (window.isSeekable ? ((StandardMediaPlayer) this.player).getCurrentPosition() : -9223372036854775807L);
+                            this.resumePosition = (window.isSeekable ? ((SimpleExoPlayer) this.player).getCurrentPosition() : -9223372036854775807L);
                         }
                     }
 
-                    ((StandardMediaPlayer) this.player).setPlayWhenReady(this.playWhenReady);
-                    final String url = (this.element != null) ? this.element.url : this.repositoryElement.url;
-                    final DataSourceProvider dataSourceFactory = this.dataSourceFactory;
-                    final StandardExtractors extractors = new StandardExtractors();
-                    final FactoryLambda extractorFactory = new FactoryLambda(extractors, 9);
-                    final DrmManagerProvider drmProvider = new DrmManagerProvider();
-                    final LoadErrorPolicy loadErrorHandlingPolicy = new LoadErrorPolicy();
-                    final MediaEntry mediaEntry = MediaEntry.fromUri(url);
-                    Objects.requireNonNull(mediaEntry.properties);
-                    final Object tag = mediaEntry.properties.tag;
-                    BaseSource mediaSource = new ProgressiveSource(mediaEntry, dataSourceFactory, extractorFactory, drmProvider.get(mediaEntry), loadErrorHandlingPolicy, 1048576, null);
+                    ((SimpleExoPlayer) this.player).setPlayWhenReady(this.playWhenReady);
+                    final String url = (this.element != null) ? this.element.link : this.repositoryElement.path;
+                    final DefaultDataSourceFactory dataSourceFactory = this.dataSourceFactory;
+                    final DefaultExtractorsFactory extractors = new DefaultExtractorsFactory();
+                    final DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+                    final DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+                    final MediaItem mediaEntry = MediaItem.fromUri(url);
+                    Objects.requireNonNull(mediaEntry.playbackProperties);
+                    final Object tag = mediaEntry.playbackProperties.tag;
+                    MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractors).setDrmSessionManager(drmProvider.get(mediaEntry))
+                            .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaEntry);
                     final CourseElement subtitleElement = this.subtitleElement;
                     if (subtitleElement != null) {
-                        final MediaEntry.SubtitleTrack.Builder subtitleBuilder = new MediaEntry.SubtitleTrack.Builder(Uri.parse(subtitleElement.url));
-                        subtitleBuilder.mimeType = "text/vtt";
-                        subtitleBuilder.selectionFlags = 1;
-                        subtitleBuilder.language = "sr";
-                        final MediaEntry.SubtitleTrack subtitleTrack = new MediaEntry.SubtitleTrack(subtitleBuilder, null);
-                        final DataSourceProvider subtitleFactory = this.dataSourceFactory;
+                        final MediaItem.Subtitle subtitleTrack = new MediaItem.Subtitle(Uri.parse(subtitleElement.link), "text/vtt", "sr", 1);
+                        final DefaultDataSourceFactory subtitleFactory = this.dataSourceFactory;
                         Objects.requireNonNull(subtitleFactory);
-                        final LoadErrorPolicy subtitlePolicy = new LoadErrorPolicy();
-                        final SingleSampleSource subtitleSource = new SingleSampleSource(null, subtitleTrack, subtitleFactory, 50000L, subtitlePolicy, true, null, null);
+                        final DefaultLoadErrorHandlingPolicy subtitlePolicy = new DefaultLoadErrorHandlingPolicy();
+                        final SingleSampleMediaSource subtitleSource = new SingleSampleMediaSource.Factory(subtitleFactory).setLoadErrorHandlingPolicy(subtitlePolicy)
+                                .setTreatLoadErrorsAsEndOfStream(true).createMediaSource(subtitleTrack, 50000L);
                         // Same merge as in initializePlayer, so subtitles survive a reload.
-                        mediaSource = new MergedSource(mediaSource, subtitleSource);
+                        mediaSource = new MergingMediaSource(mediaSource, subtitleSource);
                     }
-                    final StandardMediaPlayer standardPlayer = (StandardMediaPlayer) this.player;
-                    standardPlayer.verifyThread();
+                    final SimpleExoPlayer standardPlayer = (SimpleExoPlayer) this.player;
                     final List singletonList = Collections.singletonList(mediaSource);
-                    standardPlayer.verifyThread();
-                    standardPlayer.internalPlayer.setMediaSources(singletonList, false);
+                    standardPlayer.setMediaSources(singletonList, false);
                     standardPlayer.prepare();
                 }
                 // The button stays hidden until onPlayerError shows it again.
@@ -354,22 +346,22 @@ public class VideoCoursePlayerFragment
         this.reloadButton.setOnClickListener(this);
         this.moduleNameView.setText(this.moduleName);
         this.unitNameView.setText(this.unitTitle);
-        (this.videoCourseViewModel = new ViewModelProvider(this.o()).get(VideoCourseViewModel.class)).getFullscreenState()
-                .observe(getViewLifecycleOwner(), new LambdaObserver(this, 8));
+        (this.videoCourseViewModel = new ViewModelProvider(this.getActivity()).get(VideoCourseViewModel.class)).getFlagLiveData()
+                .observe(getViewLifecycleOwner(), new UiStateObserver(this, 8));
     }
 
     @Override
     public void onVisibilityChange(final int visibility) {
         // Hides the system bars again when the controls disappear in fullscreen.
-        if (visibility == 8 && (Boolean) this.videoCourseViewModel.getFullscreenState().getValue()) {
-            this.o().getWindow().getDecorView().setSystemUiVisibility(2054);
+        if (visibility == 8 && (Boolean) this.videoCourseViewModel.getFlagLiveData().getValue()) {
+            this.getActivity().getWindow().getDecorView().setSystemUiVisibility(2054);
         }
     }
 
     @Override
     public void onSystemUiVisibilityChange(final int visibility) {
         if (visibility == 0) {
-            this.playerView.i();
+            this.playerView.showController();
         }
     }
 
@@ -378,70 +370,65 @@ public class VideoCoursePlayerFragment
      * as it is after onStop; otherwise the earlier engine is replaced without being released.
      */
     public final void initializePlayer() {
-        this.player = new MediaPlayerEngine.Builder(s()).build();
+        this.player = new SimpleExoPlayer.Builder(getContext()).build();
         if (this.haveResumePosition) {
             // -9223372036854775807L marks an unknown position.
             if (this.resumePosition == -9223372036854775807L) {
-                ((BaseMediaPlayer) this.player).seekTo(this.resumeWindow, -9223372036854775807L);
+                ((BasePlayer) this.player).seekTo(this.resumeWindow, -9223372036854775807L);
             } else {
-                ((StandardMediaPlayer) this.player).seekTo(this.resumeWindow, this.resumePosition);
+                ((SimpleExoPlayer) this.player).seekTo(this.resumeWindow, this.resumePosition);
             }
         }
-        ((StandardMediaPlayer) this.player).setPlayWhenReady(this.playWhenReady);
+        ((SimpleExoPlayer) this.player).setPlayWhenReady(this.playWhenReady);
         // An element takes priority over a repository element, and one of the two must be non-null
         // here.
-        final String url = (this.element != null) ? this.element.url : this.repositoryElement.url;
-        final DataSourceProvider dataSourceFactory = this.dataSourceFactory;
-        final StandardExtractors extractors = new StandardExtractors();
-        final FactoryLambda extractorFactory = new FactoryLambda(extractors, 9);
-        final DrmManagerProvider drmProvider = new DrmManagerProvider();
-        final LoadErrorPolicy defaultLoadErrorHandlingPolicy = new LoadErrorPolicy();
-        final MediaEntry mediaEntry = MediaEntry.fromUri(url);
-        Objects.requireNonNull(mediaEntry.properties);
-        final Object tag = mediaEntry.properties.tag;
+        final String url = (this.element != null) ? this.element.link : this.repositoryElement.path;
+        final DefaultDataSourceFactory dataSourceFactory = this.dataSourceFactory;
+        final DefaultExtractorsFactory extractors = new DefaultExtractorsFactory();
+        final DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+        final DefaultLoadErrorHandlingPolicy defaultLoadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+        final MediaItem mediaEntry = MediaItem.fromUri(url);
+        Objects.requireNonNull(mediaEntry.playbackProperties);
+        final Object tag = mediaEntry.playbackProperties.tag;
         // 1048576 is 1024 × 1024.
-        BaseSource mediaSource = new ProgressiveSource(mediaEntry, dataSourceFactory, extractorFactory, drmProvider.get(mediaEntry), defaultLoadErrorHandlingPolicy, 1048576, null);
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractors).setDrmSessionManager(drmProvider.get(mediaEntry))
+                .setLoadErrorHandlingPolicy(defaultLoadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaEntry);
         final CourseElement subtitleElement = this.subtitleElement;
         if (subtitleElement != null) {
             // Subtitles are always loaded when a subtitle element exists. The subtitle button only
             // shows or hides the subtitle view.
-            final MediaEntry.SubtitleTrack.Builder subtitleBuilder = new MediaEntry.SubtitleTrack.Builder(Uri.parse(subtitleElement.url));
-            subtitleBuilder.mimeType = "text/vtt";
-            subtitleBuilder.selectionFlags = 1;
-            subtitleBuilder.language = "sr";
-            final MediaEntry.SubtitleTrack subtitleTrack = new MediaEntry.SubtitleTrack(subtitleBuilder, null);
-            final DataSourceProvider subtitleFactory = this.dataSourceFactory;
+            final MediaItem.Subtitle subtitleTrack = new MediaItem.Subtitle(Uri.parse(subtitleElement.link), "text/vtt", "sr", 1);
+            final DefaultDataSourceFactory subtitleFactory = this.dataSourceFactory;
             Objects.requireNonNull(subtitleFactory);
-            final LoadErrorPolicy subtitlePolicy = new LoadErrorPolicy();
-            final SingleSampleSource subtitleSource = new SingleSampleSource(null, subtitleTrack, subtitleFactory, 50000L, subtitlePolicy, true, null, null);
+            final DefaultLoadErrorHandlingPolicy subtitlePolicy = new DefaultLoadErrorHandlingPolicy();
+            final SingleSampleMediaSource subtitleSource = new SingleSampleMediaSource.Factory(subtitleFactory).setLoadErrorHandlingPolicy(subtitlePolicy)
+                    .setTreatLoadErrorsAsEndOfStream(true).createMediaSource(subtitleTrack, 50000L);
             // The video and subtitle sources are merged so both are prepared as one source.
-            mediaSource = new MergedSource(mediaSource, subtitleSource);
+            mediaSource = new MergingMediaSource(mediaSource, subtitleSource);
         }
-        final StandardMediaPlayer standardPlayer = (StandardMediaPlayer) this.player;
-        standardPlayer.verifyThread();
+        final SimpleExoPlayer standardPlayer = (SimpleExoPlayer) this.player;
         final List singletonList = Collections.singletonList(mediaSource);
-        standardPlayer.verifyThread();
-        standardPlayer.internalPlayer.setMediaSources(singletonList, true);
+        standardPlayer.setMediaSources(singletonList, true);
         standardPlayer.prepare();
-        ((StandardMediaPlayer) this.player).addListener(this.playerListener);
+        ((SimpleExoPlayer) this.player).addListener(this.playerListener);
         this.playerView.setPlayer(this.player);
     }
 
-    public PlayerContract.PlaybackListener playerListener = new PlayerContract.PlaybackListener() {
+    public Player.Listener playerListener = new Player.Listener() {
         @Override
-        public void onDeviceChanged(final DeviceDescriptor deviceDescriptor) {
+        public void onDeviceInfoChanged(final DeviceInfo deviceDescriptor) {
         }
 
         @Override
-        public void onEvents(final PlayerContract playerContract, final PlayerContract.EventSet eventSet) {
+        public void onEvents(final Player playerContract, final Player.Events eventSet) {
         }
 
         @Override
-        public void onMediaEntryTransition(final MediaEntry mediaEntry, final int reason) {
+        public void onMediaItemTransition(final MediaItem mediaEntry, final int reason) {
         }
 
         @Override
-        public void onMediaDetailsChanged(final MediaDetails mediaDetails) {
+        public void onMediaMetadataChanged(final MediaMetadata mediaDetails) {
         }
 
         // Accumulates the seconds spent in the ready state (3).
@@ -464,11 +451,11 @@ public class VideoCoursePlayerFragment
         }
 
         @Override
-        public void onPlayerError(final PlaybackFailure failure) {
+        public void onPlayerError(final ExoPlaybackException failure) {
             System.out.println("PLAYBACK ERROR");
             // A playback error reveals the reload button. Clicking it hides the button again.
             VideoCoursePlayerFragment.this.reloadButton.setVisibility(View.VISIBLE);
-            VideoCoursePlayerFragment.this.playerView.i();
+            VideoCoursePlayerFragment.this.playerView.showController();
         }
 
         @Override
@@ -480,7 +467,7 @@ public class VideoCoursePlayerFragment
         }
 
         @Override
-        public void onPositionDiscontinuity(final PlayerContract.Position oldPosition, final PlayerContract.Position newPosition, final int reason) {
+        public void onPositionDiscontinuity(final Player.PositionInfo oldPosition, final Player.PositionInfo newPosition, final int reason) {
         }
 
         @Override
@@ -488,15 +475,15 @@ public class VideoCoursePlayerFragment
         }
 
         @Override
-        public void onVideoSizeChanged(final VideoDimensions videoDimensions) {
+        public void onVideoSizeChanged(final VideoSize videoDimensions) {
         }
 
         @Override
-        public void onSkipSilenceChanged(final boolean enabled) {
+        public void onSkipSilenceEnabledChanged(final boolean enabled) {
         }
 
         @Override
-        public void onMetadata(final MetadataEntries metadataEntries) {
+        public void onMetadata(final Metadata metadataEntries) {
         }
 
         @Override
@@ -507,20 +494,14 @@ public class VideoCoursePlayerFragment
         public void onPlayerStateChanged(final boolean playWhenReady, final int state) {
         }
 
+
+
         @Override
-        public void onTrackSummaryChanged(final TrackSummary trackSummary) {
+        public void onAvailableCommandsChanged(final Player.Commands commandSet) {
         }
 
         @Override
-        public void onPlayerErrorChanged(final PlaybackFailure failure) {
-        }
-
-        @Override
-        public void onAvailableCommandsChanged(final PlayerContract.CommandSet commandSet) {
-        }
-
-        @Override
-        public void onShuffleModeChanged(final boolean enabled) {
+        public void onShuffleModeEnabledChanged(final boolean enabled) {
         }
 
         @Override
@@ -528,7 +509,7 @@ public class VideoCoursePlayerFragment
         }
 
         @Override
-        public void onPlaybackSettingsChanged(final PlaybackSettings playbackSettings) {
+        public void onPlaybackParametersChanged(final PlaybackParameters playbackSettings) {
         }
 
         @Override
@@ -536,15 +517,15 @@ public class VideoCoursePlayerFragment
         }
 
         @Override
-        public void onPlaybackSuppressionChanged(final int reason) {
+        public void onPlaybackSuppressionReasonChanged(final int reason) {
         }
 
         @Override
-        public void onTimelineChanged(final MediaTimeline timeline, final int reason) {
+        public void onTimelineChanged(final Timeline timeline, final int reason) {
         }
 
         @Override
-        public void onPositionJump(final int reason) {
+        public void onPositionDiscontinuity(final int reason) {
         }
 
         @Override
@@ -560,7 +541,7 @@ public class VideoCoursePlayerFragment
         }
 
         @Override
-        public void onTracksChanged(final TrackGroupList trackGroups, final TrackSelections trackSelections) {
+        public void onTracksChanged(final TrackGroupArray trackGroups, final TrackSelectionArray trackSelections) {
         }
     };
 }

@@ -2,13 +2,13 @@ package app.coursedetails;
 
 import android.util.Log;
 
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import nf.c0_2;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,7 +34,7 @@ public final class ArchiveFetchTask implements Runnable {
     /**
      * Argument order is owner, page, pageSize and then kind, not kind first.
      */
-    public ArchiveFetchTask(z primary, int secondary, int tertiary, int quaternary) { this.kind = quaternary; this.owner = primary; this.page = secondary; this.pageSize = tertiary; }
+    public ArchiveFetchTask(ViewModel primary, int secondary, int tertiary, int quaternary) { this.kind = quaternary; this.owner = primary; this.page = secondary; this.pageSize = tertiary; }
 
     @Override public void run() {
         try {
@@ -50,10 +50,10 @@ public final class ArchiveFetchTask implements Runnable {
                     Response<ApiResult<List<ModuleDescriptor>>> response;
                     Result result;
                     try {
-                        response = repository.api.getWebApi().repositories("JsonRepozitorijum.getRepo", "", repository.api.getSavedKey(), 1, page, pageSize).execute();
+                        response = repository.apiClient.getWebApi().repositories("JsonRepozitorijum.getRepo", "", repository.apiClient.getSavedKey(), 1, page, pageSize).execute();
                     } catch(Throwable e) {
                         result = new Result.Error(e);
-                        it.mutableSections.k(result);
+                        it.coursesData.postValue(result);
                         return;
                     }
                     List<ModuleDescriptor> list = null;
@@ -67,7 +67,7 @@ public final class ArchiveFetchTask implements Runnable {
                     } else {
                         result = new Result.Success<>(list);
                     }
-                    it.mutableSections.k(result);
+                    it.coursesData.postValue(result);
                     return;
                 }
                 case 0: {
@@ -76,13 +76,13 @@ public final class ArchiveFetchTask implements Runnable {
                     int pageSize = this.pageSize;
                     AttachmentParser parser = owner.courseDetailsRepository;
                     Objects.requireNonNull(parser);
-                    Response<c0_2> responseCourseArchive;
+                    Response<ResponseBody> responseCourseArchive;
                     Result result;
                     try {
                         responseCourseArchive = parser.api.getWebApi().getCourseArchiveClasses("LiveClassServis.getArchivedLiveClasses", "", parser.api.getSavedKey(), 1, page, pageSize).execute();
                     } catch(Throwable e) {
                         result = new Result.Error(e);
-                        owner.mutableLessons.k(result);
+                        owner.mutableLessons.postValue(result);
                         return;
                     }
 
@@ -90,7 +90,7 @@ public final class ArchiveFetchTask implements Runnable {
                     // A malformed body is logged and still delivered as Success, holding the
                     // entries parsed before the error.
                     try {
-                        c0_2 body = responseCourseArchive.body();
+                        ResponseBody body = responseCourseArchive.body();
                         // IOException from reading the body is not caught here; it leaves run()
                         // through sneakyThrow.
                         String wrapResponseBody = body != null ? body.string() : null;
@@ -121,7 +121,7 @@ public final class ArchiveFetchTask implements Runnable {
                         Log.e("DlsGetArchivedLiveClass", "doInBackground: ", e);
                     }
                     result = new Result.Success<>(list);
-                    owner.mutableLessons.k(result);
+                    owner.mutableLessons.postValue(result);
                     return;
                 }
             }

@@ -43,14 +43,14 @@ public final class ArchivedLiveClassLoader implements Runnable {
         String streamName = this.streamName;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullParameter(streamName, "$streamName");
-        CourseDetailsRepository courseDetailsRepository = viewModel.courseDetailsRepository;
+        AttachmentParser courseDetailsRepository = viewModel.courseDetailsRepository;
         Objects.requireNonNull(courseDetailsRepository);
         Response<ResponseBody> execute;
         Result result;
         try {
             // This is a blocking call, so it must not run on the main thread. Any Throwable from
             // building or executing the call becomes Result.Error, and nothing else runs.
-            execute = courseDetailsRepository.apiClient.getService().getCourseArchiveData("LiveClassServis.getDataForLiveClassView", "", courseDetailsRepository.apiClient.getToken(), 1, archiveId, streamName).execute();
+            execute = courseDetailsRepository.api.getWebApi().getCourseArchiveData("LiveClassServis.getDataForLiveClassView", "", courseDetailsRepository.api.getSavedKey(), 1, archiveId, streamName).execute();
         } catch (Throwable e) {
             result = new Result.Error(e);
             viewModel.mutableArchivedClass.postValue(result);

@@ -1,5 +1,7 @@
 package app.coursedetails;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +25,7 @@ public final class AttachmentParser
 
     public final WebApiManager api;
 
-    public AttachmentParser(WebApiManager api, ta.a_2 marker) { this.api = api; }
+    public AttachmentParser(WebApiManager api, kotlin.jvm.internal.DefaultConstructorMarker marker) { this.api = api; }
 
     /**
      * Only the first call creates the parser. Later calls ignore their argument and return the
@@ -32,7 +34,7 @@ public final class AttachmentParser
     public static final AttachmentParser getInstance(WebApiManager alpha) {
         if(AttachmentParser.instance == null) AttachmentParser.instance = new AttachmentParser(alpha, null);
         AttachmentParser it = AttachmentParser.instance;
-        y.d_2.h(it);
+        Intrinsics.checkNotNull(it);
         return it;
     }
 
@@ -48,13 +50,13 @@ public final class AttachmentParser
             if(json != null) {
                 Attachment2 obj = new Attachment2();
                 InstrumentManager.optInt(json, "id");
-                obj.fileType = InstrumentManager.optString(json, "fileType");
+                obj.extension = InstrumentManager.optString(json, "fileType");
                 InstrumentManager.optInt(json, "idKorisnikUneo");
                 InstrumentManager.optString(json, "imageUrl");
-                obj.name = InstrumentManager.optString(json, "naziv");
-                obj.description = InstrumentManager.optString(json, "opis");
-                obj.typeName = InstrumentManager.optString(json, "typeNaziv");
-                obj.uid = InstrumentManager.optString(json, "UID");
+                obj.fileName = InstrumentManager.optString(json, "naziv");
+                obj.title = InstrumentManager.optString(json, "opis");
+                obj.label = InstrumentManager.optString(json, "typeNaziv");
+                obj.storageKey = InstrumentManager.optString(json, "UID");
                 attachments.add(obj);
             }
         }

@@ -47,8 +47,8 @@ class CourseArchiveFragment : Fragment() {
                     (context as DlsApp).let { app ->
                         ViewModelProvider(
                             this,
-                            CourseDetailsViewModel.Factory(
-                                CourseDetailsRepository.getInstance(
+                            CourseDetailsViewModel.CourseDetailsViewModelFactory(
+                                AttachmentParser.getInstance(
                                     WebApiManager.getInstance(app)
                                 ), app.executor
                             )
@@ -122,8 +122,8 @@ class CourseArchiveFragment : Fragment() {
                             (context as DlsApp).let { app ->
                                 ViewModelProvider(
                                     this,
-                                    CourseDetailsViewModel.Factory(
-                                        CourseDetailsRepository.getInstance(
+                                    CourseDetailsViewModel.CourseDetailsViewModelFactory(
+                                        AttachmentParser.getInstance(
                                             WebApiManager.getInstance(app)
                                         ), app.executor
                                     )
@@ -165,10 +165,10 @@ class CourseArchiveFragment : Fragment() {
 
                         // Recorded videos are used when any exist. Files are used only when there
                         // are no videos. If both are empty, the not-available toast is shown.
-                        if (this.videos.size > 0)
-                            videos.addAll(this.videos)
-                        else if (this.files.size > 0)
-                            videos.addAll(this.files)
+                        if (this.httpLinks.size > 0)
+                            videos.addAll(this.httpLinks)
+                        else if (this.rtspLinks.size > 0)
+                            videos.addAll(this.rtspLinks)
 
                         // Skips the player and the toast when the fragment is detached or its
                         // activity is finishing.
@@ -178,7 +178,7 @@ class CourseArchiveFragment : Fragment() {
                                 archivedLiveClass?.let { archivedLiveClass ->
                                     VideoActivity.start(
                                         requireContext(),
-                                        VideoParams(videos, archivedLiveClass.naziv, streamName, archivedLiveClass.id)
+                                        VideoParams(videos, archivedLiveClass.name, streamName, archivedLiveClass.id)
                                     )
                                 }
                             else

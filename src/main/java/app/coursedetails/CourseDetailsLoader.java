@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import nf.c0_2;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -46,7 +46,7 @@ public final class CourseDetailsLoader implements Runnable {
             // Every path out of this block sets result exactly once, and the single call after it
             // delivers that result.
             fetch: {
-                Response<c0_2> response;
+                Response<ResponseBody> response;
                 try {
                     response = parser.api.getWebApi().getEduWall("WallServis.getPostsByKursId", "", parser.api.getSavedKey(), 1, page, pageSize, courseId, includeReplies, maxCount).execute();
                 } catch(Throwable e) {
@@ -55,7 +55,7 @@ public final class CourseDetailsLoader implements Runnable {
                 }
 
                 ArrayList<EduWallPost> arrayList = new ArrayList<>();
-                c0_2 body = response.body();
+                ResponseBody body = response.body();
                 // IOException from reading the body escapes the JSONException catch and is
                 // rethrown from run().
                 String responseText = body != null ? body.string() : null;
@@ -80,7 +80,7 @@ public final class CourseDetailsLoader implements Runnable {
                                 InstrumentManager.optInt(eduWallPostObject, "id_wall");
                                 InstrumentManager.optInt(eduWallPostObject, "idKurs");
                                 wall.content = InstrumentManager.optString(eduWallPostObject, "sadrzaj");
-                                wall.dateEntered = InstrumentManager.optString(eduWallPostObject, "datumUnosa");
+                                wall.date = InstrumentManager.optString(eduWallPostObject, "datumUnosa");
                                 // A post without korisnikPodaci throws JSONException, which ends
                                 // parsing. Posts collected so far are still delivered as Success.
                                 JSONObject korisnikPodaciObject = eduWallPostObject.getJSONObject("korisnikPodaci");
@@ -88,7 +88,7 @@ public final class CourseDetailsLoader implements Runnable {
                                 InstrumentManager.optInt(korisnikPodaciObject, "id");
                                 wallUser.firstName = InstrumentManager.optString(korisnikPodaciObject, "ime");
                                 wallUser.lastName = InstrumentManager.optString(korisnikPodaciObject, "prezime");
-                                wallUser.image = InstrumentManager.optString(korisnikPodaciObject, "slika");
+                                wallUser.imageUrl = InstrumentManager.optString(korisnikPodaciObject, "slika");
                                 wall.user = wallUser;
                                 if(eduWallPostObject.has("attachCollection")) {
                                     JSONArray attachCollectionJson = eduWallPostObject.getJSONArray("attachCollection");
@@ -128,7 +128,7 @@ public final class CourseDetailsLoader implements Runnable {
             }
             // Success, Error and Loading all go to mutableFiles, so observers must handle all
             // three.
-            owner.mutableFiles.k(result);
+            owner.mutableFiles.postValue(result);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

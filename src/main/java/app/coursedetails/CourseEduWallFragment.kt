@@ -33,8 +33,8 @@ class CourseEduWallFragment: Fragment(), View.OnClickListener {
     lateinit var course: Lesson
     lateinit var wall: Wall
     lateinit var viewModel: CourseDetailsViewModel
-    val requestCodeCompose=123
-    val requestCodeEdit=124
+    @JvmField val requestCodeCompose=123
+    @JvmField val requestCodeEdit=124
 
     companion object {
         const val NO_FLAGS = 0
@@ -44,7 +44,7 @@ class CourseEduWallFragment: Fragment(), View.OnClickListener {
         AppParams.getParams()
         // wall.height is copied from course.height in onCreateView, so this must run after
         // onCreateView.
-        var eduWallId = wall.height;
+        var eduWallId = wall.wallId;
         var includeReplies = wall.includeReplies;
 
         progressBar.visibility = ProgressBar.VISIBLE
@@ -52,11 +52,11 @@ class CourseEduWallFragment: Fragment(), View.OnClickListener {
         val dlsApp = view?.context?.applicationContext as DlsApp
         // ViewModelProvider returns the same instance for this fragment on later calls, so a
         // reload reuses the model.
-        viewModel = ViewModelProvider(this, CourseDetailsViewModel.CourseDetailsViewModelFactory(CourseDetailsRepository.getInstance(WebApiManager.getInstance(dlsApp)), dlsApp.executor)).get(CourseDetailsViewModel::class.java)
+        viewModel = ViewModelProvider(this, CourseDetailsViewModel.CourseDetailsViewModelFactory(AttachmentParser.getInstance(WebApiManager.getInstance(dlsApp)), dlsApp.executor)).get(CourseDetailsViewModel::class.java)
         // Bound to viewLifecycleOwner, so delivery stops when the view is destroyed.
         viewModel.files.observe(viewLifecycleOwner, SwitchObserver(this, 3))
         // fetch 50 posts at a time, starting at offset 0
-        viewModel.executor.execute(EduWallPostsTask(viewModel, eduWallId, 50, 0, includeReplies, 0))
+        viewModel.executor.execute(CourseDetailsLoader(viewModel, eduWallId, 50, 0, includeReplies, 0))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -65,9 +65,9 @@ class CourseEduWallFragment: Fragment(), View.OnClickListener {
         val fragmentView = inflater.inflate(R.layout.fragment_course_details_eduwall, container, false)
         progressBar = fragmentView.findViewById(R.id.progressBar)
         wall = Wall()
-        wall.width = course.width;
-        wall.height = course.height;
-        wall.title = course.title;
+        wall.courseId = course.width;
+        wall.wallId = course.height;
+        wall.name = course.title;
 
         postList = fragmentView.findViewById(R.id.listEduWallPost)
 
@@ -75,7 +75,7 @@ class CourseEduWallFragment: Fragment(), View.OnClickListener {
         postAdapter = EduWallPostListAdapter(activity, R.layout.fragment_course_details_eduwall, course.questions)
         postAdapter.showPostCount = true
         postList.adapter = postAdapter
-        postList.onItemClickListener = EduWallPostClickListener(this, 0)
+        postList.onItemClickListener = ItemClickListener(this, 0)
         val txtEduWallPostEmptyNotice = fragmentView.findViewById<View>(R.id.txtEduWallPostEmptyNotice)
         txtEduWallPostEmptyNotice.visibility = View.GONE
 

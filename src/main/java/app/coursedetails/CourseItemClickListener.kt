@@ -9,13 +9,13 @@ import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import app.module.ui.ModuleHistoryFragment
 import app.course.ui.RepositoryTask
-import app.export.ExportClickListener
+import app.course.ClickHandler as ExportClickListener
 import app.listeners.TimetableItemClickListener
 import app.model.RepositoryItem
-import app.model2.CourseModule
+import app.model2.Module
 import app.model2.Test
-import app.observers.FragmentObserver
-import app.timetable.TimetableFragment
+import app.observers.ScreenObserver
+import app.calendar3.TimetableFragment
 import com.selmetec.dls.features.coursedetails.moduledetails.ModuleDetailsActivity
 import com.selmetec.dls.features.test.CourseTestDetailsActivity
 import com.selmetec.dls.features.test.TestDetailsActivity
@@ -43,11 +43,11 @@ class CourseItemClickListener(private val target: Any, private val type: Int) :
             1 -> {
                 val fragment = target as CourseModulesFragment
                 val item = parent.getItemAtPosition(position)
-                if (item is CourseModule) {
+                if (item is Module) {
                     // indexOf returns -1 when the clicked module is not found in the course list,
                     // so the index falls back to the first module.
                     var moduleIndex = 0
-                    val index = fragment.course.modules.indexOf(item)
+                    val index = fragment.course.entries.indexOf(item)
                     if (index >= 0) {
                         moduleIndex = index
                     }
@@ -63,18 +63,18 @@ class CourseItemClickListener(private val target: Any, private val type: Int) :
                 val item = fragment.adapter!!.getItem(position) as RepositoryItem?
                 if (item != null) {
                     // Video elements open directly in the player
-                    if (item.type == 5) {
+                    if (item.categoryId == 5) {
                         val urls = ArrayList<String>(1)
-                        urls.add(item.url)
-                        VideoActivity.start(fragment.requireContext(), VideoParams(urls, item.name))
+                        urls.add(item.path)
+                        VideoActivity.start(fragment.requireContext(), VideoParams(urls, item.name, null, 0, 12))
                     } else {
                         // The observer is bound to the view lifecycle, so results stop arriving
                         // once the fragment's view is destroyed.
-                        fragment.courseRepositoryViewModel.repositoryContent.observe(
+                        fragment.viewModel.file.observe(
                             fragment.viewLifecycleOwner,
-                            FragmentObserver(fragment, 2)
+                            ScreenObserver(fragment, 2)
                         )
-                        val viewModel = fragment.courseRepositoryViewModel
+                        val viewModel = fragment.viewModel
                         viewModel.executor.execute(RepositoryTask(viewModel, item.id, 0))
                     }
                 }
@@ -94,16 +94,16 @@ class CourseItemClickListener(private val target: Any, private val type: Int) :
                 // A negative id yields no dialog. Days are looked up one above the id, so id 0
                 // reads key 1.
                 if (id >= 0L) {
-                    val entries = fragment.timetablesByDay[id.toInt() + 1]
+                    val entries = fragment.eventsByDay[id.toInt() + 1]
                     if (entries != null && entries.isNotEmpty()) {
                         // Inflated without a parent because the AlertDialog hosts the view.
                         val dialogView = LayoutInflater.from(fragment.context)
                             .inflate(R.layout.dialog_timetable_for_day, null)
                         val listView = dialogView.findViewById<ListView>(R.id.timetablesForDayListView)
                         val exportButton = dialogView.findViewById<ImageButton>(R.id.exportForDayImageButton)
-                        listView.adapter = fragment.dayAdapter
+                        listView.adapter = fragment.listAdapter
                         listView.onItemClickListener = TimetableItemClickListener(fragment, 2)
-                        val dayAdapter = fragment.dayAdapter
+                        val dayAdapter = fragment.listAdapter
                         // The fragment's shared dayAdapter is emptied and refilled, so it shows
                         // only this day's entries until the next click.
                         dayAdapter.items.clear()
@@ -119,7 +119,7 @@ class CourseItemClickListener(private val target: Any, private val type: Int) :
                         val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
                         val outputFormat = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
                         val title = try {
-                            val date = inputFormat.parse(firstEntry.startTime)
+                            val date = inputFormat.parse(firstEntry.start)
                             if (date != null) outputFormat.format(date) else ""
                         } catch (e: ParseException) {
                             ""

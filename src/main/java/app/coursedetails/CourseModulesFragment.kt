@@ -84,7 +84,7 @@ class CourseModulesFragment : Fragment() {
             progressBar.visibility = View.VISIBLE
 
             val dlsApp = context?.applicationContext as DlsApp
-            viewModel = ViewModelProvider(this, CourseDetailsViewModel.CourseDetailsViewModelFactory(CourseDetailsRepository.getInstance(WebApiManager.getInstance(dlsApp)), dlsApp.executor)).get(CourseDetailsViewModel::class.java)
+            viewModel = ViewModelProvider(this, CourseDetailsViewModel.CourseDetailsViewModelFactory(AttachmentParser.getInstance(WebApiManager.getInstance(dlsApp)), dlsApp.executor)).get(CourseDetailsViewModel::class.java)
             // Bound to viewLifecycleOwner, so updates stop once the view is destroyed.
             viewModel.sections.observe(viewLifecycleOwner, LiveDataObserver(this, 3))
             viewModel.executor.execute(AssignmentRemoteRunnable(viewModel, course.duration, course))

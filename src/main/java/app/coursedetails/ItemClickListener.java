@@ -1,5 +1,7 @@
 package app.coursedetails;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.net.Uri;
@@ -24,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.model2.EduWallPost;
-import app.model2.ForumPost;
+import app.model2.MessageBody;
 import app.model2.Lesson;
 import app.model2.Mail;
 import app.model2.Module;
@@ -64,26 +66,26 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 // A missing course ends the click with an exception, so the thread screen never
                 // opens without it.
                 if (course == null) {
-                    y.d_2.q("course");
+                    Intrinsics.throwUninitializedPropertyAccessException("course");
                     throw null;
                 }
                 // Answers are the posts whose parentId equals the clicked id, kept in course.posts
                 // order. With no answers, an empty list is still passed.
-                for (EduWallPost post : course.posts) {
+                for (EduWallPost post : course.pending) {
                     if (post.parentId == postId) {
                         answers.add(post);
                     }
                 }
-                Intent intent = new Intent(that.o(), EduWallThreadListActivity.class);
+                Intent intent = new Intent(that.getActivity(), EduWallThreadListActivity.class);
                 Wall wall = that.wall;
                 if (wall == null) {
-                    y.d_2.q("wall");
+                    Intrinsics.throwUninitializedPropertyAccessException("wall");
                     throw null;
                 }
                 intent.putExtra("wall", wall);
                 intent.putExtra("post", (Serializable) item);
                 intent.putExtra("postAnswerList", answers);
-                that.J0(intent, that.threadRequestCode);
+                that.startActivityForResult(intent, that.requestCodeEdit);
             }
         break;
         }
@@ -93,16 +95,16 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             Object item = parent.getItemAtPosition(pos);
             if (item instanceof Unit) {
                 Module module = that.module;
-                y.d_2.h(module);
+                Intrinsics.checkNotNull(module);
                 // indexOf gives -1 when the item is not in module.units, and that -1 is passed on
                 // unchanged.
                 int unitIndex = module.units.indexOf(item);
-                Intent intent = new Intent(that.s(), UnitViewActivity.class);
+                Intent intent = new Intent(that.getContext(), UnitViewActivity.class);
                 intent.putExtra("course", that.course);
                 intent.putExtra("module", that.module);
                 intent.putExtra("moduleIndex", that.moduleIndex);
                 intent.putExtra("unitIndex", unitIndex);
-                that.I0(intent);
+                that.startActivity(intent);
             }
         break;
         }
@@ -122,8 +124,8 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             ForumPostListActivity that = (ForumPostListActivity) this.owner;
             Objects.requireNonNull(that);
             Object item = parent.getItemAtPosition(pos);
-            if (item instanceof ForumPost) {
-                ForumPost forumPost = (ForumPost) item;
+            if (item instanceof MessageBody) {
+                MessageBody forumPost = (MessageBody) item;
                 Intent intent = new Intent(that.getBaseContext(), ForumPostViewActivity.class);
                 intent.putExtra("forum_post", forumPost);
                 that.startActivity(intent);
@@ -143,7 +145,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 intent.putExtra("message_folder_id", MailboxActivity.FOLDER_IDS[that.selectedFolder]);
                 String[] mailFolders = that.mailFolders;
                 if (mailFolders == null) {
-                    y.d_2.q("mailFolders");
+                    Intrinsics.throwUninitializedPropertyAccessException("mailFolders");
                     throw null;
                 }
                 intent.putExtra("message_folder", mailFolders[that.selectedFolder]);
@@ -158,37 +160,37 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             // pos is used directly as an index into videoFiles, not via the adapter item, so that
             // list must match the adapter order.
             VideoFile videoFile = (VideoFile) that.getViewModel().videoFiles.get(pos);
-            File file = new File(that.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), videoFile.getFileName());
+            File file = new File(that.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), videoFile.getName());
             // A file already in the app's downloads directory with the same name is played without
             // any network request.
             if (file.exists()) {
                 that.playFile(file);
             } else {
-                String fileUrl = videoFile.getFileUrl();
+                String fileUrl = videoFile.getPath();
                 // Files from the online service are fetched by a loader instead of the DownloadManager
-                if (mf.j_2.z(fileUrl, "onlineservice", false, 2)) {
-                    b1.a_2 loaderManager = b1.a_2.c(that);
-                    String url = videoFile.getFileUrl();
-                    String fileName = videoFile.getFileName();
+                if (fileUrl.contains("onlineservice")) {
+                    androidx.loader.app.LoaderManager loaderManager = androidx.loader.app.LoaderManager.getInstance(that);
+                    String url = videoFile.getPath();
+                    String fileName = videoFile.getName();
                     Bundle bundle = new Bundle(2);
                     bundle.putString("arg_file_url", url);
                     bundle.putString("arg_file_name", fileName);
                     // Loader id 1 carries the URL and file name. Bundle(2) is sized for exactly
                     // these two entries.
-                    loaderManager.d(1, bundle, that.new DownloadCallbacks());
+                    loaderManager.initLoader(1, bundle, that.new DownloadCallbacks());
                 } else {
                     DownloadController controller = that.downloadController;
                     // While a download runs, a click on a file not yet present cancels it instead
                     // of starting a second one.
                     if (controller != null && controller.isDownloading()) {
                         DownloadController running = that.downloadController;
-                        y.d_2.h(running);
+                        Intrinsics.checkNotNull(running);
                         running.cancelDownload();
                     } else {
-                        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(videoFile.getFileUrl()))
-                                .setDestinationInExternalFilesDir(that, Environment.DIRECTORY_DOWNLOADS, videoFile.getFileName())
+                        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(videoFile.getPath()))
+                                .setDestinationInExternalFilesDir(that, Environment.DIRECTORY_DOWNLOADS, videoFile.getName())
                                 .addRequestHeader("Authorizationlkt", "YOUR_AUTH_TOKEN")
-                                .setTitle(videoFile.getFileName()).setVisibleInDownloadsUi(true);
+                                .setTitle(videoFile.getName()).setVisibleInDownloadsUi(true);
                         request.allowScanningByMediaScanner();
                         DownloadController current = that.downloadController;
                         // With no controller, the request is built and then dropped.

@@ -64,9 +64,9 @@ class ResultObserver(private val owner: Any, private val extra: Any?, private va
                     // courses with a test, or that are test courses, go to tests. Of the rest,
                     // paused courses go to paused and the remainder to active.
                     for (course in result.data as List<Lesson>) {
-                        if (course.isActive) {
-                            if (!course.hasTest && !course.isTestCourse) {
-                                if (course.isPaused()) {
+                        if (!course.hidden) {
+                            if (!course.submitted && !course.started) {
+                                if (course.isAvailable()) {
                                     pausedCourses.add(course)
                                     continue
                                 }

@@ -1,5 +1,7 @@
 package app.courses;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.binding2.DialogAddNoteBinding;
 import app.binding2.ViewBundle;
 import app.calendar.Course;
@@ -15,7 +17,7 @@ import app.notes.UpdateNoteTask;
 import app.repository.CourseStatisticsAdapter;
 import app.state.Result;
 import app.statistics.StatisticsCourseItem;
-import app.video.VideoSession;
+import app.archive.VideoSession;
 import app.tellezo.SessionsAdapter;
 import app.tellezo.SessionsViewModel;
 import app.tellezo.StreamLoader;
@@ -64,8 +66,8 @@ public final class CalendarClickListener implements View.OnClickListener {
             case 0: {
                 Course calendarTask = (Course) this.first;
                 RecyclerView.ViewHolder holder = (CalendarTaskAdapter.CalendarTaskViewHolder) this.second;
-                y.d_2.j(calendarTask, "$calendarTask");
-                y.d_2.j(holder, "this$0");
+                Intrinsics.checkNotNullParameter(calendarTask, "$calendarTask");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 // Calendar task types: 1 opens an assignment, 2 a task and 3 a test. Any other
                 // type does nothing.
                 int type = calendarTask.type;
@@ -73,7 +75,7 @@ public final class CalendarClickListener implements View.OnClickListener {
                     if (type != 2) {
                         if (type == 3) {
                             Context context = holder.itemView.getContext();
-                            y.d_2.i(context, "itemView.context");
+                            Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
                             int testId = calendarTask.testId;
                             Test test = new Test(testId, 1);
                             Intent intent = new Intent(context, TestDetailsActivity.class);
@@ -87,7 +89,7 @@ public final class CalendarClickListener implements View.OnClickListener {
                     }
                 } else {
                     Context context = holder.itemView.getContext();
-                    y.d_2.i(context, "itemView.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
                     int assignmentId = calendarTask.assignmentId;
                     Assignment assignment = new Assignment(assignmentId);
                     Intent intent = new Intent(context, AssignmentExecutionActivity.class);
@@ -99,44 +101,44 @@ public final class CalendarClickListener implements View.OnClickListener {
             case 1: {
                 DialogAddNoteBinding binding = (DialogAddNoteBinding) this.first;
                 AddNoteDialog addNoteDialog = (AddNoteDialog) this.second;
-                String tag = AddNoteDialog.tag;
-                y.d_2.j(binding, "$binding");
-                y.d_2.j(addNoteDialog, "this$0");
+                String tag = AddNoteDialog.TAG;
+                Intrinsics.checkNotNullParameter(binding, "$binding");
+                Intrinsics.checkNotNullParameter(addNoteDialog, "this$0");
                 Editable text = ((EditText) binding.noteEditText).getText();
-                y.d_2.i(text, "binding.noteEditText.text");
-                // When this check returns true, nothing is saved, no event is posted and K0 is not
-                // called.
-                if (!mf.g_2.v(text)) {
+                Intrinsics.checkNotNullExpressionValue(text, "binding.noteEditText.text");
+                // When this check returns true, nothing is saved, no event is posted and the dialog
+                // stays open.
+                if (!kotlin.text.StringsKt.isBlank(text)) {
                     String noteText = ((EditText) binding.noteEditText).getText().toString();
-                    Context context = addNoteDialog.r0();
-                    int unitHistoryId = addNoteDialog.unitHistoryId;
+                    Context context = addNoteDialog.requireContext();
+                    int unitHistoryId = addNoteDialog.unitId;
                     // The insert is started, then the event carrying the same text is posted, and
-                    // only then is K0 called.
+                    // only then is the dialog dismissed.
                     new InsertNoteTask(context, unitHistoryId, noteText).execute(new Void[0]);
-                    yf.b_2.c().f(new AddNoteDialog.NoteText(noteText));
-                    addNoteDialog.K0(false, false);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new AddNoteDialog.NoteText(noteText));
+                    addNoteDialog.dismiss();
                 }
                 return;
             }
             case 2: {
                 ViewBundle binding = (ViewBundle) this.first;
                 UpdateNoteDialogFragment updateNoteDialogFragment = (UpdateNoteDialogFragment) this.second;
-                UpdateNoteDialogFragment unused = UpdateNoteDialogFragment.NULL_INSTANCE;
-                y.d_2.j(binding, "$binding");
-                y.d_2.j(updateNoteDialogFragment, "this$0");
-                Editable text = ((EditText) binding.noteEditText).getText();
-                y.d_2.i(text, "binding.noteEditText.text");
-                if (!mf.g_2.v(text)) {
+                UpdateNoteDialogFragment unused = UpdateNoteDialogFragment.newInstance;
+                Intrinsics.checkNotNullParameter(binding, "$binding");
+                Intrinsics.checkNotNullParameter(updateNoteDialogFragment, "this$0");
+                Editable text = ((EditText) binding.primaryView).getText();
+                Intrinsics.checkNotNullExpressionValue(text, "binding.noteEditText.text");
+                if (!kotlin.text.StringsKt.isBlank(text)) {
                     // The note is edited in place before UpdateNoteTask is built, so the task and
                     // the later event both see the new content.
-                    updateNoteDialogFragment.getNote().setContent(((EditText) binding.noteEditText).getText().toString());
-                    Context context = updateNoteDialogFragment.r0();
+                    updateNoteDialogFragment.getNote().setContent(((EditText) binding.primaryView).getText().toString());
+                    Context context = updateNoteDialogFragment.requireContext();
                     Note note = updateNoteDialogFragment.getNote();
-                    y.d_2.i(note, "note");
+                    Intrinsics.checkNotNullExpressionValue(note, "note");
                     new UpdateNoteTask(context, note).execute(new Void[0]);
-                    updateNoteDialogFragment.K0(false, false);
-                    // Posted after K0, carrying the id of the note just updated.
-                    yf.b_2.c().f(new NoteUpdatedEvent(updateNoteDialogFragment.getNote().getId()));
+                    updateNoteDialogFragment.dismiss();
+                    // Posted after dismiss, carrying the id of the note just updated.
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new NoteUpdatedEvent(updateNoteDialogFragment.getNote().getId()));
                 }
                 return;
             }
@@ -147,7 +149,7 @@ public final class CalendarClickListener implements View.OnClickListener {
                 Objects.requireNonNull(courseViewHolder);
                 Context context = courseViewHolder.itemView.getContext();
                 String courseHistoryId = statisticsCourseItem.getCourseHistoryId();
-                y.d_2.j(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 Intent intent = new Intent(context, StatisticsCourseNewActivity.class);
                 // Only the course history id is passed. Nothing else about the item reaches the
                 // started activity.
@@ -160,15 +162,15 @@ public final class CalendarClickListener implements View.OnClickListener {
             default: {
                 SessionsAdapter.SessionListener sessionListener = (SessionsAdapter.SessionListener) this.first;
                 VideoSession videoSession = (VideoSession) this.second;
-                int sessionType = SessionsAdapter.SessionViewHolder.sessionType;
+                int sessionType = SessionsAdapter.SessionViewHolder.VIEW_TYPE;
                 VideoSessionListener videoSessionListener = (VideoSessionListener) sessionListener;
                 Objects.requireNonNull(videoSessionListener);
                 System.out.println("VIDEO SES1" + videoSession);
                 SessionsViewModel sessionsViewModel = videoSessionListener.outer.viewModel;
                 Objects.requireNonNull(sessionsViewModel);
-                y.d_2.j(videoSession, "videoSession");
-                // Stream data is set to Idle before the loader is handed to the executor.
-                sessionsViewModel.streamData.j(Result.Idle.INSTANCE);
+                Intrinsics.checkNotNullParameter(videoSession, "videoSession");
+                // Stream data is set to Loading before the loader is handed to the executor.
+                sessionsViewModel.streamData.setValue(Result.Loading.INSTANCE);
                 sessionsViewModel.executor.execute(new StreamLoader(sessionsViewModel, videoSession, false));
                 return;
             }

@@ -1,5 +1,9 @@
 package app.courses;
 
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import app.binding.StringUtils;
 import app.binding2.ItemSortedTaskBinding;
 import app.calendar.Course;
@@ -43,7 +47,7 @@ public final class CalendarTaskAdapter extends RecyclerView.Adapter {
         } else {
             taskList = tasks;
         }
-        y.d_2.j(taskList, "calendarTasks");
+        Intrinsics.checkNotNullParameter(taskList, "calendarTasks");
         this.calendarTasks = taskList;
     }
 
@@ -55,9 +59,9 @@ public final class CalendarTaskAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CalendarTaskViewHolder holder = (CalendarTaskViewHolder) viewHolder;
-        y.d_2.j(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = this.calendarTasks.get(i);
-        y.d_2.i(item, "calendarTasks[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "calendarTasks[position]");
         Course course = (Course) item;
         int type = course.type;
         TextView nameView;
@@ -95,21 +99,21 @@ public final class CalendarTaskAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        y.d_2.j(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = StringUtils.inflate(viewGroup, R.layout.item_sorted_task, viewGroup, false);
         // missingId always holds the id being looked up, so the exception names the first view
         // absent from the layout.
         int missingId = R.id.dateTextView;
-        TextView dateView = (TextView) w2.d_2.k(view, R.id.dateTextView);
+        TextView dateView = (TextView) ViewBindings.findChildViewById(view, R.id.dateTextView);
         if (dateView != null) {
             missingId = R.id.iconImageView;
-            ImageView iconView = (ImageView) w2.d_2.k(view, R.id.iconImageView);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.iconImageView);
             if (iconView != null) {
                 missingId = R.id.nameTextView;
-                TextView nameView = (TextView) w2.d_2.k(view, R.id.nameTextView);
+                TextView nameView = (TextView) ViewBindings.findChildViewById(view, R.id.nameTextView);
                 if (nameView != null) {
                     missingId = R.id.typeTextView;
-                    TextView typeView = (TextView) w2.d_2.k(view, R.id.typeTextView);
+                    TextView typeView = (TextView) ViewBindings.findChildViewById(view, R.id.typeTextView);
                     if (typeView != null) {
                         return new CalendarTaskViewHolder(new ItemSortedTaskBinding((ConstraintLayout) view, dateView, iconView, nameView, typeView));
                     }

@@ -1,5 +1,7 @@
 package app.courses;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.calendar.CalendarTasksState;
 import app.calendar.Course;
 
@@ -25,7 +27,7 @@ public final class CourseFilterListener implements AdapterView.OnItemSelectedLis
     public static final class CalendarTaskComparator<T> implements Comparator {
         @Override
         public final int compare(Object first, Object second) {
-            return u2.e_2.c(((Course) first).sortKey, ((Course) second).sortKey);
+            return kotlin.comparisons.ComparisonsKt.compareValues(((Course) first).sortKey, ((Course) second).sortKey);
         }
     }
 
@@ -46,7 +48,7 @@ public final class CourseFilterListener implements AdapterView.OnItemSelectedLis
         for (Object task : iterable) {
             Course course = (Course) task;
             String courseId = course.courseId;
-            y.d_2.i(courseId, "calendarTask.courseId");
+            Intrinsics.checkNotNullExpressionValue(courseId, "calendarTask.courseId");
             // courseId is parsed for each task. A non-numeric id throws NumberFormatException
             // before the adapter is touched.
             if (Integer.parseInt(courseId) == courseOptionArr[i].courseId) {
@@ -54,12 +56,12 @@ public final class CourseFilterListener implements AdapterView.OnItemSelectedLis
             }
         }
         // Matching tasks are ordered by sortKey.
-        List<Course> sorted = ye.f.v(arrayList, new CalendarTaskComparator<>());
+        List<Course> sorted = kotlin.collections.CollectionsKt.sortedWith(arrayList, new CalendarTaskComparator<>());
         Objects.requireNonNull(calendarTaskAdapter);
         // Contents are replaced in place because the adapter holds its list by reference.
         calendarTaskAdapter.calendarTasks.clear();
         calendarTaskAdapter.calendarTasks.addAll(sorted);
-        calendarTaskAdapter.a.b();
+        calendarTaskAdapter.notifyDataSetChanged();
     }
 
     /**

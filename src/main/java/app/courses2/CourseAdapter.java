@@ -33,14 +33,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ve.t_2;
+import com.squareup.picasso.Picasso;
 
 /**
  * Two row kinds share one list: view type 1 is a test row and view type 0 is a course row.
  */
-public final class CourseAdapter extends RecyclerView.e_2<CourseAdapter.CourseViewHolder> {
+public final class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseViewHolder> {
     public final List<Lesson> courses;
     public final int option;
     public final CourseActionListener listener;
@@ -54,12 +54,12 @@ public final class CourseAdapter extends RecyclerView.e_2<CourseAdapter.CourseVi
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return courses.size();
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         Lesson lesson = courses.get(position);
         // Any submitted or started lesson becomes a test row. h() and g() both depend on exactly
         // these values, 1 and 0.
@@ -67,28 +67,28 @@ public final class CourseAdapter extends RecyclerView.e_2<CourseAdapter.CourseVi
     }
 
     @Override
-    public CourseViewHolder h(ViewGroup parent, int viewType) {
-        d_2.j(parent, "parent");
+    public CourseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType == 1) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course_test, parent, false);
-            d_2.i(view, "from(parent.context)\n   …urse_test, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   …urse_test, parent, false)");
             // Both holder kinds receive the same shared list.
             return new CourseTestHolder(view, courses);
         }
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course, parent, false);
-        d_2.i(view, "from(parent.context).inf…em_course, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf…em_course, parent, false)");
         return new CourseHolder(view, courses);
     }
 
     @Override
-    public void g(CourseViewHolder holder, int position) {
-        d_2.j(holder, "holder");
+    public void onBindViewHolder(CourseViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Lesson lesson = courses.get(position);
 
         // The casts below assume the holder class matches the branch taken, so this check and the
         // view types from c() must agree.
-        if (holder.u == 1) {
+        if (holder.getItemViewType() == 1) {
             CourseTestHolder courseTestHolder = (CourseTestHolder) holder;
             courseTestHolder.image.setImageResource(R.drawable.ic_description_black_36dp);
             courseTestHolder.titleText.setText(lesson.title);
@@ -98,7 +98,7 @@ public final class CourseAdapter extends RecyclerView.e_2<CourseAdapter.CourseVi
             String format = String.format(Locale.getDefault(), "%d/%d", Arrays.copyOf(new Object[]{
                     lesson.score,
                     lesson.maxScore}, 2));
-            d_2.i(format, "format(locale, format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
             textView1.setText(format);
             // Max is set before progress because ProgressBar clamps progress to the current max. A
             // recycled bar with a smaller old max would otherwise cut the value.
@@ -107,20 +107,20 @@ public final class CourseAdapter extends RecyclerView.e_2<CourseAdapter.CourseVi
             TextView textView2 = courseTestHolder.accomplishedText;
             String format1 = String.format(Locale.getDefault(), "%d/%d", Arrays.copyOf(new Object[]{
                     lesson.count, lesson.rank}, 2));
-            d_2.i(format1, "format(locale, format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format1, "format(locale, format, *args)");
             textView2.setText(format1);
             // Same order as above: rank is the max and count is the progress.
             courseTestHolder.accomplishedProgress.setMax(lesson.rank);
             courseTestHolder.accomplishedProgress.setProgress(lesson.count);
         } else {
             CourseHolder courseHolder = (CourseHolder) holder;
-            t_2.f(courseHolder.image.getContext()).d(lesson.url).c(courseHolder.image, null);
+            Picasso.with(courseHolder.image.getContext()).load(lesson.url).into(courseHolder.image, null);
             courseHolder.titleText.setText(lesson.title);
             TextView textView1 = courseHolder.accomplishedText;
             // "%d%%" renders parentId 75 as "75%". The same number also drives the progress bar
             // below.
             String format = String.format(Locale.getDefault(), "%d%%", Arrays.copyOf(new Object[]{lesson.parentId}, 1));
-            d_2.i(format, "format(locale, format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
             textView1.setText(format);
             courseHolder.accomplishedProgress.setProgress(lesson.parentId);
             courseHolder.creditText.setText(String.valueOf(lesson.type));
@@ -134,7 +134,7 @@ public final class CourseAdapter extends RecyclerView.e_2<CourseAdapter.CourseVi
             if (lesson.isAvailable()) {
                 TextView daysLeftTextView = courseHolder.dateDaysCompletedText;
                 String string = daysLeftTextView.getContext().getString(R.string.course_pause_days_left);
-                d_2.i(string, "courseHolder.dateDaysCom…g.course_pause_days_left)");
+                Intrinsics.checkNotNullExpressionValue(string, "courseHolder.dateDaysCom…g.course_pause_days_left)");
                 // orderIndex fills the single placeholder of the days-left string.
                 String days = StringUtils.formatArgs(new Object[]{lesson.orderIndex},
                         1, string, "format(format, *args)");
@@ -206,7 +206,7 @@ public final class CourseAdapter extends RecyclerView.e_2<CourseAdapter.CourseVi
      * Registers the holder as the click listener for the whole row. Each subclass decides what a
      * click opens.
      */
-    public abstract static class CourseViewHolder extends RecyclerView.a0_2 implements View.OnClickListener {
+    public abstract static class CourseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public CourseViewHolder(View view) {
             super(view);
             view.setOnClickListener(this);
@@ -236,62 +236,62 @@ public final class CourseAdapter extends RecyclerView.e_2<CourseAdapter.CourseVi
          */
         public CourseHolder(View view, List<? extends Lesson> courses) {
             super(view);
-            d_2.j(courses, "courses");
+            Intrinsics.checkNotNullParameter(courses, "courses");
             this.courses = (List<Lesson>) courses;
 
             View findViewById = view.findViewById(R.id.imageImageView);
-            d_2.i(findViewById, "itemView.findViewById(R.id.imageImageView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.imageImageView)");
             image = (ImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.bonusImageView);
-            d_2.i(findViewById2, "itemView.findViewById(R.id.bonusImageView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.bonusImageView)");
             bonusImage = (ImageView) findViewById2;
             View findViewById3 = view.findViewById(R.id.dateDaysCompletedTextView);
-            d_2.i(findViewById3, "itemView.findViewById(R.…ateDaysCompletedTextView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.…ateDaysCompletedTextView)");
             dateDaysCompletedText = (TextView) findViewById3;
             View findViewById4 = view.findViewById(R.id.titleTextView);
-            d_2.i(findViewById4, "itemView.findViewById(R.id.titleTextView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.titleTextView)");
             titleText = (TextView) findViewById4;
             View findViewById5 = view.findViewById(R.id.accomplishedTextView);
-            d_2.i(findViewById5, "itemView.findViewById(R.id.accomplishedTextView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.accomplishedTextView)");
             accomplishedText = (TextView) findViewById5;
             View findViewById6 = view.findViewById(R.id.creditTextView);
-            d_2.i(findViewById6, "itemView.findViewById(R.id.creditTextView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.creditTextView)");
             creditText = (TextView) findViewById6;
             View findViewById7 = view.findViewById(R.id.typeImageView);
-            d_2.i(findViewById7, "itemView.findViewById(R.id.typeImageView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById7, "itemView.findViewById(R.id.typeImageView)");
             typeImage = (ImageView) findViewById7;
             View findViewById8 = view.findViewById(R.id.optionImageButton);
-            d_2.i(findViewById8, "itemView.findViewById(R.id.optionImageButton)");
+            Intrinsics.checkNotNullExpressionValue(findViewById8, "itemView.findViewById(R.id.optionImageButton)");
             optionButton = (ImageButton) findViewById8;
             View findViewById9 = view.findViewById(R.id.typeTextView);
-            d_2.i(findViewById9, "itemView.findViewById(R.id.typeTextView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById9, "itemView.findViewById(R.id.typeTextView)");
             typeText = (TextView) findViewById9;
             View findViewById10 = view.findViewById(R.id.requiredTextView);
-            d_2.i(findViewById10, "itemView.findViewById(R.id.requiredTextView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById10, "itemView.findViewById(R.id.requiredTextView)");
             requiredText = (TextView) findViewById10;
             View findViewById11 = view.findViewById(R.id.detailsImageButton);
-            d_2.i(findViewById11, "itemView.findViewById(R.id.detailsImageButton)");
+            Intrinsics.checkNotNullExpressionValue(findViewById11, "itemView.findViewById(R.id.detailsImageButton)");
             detailsButton = (ImageButton) findViewById11;
             View findViewById12 = view.findViewById(R.id.creditProgressBar);
-            d_2.i(findViewById12, "itemView.findViewById(R.id.creditProgressBar)");
+            Intrinsics.checkNotNullExpressionValue(findViewById12, "itemView.findViewById(R.id.creditProgressBar)");
             creditProgress = (ProgressBar) findViewById12;
             View findViewById13 = view.findViewById(R.id.accomplishedProgressBar);
-            d_2.i(findViewById13, "itemView.findViewById(R.….accomplishedProgressBar)");
+            Intrinsics.checkNotNullExpressionValue(findViewById13, "itemView.findViewById(R.….accomplishedProgressBar)");
             accomplishedProgress = (ProgressBar) findViewById13;
             View findViewById14 = view.findViewById(R.id.requestCertificateButton);
-            d_2.i(findViewById14, "itemView.findViewById(R.…requestCertificateButton)");
+            Intrinsics.checkNotNullExpressionValue(findViewById14, "itemView.findViewById(R.…requestCertificateButton)");
             requestCertificateButton = (Button) findViewById14;
         }
 
         @Override
         public void onClick(View v) {
-            d_2.j(v, "v");
+            Intrinsics.checkNotNullParameter(v, "v");
             // The lesson is read from the shared list on every click, not kept from binding.
-            Lesson lesson = courses.get(f());
+            Lesson lesson = courses.get(getAdapterPosition());
             // Hidden lessons always open details and skip the date checks.
             if (lesson.hidden) {
                 Context context = v.getContext();
-                d_2.i(context, "v.context");
+                Intrinsics.checkNotNullExpressionValue(context, "v.context");
                 Intent intent = new Intent(context, CourseDetailsActivity.class);
                 intent.putExtra("course", lesson);
                 context.startActivity(intent);
@@ -319,7 +319,7 @@ public final class CourseAdapter extends RecyclerView.e_2<CourseAdapter.CourseVi
                             context.startActivity(intent);
                         } else {
                             Context context = v.getContext();
-                            d_2.i(context, "v.context");
+                            Intrinsics.checkNotNullExpressionValue(context, "v.context");
                             Intent intent = new Intent(context, CourseDetailsActivity.class);
                             intent.putExtra("course", lesson);
                             context.startActivity(intent);
@@ -346,33 +346,33 @@ public final class CourseAdapter extends RecyclerView.e_2<CourseAdapter.CourseVi
 
         public CourseTestHolder(View view, List<? extends Lesson> courses) {
             super(view);
-            d_2.j(courses, "courses");
+            Intrinsics.checkNotNullParameter(courses, "courses");
             this.courses = (List<Lesson>) courses;
 
             View findViewById = view.findViewById(R.id.imageImageView);
-            d_2.i(findViewById, "itemView.findViewById(R.id.imageImageView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.imageImageView)");
             image = (ImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.titleTextView);
-            d_2.i(findViewById2, "itemView.findViewById(R.id.titleTextView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.titleTextView)");
             titleText = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.openingCountTextView);
-            d_2.i(findViewById3, "itemView.findViewById(R.id.openingCountTextView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.openingCountTextView)");
             openingCountText = (TextView) findViewById3;
             View findViewById4 = view.findViewById(R.id.openingCountProgressBar);
-            d_2.i(findViewById4, "itemView.findViewById(R.….openingCountProgressBar)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.….openingCountProgressBar)");
             openingCountProgress = (ProgressBar) findViewById4;
             View findViewById5 = view.findViewById(R.id.accomplishedTextView);
-            d_2.i(findViewById5, "itemView.findViewById(R.id.accomplishedTextView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.accomplishedTextView)");
             accomplishedText = (TextView) findViewById5;
             View findViewById6 = view.findViewById(R.id.accomplishedProgressBar);
-            d_2.i(findViewById6, "itemView.findViewById(R.….accomplishedProgressBar)");
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.….accomplishedProgressBar)");
             accomplishedProgress = (ProgressBar) findViewById6;
         }
 
         @Override
         public void onClick(View v) {
-            d_2.j(v, "v");
-            Lesson lesson = courses.get(f());
+            Intrinsics.checkNotNullParameter(v, "v");
+            Lesson lesson = courses.get(getAdapterPosition());
             boolean isTestExpired = false;
             // imageUrl is read as a "yyyy-MM-dd HH:mm:ss" deadline in Belgrade time. A null or
             // unparseable value leaves the test not expired.
@@ -394,13 +394,13 @@ public final class CourseAdapter extends RecyclerView.e_2<CourseAdapter.CourseVi
             // clicked.
             if (lesson.submitted) {
                 Context context = v.getContext();
-                d_2.i(context, "v.context");
+                Intrinsics.checkNotNullExpressionValue(context, "v.context");
                 Intent intent = new Intent(context, TestDetailsActivity.class);
                 intent.putExtra("course", lesson);
                 context.startActivity(intent);
             } else if (lesson.started) {
                 Context context = v.getContext();
-                d_2.i(context, "v.context");
+                Intrinsics.checkNotNullExpressionValue(context, "v.context");
                 Intent intent = new Intent(context, CourseTestDetailsActivity.class);
                 intent.putExtra("course", lesson);
                 context.startActivity(intent);

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.util2.DateFormatter
-import com.selmetec.dls.data.Course
+import app.model2.Lesson as Course
 import com.selmetec.iss.R
 import com.selmetec.iss.databinding.DetailsCourseDialogBinding
 
@@ -30,7 +30,7 @@ class CourseDetailsDialog : DialogFragment() {
 		val viewBindings = DetailsCourseDialogBinding.bind(view)
 
 		viewBindings.titleTextView!!.text = course.title
-		viewBindings.descriptionTextView!!.setHtmlWithGetter(course.opis)
+		viewBindings.descriptionTextView!!.setHtml(course.description)
 
 		viewBindings.moduleCountTextView!!.text = course.entries.size.toString()
 

@@ -3,7 +3,7 @@ package app.courses2
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.base.WebApiManager
-import app.eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.dortafen.model.ApiWrapper
 import app.dortafen.model.DortaFenViewModel
 import app.dortafen.model.DortaFenViewModel.DortaFenViewModelFactory
@@ -11,13 +11,13 @@ import app.notes.NotesRepository
 import app.observers.ScreenObserver
 import app.observers.UiStateObserver
 import com.selmetec.dls.DlsApp
-import com.selmetec.dls.data.Course
+import app.model2.Lesson as Course
 
 class CourseFragment : CoursesListFragment() {
 
-	var viewModel: DortaFenViewModel? = null
+	@JvmField var viewModel: DortaFenViewModel? = null
 
-	var selectedCourse: Course? = null
+	@JvmField var selectedCourse: Course? = null
 
 	override fun onActivityCreated(savedInstanceState: Bundle?) {
 		super.onActivityCreated(savedInstanceState)
@@ -31,9 +31,9 @@ class CourseFragment : CoursesListFragment() {
 		val repository = NotesRepository.instance!!
 		val executor = application.executor
 		val newViewModel = DortaFenViewModelFactory(repository, executor)
-		// Scoped to this fragment's store, so this is a different instance from the one
-		// DortaFenDialog gets from the activity store.
-		viewModel = ViewModelProvider(viewModelStore, newViewModel)
+		// Scoped to the activity's store, so this is the same instance that DortaFenDialog gets
+		// and its results reach the observers below.
+		viewModel = ViewModelProvider(requireActivity().viewModelStore, newViewModel)
 			.get(DortaFenViewModel::class.java)
 		// Bound to viewLifecycleOwner, so these observers are removed when the fragment's view is
 		// destroyed.
@@ -49,8 +49,8 @@ class CourseFragment : CoursesListFragment() {
 		val bundle = Bundle()
 		bundle.putSerializable("extra_course", selectedCourse)
 		DortaFenDialog().run {
-			y0(bundle)
-			P0(this@CourseFragment.r(), "DortaFenDialog")
+			arguments = bundle
+			show(this@CourseFragment.parentFragmentManager, "DortaFenDialog")
 		}
 	}
 

@@ -9,21 +9,22 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.base.BaseFragment;
 import app.model2.Lesson;
 
 import com.selmetec.iss.R;
 
-import gf.q;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.io.Serializable;
 import java.util.List;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.eventbus.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for every course tab. The course list here is the same object handed to the adapter and
@@ -37,13 +38,13 @@ public abstract class CoursesListFragment extends BaseFragment implements Course
     public int option;
 
     @Override
-    public void T(Bundle bundle) {
-        super.T(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Every tab receives its list under "extra_active_courses", as CoursesPagerAdapter sets
         // it.
-        Serializable serializable = q0().getSerializable("extra_active_courses");
-        if (serializable instanceof hf.a_2) {
-            q.b(serializable, "kotlin.collections.MutableList");
+        Serializable serializable = requireArguments().getSerializable("extra_active_courses");
+        if (serializable instanceof KMappedMarker) {
+            TypeIntrinsics.throwCce(serializable, "kotlin.collections.MutableList");
             throw null;
         }
         List list;
@@ -51,53 +52,53 @@ public abstract class CoursesListFragment extends BaseFragment implements Course
             // A non-list value throws ClassCastException. A missing key leaves courses null.
             list = (List) serializable;
         } catch (ClassCastException e) {
-            d_2.o(e, q.class.getName());
+            TypeIntrinsics.throwCce(e);
             throw e;
         }
         courses = list;
         // The all-courses tab passes no option, so it gets 0.
-        option = q0().getInt("extra_option", 0);
+        option = requireArguments().getInt("extra_option", 0);
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d_2.j(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Pairs with the matching call in X(), so every created view is balanced by one call
         // there.
-        b_2.c().k(this);
+        EventBus.getDefault().register(this);
         return inflater.inflate(R.layout.fragment_courses, container, false);
     }
 
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
-        d_2.j(view, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
 
         RecyclerView recyclerView1 = recyclerView;
-        d_2.h(recyclerView1);
-        Context context = s();
+        Intrinsics.checkNotNull(recyclerView1);
+        Context context = getContext();
         recyclerView1.setLayoutManager(new LinearLayoutManager(context));
         RecyclerView recyclerView2 = recyclerView;
-        d_2.h(recyclerView2);
-        Context context2 = s();
-        recyclerView2.g(new r_2(context2, 1));
+        Intrinsics.checkNotNull(recyclerView2);
+        Context context2 = getContext();
+        recyclerView2.addItemDecoration(new DividerItemDecoration(context2, 1));
 
         List<Lesson> courses = this.courses;
-        d_2.h(courses);
+        Intrinsics.checkNotNull(courses);
         int option = this.option;
         // The adapter receives this list itself, so the subclasses' inserts into courses reach it.
         adapter = new CourseAdapter(courses, option, this);
 
         RecyclerView recyclerView3 = recyclerView;
-        d_2.h(recyclerView3);
+        Intrinsics.checkNotNull(recyclerView3);
         recyclerView3.setAdapter(adapter);
     }
 
     @Override
-    public void X() {
-        b_2.c().n(this);
-        this.U = true;
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -106,12 +107,12 @@ public abstract class CoursesListFragment extends BaseFragment implements Course
         // The dialog reads the lesson under "extra_course".
         bundle.putSerializable("extra_course", course);
         CourseDetailsDialog courseDetailsDialog = new CourseDetailsDialog();
-        courseDetailsDialog.y0(bundle);
-        courseDetailsDialog.P0(r(), "DetailsCourseDialog");
+        courseDetailsDialog.setArguments(bundle);
+        courseDetailsDialog.show(getParentFragmentManager(), "DetailsCourseDialog");
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_courses;
     }
 }

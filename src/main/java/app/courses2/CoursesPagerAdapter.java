@@ -2,21 +2,21 @@ package app.courses2;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.f0_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import app.model2.Lesson;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates one fragment per visible tab and decides the tab kind by comparing title text.
  */
-public final class CoursesPagerAdapter extends f0_2 {
+public final class CoursesPagerAdapter extends FragmentPagerAdapter {
     public final List<Lesson> activeCourses;
     public final List<Lesson> allCourses;
     public final List<Lesson> extendedCourses;
@@ -24,14 +24,14 @@ public final class CoursesPagerAdapter extends f0_2 {
     public final String[] tabTitles;
     public final List<String> tabTitleList;
 
-    public CoursesPagerAdapter(a0_2 fragmentManager, String[] tabTitles,
+    public CoursesPagerAdapter(FragmentManager fragmentManager, String[] tabTitles,
                                List<String> tabTitleList,
                                List<? extends Lesson> activeCourses,
                                List<? extends Lesson> allCourses,
                                List<? extends Lesson> extendedCourses,
                                List<? extends Lesson> certificateCourses) {
         super(fragmentManager);
-        d_2.h(fragmentManager);
+        Intrinsics.checkNotNull(fragmentManager);
         this.tabTitles = tabTitles;
         this.tabTitleList = tabTitleList;
         this.activeCourses = (List<Lesson>) activeCourses;
@@ -41,17 +41,17 @@ public final class CoursesPagerAdapter extends f0_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // The count comes from tabTitleList, which can be a subset of tabTitles.
         return tabTitleList.size();
     }
 
     @Override
-    public m_2 m(int position) {
-        m_2 activeCoursesFragment;
+    public Fragment getItem(int position) {
+        Fragment activeCoursesFragment;
         // Tabs match by title text in order. Duplicate titles resolve to the first branch, and
         // tabTitles needs every index compared before a match.
-        if (d_2.e(tabTitleList.get(position), tabTitles[0])) {
+        if (Intrinsics.areEqual(tabTitleList.get(position), tabTitles[0])) {
             List<Lesson> courses = activeCourses;
             Bundle bundle = new Bundle();
             // Each list must be an ArrayList, or this cast throws ClassCastException.
@@ -60,38 +60,38 @@ public final class CoursesPagerAdapter extends f0_2 {
             // CourseAdapter.
             bundle.putInt("extra_option", 1);
             activeCoursesFragment = new ActiveCoursesFragment();
-            activeCoursesFragment.y0(bundle);
-        } else if (d_2.e(tabTitleList.get(position), tabTitles[1])) {
+            activeCoursesFragment.setArguments(bundle);
+        } else if (Intrinsics.areEqual(tabTitleList.get(position), tabTitles[1])) {
             List<Lesson> courses = allCourses;
             Bundle bundle = new Bundle();
             bundle.putSerializable("extra_active_courses", (ArrayList) courses);
             // No option is put here, so the fragment reads the default 0.
             activeCoursesFragment = new AllCoursesFragment();
-            activeCoursesFragment.y0(bundle);
-        } else if (d_2.e(tabTitleList.get(position), tabTitles[2])) {
+            activeCoursesFragment.setArguments(bundle);
+        } else if (Intrinsics.areEqual(tabTitleList.get(position), tabTitles[2])) {
             List<Lesson> courses = extendedCourses;
             Bundle bundle = new Bundle();
             bundle.putSerializable("extra_active_courses", (ArrayList) courses);
             bundle.putInt("extra_option", 2);
             activeCoursesFragment = new ExtendedCoursesFragment();
-            activeCoursesFragment.y0(bundle);
-        } else if (d_2.e(tabTitleList.get(position), tabTitles[3])) {
+            activeCoursesFragment.setArguments(bundle);
+        } else if (Intrinsics.areEqual(tabTitleList.get(position), tabTitles[3])) {
             List<Lesson> courses = certificateCourses;
             Bundle bundle = new Bundle();
             bundle.putSerializable("extra_active_courses", (ArrayList) courses);
             bundle.putInt("extra_option", 3);
             activeCoursesFragment = new CourseFragment();
-            activeCoursesFragment.y0(bundle);
+            activeCoursesFragment.setArguments(bundle);
         } else {
             // A title matching none of the four yields an empty fragment.
-            activeCoursesFragment = new m_2();
+            activeCoursesFragment = new Fragment();
         }
 
         return activeCoursesFragment;
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return tabTitleList.get(position);
     }
 }

@@ -23,7 +23,7 @@ import app.dortafen.model.ExtendPaymentData.Price
 import app.login2.DialogClickListener
 import app.notes.NotesRepository
 import com.selmetec.dls.DlsApp
-import com.selmetec.dls.data.Course
+import app.model2.Lesson as Course
 import com.selmetec.iss.R
 
 class DortaFenDialog : DialogFragment() {

@@ -11,7 +11,7 @@ import app.state.Result;
 
 import com.selmetec.iss.R;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the extend-period list. It keeps exactly one period selected and shows its
@@ -39,10 +39,10 @@ public final class PaymentOptionClickListener implements AdapterView.OnItemClick
 
         int unsetValue = DortaFenDialog.UNSET;
 
-        d_2.j(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
-        DortaFenDialog.ExtendPeriodAdapter extendPeriodAdapter = this$0.adapter;
-        d_2.h(extendPeriodAdapter);
+        DortaFenDialog.ExtendPeriodAdapter extendPeriodAdapter = this$0.getAdapter();
+        Intrinsics.checkNotNull(extendPeriodAdapter);
         int length = extendPeriodAdapter.getSelection().length;
         for (int i = 0; i < length; i++) {
             // Marks only the clicked row as selected. The selection array and the price list must
@@ -52,18 +52,18 @@ public final class PaymentOptionClickListener implements AdapterView.OnItemClick
         extendPeriodAdapter.notifyDataSetChanged();
 
         // Assumes the result is Success. Any other Result kind throws ClassCastException here.
-        this$0.selectedPeriod = ((ExtendPaymentData) ((Result.Success) dataResponse).data).getPrices().get(position);
+        this$0.setSelectedPeriod(((ExtendPaymentData) ((Result.Success) dataResponse).data).getPrices().get(position));
         // Confirm stays disabled until a period is picked.
         confirmButton.setEnabled(true);
 
-        String priceFormat = this$0.K(R.string.course_extend_payment_2);
-        d_2.i(priceFormat, "getString(R.string.course_extend_payment_2)");
+        String priceFormat = this$0.getString(R.string.course_extend_payment_2);
+        Intrinsics.checkNotNullExpressionValue(priceFormat, "getString(R.string.course_extend_payment_2)");
 
         // The argument order must match the placeholders in course_extend_payment_2: price first,
         // then days.
         Object[] priceArgs = new Object[]{
-                this$0.selectedPeriod.getPrice(),
-                this$0.selectedPeriod.getDays()
+                this$0.getSelectedPeriod().getPrice(),
+                this$0.getSelectedPeriod().getDays()
         };
 
         UrlBuilder.setFormattedText(priceArgs, 2, priceFormat, "format(format, *args)", priceTextView);

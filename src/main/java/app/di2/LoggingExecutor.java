@@ -2,7 +2,7 @@ package app.di2;
 
 import java.util.concurrent.Executor;
 
-import logging.Logger;
+import com.google.android.datatransport.runtime.logging.Logging;
 
 public class LoggingExecutor implements Executor {
     public final Executor delegate;
@@ -30,7 +30,7 @@ public class LoggingExecutor implements Executor {
             try {
                 this.task.run();
             } catch (Exception e) {
-                Logger.error("Executor", "Background execution failure.", e);
+                Logging.e("Executor", "Background execution failure.", e);
             }
         }
     }

@@ -18,23 +18,24 @@ import app.eventbus.LineChartBinding;
 import app.tasks.AxisDependencyConstants;
 import app.tasks.BundleCreator;
 import app.tasks.ValueFormatters;
-import d7.IBarDataSet;
-import d7.ILineDataSet;
-import jf.IntProgressionIterator;
-import jf.IntRange;
-import w1.PagerAdapter;
-import w2.ViewBindings;
-import y.Intrinsics;
-import y6.Legend;
-import y6.XAxis;
-import y6.YAxis;
-import ye.IntIterator;
-import z6.BarData;
-import z6.BarDataSet;
-import z6.BarEntry;
-import z6.Entry;
-import z6.LineData;
-import z6.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import kotlin.collections.IntIterator;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 /**
  * Two pages. Position 1 is a bar chart of finished and unfinished shares at four checkpoints.
@@ -90,19 +91,19 @@ public final class ChartPagerAdapter extends PagerAdapter {
             ArrayList<BarEntry> values = new ArrayList<>();
             // IntRange(1, 4) includes both ends, which gives four bars at x 1, 2, 3 and 4.
             Iterator it1 = new IntRange(1, 4).iterator();
-            while (((IntProgressionIterator) it1).hasNext) {
+            while (((IntProgressionIterator) it1).hasNext()) {
                 int i = ((IntIterator) it1).nextInt();
                 long currentTimestamp = (long) ((((float) i) * interval) + ((float) diary.startDate));
                 float unfinishedDutiesPercentage = unfinishedPercentAt(currentTimestamp);
                 values.add(new BarEntry((float) i, unfinishedDutiesPercentage));
             }
             BarDataSet unfinishedDutiesDataSet = new BarDataSet(values, chart.getResources().getString(R.string.learning_diary_unfinished_duties));
-            unfinishedDutiesDataSet.D0(-65536);
-            unfinishedDutiesDataSet.E0(12.0f);
-            unfinishedDutiesDataSet.w(BundleCreator.ONE_FACTORY);
+            unfinishedDutiesDataSet.setColor(-65536);
+            unfinishedDutiesDataSet.setValueTextSize(12.0f);
+            unfinishedDutiesDataSet.setValueFormatter(BundleCreator.ONE_FACTORY);
             ArrayList<BarEntry> values1 = new ArrayList<>();
             Iterator it2 = new IntRange(1, 4).iterator();
-            while (((IntProgressionIterator) it2).hasNext) {
+            while (((IntProgressionIterator) it2).hasNext()) {
                 int i = ((IntIterator) it2).nextInt();
                 long currentTimestamp = (long) ((((float) i) * interval) + ((float) diary.startDate));
                 // For each checkpoint the two bars add up to 100, because finished is the
@@ -111,44 +112,44 @@ public final class ChartPagerAdapter extends PagerAdapter {
                 values1.add(new BarEntry((float) i, finishedDutiesPercentage));
             }
             BarDataSet finishedDutiesDataSet = new BarDataSet(values1, chart.getResources().getString(R.string.learning_diary_finished_duties));
-            finishedDutiesDataSet.D0(-16711936);
-            finishedDutiesDataSet.E0(12.0f);
-            finishedDutiesDataSet.w(AxisDependencyConstants.RIGHT);
+            finishedDutiesDataSet.setColor(-16711936);
+            finishedDutiesDataSet.setValueTextSize(12.0f);
+            finishedDutiesDataSet.setValueFormatter(AxisDependencyConstants.RIGHT);
             Legend legend = chart.getLegend();
-            legend.j = true;
-            legend.i = 2;
-            legend.h = 1;
-            legend.g = 1;
-            legend.b = g7.g_2.d(32);
+            legend.setWordWrapEnabled(true);
+            legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+            legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+            legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+            legend.setYOffset(32);
 
             XAxis xAxis = chart.getXAxis();
-            xAxis.D = 2;
-            xAxis.q = false;
-            xAxis.r = false;
-            xAxis.f(0);
-            xAxis.e(5);
-            xAxis.g(1);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawAxisLine(false);
+            xAxis.setAxisMinimum(0);
+            xAxis.setAxisMaximum(5);
+            xAxis.setGranularity(1);
             // The formatter gets the same interval, so the label for x i is startDate + i *
             // interval, the checkpoint of that bar.
-            xAxis.f = new DateAxisFormatter(interval, this);
+            xAxis.setValueFormatter(new DateAxisFormatter(interval, this));
 
             YAxis yAxis = chart.getAxisLeft();
-            yAxis.r = false;
-            yAxis.f(0);
-            yAxis.e(4 * 25 + 16);
-            yAxis.g(25);
-            yAxis.F = 16;
-            yAxis.G = 0;
+            yAxis.setDrawAxisLine(false);
+            yAxis.setAxisMinimum(0);
+            yAxis.setAxisMaximum(4 * 25 + 16);
+            yAxis.setGranularity(25);
+            yAxis.setSpaceTop(16);
+            yAxis.setSpaceBottom(0);
 
             IBarDataSet[] arr = new IBarDataSet[]{unfinishedDutiesDataSet, finishedDutiesDataSet};
             BarData data = new BarData(arr);
-            Iterator iter1 = data.i.iterator();
+            Iterator iter1 = data.getDataSets().iterator();
             while (iter1.hasNext()) {
-                d7.d_2 dataValue = (d7.d_2) iter1.next();
-                dataValue.c(false);
+                IDataSet dataValue = (IDataSet) iter1.next();
+                dataValue.setHighlightEnabled(false);
             }
-            chart.getDescription().a = false;
-            chart.getAxisRight().a = false;
+            chart.getDescription().setEnabled(false);
+            chart.getAxisRight().setEnabled(false);
             chart.setDoubleTapToZoomEnabled(false);
             chart.setDragEnabled(false);
             chart.setPinchZoom(false);
@@ -184,7 +185,7 @@ public final class ChartPagerAdapter extends PagerAdapter {
                 numEntries = numEntries + 1;
                 // The index goes negative only when the counter overflows Integer.MAX_VALUE.
                 if (index < 0) {
-                    pc.e_2.o();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 LearningDiaryDuty duty = (LearningDiaryDuty) element;
@@ -196,11 +197,11 @@ public final class ChartPagerAdapter extends PagerAdapter {
             // The origin is added after the loop, at index 0, so it comes first at y 0.
             values.add(0, new Entry(diary.startDate, (float) 0, startDuty));
             LineDataSet recommendedDataSet = new LineDataSet(values, chart.getResources().getString(R.string.learning_diary_recommended_tempo));
-            recommendedDataSet.D0(-16711936);
-            recommendedDataSet.K0(-16711936);
-            recommendedDataSet.u = false;
-            recommendedDataSet.v = false;
-            recommendedDataSet.j = false;
+            recommendedDataSet.setColor(-16711936);
+            recommendedDataSet.setCircleColor(-16711936);
+            recommendedDataSet.setDrawVerticalHighlightIndicator(false);
+            recommendedDataSet.setDrawHorizontalHighlightIndicator(false);
+            recommendedDataSet.setDrawValues(false);
 
             ArrayList<Entry> yourValues = new ArrayList<>();
             ArrayList<LearningDiaryDuty> duties = diary.duties;
@@ -222,47 +223,47 @@ public final class ChartPagerAdapter extends PagerAdapter {
             }
             // Sorting is skipped for zero or one points.
             if (yourValues.size() > 1) {
-                ye.d_2.r(yourValues, new ValueComparator());
+                kotlin.collections.CollectionsKt.sortWith(yourValues, new ValueComparator());
             }
             long timestamp = (long) diary.startDate;
             // The origin is added after the sort, so it stays first whatever dates the duties
             // have.
             yourValues.add(0, new Entry(timestamp, (float) 0, startDuty));
             LineDataSet yourDataSet = new LineDataSet(yourValues, chart.getResources().getString(R.string.learning_diary_your_tempo));
-            yourDataSet.D0(-16776961);
-            yourDataSet.K0(-16776961);
-            yourDataSet.u = false;
-            yourDataSet.v = false;
-            yourDataSet.j = false;
+            yourDataSet.setColor(-16776961);
+            yourDataSet.setCircleColor(-16776961);
+            yourDataSet.setDrawVerticalHighlightIndicator(false);
+            yourDataSet.setDrawHorizontalHighlightIndicator(false);
+            yourDataSet.setDrawValues(false);
 
             ILineDataSet[] dataSets = new ILineDataSet[]{recommendedDataSet, yourDataSet};
             LineData data = new LineData(dataSets);
             chart.setOnChartValueSelectedListener(new ChartSelectionListener(chart));
             Legend legend = chart.getLegend();
-            legend.j = true;
-            legend.i = 2;
-            legend.h = 1;
-            legend.g = 1;
-            legend.b = g7.g_2.d(24);
+            legend.setWordWrapEnabled(true);
+            legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+            legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+            legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+            legend.setYOffset(24);
             XAxis xAxis = chart.getXAxis();
-            xAxis.D = 2;
-            xAxis.q = false;
-            xAxis.r = false;
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawAxisLine(false);
             // The x range covers the diary from startDate to endDate, in the same units as the
             // plannedDate and finishedDate values.
-            xAxis.f(diary.startDate);
-            xAxis.e(diary.endDate);
-            xAxis.f = ValueFormatters.DEFAULT;
+            xAxis.setAxisMinimum(diary.startDate);
+            xAxis.setAxisMaximum(diary.endDate);
+            xAxis.setValueFormatter(ValueFormatters.DEFAULT);
 
             YAxis yAxis = chart.getAxisLeft();
-            yAxis.r = false;
-            yAxis.g(1);
-            yAxis.G = 0;
-            yAxis.f(0);
-            yAxis.F = 16;
+            yAxis.setDrawAxisLine(false);
+            yAxis.setGranularity(1);
+            yAxis.setSpaceBottom(0);
+            yAxis.setAxisMinimum(0);
+            yAxis.setSpaceTop(16);
 
-            chart.getDescription().a = false;
-            chart.getAxisRight().a = false;
+            chart.getDescription().setEnabled(false);
+            chart.getAxisRight().setEnabled(false);
             chart.setDoubleTapToZoomEnabled(false);
             // Unlike the bar chart, this chart lets the user drag and zoom.
             chart.setDragEnabled(true);

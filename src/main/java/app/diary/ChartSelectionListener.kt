@@ -15,9 +15,9 @@ class ChartSelectionListener(private val chart: LineChart) : OnChartValueSelecte
     override fun onValueSelected(chartEntry: Entry, highlight: Highlight) {
         val inflater = LayoutInflater.from(chart.context)
         val binding = PopupLearningDiaryGraphPopupBinding.inflate(inflater)
-        // Each chart entry must carry its LearningDiaryPosDuty as data. Otherwise this cast
+        // Each chart entry must carry its LearningDiaryDuty as data. Otherwise this cast
         // throws.
-        val duty = chartEntry.data as LearningDiaryPosDuty
+        val duty = chartEntry.data as LearningDiaryDuty
         // The highlighted data set's label names the category shown in the popup.
         val category = (chart.data as ChartData<*>).getDataSetByIndex(highlight.dataSetIndex)
         binding.popupLabelTextView.text = category.label

@@ -1,13 +1,13 @@
 package app.diary;
 
-import a7.IAxisValueFormatter;
-import y6.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.components.AxisBase;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import y.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Formats an x-axis value of the bar chart as a date
 public final class DateAxisFormatter implements IAxisValueFormatter {

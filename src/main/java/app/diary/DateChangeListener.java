@@ -6,7 +6,7 @@ import android.widget.DatePicker;
 
 import java.util.GregorianCalendar;
 
-import app.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles a date picked in DutyNoteDialog. It saves the date on the server and locally, then hides
@@ -28,13 +28,13 @@ public final class DateChangeListener
         // Only the date changes. The time of day stays as it was when the calendar was made.
         calendar.set(year, month, dayOfMonth);
         // Sent in seconds, the same unit the dialog multiplies by 1000 for its title.
-        new DutyTask(fragment.r0(), 0).execute(Integer.valueOf(fragment.getCourseId()), fragment.getDuty(),
+        new DutyTask(fragment.requireContext(), 0).execute(Integer.valueOf(fragment.getCourseId()), fragment.getDuty(),
                 Long.valueOf(calendar.getTimeInMillis() / 1000L));
         // The local duty is updated at once, without waiting for the request.
         fragment.getDuty().plannedDate = calendar.getTimeInMillis() / 1000L;
-        EventBus.c().f(new DutyDateChangedEvent(fragment.getDuty().id));
+        EventBus.getDefault().post(new DutyDateChangedEvent(fragment.getDuty().id));
         datePicker.setVisibility(View.GONE);
-        Dialog dialog = fragment.w0;
+        Dialog dialog = fragment.getDialog();
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import app.base.WebApiManager;
 import app.remote.tasks.RpcTask2;
-import y.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes one duty note on the server in the background.
@@ -28,7 +28,7 @@ public final class DeleteDutyNoteTask extends RpcTask2 {
     @Override
     public Object doInBackground(Object[] params) {
         Integer[] p = (Integer[]) params;
-        Intrinsics.j(p, "params");
+        Intrinsics.checkNotNullParameter(p, "params");
 
         // p[0] is the course id and p[1] the note id, the order in which deleteNote passes them.
         Integer id = p[0];
@@ -36,8 +36,8 @@ public final class DeleteDutyNoteTask extends RpcTask2 {
 
         // A failed request is dropped, and the result is null either way.
         try {
-            Intrinsics.h(id);
-            Intrinsics.h(index);
+            Intrinsics.checkNotNull(id);
+            Intrinsics.checkNotNull(index);
             WebApiManager.getInstance(context).getWebApi().deleteDutyNote(
                     "PomeriDatum.delete",
                     "",

@@ -18,9 +18,9 @@ import com.selmetec.iss.R;
 
 import java.util.ArrayList;
 
-import d0.ContextCompat;
-import w2.ViewBindings;
-import y.Intrinsics;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows learning-diary duties with planned, recommended and finish date buttons. The planned and

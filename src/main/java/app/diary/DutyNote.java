@@ -2,9 +2,9 @@ package app.diary;
 
 import app.binding.StringUtils;
 
-import de.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import y.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A note with an id and free text; equals and hashCode both use the two fields, so notes with the
@@ -12,10 +12,10 @@ import y.Intrinsics;
  */
 public final class DutyNote {
 
-    @b_2("ID")
+    @SerializedName("ID")
     private final int id;
 
-    @b_2("Komentar")
+    @SerializedName("Komentar")
     private String text;
 
     public DutyNote(int id, String text) {

@@ -17,8 +17,8 @@ import com.selmetec.iss.R;
 
 import java.util.ArrayList;
 
-import w2.ViewBindings;
-import y.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows duty notes. Each row shows the note text and has edit and delete buttons bound to that

@@ -33,14 +33,14 @@ import app.binding2.DateAndNotesBinding;
 import app.calendar.ClickDispatcher;
 import app.course.ClickActionListener;
 import app.course.ClickHandler;
-import app.eventbus.EventBus;
-import app.eventbus.Subscribe;
-import ff.Function0;
-import gf.Lambda;
-import jb.LazyKt;
-import w2.ViewBindings;
-import xe.Lazy;
-import y.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
+import androidx.viewbinding.ViewBindings;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a duty's notes with an optional date change. It reads the arguments "extra_id_course",
@@ -51,45 +51,48 @@ public final class DutyNoteDialog
 
     public static int instanceCount;
 
-    public final Lazy courseId = LazyKt.b(new CourseIdProvider());
-    public final Lazy duty = LazyKt.b(new DutyProvider());
-    public final Lazy changeable = LazyKt.b(new ChangeableProvider());
-    public final Lazy adapter = LazyKt.b(AdapterFactory.INSTANCE);
+    public final Lazy courseId = LazyKt.lazy(new CourseIdProvider());
+    public final Lazy duty = LazyKt.lazy(new DutyProvider());
+    public final Lazy changeable = LazyKt.lazy(new ChangeableProvider());
+    public final Lazy adapter = LazyKt.lazy(AdapterFactory.INSTANCE);
     public int noteId;
+    /** The dialog's views, set when the dialog is built. */
+    public DateAndNotesBinding binding;
 
     /**
      * Required views are looked up one by one. i holds the id being looked up, so the first
      * missing view is named in the exception at the end.
      */
     @Override
-    public Dialog L0(Bundle bundle) {
-        LayoutInflater inflater = LayoutInflater.from(s());
+    public Dialog onCreateDialog(Bundle bundle) {
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.dialog_date_and_notes, null, false);
         int i = R.id.changeDateButton;
-        ImageButton changeDateButton = (ImageButton) ViewBindings.k(view, i);
+        ImageButton changeDateButton = (ImageButton) ViewBindings.findChildViewById(view, i);
         if (changeDateButton != null) {
             i = R.id.closeDatePickerImageButton;
-            ImageButton closeDatePickerButton = (ImageButton) ViewBindings.k(view, i);
+            ImageButton closeDatePickerButton = (ImageButton) ViewBindings.findChildViewById(view, i);
             if (closeDatePickerButton != null) {
                 i = R.id.datePicker;
-                DatePicker datePicker = (DatePicker) ViewBindings.k(view, i);
+                DatePicker datePicker = (DatePicker) ViewBindings.findChildViewById(view, i);
                 if (datePicker != null) {
                     i = R.id.noteEditText;
-                    EditText noteEditText = (EditText) ViewBindings.k(view, i);
+                    EditText noteEditText = (EditText) ViewBindings.findChildViewById(view, i);
                     if (noteEditText != null) {
                         i = R.id.notesRecyclerView;
-                        RecyclerView notesRecyclerView = (RecyclerView) ViewBindings.k(view, i);
+                        RecyclerView notesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                         if (notesRecyclerView != null) {
                             i = R.id.saveNoteButton;
-                            ImageButton saveNoteButton = (ImageButton) ViewBindings.k(view, i);
+                            ImageButton saveNoteButton = (ImageButton) ViewBindings.findChildViewById(view, i);
                             if (saveNoteButton != null) {
                                 i = R.id.typeAndNameTextView;
-                                TextView typeAndNameTextView = (TextView) ViewBindings.k(view, i);
+                                TextView typeAndNameTextView = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (typeAndNameTextView != null) {
                                     ConstraintLayout rootLayout = (ConstraintLayout) view;
                                     DateAndNotesBinding binding = new DateAndNotesBinding(rootLayout, changeDateButton, closeDatePickerButton, datePicker, noteEditText, notesRecyclerView, saveNoteButton, typeAndNameTextView);
+                                    this.binding = binding;
 
-                                    // Restores the note id saved in g0. It is 0 when there is no
+                                    // Restores the note id saved in onSaveInstanceState. It is 0 when there is no
                                     // saved state.
                                     noteId = bundle != null ? bundle.getInt("state_note_id", 0) : 0;
 
@@ -109,17 +112,18 @@ public final class DutyNoteDialog
                                     datePicker.setMinDate(calendar.getTimeInMillis() - 1000L);
                                     // "extra_end_date" is in seconds and the picker takes
                                     // milliseconds, e.g. 86,400 becomes 86,400,000.
-                                    datePicker.setMaxDate(q0().getLong("extra_end_date") * 1000L);
+                                    datePicker.setMaxDate(requireArguments().getLong("extra_end_date") * 1000L);
                                     closeDatePickerButton.setOnClickListener(new ClickDispatcher(binding, 10));
 
-                                    Context context = s();
-                                    notesRecyclerView.g(new DividerItemDecoration(context, 1));
+                                    Context context = getContext();
+                                    notesRecyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
                                     notesRecyclerView.setLayoutManager(new LinearLayoutManager(notesRecyclerView.getContext()));
                                     notesRecyclerView.setAdapter(getAdapter());
+                                    new LoadDutyNotesTask(requireContext(), getAdapter()).execute(getCourseId(), getDuty(), isChangeable() ? getDuty().targetId : getDuty().sourceId);
 
                                     saveNoteButton.setOnClickListener(new ClickHandler(binding, this, 5));
 
-                                    AlertDialog.Builder builder = new AlertDialog.Builder(r0());
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
 
                                     String title;
                                     // A changeable duty shows its planned date, otherwise its
@@ -130,14 +134,14 @@ public final class DutyNoteDialog
                                         title = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(new Date(getDuty().assignedDate * 1000L));
 
                                     builder.setTitle(title);
-                                    builder.a.k = true;
+                                    builder.setCancelable(true);
                                     builder.setView(rootLayout);
 
                                     // Registered here and unregistered in onDismiss, so events
                                     // stop arriving once the dialog is dismissed.
-                                    EventBus.c().k(this);
+                                    EventBus.getDefault().register(this);
 
-                                    return builder.a();
+                                    return builder.create();
                                 }
                             }
                         }
@@ -156,15 +160,15 @@ public final class DutyNoteDialog
      * request's outcome.
      */
     @Subscribe
-    public final void deleteNote(DeleteNoteEvent event) {
-        Intrinsics.j(event, "event");
-        new DeleteDutyNoteTask(r0()).execute(new Integer[]{Integer.valueOf(getCourseId()), Integer.valueOf(event.dutyNote.getId())});
+    public final void deleteNote(DutyNoteSelectedEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        new DeleteDutyNoteTask(requireContext()).execute(new Integer[]{Integer.valueOf(getCourseId()), Integer.valueOf(event.dutyNote.getId())});
         DutyNoteAdapter noteAdapter = getAdapter();
         DutyNote dutyNote = event.dutyNote;
         Objects.requireNonNull(noteAdapter);
-        Intrinsics.j(dutyNote, "dutyNote");
+        Intrinsics.checkNotNullParameter(dutyNote, "dutyNote");
         // position of the removed note, -1 when it is not in the list
-        Iterator<DutyNote> iterator = noteAdapter.notes.iterator();
+        Iterator<DutyNote> iterator = noteAdapter.dutyNotes.iterator();
         int position = 0;
         while (true) {
             if (!iterator.hasNext()) {
@@ -176,15 +180,17 @@ public final class DutyNoteDialog
             }
             position++;
         }
-        noteAdapter.notes.remove(dutyNote);
-        noteAdapter.f(position);
+        noteAdapter.dutyNotes.remove(dutyNote);
+        noteAdapter.notifyItemRemoved(position);
     }
 
     @Subscribe
-    public final void editNoteSetup(CourseDetailsLoader event) {
-        Intrinsics.j(event, "event");
-        Intrinsics.h(null);
-        throw null;
+    public final void editNoteSetup(DutyNoteEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        // The note goes into the input; saving then replaces it under its id.
+        Intrinsics.checkNotNull(binding);
+        noteId = event.dutyNote.getId();
+        binding.noteEditText.setText(event.dutyNote.getText());
     }
 
     public final DutyNoteAdapter getAdapter() {
@@ -204,23 +210,23 @@ public final class DutyNoteDialog
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void g0(Bundle outState) {
-        Intrinsics.j(outState, "outState");
-        super.g0(outState);
-        // Saved under the same key L0 reads back.
+    public void onSaveInstanceState(Bundle outState) {
+        Intrinsics.checkNotNullParameter(outState, "outState");
+        super.onSaveInstanceState(outState);
+        // Saved under the same key onCreateDialog reads back.
         outState.putInt("state_note_id", noteId);
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        Intrinsics.j(dialog, "dialog");
-        // Unregisters before the dismiss goes on, pairing with the register in L0.
-        EventBus.c().n(this);
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        // Unregisters before the dismiss goes on, pairing with the register in onCreateDialog.
+        EventBus.getDefault().unregister(this);
         super.onDismiss(dialog);
     }
 
@@ -236,7 +242,7 @@ public final class DutyNoteDialog
         }
 
         @Override
-        public Object c() {
+        public Object invoke() {
             return new DutyNoteAdapter(null, 1);
         }
     }
@@ -247,9 +253,9 @@ public final class DutyNoteDialog
         }
 
         @Override
-        public Object c() {
+        public Object invoke() {
             // Course id taken from "extra_id_course".
-            return q0().getInt("extra_id_course");
+            return requireArguments().getInt("extra_id_course");
         }
     }
 
@@ -259,10 +265,10 @@ public final class DutyNoteDialog
         }
 
         @Override
-        public Object c() {
+        public Object invoke() {
             // "extra_duty" must hold a LearningDiaryDuty, or the cast below fails.
-            Parcelable parcelable = q0().getParcelable("extra_duty");
-            Intrinsics.h(parcelable);
+            Parcelable parcelable = requireArguments().getParcelable("extra_duty");
+            Intrinsics.checkNotNull(parcelable);
             return (LearningDiaryDuty) parcelable;
         }
     }
@@ -273,8 +279,8 @@ public final class DutyNoteDialog
         }
 
         @Override
-        public Object c() {
-            return q0().getBoolean("extra_changeable");
+        public Object invoke() {
+            return requireArguments().getBoolean("extra_changeable");
         }
     }
 }

@@ -6,9 +6,9 @@ import java.io.IOException;
 
 import app.base.WebApiManager;
 import app.remote.tasks.RpcTask2;
-import xe.Pair;
-import y.Intrinsics;
-import ye.MapsKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /**
  * Mode 0 moves a duty's planned date on the server. Any other mode deletes a note.
@@ -39,7 +39,7 @@ public final class DutyTask extends RpcTask2 {
     public Object doInBackground(Object[] params) {
         switch (mode) {
             case 0:
-                Intrinsics.j(params, "params");
+                Intrinsics.checkNotNullParameter(params, "params");
                 // Params must be [Integer course id, LearningDiaryDuty, Long date in seconds], in
                 // that order, or the casts fail.
                 int courseId = (Integer) params[0];
@@ -78,7 +78,7 @@ public final class DutyTask extends RpcTask2 {
                             getPk(),
                             1,
                             courseId,
-                            MapsKt.f(
+                            MapsKt.hashMapOf(
                                     new Pair<>("timestamp", date),
                                     new Pair<>(idIstorija, (long) duty.id)))
                             .execute();
@@ -89,7 +89,7 @@ public final class DutyTask extends RpcTask2 {
             default:
                 // Other modes expect an Integer[] whose first element is the note id.
                 Integer[] integers = (Integer[]) params;
-                Intrinsics.j(integers, "integers");
+                Intrinsics.checkNotNullParameter(integers, "integers");
 
                 try {
                     WebApiManager.getInstance(context).getWebApi().deleteNote(

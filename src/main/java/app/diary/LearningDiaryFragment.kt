@@ -13,13 +13,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.selmetec.dls.DlsApp
 import com.selmetec.iss.R
 import databinding.FragmentLearningDiaryBinding
-import app.eventbus.EventBus
-import app.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.base.WebApiManager
+import app.calendar.ClickHandler
 
 class LearningDiaryFragment : Fragment() {
 
-    private var binding: FragmentLearningDiaryBinding? = null
+    var binding: FragmentLearningDiaryBinding? = null
     private lateinit var learningDiaryViewModel: LearningDiaryViewModel
 
     /**
@@ -27,7 +28,7 @@ class LearningDiaryFragment : Fragment() {
      * requireContext().
      */
     private val adapterDelegate = lazy { CourseSpinnerAdapter(requireContext()) }
-    private val viewModelDelegate = lazy { DutyListAdapter() }
+    private val viewModelDelegate = lazy { DutyAdapter() }
 
     private val dutyListAdapter by viewModelDelegate
     private val courseSpinnerAdapter by adapterDelegate
@@ -71,7 +72,7 @@ class LearningDiaryFragment : Fragment() {
     }
 
     @Subscribe
-    fun changePlannedDate(event: ImageClickListener) {
+    fun changePlannedDate(event: DutyDateChangedEvent) {
         // An event for a duty that is not in the shown list is ignored.
         val index = dutyListAdapter.duties.indexOfFirst { it.id == event.dutyId }
         if (index >= 0) {
@@ -108,12 +109,8 @@ class LearningDiaryFragment : Fragment() {
             val legendGroup = binding!!.legendGroup
             legendGroup.visibility = if (legendGroup.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
-        binding!!.graphFab.setOnClickListener {
-            // Assumes a course is selected in the spinner.
-            val id = (binding!!.spinner.selectedItem as LearningDiaryPosCourse).id
-            val intent = LearningDiaryDetailActivity.newCreateIntent(requireContext(), id)
-            startActivity(intent)
-        }
+        // Opens the charts of the course selected in the spinner.
+        binding!!.graphFab.setOnClickListener(ClickHandler(this, 5))
 
         // Registered last, once the spinner and list are set up for the handlers.
         EventBus.getDefault().register(this)
@@ -123,7 +120,7 @@ class LearningDiaryFragment : Fragment() {
     fun openDateAndNotesDialog(event: DateAndNotesRequestEvent) {
         // The dialog always uses the course currently selected in the spinner, not one carried by
         // the event.
-        val diary = binding!!.spinner.selectedItem as LearningDiaryPosCourse
+        val diary = binding!!.spinner.selectedItem as LearningDiary
         val id = diary.id
         val startDate = diary.startDate
         val endDate = diary.endDate

@@ -2,7 +2,7 @@ package app.diary;
 
 import java.util.Comparator;
 
-import z6.Entry;
+import com.github.mikephil.charting.data.Entry;
 
 // Orders chart entries for sorting
 public final class ValueComparator<T> implements Comparator {
@@ -12,6 +12,6 @@ public final class ValueComparator<T> implements Comparator {
      */
     @Override
     public final int compare(Object o1, Object o2) {
-        return u2.e_2.c(((Entry) o1).b(), ((Entry) o2).b());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Entry) o1).getX(), ((Entry) o2).getX());
     }
 }

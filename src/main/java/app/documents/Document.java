@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import com.selmetec.iss.R;
 
-import app.json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -15,17 +15,17 @@ import java.util.Objects;
  * Immutable value read from JSON. Each field is bound to the key named in its annotation.
  */
 public final class Document implements Parcelable {
-    @JsonName("ID")
+    @SerializedName("ID")
     private final int id;
-    @JsonName("Naziv")
+    @SerializedName("Naziv")
     private final String name;
-    @JsonName("Opis")
+    @SerializedName("Opis")
     private final String description;
-    @JsonName("Fajl")
+    @SerializedName("Fajl")
     private final String fileName;
-    @JsonName("EkstenzijaFajla")
+    @SerializedName("EkstenzijaFajla")
     private final String fileExtension;
-    @JsonName("VelicinaFajla")
+    @SerializedName("VelicinaFajla")
     private final String fileSize;
 
     public Document(int id, String name, String description, String fileName, String fileExtension, String fileSize) {

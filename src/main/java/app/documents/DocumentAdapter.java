@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmetec.iss.R;
 
-import app.views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
@@ -51,19 +51,19 @@ public final class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.
         // id always holds the view currently being looked up. If a lookup fails, the exception
         // names that first missing view.
         int id = R.id.documentDesriptionTextView;
-        TextView documentDesriptionTextView = (TextView) ViewLookup.findChild(v, R.id.documentDesriptionTextView);
+        TextView documentDesriptionTextView = (TextView) ViewBindings.findChildViewById(v, R.id.documentDesriptionTextView);
         if (documentDesriptionTextView != null) {
             id = R.id.documentNameTextView;
-            TextView documentNameTextView = (TextView) ViewLookup.findChild(v, R.id.documentNameTextView);
+            TextView documentNameTextView = (TextView) ViewBindings.findChildViewById(v, R.id.documentNameTextView);
             if (documentNameTextView != null) {
                 id = R.id.fileIconImageView;
-                ImageView fileIconImageView = (ImageView) ViewLookup.findChild(v, R.id.fileIconImageView);
+                ImageView fileIconImageView = (ImageView) ViewBindings.findChildViewById(v, R.id.fileIconImageView);
                 if (fileIconImageView != null) {
                     id = R.id.fileNameTextView;
-                    TextView fileNameTextView = (TextView) ViewLookup.findChild(v, R.id.fileNameTextView);
+                    TextView fileNameTextView = (TextView) ViewBindings.findChildViewById(v, R.id.fileNameTextView);
                     if (fileNameTextView != null) {
                         id = R.id.fileSizeTextView;
-                        TextView fileSizeTextView = (TextView) ViewLookup.findChild(v, R.id.fileSizeTextView);
+                        TextView fileSizeTextView = (TextView) ViewBindings.findChildViewById(v, R.id.fileSizeTextView);
                         if (fileSizeTextView != null) {
                             // The layout's root must be a ConstraintLayout, or this cast throws
                             // ClassCastException.

@@ -10,14 +10,14 @@ public final class DocumentsCallback extends ApiCallback {
     @Override
     public void showError(int statusCode, String errorMessage, Throwable t) {
         // Failure passes null rather than an empty list, so receivers must treat null as an error.
-        viewModel.documents.j(null);
+        viewModel.documents.setValue(null);
     }
 
     @Override
     public void onSuccess(Object data) {
         // The success payload must be a List, or the cast throws ClassCastException.
         List list = (List) data;
-        viewModel.documents.j(list);
+        viewModel.documents.setValue(list);
     }
 
     public DocumentsCallback(DocumentsViewModel viewModel) {

@@ -8,27 +8,27 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.base.WebApiManager;
 
-import app.lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import app.functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
-import app.factories.LazyFactory;
+import kotlin.LazyKt;
 
-import app.holders.LazyValue;
+import kotlin.Lazy;
 
 public final class DocumentsViewModel extends AndroidViewModel {
-    public final LazyValue dataSource;
+    public final Lazy dataSource;
     public final MutableLiveData<List<Document>> documents;
     public final LiveData<List<Document>> documentsLive;
 
     public DocumentsViewModel(Application application) {
         super(application);
         // Lazily supplies the api manager for this application
-        final class ApiManagerProducer extends LambdaBase implements Producer {
+        final class ApiManagerProducer extends Lambda implements Function0 {
             @Override
-            public Object produce() {
+            public Object invoke() {
                 return WebApiManager.getInstance(DocumentsViewModel.this.getApplication());
             }
 
@@ -36,7 +36,7 @@ public final class DocumentsViewModel extends AndroidViewModel {
                 super(0);
             }
         }
-        dataSource = LazyFactory.create(new ApiManagerProducer());
+        dataSource = LazyKt.lazy(new ApiManagerProducer());
         documents = new MutableLiveData<List<Document>>();
         // Both fields are the same object. documentsLive only narrows the type so outside code
         // cannot set values.

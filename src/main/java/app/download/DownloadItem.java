@@ -4,9 +4,9 @@ import android.net.Uri;
 
 import app.binding.StringUtils;
 
-import text.KeyBuilder;
+import app.util.KeyBuilder;
 
-import y.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one list row. equals and hashCode cover all four fields, so a change in

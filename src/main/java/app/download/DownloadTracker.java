@@ -9,64 +9,68 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.selmetec.dls.features.offlinevideo.ExoDownloadService;
 
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.offline.DownloadCursor;
+import com.google.android.exoplayer2.offline.DownloadIndex;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.offline.DownloadService;
+import com.google.android.exoplayer2.scheduler.Requirements;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.util.Util;
+
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import o9.y_2;
-
-import u8.c_2;
-import u8.e_2;
-import u8.f;
-import u8.j_2;
-import u8.o_2;
-import u8.w_2;
-
-import y.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps one download per request URI, updated from download manager events, and publishes the
  * values as a list through LiveData.
  */
-public final class DownloadTracker implements j_2.d_2 {
+public final class DownloadTracker implements DownloadManager.Listener {
     public final Context context;
-    public final HashMap<Uri, e_2> downloads;
-    public final w_2 downloadIndex;
-    public final j_2 downloadManager;
+    public final HashMap<Uri, Download> downloads;
+    public final DownloadIndex downloadIndex;
+    public final DownloadManager downloadManager;
     public LiveData<List<DownloadItem>> downloadItemsLiveData;
 
     public final MutableLiveData<List<DownloadItem>> downloadItems;
-    public final y_2.b_2 dataSourceFactory;
+    public final HttpDataSource.Factory dataSourceFactory;
 
     public LiveData<List<DownloadItem>> pendingItemsLiveData;
     public final MutableLiveData<List<DownloadItem>> pendingItems;
 
 
-    public DownloadTracker(Context context, y_2.b_2 dataSourceFactory, j_2 downloadManager) {
+    public DownloadTracker(Context context, HttpDataSource.Factory dataSourceFactory, DownloadManager downloadManager) {
         this.dataSourceFactory = dataSourceFactory;
         this.downloadManager = downloadManager;
         // The application context is kept so this long-lived tracker does not hold a shorter-lived
         // Context.
         this.context = context.getApplicationContext();
         downloads = new HashMap<>();
-        w_2 index = downloadManager.b;
+        DownloadIndex index = downloadManager.getDownloadIndex();
         Intrinsics.checkNotNullExpressionValue(index, "downloadManager.downloadIndex");
         this.downloadIndex = index;
 
         // Registered as a listener before the stored downloads are loaded below.
-        downloadManager.e.add(this);
+        downloadManager.addListener(this);
         try {
-            f downloadsCloseable = ((c_2) this.downloadIndex).g(new int[0]);
+            DownloadCursor downloadsCloseable = this.downloadIndex.getDownloads(new int[0]);
             try {
-                c_2.b_2 cursor = (c_2.b_2) downloadsCloseable;
+                DownloadCursor cursor = downloadsCloseable;
                 // Seeds the map from the index; a later entry with the same URI replaces an
                 // earlier one.
-                while (cursor.h0()) {
-                    e_2 download = cursor.c();
-                    Uri uri = download.a.q;
+                while (cursor.moveToNext()) {
+                    Download download = cursor.getDownload();
+                    Uri uri = download.request.uri;
                     Intrinsics.checkNotNullExpressionValue(uri, "download.request.uri");
                     downloads.put(uri, download);
                 }
@@ -75,12 +79,12 @@ public final class DownloadTracker implements j_2.d_2 {
                 try {
                     throw th;
                 } catch (Throwable th2) {
-                    pc.e_2.c(downloadsCloseable, th);
+                    CloseableKt.closeFinally(downloadsCloseable, th);
                     throw th2;
                 }
             }
             // Success path: the cursor is closed with no failure attached.
-            pc.e_2.c(downloadsCloseable, null);
+            CloseableKt.closeFinally(downloadsCloseable, null);
         } catch (IOException e) {
             // A failed query is only logged; the tracker is still built, keeping any entries read
             // before the failure.
@@ -95,53 +99,57 @@ public final class DownloadTracker implements j_2.d_2 {
     }
 
     @Override
-    public void a(j_2 downloadManager) {
+    public void onInitialized(DownloadManager downloadManager) {
     }
 
     @Override
-    public void b(j_2 downloadManager) {
-
-    }
-
-    @Override
-    public void c(j_2 downloadManager, boolean value) {
+    public void onIdle(DownloadManager downloadManager) {
 
     }
 
     @Override
-    public void d(j_2 downloadManager, boolean value) {
+    public void onDownloadsPausedChanged(DownloadManager downloadManager, boolean value) {
 
     }
 
     @Override
-    public void e(j_2 downloadManager, e_2 download, Exception exception) {
+    public void onWaitingForRequirementsChanged(DownloadManager downloadManager, boolean value) {
+
+    }
+
+    @Override
+    public void onDownloadChanged(DownloadManager downloadManager, Download download, Exception exception) {
         Intrinsics.checkNotNullParameter(download, "download");
 
-        int state = download.b;
+        int state = download.state;
         // Only states 3 and 4 stay in the map; any other state removes the entry, so the list
         // holds only those two states.
         if (state == 3 || state == 4) {
-            Uri uri = download.a.q;
+            Uri uri = download.request.uri;
             Intrinsics.checkNotNullExpressionValue(uri, "download.request.uri");
             downloads.put(uri, download);
+            pendingItems.setValue(Collections.<DownloadItem>emptyList());
         } else {
-            downloads.remove(download.a.q);
+            downloads.remove(download.request.uri);
+            // A download that is queued, running, stopped or being removed is the pending one.
+            pendingItems.setValue(Collections.singletonList(toDownloadItem(download)));
         }
         refreshDownloadItems();
     }
 
     @Override
-    public void f(j_2 downloadManager, v8.a_2 requirements, int value) {
+    public void onRequirementsStateChanged(DownloadManager downloadManager, Requirements requirements, int value) {
 
 
     }
 
     @Override
-    public void g(j_2 downloadManager, e_2 download) {
+    public void onDownloadRemoved(DownloadManager downloadManager, Download download) {
         Intrinsics.checkNotNullParameter(download, "download");
 
         // A removed download leaves the map and the list is republished.
-        downloads.remove(download.a.q);
+        downloads.remove(download.request.uri);
+        pendingItems.setValue(Collections.<DownloadItem>emptyList());
         refreshDownloadItems();
     }
 
@@ -153,7 +161,7 @@ public final class DownloadTracker implements j_2.d_2 {
         Context context = this.context;
         String downloadUri = downloadItem.uri.toString();
 
-        context.startService(o_2.i(context, ExoDownloadService.class, "com.google.android.exoplayer.downloadService.action.REMOVE_DOWNLOAD", false).putExtra("content_id", downloadUri));
+        context.startService(DownloadService.buildRemoveDownloadIntent(context, ExoDownloadService.class, downloadUri, false));
     }
 
 
@@ -163,38 +171,46 @@ public final class DownloadTracker implements j_2.d_2 {
      */
     public final void refreshDownloadItems() {
         MutableLiveData<List<DownloadItem>> mutableLiveData = this.downloadItems;
-        Map<Uri, e_2> downloads = this.downloads;
+        Map<Uri, Download> downloads = this.downloads;
         Intrinsics.checkNotNullParameter(downloads, "<this>");
 
         // Turn the map entries into a list of key/value pairs
         Iterable pairs;
-        // An empty map, and a map whose iterator yields nothing, both use ye.h_2.p as the pairs.
+        // An empty map, and a map whose iterator yields nothing, both use an empty list as the pairs.
         if (downloads.size() != 0) {
-            Iterator<Map.Entry<Uri, e_2>> entries = downloads.entrySet().iterator();
+            Iterator<Map.Entry<Uri, Download>> entries = downloads.entrySet().iterator();
             if (entries.hasNext()) {
-                Map.Entry<Uri, e_2> first = entries.next();
+                Map.Entry<Uri, Download> first = entries.next();
                 if (!entries.hasNext()) {
-                    pairs = pc.e_2.k(new xe.e_2<>(first.getKey(), first.getValue()));
+                    pairs = CollectionsKt.listOf(new Pair<>(first.getKey(), first.getValue()));
                 } else {
                     ArrayList pairList = new ArrayList<>(downloads.size());
-                    pairList.add(new xe.e_2(first.getKey(), first.getValue()));
+                    pairList.add(new Pair(first.getKey(), first.getValue()));
                     do {
-                        Map.Entry<Uri, e_2> entry = entries.next();
-                        pairList.add(new xe.e_2(entry.getKey(), entry.getValue()));
+                        Map.Entry<Uri, Download> entry = entries.next();
+                        pairList.add(new Pair(entry.getKey(), entry.getValue()));
                     } while (entries.hasNext());
                     pairs = pairList;
                 }
             } else {
-                pairs = ye.h_2.p;
+                pairs = CollectionsKt.emptyList();
             }
         } else {
-            pairs = ye.h_2.p;
+            pairs = CollectionsKt.emptyList();
         }
-        ArrayList arrayList = new ArrayList(ye.c_2.q(pairs, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(pairs, 10));
         Iterator it = pairs.iterator();
         while (it.hasNext()) {
-            arrayList.add((e_2) ((xe.e_2) it.next()).q);
+            arrayList.add(toDownloadItem((Download) ((Pair) it.next()).getSecond()));
         }
-        mutableLiveData.j(q2.d_2.h(arrayList));
+        mutableLiveData.setValue(arrayList);
+    }
+
+    /**
+     * The row of a download: its URI, the name given as the request's data, its percentage and state.
+     */
+    public static DownloadItem toDownloadItem(Download download) {
+        return new DownloadItem(download.request.uri, Util.fromUtf8Bytes(download.request.data),
+                (int) download.getPercentDownloaded(), download.state);
     }
 }

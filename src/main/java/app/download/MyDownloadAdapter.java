@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.StringUtils;
-import app.binding2.ProviderFactory;
+import app.binding2.ItemMyDownloadBinding;
 import app.calendar2.DayClickListener;
 import app.course.ClickHandler;
 
@@ -20,9 +20,9 @@ import schedule.ActionClickListener;
 
 import com.selmetec.iss.R;
 
-import w2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import y.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List adapter for download rows; its diff callback matches rows by URI and compares their
@@ -36,7 +36,7 @@ public final class MyDownloadAdapter extends ListAdapter {
         MyDownloadViewHolder holder = (MyDownloadViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
 
-        Object obj = d.f.get(position);
+        Object obj = getItem(position);
         Intrinsics.checkNotNullExpressionValue(obj, "getItem(position)");
         DownloadItem item = (DownloadItem) obj;
         View view = holder.itemView;
@@ -44,26 +44,26 @@ public final class MyDownloadAdapter extends ListAdapter {
         // otherwise a row keeps the previous item's settings.
         view.setEnabled(true);
         view.setOnClickListener((View.OnClickListener) null);
-        ((TextView) holder.binding.secondaryProvider).setText(item.name);
+        ((TextView) holder.binding.myDownloadNameTextView).setText(item.name);
 
         int state = item.state;
-        // State 3 shows detailsProvider and makes the row clickable; state 4 shows
-        // settingsProvider instead; any other state disables the row and leaves both views'
+        // State 3 shows the play icon and makes the row clickable; state 4 shows
+        // the retry button instead; any other state disables the row and leaves both views'
         // visibility as they were.
         if (state != 3) {
             if (state != 4) {
                 view.setEnabled(false);
             } else {
-                ((ImageButton) holder.binding.settingsProvider).setVisibility(0);
-                ((ImageView) holder.binding.detailsProvider).setVisibility(8);
+                ((ImageButton) holder.binding.retryImageButton).setVisibility(0);
+                ((ImageView) holder.binding.playImageView).setVisibility(8);
             }
         } else {
-            ((ImageButton) holder.binding.settingsProvider).setVisibility(8);
-            ((ImageView) holder.binding.detailsProvider).setVisibility(0);
+            ((ImageButton) holder.binding.retryImageButton).setVisibility(8);
+            ((ImageView) holder.binding.playImageView).setVisibility(0);
             view.setOnClickListener(new ClickHandler(view, item, 3));
         }
-        ((ImageButton) holder.binding.settingsProvider).setOnClickListener(new ActionClickListener(holder, item, 2));
-        ((ImageButton) holder.binding.repositoryProvider).setOnClickListener(new DayClickListener(holder, item, 3));
+        ((ImageButton) holder.binding.retryImageButton).setOnClickListener(new ActionClickListener(holder, item, 2));
+        ((ImageButton) holder.binding.deleteImageButton).setOnClickListener(new DayClickListener(holder, item, 3));
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class MyDownloadAdapter extends ListAdapter {
                     missingId = R.id.retryImageButton;
                     ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(inflateLayout, R.id.retryImageButton);
                     if (imageButton2 != null) {
-                        ProviderFactory myDownloadBinding = new ProviderFactory((LinearLayout) inflateLayout, imageButton, textView, imageView, imageButton2);
+                        ItemMyDownloadBinding myDownloadBinding = new ItemMyDownloadBinding((LinearLayout) inflateLayout, imageButton, textView, imageView, imageButton2);
                         return new MyDownloadViewHolder(myDownloadBinding, tracker);
                     }
                 }
@@ -98,12 +98,12 @@ public final class MyDownloadAdapter extends ListAdapter {
     public MyDownloadAdapter(DownloadActionListener tracker) {
         super(new DiffUtil.ItemCallback() {
             @Override
-            public boolean a(Object oldItem, Object newItem) {
+            public boolean areContentsTheSame(Object oldItem, Object newItem) {
                 return Intrinsics.areEqual((DownloadItem) oldItem, (DownloadItem) newItem);
             }
 
             @Override
-            public boolean b(Object oldItem, Object newItem) {
+            public boolean areItemsTheSame(Object oldItem, Object newItem) {
                 DownloadItem oldDownload = (DownloadItem) oldItem;
                 DownloadItem newDownload = (DownloadItem) newItem;
                 return Intrinsics.areEqual(oldDownload.uri, newDownload.uri);
@@ -114,16 +114,16 @@ public final class MyDownloadAdapter extends ListAdapter {
 
     public static final class MyDownloadViewHolder extends RecyclerView.ViewHolder {
         public static final int ITEM_VIEW_TYPE;
-        public final ProviderFactory binding;
+        public final ItemMyDownloadBinding binding;
         public final DownloadActionListener listener;
 
         static {
             ITEM_VIEW_TYPE = 0;
         }
 
-        public MyDownloadViewHolder(ProviderFactory binding, DownloadActionListener listener) {
+        public MyDownloadViewHolder(ItemMyDownloadBinding binding, DownloadActionListener listener) {
             // The row's root view is the binding's LinearLayout.
-            super((LinearLayout) binding.primaryProvider);
+            super((LinearLayout) binding.root);
             Intrinsics.checkNotNullParameter(listener, "listener");
             this.binding = binding;
             this.listener = listener;

@@ -8,7 +8,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberMethod;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
 
 /*
  * Finds the subscriber methods of a class,
@@ -39,7 +42,7 @@ public class SubscriberMethodFinder {
 
         public Class<?> clazz;
         public boolean skipSuperClasses;
-        public zf.a_2 subscriberInfo;
+        public SubscriberInfo subscriberInfo;
 
         /**
          * Returns true when the method should be added. The first method for an event type passes

@@ -1,5 +1,7 @@
 package app.eventbus;
 
+import org.greenrobot.eventbus.SubscriberMethod;
+
 /**
  * Holds a subscriber object and one of its subscriber methods.
  */
@@ -35,6 +37,6 @@ public final class Subscription {
     public int hashCode() {
         // Equal subscriptions share the same subscriber instance and method, so they produce the
         // same hash.
-        return subscriber.hashCode() + subscriberMethod.method.hashCode();
+        return subscriber.hashCode() + subscriberMethod.hashCode();
     }
 }

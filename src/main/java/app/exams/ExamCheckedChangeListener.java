@@ -2,7 +2,7 @@ package app.exams;
 
 import android.widget.CompoundButton;
 
-import app.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Forwards checkbox toggles through EventBus as ExamCheckedEvent.

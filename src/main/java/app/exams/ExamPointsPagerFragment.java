@@ -33,7 +33,7 @@ public class ExamPointsPagerFragment extends BaseFragment {
 
     public String[] tabTitles;
 
-    public CoursesRepository pagerAdapter;
+    public ExamsPagerAdapter pagerAdapter;
 
     /**
      * The loader starts here, after onViewCreated, so progressBar and pagerAdapter exist when the
@@ -62,7 +62,7 @@ public class ExamPointsPagerFragment extends BaseFragment {
         progressBar = view.findViewById(R.id.progress_bar);
 
         tabTitles = getResources().getStringArray(R.array.exam_points_tabs);
-        pagerAdapter = new CoursesRepository(
+        pagerAdapter = new ExamsPagerAdapter(
                 getChildFragmentManager(),
                 tabTitles,
                 0
@@ -99,7 +99,7 @@ public class ExamPointsPagerFragment extends BaseFragment {
         @Override
         public void onLoadFinished(@NonNull Loader<Response<ApiResponse<ExamPointsResult>>> loader,
                                    Response<ApiResponse<ExamPointsResult>> response) {
-            super.onLoadFinished(loader, response);
+            super.handleResponse(loader, response);
 
             // result is checked after the super call. When it is null, the pager keeps its current
             // data and only the progress bar is hidden.

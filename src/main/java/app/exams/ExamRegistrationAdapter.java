@@ -44,11 +44,9 @@ public class ExamRegistrationAdapter extends RecyclerView.Adapter {
         ExamRegistrationViewHolder viewHolder = (ExamRegistrationViewHolder) holder;
         ExamRegistration examRegistration = registrations.get(position);
 
-        // The listener is attached before the setChecked calls below. Those calls therefore also
-        // post ExamCheckedEvent and write the bound state into the shared array.
-        viewHolder.checkBox.setOnCheckedChangeListener(
-                new ExamCheckedChangeListener(this, viewHolder)
-        );
+        // The listener is attached after the setChecked calls below, so binding posts no
+        // ExamCheckedEvent and applied exams are not selected again.
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
         // Applied exams are always shown checked and disabled. Only unapplied ones take their
         // state from checkedPositions, and only once that array exists.
         viewHolder.checkBox.setChecked(examRegistration.applied);
@@ -58,6 +56,9 @@ public class ExamRegistrationAdapter extends RecyclerView.Adapter {
         if (viewHolder.checkBox.isEnabled() && checkedPositions != null) {
             viewHolder.checkBox.setChecked(checkedPositions[position]);
         }
+        viewHolder.checkBox.setOnCheckedChangeListener(
+                new ExamCheckedChangeListener(this, viewHolder)
+        );
 
         viewHolder.nameText.setText(examRegistration.name);
 

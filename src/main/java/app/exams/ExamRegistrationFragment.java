@@ -31,8 +31,8 @@ import com.selmetec.iss.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import app.eventbus.EventBus;
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,7 +203,7 @@ public class ExamRegistrationFragment extends BaseFragment {
         @Override
         public void onLoadFinished(@NonNull Loader<Response<ApiResponse<ExamRegistrationStatus>>> loader,
                                    Response<ApiResponse<ExamRegistrationStatus>> response) {
-            super.onLoadFinished(loader, response);
+            super.handleResponse(loader, response);
 
             if (result != null) {
                 ExamRegistrationStatus examRegistrationStatus = (ExamRegistrationStatus) result;

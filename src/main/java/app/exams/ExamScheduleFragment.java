@@ -85,7 +85,7 @@ public class ExamScheduleFragment extends BaseFragment {
         @Override
         public void onLoadFinished(@NonNull Loader<Response<ApiResponse<ExamScheduleResponse>>> loader,
                                    Response<ApiResponse<ExamScheduleResponse>> response) {
-            super.onLoadFinished(loader, response);
+            super.handleResponse(loader, response);
             // Hidden before any checks so it clears on every path, including the early return.
             progressBar.setVisibility(View.GONE);
 

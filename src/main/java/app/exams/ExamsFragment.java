@@ -101,7 +101,7 @@ public class ExamsFragment extends BaseFragment implements View.OnClickListener 
                 return;
         }
 
-        Context context = s();
+        Context context = getContext();
 
         // The receiving activity reads these extras by key. Renaming a key here means that value
         // is silently missing on arrival.

@@ -5,7 +5,7 @@ import android.view.View;
 import app.exams.model.ExamDetail;
 import app.exams.model.FailedExam;
 
-import app.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

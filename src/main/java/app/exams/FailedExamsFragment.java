@@ -21,8 +21,8 @@ import app.exams.response.FailedExamsResponse;
 
 import com.selmetec.iss.R;
 
-import app.eventbus.EventBus;
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,8 +50,8 @@ public class FailedExamsFragment extends BaseFragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         progressBar  = (ProgressBar) view.findViewById(R.id.progress_bar);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(s()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(s(),
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(),
             DividerItemDecoration.VERTICAL
         ));
 
@@ -69,14 +69,14 @@ public class FailedExamsFragment extends BaseFragment {
      */
     @Subscribe public void showExamDetailsDialog(ExamDetailsEvent event) {
         if (event.details.isEmpty()) {
-            Toast.makeText(s(), R.string.exams_message_no_details, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.exams_message_no_details, Toast.LENGTH_SHORT).show();
             return;
         }
 
-        ExamDetailsDialogFragment fr = ExamDetailsDialogFragment.newInstance(event.name, event.details);
+        ExamDetailsDialogFragment fr = ExamDetailsDialogFragment.newInstance(event.examName, event.details);
 
-        FragmentManager fm = r();
-        fr.P0(fm, ExamDetailsDialogFragment.TAG);
+        FragmentManager fm = getChildFragmentManager();
+        fr.show(fm, ExamDetailsDialogFragment.TAG);
     }
 
     @Override public void onDestroy() {
@@ -126,7 +126,7 @@ public class FailedExamsFragment extends BaseFragment {
         @Override
         public Loader<Response<ApiResponse<FailedExamsEnvelope>>> onCreateLoader(
             int id, Bundle args) {
-            return new FailedExamsLoader(s());
+            return new FailedExamsLoader(getContext());
         }
     }
 }

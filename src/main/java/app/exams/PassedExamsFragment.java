@@ -15,8 +15,8 @@ import app.base.BaseFragment;
 import app.exams.model.FailedExam;
 import com.selmetec.iss.R;
 
-import app.eventbus.EventBus;
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 

@@ -47,8 +47,8 @@ public class ScheduleFragment extends BaseFragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         progressBar  = (ProgressBar)  view.findViewById(R.id.progress_bar);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(s()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(s(),
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(),
             DividerItemDecoration.VERTICAL
         ));
 
@@ -100,7 +100,7 @@ public class ScheduleFragment extends BaseFragment {
 
         @Override public Loader<Response<ApiResponse<ScheduleResponse>>> onCreateLoader(int id,
             Bundle args) {
-            return new ScheduleLoader(s());
+            return new ScheduleLoader(getContext());
         }
     }
 

@@ -19,6 +19,6 @@ public class BillClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        yf.b_2.c().f(new TransactionInfoRequestEvent(bill.account));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TransactionInfoRequestEvent(bill.account));
     }
 }

@@ -62,8 +62,8 @@ public class DebtAdapter extends RecyclerView.Adapter<DebtAdapter.DebtViewHolder
             dateView = root.findViewById(R.id.item_finance_debt_info_date);
             priceView = root.findViewById(R.id.item_finance_debt_info_price);
             // Both colours are resolved once per holder and reused on every bind.
-            evenColor = d0.a_2.b(root.getContext(), R.color.total_white);
-            oddColor = d0.a_2.b(root.getContext(), R.color.very_light_gray);
+            evenColor = androidx.core.content.ContextCompat.getColor(root.getContext(), R.color.total_white);
+            oddColor = androidx.core.content.ContextCompat.getColor(root.getContext(), R.color.very_light_gray);
         }
     }
 }

@@ -111,7 +111,7 @@ public class FinanceFragment extends BaseFragment implements AdapterView.OnItemS
                     final DebtInfo debtInfo = result.data.debts;
 
                     // Rebound on every update, so a tap always uses the latest debtInfo.
-                    totalDebtView.setOnClickListener(new DebtClickListener(this, debtInfo));
+                    totalDebtView.setOnClickListener(new DebtClickListener(FinanceFragment.this, debtInfo));
                     totalDebtView.setText(String.valueOf(bill.totalBilling));
                     amountOverdueView.setText(String.valueOf(bill.forPayment));
                     lastPaymentView.setText(String.valueOf(bill.lastIncome));
@@ -155,7 +155,19 @@ public class FinanceFragment extends BaseFragment implements AdapterView.OnItemS
 
     }
 
-    @yf.h_2
+    @Override
+    public void onStart() {
+        super.onStart();
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    @org.greenrobot.eventbus.Subscribe
     public void openTransactionInfoDialog(TransactionInfoRequestEvent event) {
         String account = event.account;
         // The key must match the one TransactionInfoDialog.onCreate reads.

@@ -71,8 +71,8 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
             incomeView = root.findViewById(R.id.item_finance_transaction_income);
             accountView = root.findViewById(R.id.item_finance_transaction_account);
             // Colours are resolved once per holder and reused on every bind.
-            evenColor = d0.a_2.b(root.getContext(), R.color.total_white);
-            oddColor = d0.a_2.b(root.getContext(), R.color.very_light_gray);
+            evenColor = androidx.core.content.ContextCompat.getColor(root.getContext(), R.color.total_white);
+            oddColor = androidx.core.content.ContextCompat.getColor(root.getContext(), R.color.very_light_gray);
         }
     }
 }

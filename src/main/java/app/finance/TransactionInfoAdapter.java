@@ -65,8 +65,8 @@ public class TransactionInfoAdapter extends RecyclerView.Adapter<TransactionInfo
             quantityView = root.findViewById(R.id.item_finance_transaction_info_quantity);
             priceView = root.findViewById(R.id.item_finance_transaction_info_price);
             // Colours are resolved once per holder and reused on every bind.
-            evenColor = d0.a_2.b(root.getContext(), R.color.total_white);
-            oddColor = d0.a_2.b(root.getContext(), R.color.very_light_gray);
+            evenColor = androidx.core.content.ContextCompat.getColor(root.getContext(), R.color.total_white);
+            oddColor = androidx.core.content.ContextCompat.getColor(root.getContext(), R.color.very_light_gray);
         }
     }
 }

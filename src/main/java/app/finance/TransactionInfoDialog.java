@@ -63,7 +63,7 @@ public class TransactionInfoDialog extends DialogFragment {
         progressBar = root.findViewById(R.id.progress_bar);
         transactionList = root.findViewById(R.id.recycler_view);
 
-        yf.b_2.c().k(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         return root;
     }
@@ -88,7 +88,7 @@ public class TransactionInfoDialog extends DialogFragment {
                         // returns before body(), which Retrofit leaves null for unsuccessful
                         // responses.
                         if (!response.isSuccessful()) {
-                            yf.b_2.c().f(response.code() + " " + response.message());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new TransactionInfoLoadedEvent(response.code() + " " + response.message()));
                             return;
                         }
 
@@ -96,25 +96,25 @@ public class TransactionInfoDialog extends DialogFragment {
                         // Server-side errors arrive inside a successful HTTP reply, so this flag
                         // is checked before data is read.
                         if (payload.error) {
-                            yf.b_2.c().f(new TransactionInfoLoadedEvent(payload.message));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new TransactionInfoLoadedEvent(payload.message));
                             return;
                         }
 
                         TransactionInfoData data = payload.data;
 
-                        yf.b_2.c().f(new TransactionInfoLoadedEvent(data.transactions));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new TransactionInfoLoadedEvent(data.transactions));
                     }
 
                     @Override
                     public void onFailure(Call<ApiResponse<TransactionInfoData>> call, Throwable t) {
                         // Called when no usable response exists, such as on a network or
                         // conversion failure. The message comes from resources.
-                        yf.b_2.c().f(getString(R.string.error_message_internet_connection));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new TransactionInfoLoadedEvent(getString(R.string.error_message_internet_connection)));
                     }
                 });
     }
 
-    @yf.h_2
+    @org.greenrobot.eventbus.Subscribe
     public void onTransactionInfoLoaded(TransactionInfoLoadedEvent event) {
         progressBar.setVisibility(View.GONE);
         // Cleared first, so a repeated event replaces the rows instead of appending duplicates.
@@ -127,6 +127,6 @@ public class TransactionInfoDialog extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        yf.b_2.c().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
+import app.binding2.VideoBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -24,6 +24,10 @@ import com.selmetec.dls.features.video.LiveVideoActivity;
 import com.selmetec.dls.features.video.OfflineVideoActivity;
 import com.selmetec.dls.features.video.VideoActivity;
 import com.selmetec.dls.ui.FileBrowserActivity;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ext.cast.CastPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.Iterator;
@@ -44,9 +48,9 @@ import app.binding2.FutureCancelCallback;
 import app.binding2.LoginBinding;
 import app.binding2.PlayerControlsHolder;
 import app.binding2.VideoControlsBinding;
-import app.diary.DiaryTask;
+import app.diary.LearningDiaryDuty;
 import app.diary.DutyAdapter;
-import app.diary.DutyEvent;
+import app.diary.DateAndNotesRequestEvent;
 import app.homework.FileChooserFragment;
 import app.homework.HomeworkCommentsFragment;
 import app.homework.HomeworkDetailFragment;
@@ -82,22 +86,22 @@ public final class FinanceClickHandler implements View.OnClickListener {
 			case 10: {
 				VideoActivity videoActivity = (VideoActivity)this.target;
 				int defaultValue = VideoActivity.DEFAULT_VALUE;
-				y.d_2.j(videoActivity, "this$0");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoActivity, "this$0");
 				// 8 is View.GONE and 0 is View.VISIBLE. The clicked control hides itself and the
 				// zoom button is shown in its place.
 				view2.setVisibility(8);
-				j0_2 binding = videoActivity.binding;
+				VideoBinding binding = videoActivity.binding;
 				if (binding != null) {
-					((PlayerView)binding.r).setResizeMode(0);
+					((PlayerView)binding.playerView).setResizeMode(0);
 					VideoControlsBinding controlsBinding = videoActivity.controlsBinding;
 					if (controlsBinding != null) {
 						controlsBinding.zoomButton.setVisibility(0);
 					} else {
-						y.d_2.q("controlsBinding");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("controlsBinding");
 						throw null;
 					}
 				} else {
-					y.d_2.q("binding");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				return;
@@ -105,7 +109,7 @@ public final class FinanceClickHandler implements View.OnClickListener {
 			case 9: {
 				OfflineVideoActivity offlineVideoActivity = (OfflineVideoActivity)this.target;
 				int defaultValue = OfflineVideoActivity.DEFAULT_VALUE;
-				y.d_2.j(offlineVideoActivity, "this$0");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(offlineVideoActivity, "this$0");
 				view2.setVisibility(8);
 				FutureCancelCallback binding = offlineVideoActivity.binding;
 				if (binding != null) {
@@ -114,11 +118,11 @@ public final class FinanceClickHandler implements View.OnClickListener {
 					if (playerControlsHolder != null) {
 						playerControlsHolder.playButton.setVisibility(0);
 					} else {
-						y.d_2.q("controlsBinding");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("controlsBinding");
 						throw null;
 					}
 				} else {
-					y.d_2.q("binding");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				return;
@@ -126,17 +130,17 @@ public final class FinanceClickHandler implements View.OnClickListener {
 			case 8: {
 				LiveVideoActivity liveVideoActivity = (LiveVideoActivity)this.target;
 				int defaultValue = LiveVideoActivity.DEFAULT_VALUE;
-				y.d_2.j(liveVideoActivity, "this$0");
-				z7.f videoPlaybackController = liveVideoActivity.videoController;
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveVideoActivity, "this$0");
+				CastPlayer videoPlaybackController = liveVideoActivity.castPlayer;
 				if (videoPlaybackController != null) {
-					videoPlaybackController.k0();
+					videoPlaybackController.release();
 				}
-				t7.o_2 playback = liveVideoActivity.player;
+				ExoPlayer playback = liveVideoActivity.player;
 				if (playback != null) {
-					t7.y0.e_2 playerListener = liveVideoActivity.playerListener;
-					t7.h1_2 playerController = (t7.h1_2)playback;
-					playerController.k(playerListener);
-					playerController.l0();
+					Player.Listener playerListener = liveVideoActivity.playerListener;
+					SimpleExoPlayer playerController = (SimpleExoPlayer)playback;
+					playerController.removeListener(playerListener);
+					playerController.release();
 				}
 				// The field is cleared before startPlayer runs, so it never keeps the earlier
 				// player.
@@ -146,46 +150,39 @@ public final class FinanceClickHandler implements View.OnClickListener {
 					// Only the first URI is played. An empty list throws IndexOutOfBoundsException
 					// here.
 					Object uri = videoParams.uris.get(0);
-					y.d_2.i(uri, "videoParams.uris[0]");
+					kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "videoParams.uris[0]");
 					liveVideoActivity.startPlayer((String)uri);
 					// The clicked view is hidden only after startPlayer returns.
 					view2.setVisibility(8);
 					return;
 				} else {
-					y.d_2.q("videoParams");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("videoParams");
 					throw null;
 				}
 			}
 			case 7: {
-				DiaryTask diaryTask = (DiaryTask)this.target;
-				int viewType = DutyAdapter.DutyViewHolder.viewType;
-				y.d_2.j(diaryTask, "$duty");
-				yf.b_2.c().f(new DutyEvent(diaryTask, false));
+				LearningDiaryDuty diaryTask = (LearningDiaryDuty)this.target;
+				int viewType = DutyAdapter.DutyViewHolder.VIEW_TYPE;
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(diaryTask, "$duty");
+				org.greenrobot.eventbus.EventBus.getDefault().post(new DateAndNotesRequestEvent(diaryTask, false));
 				return;
 			}
 			case 6: {
 				PelleBexSelectionActivity pelleBexSelectionActivity = (PelleBexSelectionActivity)this.target;
 				int defaultValue = PelleBexSelectionActivity.DEFAULT_VALUE;
-				y.d_2.j(pelleBexSelectionActivity, "this$0");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pelleBexSelectionActivity, "this$0");
 				// The button stays disabled after this click. The view is handed to ResultObserver
 				// below.
 				view2.setEnabled(false);
-				p.e_2 faqBinding = pelleBexSelectionActivity.binding;
+				app.binding2.OptionalCoursesSelectionBinding faqBinding = pelleBexSelectionActivity.binding;
 				if (faqBinding != null) {
-					((ProgressBar)faqBinding.r).setVisibility(0);
+					((ProgressBar)faqBinding.progressBar).setVisibility(0);
 					LiveData previousResult = pelleBexSelectionActivity.getViewModel().selectionLiveData;
 					// The same LiveData is observed again on every click. Without this removal,
 					// each earlier click would leave one more observer handling the result.
 					if (previousResult != null) {
 						// drop the observers this activity attached to an earlier request
-						LiveData.assertMainThread("removeObservers");
-						Iterator iterator = previousResult.b.iterator();
-						while (iterator.hasNext()) {
-							Map.Entry entry = (Map.Entry)iterator.next();
-							if (((LiveData.ObserverWrapper)entry.getValue()).isAttachedTo(pelleBexSelectionActivity)) {
-								previousResult.i((Observer)entry.getKey());
-							}
-						}
+						previousResult.removeObservers(pelleBexSelectionActivity);
 					}
 					PelleBexViewModel pelleBexViewModel = pelleBexSelectionActivity.getViewModel();
 					CourseListAdapter courseListAdapter = pelleBexSelectionActivity.getCourseListAdapter();
@@ -196,12 +193,12 @@ public final class FinanceClickHandler implements View.OnClickListener {
 						// Unassigned courses are skipped. If courses 4 and 9 are assigned,
 						// selectedIds is "4,9," with a trailing comma; if none are assigned, it is
 						// empty.
-						if (!selectionOptionalCourse.isAssigned() != false) continue;
+						if (!selectionOptionalCourse.getAssigned()) continue;
 						stringBuilder.append(selectionOptionalCourse.getId());
 						stringBuilder.append(",");
 					}
 					String selectedIds = stringBuilder.toString();
-					y.d_2.i(selectedIds, "stringBuilder.toString()");
+					kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(selectedIds, "stringBuilder.toString()");
 					Objects.requireNonNull(pelleBexViewModel);
 					// The LiveData is created on the first save and then reused on later saves,
 					// which is why older observers are removed above.
@@ -209,55 +206,55 @@ public final class FinanceClickHandler implements View.OnClickListener {
 						pelleBexViewModel.selectionLiveData = new MutableLiveData<>();
 					}
 					Call<ApiResult<OptionalSelection>> call = pelleBexViewModel.getWebApiManager().getWebApi().savePelleBex("OdabirIzbornih.saveIzborneKurseve", "", pelleBexViewModel.getWebApiManager().getSavedKey(), 1, selectedIds);
-					Application application = pelleBexViewModel.c;
+					Application application = pelleBexViewModel.getApplication();
 					call.enqueue(new SelectionCallback(pelleBexViewModel, application));
 					LiveData selectionLiveData = pelleBexViewModel.selectionLiveData;
-					y.d_2.h(selectionLiveData);
+					kotlin.jvm.internal.Intrinsics.checkNotNull(selectionLiveData);
 					selectionLiveData.observe(pelleBexSelectionActivity, new ResultObserver(pelleBexSelectionActivity, view2, 1));
 					return;
 				} else {
-					y.d_2.q("binding");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 			}
 			case 5: {
 				MessageComposeActivity messageComposeActivity = (MessageComposeActivity)this.target;
 				int defaultValue = MessageComposeActivity.DEFAULT_VALUE;
-				y.d_2.j(messageComposeActivity, "this$0");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageComposeActivity, "this$0");
 				MessageComposeViewModel messageComposeViewModel = messageComposeActivity.messageComposeViewModel;
 				if (messageComposeViewModel != null) {
 					messageComposeViewModel.uriCache.clear();
-					messageComposeViewModel.fileNameMutable.j("");
+					messageComposeViewModel.fileNameMutable.setValue("");
 					return;
 				} else {
-					y.d_2.q("messageComposeViewModel");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("messageComposeViewModel");
 					throw null;
 				}
 			}
 			case 4: {
 				LoginFragment loginFragment = (LoginFragment)this.target;
 				int defaultValue = LoginFragment.DEFAULT_VALUE;
-				y.d_2.j(loginFragment, "this$0");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loginFragment, "this$0");
 				LoginBinding loginBinding = loginFragment.binding;
-				y.d_2.h(loginBinding);
+				kotlin.jvm.internal.Intrinsics.checkNotNull(loginBinding);
 				// String.valueOf turns a null text into the string "null" rather than throwing.
-				String username = String.valueOf(loginBinding.usernameInput.getText());
+				String username = String.valueOf(loginBinding.loginUsernameEditText.getText());
 				String continuation = PasswordResetFragment.TAG;
 				Bundle bundle = new Bundle();
 				bundle.putString("arg_username", username);
 				PasswordResetFragment passwordResetFragment = new PasswordResetFragment();
 				// Arguments are attached before the dialog is shown under its tag.
-				passwordResetFragment.y0(bundle);
-				passwordResetFragment.P0(loginFragment.r(), PasswordResetFragment.TAG);
+				passwordResetFragment.setArguments(bundle);
+				passwordResetFragment.show(loginFragment.getChildFragmentManager(), PasswordResetFragment.TAG);
 				return;
 			}
 			case 3: {
 				HomeworkDetailFragment homeworkDetailFragment = (HomeworkDetailFragment)this.target;
 				int sound = HomeworkDetailFragment.ZERO;
-				y.d_2.j(homeworkDetailFragment, "this$0");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeworkDetailFragment, "this$0");
 				ProgressBar progressBar = homeworkDetailFragment.attachmentProgressBar;
 				if (progressBar == null) {
-					y.d_2.q("attachmentProgressBar");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("attachmentProgressBar");
 					throw null;
 				}
 				// The progress bar is shown and the remove button hidden before the removal task
@@ -265,19 +262,19 @@ public final class FinanceClickHandler implements View.OnClickListener {
 				progressBar.setVisibility(0);
 				ImageButton imageButton = homeworkDetailFragment.removeAttachmentButton;
 				if (imageButton == null) {
-					y.d_2.q("removeAttachmentButton");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("removeAttachmentButton");
 					throw null;
 				}
 				imageButton.setVisibility(8);
-				RemoveUploadViewModel removeUploadViewModel = homeworkDetailFragment.removeUploadViewModel;
+				RemoveUploadViewModel removeUploadViewModel = homeworkDetailFragment.attachmentViewModel;
 				if (removeUploadViewModel == null) {
-					y.d_2.q("removeUploadViewModel");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("removeUploadViewModel");
 					throw null;
 				}
-				removeUploadViewModel.result.observe(homeworkDetailFragment.M(), new SwitchObserver(homeworkDetailFragment, 7));
+				removeUploadViewModel.result.observe(homeworkDetailFragment.getViewLifecycleOwner(), new SwitchObserver(homeworkDetailFragment, 7));
 				Homework homework = homeworkDetailFragment.homework;
 				if (homework == null) {
-					y.d_2.q("homework");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("homework");
 					throw null;
 				}
 				List<Attachment> answerFileAttachments = homework.getAnswerFileAttachments();
@@ -287,19 +284,19 @@ public final class FinanceClickHandler implements View.OnClickListener {
 				// empty list falls back to uploadAttachment. A null list reaches the first branch
 				// with no attachment to read.
 				if (answerFileAttachments == null || answerFileAttachments.size() != 0) {
-					RemoveUploadViewModel uploadViewModel = homeworkDetailFragment.removeUploadViewModel;
+					RemoveUploadViewModel uploadViewModel = homeworkDetailFragment.attachmentViewModel;
 					if (uploadViewModel == null) {
-						y.d_2.q("removeUploadViewModel");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("removeUploadViewModel");
 						throw null;
 					}
 					String homeworkUid = homeworkDetailFragment.homeworkUid;
 					if (homeworkUid == null) {
-						y.d_2.q("homeworkUid");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("homeworkUid");
 						throw null;
 					}
 					Homework currentHomework = homeworkDetailFragment.homework;
 					if (currentHomework == null) {
-						y.d_2.q("homework");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("homework");
 						throw null;
 					}
 					List<Attachment> attachments = currentHomework.getAnswerFileAttachments();
@@ -307,31 +304,31 @@ public final class FinanceClickHandler implements View.OnClickListener {
 					if (attachments != null) {
 						attachment = attachments.get(0);
 					}
-					y.d_2.h(attachment);
+					kotlin.jvm.internal.Intrinsics.checkNotNull(attachment);
 					String uid = attachment.getUid();
-					y.d_2.h(uid);
+					kotlin.jvm.internal.Intrinsics.checkNotNull(uid);
 					executor = uploadViewModel.executor;
 					// Both branches build the same kind of task and differ only in where the
 					// attachment uid comes from.
 					queryTask = new QueryTask(uploadViewModel, homeworkUid, uid, 0);
 				} else {
-					RemoveUploadViewModel uploadViewModel = homeworkDetailFragment.removeUploadViewModel;
+					RemoveUploadViewModel uploadViewModel = homeworkDetailFragment.attachmentViewModel;
 					if (uploadViewModel == null) {
-						y.d_2.q("removeUploadViewModel");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("removeUploadViewModel");
 						throw null;
 					}
 					String homeworkUid = homeworkDetailFragment.homeworkUid;
 					if (homeworkUid == null) {
-						y.d_2.q("homeworkUid");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("homeworkUid");
 						throw null;
 					}
 					Attachment uploadAttachment = homeworkDetailFragment.uploadAttachment;
 					if (uploadAttachment == null) {
-						y.d_2.q("uploadAttachment");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("uploadAttachment");
 						throw null;
 					}
 					String uid = uploadAttachment.getUid();
-					y.d_2.h(uid);
+					kotlin.jvm.internal.Intrinsics.checkNotNull(uid);
 					executor = uploadViewModel.executor;
 					queryTask = new QueryTask(uploadViewModel, homeworkUid, uid, 0);
 				}
@@ -341,29 +338,29 @@ public final class FinanceClickHandler implements View.OnClickListener {
 			case 2: {
 				Fragment fileChooserFragment0 = (HomeworkCommentsFragment)this.target;
 				int noFlags = HomeworkCommentsFragment.NO_FLAGS;
-				y.d_2.j(fileChooserFragment0, "this$0");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileChooserFragment0, "this$0");
 				FileChooserFragment companion = FileChooserFragment.Companion;
 				Bundle bundle = new Bundle();
 				FileChooserFragment fileChooserFragment = new FileChooserFragment();
-				fileChooserFragment.y0(bundle);
+				fileChooserFragment.setArguments(bundle);
 				// The comments fragment is set as the chooser's target, with request code 0.
 				fileChooserFragment.setTargetFragment(fileChooserFragment0, 0);
-				FragmentManager fragmentManager = fileChooserFragment0.B();
+				FragmentManager fragmentManager = fileChooserFragment0.getParentFragmentManager();
 				FileChooserFragment companion2 = FileChooserFragment.Companion;
-				fileChooserFragment.P0(fragmentManager, FileChooserFragment.TAG);
+				fileChooserFragment.show(fragmentManager, FileChooserFragment.TAG);
 				return;
 			}
 			case 1: {
 				Fragment fileChooserFragment2 = (FileChooserFragment)this.target;
 				FileChooserFragment companion = FileChooserFragment.Companion;
-				y.d_2.j(fileChooserFragment2, "this$0");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileChooserFragment2, "this$0");
 				Intent intent = new Intent("android.intent.action.GET_CONTENT");
 				intent.setType("image/*");
 				// resolveActivity returns null when no app can answer GET_CONTENT for images. The
 				// toast is shown instead, so startActivityForResult never runs without a handler.
-				if (intent.resolveActivity(fileChooserFragment2.p0().getPackageManager()) == null) {
+				if (intent.resolveActivity(fileChooserFragment2.requireActivity().getPackageManager()) == null) {
 					// 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(fileChooserFragment2.s(), "No image app installed.", 0).show();
+					Toast.makeText(fileChooserFragment2.getContext(), "No image app installed.", 0).show();
 					return;
 				} else {
 					intent.addCategory("android.intent.category.OPENABLE");
@@ -375,8 +372,8 @@ public final class FinanceClickHandler implements View.OnClickListener {
 			case 0: {
 				FinancePinDialog financePinDialog = (FinancePinDialog)this.target;
 				int defaultValue = FinancePinDialog.DEFAULT_VALUE;
-				y.d_2.j(financePinDialog, "this$0");
-				financePinDialog.dismissInternal(false, false);
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(financePinDialog, "this$0");
+				financePinDialog.dismiss();
 				return;
 			}
 		}

@@ -1,9 +1,9 @@
 package app.finance2;
 
 public final class FinancePin {
-	@de.b_2("prijavljen")
+	@com.google.gson.annotations.SerializedName("prijavljen")
 	private boolean loggedIn;
-	@de.b_2("registrovan")
+	@com.google.gson.annotations.SerializedName("registrovan")
 	private boolean registered;
 
 	public final boolean getLoggedIn() {

@@ -12,15 +12,15 @@ public final class FinancePinCallback extends ApiCallback {
 
 	@Override
 	public void showError(int code, String errorMessage, Throwable throwable) {
-		y.d_2.j(errorMessage, "errorMessage");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
 		// Any error publishes null, which FinancePinObserver handles like a failed login and shows
 		// an error toast.
-		this.viewModel.mutablePinState.j(null);
+		this.viewModel.mutablePinState.setValue(null);
 	}
 
 	@Override
 	public void onSuccess(Object object) {
 		FinancePin financePin = (FinancePin)object;
-		this.viewModel.mutablePinState.j(financePin);
+		this.viewModel.mutablePinState.setValue(financePin);
 	}
 }

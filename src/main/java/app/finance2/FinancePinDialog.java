@@ -25,48 +25,48 @@ public final class FinancePinDialog extends DialogFragment {
 	 * Always 0; it is assigned in the static block.
 	 */
 	public static final int DEFAULT_VALUE;
-	public final xe.d_2 viewModel;
+	public final kotlin.Lazy viewModel;
 
 	public FinancePinDialog() {
 		// creates the view model on first use
-		final class ViewModelInitializer extends gf.f implements ff.a_2 {
+		final class ViewModelInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 			public ViewModelInitializer() {
 				super(0);
 			}
 
 			@Override
-			public Object c() {
+			public Object invoke() {
 				// ViewModelProvider(this) scopes the model to this dialog fragment rather than its
 				// activity.
 				ViewModel model = new ViewModelProvider(FinancePinDialog.this).get(FinanceViewModel.class);
-				y.d_2.i(model, "ViewModelProvider(this).\u2026del::class.java\n        )");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this).\u2026del::class.java\n        )");
 				return (FinanceViewModel) model;
 			}
 		}
-		this.viewModel = jb.e5_2.b(new ViewModelInitializer());
+		this.viewModel = kotlin.LazyKt.lazy(new ViewModelInitializer());
 	}
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// The layout root must be a ConstraintLayout, because it is cast to one before building
 		// the holder.
-		View dialogView = LayoutInflater.from(this.s()).inflate(R.layout.dialog_finance_pin, null, false);
+		View dialogView = LayoutInflater.from(this.getContext()).inflate(R.layout.dialog_finance_pin, null, false);
 		// missingId tracks the lookup in progress, so the exception names the first absent view.
 		// For example, if okButton is missing, the message names okButton.
 		int missingId = R.id.cancelButton;
-		Button cancelButton = (Button)w2.d_2.k(dialogView, R.id.cancelButton);
+		Button cancelButton = (Button)androidx.viewbinding.ViewBindings.findChildViewById(dialogView, R.id.cancelButton);
 		if (cancelButton != null) {
 			missingId = R.id.okButton;
-			Button okButton = (Button)w2.d_2.k(dialogView, R.id.okButton);
+			Button okButton = (Button)androidx.viewbinding.ViewBindings.findChildViewById(dialogView, R.id.okButton);
 			if (okButton != null) {
 				missingId = R.id.pinEditText;
-				EditText pinEditText = (EditText)w2.d_2.k(dialogView, R.id.pinEditText);
+				EditText pinEditText = (EditText)androidx.viewbinding.ViewBindings.findChildViewById(dialogView, R.id.pinEditText);
 				if (pinEditText != null) {
 					missingId = R.id.pinTextView;
-					TextView textView = (TextView)w2.d_2.k(dialogView, R.id.pinTextView);
+					TextView textView = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(dialogView, R.id.pinTextView);
 					if (textView != null) {
 						missingId = R.id.progressBar;
-						ProgressBar progressBar = (ProgressBar)w2.d_2.k(dialogView, R.id.progressBar);
+						ProgressBar progressBar = (ProgressBar)androidx.viewbinding.ViewBindings.findChildViewById(dialogView, R.id.progressBar);
 						if (progressBar != null) {
 							ConstraintLayout constraintLayout2 = (ConstraintLayout)dialogView;
 							InputViewHolder inputViewHolder3 = new InputViewHolder(constraintLayout2, cancelButton, okButton, pinEditText, textView, progressBar);
@@ -74,8 +74,8 @@ public final class FinancePinDialog extends DialogFragment {
 							okButton.setOnClickListener(new ViewClickListener(inputViewHolder3, this, 1));
 							// Kind 0 in FinanceClickHandler dismisses this dialog.
 							cancelButton.setOnClickListener(new FinanceClickHandler(this, 0));
-							Context context = this.r0();
-							return new AlertDialog.Builder(context).setView(constraintLayout2).a();
+							Context context = this.requireContext();
+							return new AlertDialog.Builder(context).setView(constraintLayout2).create();
 						}
 					}
 				}

@@ -25,20 +25,20 @@ public final class FinancePinObserver implements Observer {
 		FinancePinDialog dialog = this.dialog;
 		FinancePin financePin = (FinancePin)object;
 		int pinDefault = FinancePinDialog.DEFAULT_VALUE;
-		y.d_2.j(viewHolder, "$binding");
-		y.d_2.j(dialog, "this$0");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "$binding");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
 		// 4 is View.INVISIBLE, so the progress bar keeps its layout space.
 		viewHolder.progressBar.setVisibility(4);
 		// A null pin, which the error callback posts, and a pin that is not logged in both show
 		// the same error toast. Only a logged-in pin opens FinanceActivity and dismisses the
 		// dialog.
 		if (financePin == null || !financePin.getLoggedIn()) {
-			Toast.makeText((Context)dialog.s(), R.string.error_unknown, (int)0).show();
+			Toast.makeText((Context)dialog.getContext(), R.string.error_unknown, (int)0).show();
 		} else {
-			Context context = dialog.s();
+			Context context = dialog.getContext();
 			int activityDefault = FinanceActivity.DEFAULT_VALUE;
 			context.startActivity(new Intent(context, FinanceActivity.class));
-			dialog.dismissInternal(false, false);
+			dialog.dismiss();
 		}
 	}
 }

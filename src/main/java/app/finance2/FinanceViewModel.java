@@ -9,25 +9,25 @@ import androidx.lifecycle.MutableLiveData;
 import app.base.WebApiManager;
 
 public final class FinanceViewModel extends AndroidViewModel {
-	public final xe.d_2 repository;
+	public final kotlin.Lazy repository;
 	public final MutableLiveData<FinancePin> mutablePinState;
 	public LiveData<FinancePin> pinState;
 
 	public FinanceViewModel(Application application) {
 		super(application);
-		y.d_2.j(application, "application");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
 		// resolves the web API manager on first use
-		final class WebApiManagerInitializer extends gf.f implements ff.a_2 {
+		final class WebApiManagerInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 			public WebApiManagerInitializer() {
 				super(0);
 			}
 
 			@Override
-			public Object c() {
-				return WebApiManager.getInstance(FinanceViewModel.this.c);
+			public Object invoke() {
+				return WebApiManager.getInstance(FinanceViewModel.this.getApplication());
 			}
 		}
-		this.repository = jb.e5_2.b(new WebApiManagerInitializer());
+		this.repository = kotlin.LazyKt.lazy(new WebApiManagerInitializer());
 		this.mutablePinState = new MutableLiveData<>();
 		// pinState is the same object as mutablePinState, so pins posted by FinancePinCallback
 		// reach the dialog's observer. Reassigning pinState would break that link.

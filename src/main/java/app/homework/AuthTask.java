@@ -7,7 +7,7 @@ import app.obligations.ObligationsRepository;
 import app.splash.tasks.ResultCallback;
 import app.state.Result;
 
-import com.selmetec.dls.features.splash.SplashPresenter;
+import com.selmetec.dls.features.splash.SplashViewModel;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Objects;
@@ -27,13 +27,13 @@ public final class AuthTask implements Runnable {
   public final void run() {
     switch (this.kind) {
       default: {
-        final SplashPresenter sf = (SplashPresenter) this.target;
+        final SplashViewModel sf = (SplashViewModel) this.target;
         // In the login branch, the homeworkUid field carries the username and fileUid carries the
         // password.
         final String username = this.homeworkUid;
         final String password = this.fileUid;
 
-        final SplashPresenter sp = sf;
+        final SplashViewModel sp = sf;
         final String user = username;
         final String pwd = password;
 
@@ -41,9 +41,9 @@ public final class AuthTask implements Runnable {
         // The follow-up through ResultCallback runs only after a successful login. loginResult
         // receives every result, including failed ones.
         if (loginState instanceof Result.Success) {
-          FirebaseMessaging.c().f().e(new ResultCallback(sp, loginState, 0));
+          FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new ResultCallback(sp, loginState, 0));
         }
-        sp.loginResult.k((Result) loginState);
+        sp.loginResult.postValue((Result) loginState);
       }
       return;
 
@@ -58,14 +58,14 @@ public final class AuthTask implements Runnable {
         try {
           // Only thrown exceptions become Result.Error. An HTTP error status still arrives as
           // Success.
-          response = ntr.service.getApi().uploadAnswer("HomeworkService.save", "", ntr.service.getToken(), 1, ti, "send", ts).execute();
+          response = ntr.service.getWebApi().uploadAnswer("HomeworkService.save", "", ntr.service.getSavedKey(), 1, ti, "send", ts).execute();
         } catch (Throwable throwable) {
           resul = new Result.Error(throwable);
-          sp.liveResult.k(resul);
+          sp.liveResult.postValue(resul);
           return;
         }
         resul = new Result.Success(response);
-        sp.liveResult.k(resul);
+        sp.liveResult.postValue(resul);
       }
     }
 

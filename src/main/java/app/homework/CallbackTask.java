@@ -78,10 +78,10 @@ public final class CallbackTask implements Runnable {
         Response<HWResult<Homework>> response;
         Result result;
         try {
-          response = repository.service.getApi().homework("HomeworkService.getHomework", "", repository.service.getToken(), 1, homeworkUid).execute();
+          response = repository.service.getWebApi().homework("HomeworkService.getHomework", "", repository.service.getSavedKey(), 1, homeworkUid).execute();
         } catch (Throwable throwable) {
           result = new Result.Error(throwable);
-          viewModel.liveResult.k(result);
+          viewModel.liveResult.postValue(result);
           return;
         }
         HWResult<Homework> body = response.body();
@@ -93,7 +93,7 @@ public final class CallbackTask implements Runnable {
         // the running thread instead of becoming a Result.Error.
         Objects.requireNonNull(homework);
         result = new Result.Success(homework);
-        viewModel.liveResult.k(result);
+        viewModel.liveResult.postValue(result);
         return;
       }
 

@@ -1,6 +1,6 @@
 package app.homework;
 
-import app.network.MultipartBody;
+import okhttp3.MultipartBody;
 import app.repository.StatisticsNewRepository;
 import app.source.LoadData;
 import app.source.LoadInfo;
@@ -32,17 +32,17 @@ public final class CommentTask implements Runnable {
       case 0: {
         final UploadCommentViewModel sp = (UploadCommentViewModel) this.target;
         final String ti = (String) this.firstArg;
-        final MultipartBody.MultipartPart ts = (MultipartBody.MultipartPart) this.secondArg;
-        final MultipartBody.MultipartPart tp = (MultipartBody.MultipartPart) this.thirdArg;
+        final MultipartBody.Part ts = (MultipartBody.Part) this.secondArg;
+        final MultipartBody.Part tp = (MultipartBody.Part) this.thirdArg;
         final StatisticsNewRepository ntr = sp.repository;
         Objects.requireNonNull(ntr);
         Response<HWResult<HomeworkComment>> response;
         Result<HWResponse<HomeworkComment>> resul;
         try {
-          response = ntr.service.getApi().addComment("HomeworkService.addComment", "", ntr.service.getToken(), 1, ti, ts, tp).execute();
+          response = ntr.service.getWebApi().addComment("HomeworkService.addComment", "", ntr.service.getSavedKey(), 1, ti, ts, tp).execute();
         } catch (Throwable throwable) {
           resul = new Result.Error(throwable);
-          sp.liveResult.k(resul);
+          sp.liveResult.postValue(resul);
           return;
         }
         HWResult<HomeworkComment> body = response.body();
@@ -56,7 +56,7 @@ public final class CommentTask implements Runnable {
         // becoming a Result.Error.
         Objects.requireNonNull(res);
         resul = new Result.Success(res);
-        sp.liveResult.k(resul);
+        sp.liveResult.postValue(resul);
         return;
       }
 

@@ -61,7 +61,7 @@ public final class DispatchRunnable implements Runnable
             }
             case 3: {
                 final ComposeListener.TaskRequest taskRequest = (ComposeListener.TaskRequest)this.target;
-                ((ComposeListener)this.argument).dispatch(taskRequest.first, taskRequest.second);
+                ((ComposeListener)this.argument).onRequest(taskRequest.key, taskRequest.value);
                 return;
             }
             case 2: {
@@ -83,7 +83,7 @@ public final class DispatchRunnable implements Runnable
             case 0: {
                 final HomeworkListViewModel homeworkListViewModel = (HomeworkListViewModel)this.target;
                 final String period = (String)this.argument;
-                homeworkListViewModel.mutableResult.k(homeworkListViewModel.repository.loadHomeworks(period));
+                homeworkListViewModel.mutableResult.postValue(homeworkListViewModel.repository.loadHomeworks(period));
                 return;
             }
         }

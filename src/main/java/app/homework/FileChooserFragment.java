@@ -1,5 +1,7 @@
 package app.homework;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -32,7 +34,9 @@ import java.util.logging.Logger;
 import app.calendar.ClickDispatcher;
 import app.course.ClickActionListener;
 import app.finance2.FinanceClickHandler;
-import xf.v_2;
+import okio.Buffer;
+import okio.Okio;
+import okio.Source;
 
 public final class FileChooserFragment extends DialogFragment
 {
@@ -59,16 +63,16 @@ public final class FileChooserFragment extends DialogFragment
         // Request code 0: a photo was taken into currentPhotoPath; otherwise a content Uri was picked.
         if (requestCode == 0) {
             final String path = this.currentPhotoPath;
-            y.d_2.h(path);
+            Intrinsics.checkNotNull(path);
             final File file = new File(path);
             try {
-                final Logger logger = xf.n_2.a;
-                final v_2 source = xf.n_2.e(new FileInputStream(file));
-                final xf.e_2 buffer = new xf.e_2();
-                buffer.M(source);
+                final Logger logger = Logger.getLogger(Okio.class.getName());
+                final Source source = Okio.source(new FileInputStream(file));
+                final Buffer buffer = new Buffer();
+                buffer.writeAll(source);
                 // If reading fails, bytes stays null and is forwarded as a null extra; the file is
                 // still deleted below.
-                bytes = buffer.x();
+                bytes = buffer.readByteArray();
             }
             catch (IOException e) {
                 Log.e(FileChooserFragment.TAG, "onActivityResult: ", e);
@@ -84,12 +88,12 @@ public final class FileChooserFragment extends DialogFragment
             file.delete();
         }
         else {
-            y.d_2.h(intent);
+            Intrinsics.checkNotNull(intent);
             final Uri data = intent.getData();
-            final ContentResolver contentResolver = this.r0().getContentResolver();
+            final ContentResolver contentResolver = this.requireContext().getContentResolver();
             InputStream stream;
             try {
-                y.d_2.h(data);
+                Intrinsics.checkNotNull(data);
                 stream = contentResolver.openInputStream(data);
             }
             catch (FileNotFoundException e) {
@@ -97,11 +101,11 @@ public final class FileChooserFragment extends DialogFragment
                 stream = null;
             }
             if (stream != null) {
-                final v_2 source = xf.n_2.e(stream);
-                final xf.e_2 buffer = new xf.e_2();
+                final Source source = Okio.source(stream);
+                final Buffer buffer = new Buffer();
                 try {
-                    buffer.M(source);
-                    bytes = buffer.x();
+                    buffer.writeAll(source);
+                    bytes = buffer.readByteArray();
                 }
                 catch (IOException e) {
                     Log.e(FileChooserFragment.TAG, "onActivityResult: ", e);
@@ -111,7 +115,7 @@ public final class FileChooserFragment extends DialogFragment
             else {
                 bytes = null;
             }
-            y.d_2.h(data);
+            Intrinsics.checkNotNull(data);
             // getType returns null for an unknown type, and that null is forwarded as the MIME
             // extra.
             mimeType = contentResolver.getType(data);
@@ -143,32 +147,32 @@ public final class FileChooserFragment extends DialogFragment
         result.putExtra("extra_file_name", name);
         result.putExtra("extra_mime_type", mimeType);
         result.putExtra("extra_file_size", length);
-        final Fragment target = this.L();
-        y.d_2.h(target);
+        final Fragment target = this.getTargetFragment();
+        Intrinsics.checkNotNull(target);
         // The original requestCode is forwarded, so the receiver can tell a camera capture (0)
         // from a picked file.
         target.onActivityResult(requestCode, resultCode, result);
-        this.K0(false, false);
+        this.dismiss();
     }
     
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        final Dialog dialog = this.w0;
-        y.d_2.h(dialog);
+        final Dialog dialog = this.getDialog();
+        Intrinsics.checkNotNull(dialog);
         dialog.setTitle(R.string.homework_choose_file_from);
         final View inflate = layoutInflater.inflate(R.layout.dialog_choose_file, viewGroup, false);
         this.cameraButton = (Button)inflate.findViewById(R.id.dialog_chose_file_camera);
         this.galleryButton = (Button)inflate.findViewById(R.id.dialog_chose_file_gallery);
         this.fileManagerButton = (Button)inflate.findViewById(R.id.dialog_choose_file_file_manager);
         final Button cameraButton = this.cameraButton;
-        y.d_2.h(cameraButton);
+        Intrinsics.checkNotNull(cameraButton);
         cameraButton.setOnClickListener(new ClickActionListener(this, 1));
         final Button galleryButton = this.galleryButton;
-        y.d_2.h(galleryButton);
-        galleryButton.setOnClickListener(new ClickDispatcher(this, 1));
+        Intrinsics.checkNotNull(galleryButton);
+        galleryButton.setOnClickListener(new FinanceClickHandler(this, 1));
         final Button fileManagerButton = this.fileManagerButton;
-        y.d_2.h(fileManagerButton);
-        fileManagerButton.setOnClickListener(new FinanceClickHandler(this, 2));
+        Intrinsics.checkNotNull(fileManagerButton);
+        fileManagerButton.setOnClickListener(new ClickDispatcher(this, 2));
         return inflate;
     }
     
@@ -177,7 +181,7 @@ public final class FileChooserFragment extends DialogFragment
         super.onCreate(bundle);
         // Restores the path saved by createImageFile under the same key; the two key strings must
         // match.
-        this.currentPhotoPath = this.q0().getString("arg_current_photo_path");
+        this.currentPhotoPath = this.requireArguments().getString("arg_current_photo_path");
     }
     
     /**
@@ -190,11 +194,11 @@ public final class FileChooserFragment extends DialogFragment
         sb.append("JPEG_");
         sb.append(new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()));
         sb.append('_');
-        final File tempFile = File.createTempFile(sb.toString(), ".jpg", this.r0().getExternalFilesDir(Environment.DIRECTORY_PICTURES));
+        final File tempFile = File.createTempFile(sb.toString(), ".jpg", this.requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES));
         this.currentPhotoPath = tempFile.getPath();
         // Saved in the fragment's arguments as well as the field, so onCreate can restore it if
         // the fragment is recreated while the camera is open.
-        this.q0().putString("arg_current_photo_path", this.currentPhotoPath);
+        this.requireArguments().putString("arg_current_photo_path", this.currentPhotoPath);
         return tempFile;
     }
 }

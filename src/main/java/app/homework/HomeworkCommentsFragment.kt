@@ -18,9 +18,9 @@ import app.repository.StatisticsNewRepository
 import com.selmetec.dls.DlsApp
 import com.selmetec.dls.features.homework.HomeworkComment
 import com.selmetec.iss.R
-import nf.a0_2
-import nf.u_2
-import nf.v_2
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 class HomeworkCommentsFragment : BaseFragment() {
     lateinit var listView: ListView
@@ -33,10 +33,10 @@ class HomeworkCommentsFragment : BaseFragment() {
     lateinit var adapter: HomeworkCommentAdapter
     var fileBytes: ByteArray? = null
 
-    var mimeType: String? = null
-    var fileName: String? = null
+    @JvmField var mimeType: String? = null
+    @JvmField var fileName: String? = null
     lateinit var viewModel: UploadCommentViewModel
-    var attachmentPart: v_2.b_2? = null
+    @JvmField var attachmentPart: MultipartBody.Part? = null
     override fun getLayoutId(): Int {
         return R.layout.fragment_homework_comments
     }
@@ -60,7 +60,7 @@ class HomeworkCommentsFragment : BaseFragment() {
         removeAttachmentButton = view.findViewById(R.id.remove_attachment_button)
         attachmentName = view.findViewById(R.id.attachment_name)
         val app = view.context.applicationContext as DlsApp
-        val viewModelFactory = UploadCommentViewModelFactory(
+        val viewModelFactory = UploadCommentViewModel.UploadCommentViewModelFactory(
             StatisticsNewRepository.getInstance(WebApiManager.getInstance(context))!!,
             app.executor
         )
@@ -114,10 +114,10 @@ class HomeworkCommentsFragment : BaseFragment() {
             if (mimeType == null) {
                 mimeType = DEFAULT_MIME_TYPE
             }
-            val requestBody = a0_2.create(u_2.b(mimeType), fileBytes)
+            val requestBody = RequestBody.create(MediaType.parse(mimeType), fileBytes)
             // attachmentPart is rebuilt from the newly picked bytes, so a later pick replaces the
             // earlier attachment.
-            attachmentPart = v_2.b_2.c(MULTIPART_FORM_DATA_NAME, fileName, requestBody)
+            attachmentPart = MultipartBody.Part.createFormData(MULTIPART_FORM_DATA_NAME, fileName, requestBody)
         }
     }
 

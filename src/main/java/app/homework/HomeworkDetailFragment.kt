@@ -53,9 +53,9 @@ class HomeworkDetailFragment : BaseFragment() {
     lateinit var chooseFileButton: ImageButton
     lateinit var removeAttachmentButton: ImageButton
     lateinit var commentsButton: CountButton
-    var homework: Homework? = null
+    @JvmField var homework: Homework? = null
     var attachment: Attachment? = null
-    var attachmentPart: MultipartBody.Part? = null
+    @JvmField var attachmentPart: MultipartBody.Part? = null
     lateinit var progressBar: ProgressBar
     lateinit var attachmentProgressBar: ProgressBar
 
@@ -64,8 +64,8 @@ class HomeworkDetailFragment : BaseFragment() {
     lateinit var attachmentViewModel: RemoveUploadViewModel
     lateinit var homeworkViewModel: HomeworkViewModel
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_homework
+    override fun getLayoutId(): Int =
+        R.layout.fragment_homework
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,15 +96,15 @@ class HomeworkDetailFragment : BaseFragment() {
         val webApiManager = WebApiManager.getInstance(application)
 
         // Repositories are created once and shared afterwards
-        if (ObligationsRepository.homeworkInstance == null) {
-            ObligationsRepository.homeworkInstance = ObligationsRepository(webApiManager)
+        if (ObligationsRepository.instance == null) {
+            ObligationsRepository.instance = ObligationsRepository(webApiManager)
         }
         // View models are kept in this fragment's viewModelStore, so get() hands back the same
         // instance after a configuration change instead of building a new one.
         homeworkViewModel = ViewModelProvider(
             viewModelStore,
             HomeworkViewModel.HomeworkViewModelFactory(
-                ObligationsRepository.homeworkInstance!!,
+                ObligationsRepository.instance!!,
                 application.executor
             )
         ).get(HomeworkViewModel::class.java)
@@ -112,13 +112,13 @@ class HomeworkDetailFragment : BaseFragment() {
         // re-creating the view does not stack duplicate observers.
         homeworkViewModel.result.observe(viewLifecycleOwner, UiStateObserver(this, 2))
 
-        if (ObligationsRepository.answerInstance == null) {
-            ObligationsRepository.answerInstance = ObligationsRepository(webApiManager)
+        if (ObligationsRepository.instance == null) {
+            ObligationsRepository.instance = ObligationsRepository(webApiManager)
         }
         commentsViewModel = ViewModelProvider(
             viewModelStore,
             UploadAnswerViewModel.UploadAnswerViewModelFactory(
-                ObligationsRepository.answerInstance!!,
+                ObligationsRepository.instance!!,
                 application.executor
             )
         ).get(UploadAnswerViewModel::class.java)
@@ -128,13 +128,13 @@ class HomeworkDetailFragment : BaseFragment() {
 
         WebApiManager.getInstance(application)
 
-        if (ObligationsRepository.uploadInstance == null) {
-            ObligationsRepository.uploadInstance = ObligationsRepository(webApiManager)
+        if (ObligationsRepository.instance == null) {
+            ObligationsRepository.instance = ObligationsRepository(webApiManager)
         }
         uploadFileViewModel = ViewModelProvider(
             viewModelStore,
             UploadFileViewModel.UploadFileViewModelFactory(
-                ObligationsRepository.uploadInstance!!,
+                ObligationsRepository.instance!!,
                 application.executor
             )
         ).get(UploadFileViewModel::class.java)
@@ -143,13 +143,13 @@ class HomeworkDetailFragment : BaseFragment() {
         // Made visible before the saved-state restore below, which may overwrite its text.
         answerAttachment.visibility = View.VISIBLE
 
-        if (StatisticsNewRepository.attachmentInstance == null) {
-            StatisticsNewRepository.attachmentInstance = StatisticsNewRepository(webApiManager)
+        if (StatisticsNewRepository.instance == null) {
+            StatisticsNewRepository.instance = StatisticsNewRepository(webApiManager, null)
         }
         attachmentViewModel = ViewModelProvider(
             viewModelStore,
             RemoveUploadViewModel.RemoveUploadViewModelFactory(
-                StatisticsNewRepository.attachmentInstance!!,
+                StatisticsNewRepository.instance!!,
                 application.executor
             )
         ).get(RemoveUploadViewModel::class.java)

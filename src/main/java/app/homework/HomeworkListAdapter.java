@@ -1,5 +1,7 @@
 package app.homework;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -117,13 +119,13 @@ public final class HomeworkListAdapter extends RecyclerView.Adapter<HomeworkList
             final String string2 = view.getContext().getString(R.string.homework_status_completed);
             this.completedText = string2;
             final Context context = view.getContext();
-            final Object ignored = d0.a_2.a;
-            this.notCompletedBackground = d0.a_2.c_2.b(context, R.drawable.background_circle_primary);
-            this.completedBackground = d0.a_2.c_2.b(view.getContext(), R.drawable.background_circle_green);
-            this.notCompletedColor = d0.a_2.b(view.getContext(), R.color.dls_primary);
-            this.completedColor = d0.a_2.b(view.getContext(), R.color.green);
-            this.oddRowColor = d0.a_2.b(view.getContext(), R.color.total_white);
-            this.evenRowColor = d0.a_2.b(view.getContext(), R.color.almost_white);
+            final Object ignored = ContextCompat.class;
+            this.notCompletedBackground = ContextCompat.getDrawable(context, R.drawable.background_circle_primary);
+            this.completedBackground = ContextCompat.getDrawable(view.getContext(), R.drawable.background_circle_green);
+            this.notCompletedColor = ContextCompat.getColor(view.getContext(), R.color.dls_primary);
+            this.completedColor = ContextCompat.getColor(view.getContext(), R.color.green);
+            this.oddRowColor = ContextCompat.getColor(view.getContext(), R.color.total_white);
+            this.evenRowColor = ContextCompat.getColor(view.getContext(), R.color.almost_white);
         }
     }
 }

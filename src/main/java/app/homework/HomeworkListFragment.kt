@@ -32,8 +32,8 @@ class HomeworkListFragment : BaseFragment() {
     lateinit var homeworkListViewModel: HomeworkListViewModel
     lateinit var periods: Array<String>
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_homework_list
+    override fun getLayoutId(): Int =
+        R.layout.fragment_homework_list
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -49,13 +49,13 @@ class HomeworkListFragment : BaseFragment() {
         val executor = application.executor
 
         // The repository is created once and shared afterwards
-        if (StatisticsNewRepository.listInstance == null) {
-            StatisticsNewRepository.listInstance = StatisticsNewRepository(webApiManager)
+        if (StatisticsNewRepository.instance == null) {
+            StatisticsNewRepository.instance = StatisticsNewRepository(webApiManager, null)
         }
         homeworkListViewModel = ViewModelProvider(
             viewModelStore,
-            HomeworkListViewModel.HomeworkListViewModelFactory(
-                StatisticsNewRepository.listInstance!!,
+            HomeworkListViewModel.ViewModelFactory(
+                StatisticsNewRepository.instance!!,
                 executor
             )
         ).get(HomeworkListViewModel::class.java)

@@ -1,5 +1,7 @@
 package app.homework;
 
+import androidx.lifecycle.MutableLiveData;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -17,7 +19,7 @@ import java.util.concurrent.Executor;
  * liveResult, and observers read it through result, which is the same object typed as LiveData.
  */
 public final class HomeworkViewModel extends ViewModel {
-  public final androidx.lifecycle.q<Result<HWResponse<Homework>>> liveResult;
+  public final MutableLiveData<Result<HWResponse<Homework>>> liveResult;
   public final ObligationsRepository repository;
   public final Executor executor;
   public final LiveData<Result<HWResponse<Homework>>> result;
@@ -26,7 +28,7 @@ public final class HomeworkViewModel extends ViewModel {
     super();
     this.repository = homeworkRepository;
     this.executor = executor;
-    this.liveResult = new androidx.lifecycle.q<>();
+    this.liveResult = new MutableLiveData<>();
     this.result = this.liveResult;
   }
 

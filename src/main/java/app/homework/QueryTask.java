@@ -19,7 +19,7 @@ import app.source.Item;
 import app.state.Result;
 import app.tracking.Session;
 
-import com.selmetec.dls.features.splash.SplashPresenter;
+import com.selmetec.dls.features.splash.SplashViewModel;
 
 import java.util.AbstractCollection;
 import java.util.List;
@@ -72,7 +72,7 @@ public final class QueryTask implements Runnable {
       }
 
       case 2: {
-        final SplashPresenter sp = (SplashPresenter) this.target;
+        final SplashViewModel sp = (SplashViewModel) this.target;
         final Result.Success asc = (Result.Success) this.payload;
         final String tk = (String) this.extra;
 
@@ -92,10 +92,10 @@ public final class QueryTask implements Runnable {
         Response<ApiResponse<List<Book>>> response;
         Result resul;
         try {
-          response = del.apiClient.getApi().libraryBooks("BibliotekaServis.getListaKnjigaPoKategorijama", "", del.apiClient.getToken(), 1, ti, searchQuery).execute();
+          response = del.apiClient.getWebApi().libraryBooks("BibliotekaServis.getListaKnjigaPoKategorijama", "", del.apiClient.getSavedKey(), 1, ti, searchQuery).execute();
         } catch (Throwable throwable) {
           resul = new Result.Error(throwable);
-          viewModel.mutableBooks.k(resul);
+          viewModel.mutableBooks.postValue(resul);
           return;
         }
         Object body = response.body();
@@ -104,7 +104,7 @@ public final class QueryTask implements Runnable {
         Objects.requireNonNull(body);
         final ApiPayload res = ((ApiResponse) body).result;
         resul = new Result.Success(res);
-        viewModel.mutableBooks.k(resul);
+        viewModel.mutableBooks.postValue(resul);
         return;
       }
 
@@ -117,16 +117,16 @@ public final class QueryTask implements Runnable {
         Response response;
         Result<Response<Object>> resul;
         try {
-          response = ntr.service.getApi().removeUpload("HomeworkService.removeUpload", "", ntr.service.getToken(), 1, ti, ts).execute();
+          response = ntr.service.getWebApi().removeUpload("HomeworkService.removeUpload", "", ntr.service.getSavedKey(), 1, ti, ts).execute();
         } catch (Throwable throwable) {
           resul = new Result.Error(throwable);
-          sp.liveResult.k(resul);
+          sp.liveResult.postValue(resul);
           return;
         }
         // Only thrown exceptions become Result.Error. A response with an HTTP error status is
         // still wrapped as Success, so observers must inspect it.
         resul = new Result.Success(response);
-        sp.liveResult.k(resul);
+        sp.liveResult.postValue(resul);
         return;
       }
 
@@ -157,7 +157,7 @@ public final class QueryTask implements Runnable {
   /**
    * Builds the kind 2 task, which sends the token for the user held in loginState.
    */
-  public QueryTask(SplashPresenter sp, Result loginState, String token) {
+  public QueryTask(SplashViewModel sp, Result loginState, String token) {
     this.kind = 2;
     this.target = sp;
     this.payload = loginState;

@@ -1,5 +1,7 @@
 package app.homework;
 
+import androidx.lifecycle.MutableLiveData;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -16,7 +18,7 @@ import retrofit2.Response;
  * error, lands in liveResult, and result exposes the same object as LiveData.
  */
 public final class RemoveUploadViewModel extends ViewModel {
-  public final androidx.lifecycle.q<Result<Response<Object>>> liveResult;
+  public final MutableLiveData<Result<Response<Object>>> liveResult;
   public final LiveData<Result<Response<Object>>> result;
   public final Executor executor;
   public final StatisticsNewRepository repository;
@@ -25,7 +27,7 @@ public final class RemoveUploadViewModel extends ViewModel {
     super();
     this.repository = removeUploadRepository;
     this.executor = executor;
-    this.liveResult = new androidx.lifecycle.q<>();
+    this.liveResult = new MutableLiveData<>();
     this.result = this.liveResult;
   }
 

@@ -1,5 +1,7 @@
 package app.homework;
 
+import androidx.lifecycle.MutableLiveData;
+
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -15,7 +17,7 @@ import retrofit2.Response;
  * outcome, success or error, in liveResult.
  */
 public final class UploadAnswerViewModel extends ViewModel {
-  public final androidx.lifecycle.q<Result<Response<Object>>> liveResult;
+  public final MutableLiveData<Result<Response<Object>>> liveResult;
   public final ObligationsRepository repository;
   public final Executor executor;
 
@@ -23,7 +25,7 @@ public final class UploadAnswerViewModel extends ViewModel {
     super();
     this.repository = uploadAnswerRepository;
     this.executor = executor;
-    this.liveResult = new androidx.lifecycle.q<>();
+    this.liveResult = new MutableLiveData<>();
   }
 
   public static final class UploadAnswerViewModelFactory implements ViewModelProvider.Factory {

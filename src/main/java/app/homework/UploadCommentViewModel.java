@@ -1,5 +1,7 @@
 package app.homework;
 
+import androidx.lifecycle.MutableLiveData;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -19,14 +21,14 @@ import java.util.concurrent.Executor;
 public final class UploadCommentViewModel extends ViewModel {
   public final StatisticsNewRepository repository;
   public final Executor executor;
-  public final androidx.lifecycle.q<Result<HWResponse<HomeworkComment>>> liveResult;
+  public final MutableLiveData<Result<HWResponse<HomeworkComment>>> liveResult;
   public final LiveData<Result<HWResponse<HomeworkComment>>> result;
 
   public UploadCommentViewModel(StatisticsNewRepository uploadCommentRepository, Executor executor) {
     super();
     this.repository = uploadCommentRepository;
     this.executor = executor;
-    this.liveResult = new androidx.lifecycle.q<>();
+    this.liveResult = new MutableLiveData<>();
     this.result = this.liveResult;
   }
 

@@ -1,5 +1,7 @@
 package app.homework;
 
+import androidx.lifecycle.MutableLiveData;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -19,14 +21,14 @@ import java.util.concurrent.Executor;
 public final class UploadFileViewModel extends ViewModel {
   public final ObligationsRepository repository;
   public final Executor executor;
-  public final androidx.lifecycle.q<Result<HWResponse<Attachment>>> liveResult;
+  public final MutableLiveData<Result<HWResponse<Attachment>>> liveResult;
   public final LiveData<Result<HWResponse<Attachment>>> result;
 
   public UploadFileViewModel(ObligationsRepository uploadFileRepository, Executor executor) {
     super();
     this.repository = uploadFileRepository;
     this.executor = executor;
-    this.liveResult = new androidx.lifecycle.q<>();
+    this.liveResult = new MutableLiveData<>();
     this.result = this.liveResult;
   }
 

@@ -331,10 +331,10 @@ class ClozeItemView(
                                 val context = this.context
                                 currentView = HtmlTextView(context, null).apply {
                                     setPadding(8, 8, 8, 8)
-                                    setHtmlWithGetter(item.getOptionDisplayText(position))
+                                    setHtml(item.getOptionDisplayText(position))
                                 }
                             }
-                            (currentView as HtmlTextView).setHtmlWithGetter(
+                            (currentView as HtmlTextView).setHtml(
                                 item.getOptionDisplayText(position)
                             )
                             return currentView

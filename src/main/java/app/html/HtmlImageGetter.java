@@ -12,7 +12,7 @@ import android.util.Log;
 import java.io.IOException;
 import java.net.URL;
 
-import mf.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Returns an empty placeholder drawable at once and fills it in when the image download finishes.
@@ -28,12 +28,12 @@ public final class HtmlImageGetter implements Html.ImageGetter {
     public Drawable getDrawable(String source) {
         LevelListDrawable drawable = new LevelListDrawable();
         String source1 = source;
-        if (StringsKt.y(source, "/", false, 2) == true) {
+        if (StringsKt.startsWith(source, "/", false) == true) {
             // Base URL without its trailing slash
             String baseUrl = "https://www2.coursehub1.example/".substring(0, 31);
             source1 = baseUrl + source;
-        } else if (StringsKt.y(source, "http:", false, 2) == true) {
-            source1 = StringsKt.x(source, "http", "https", false, 4);
+        } else if (StringsKt.startsWith(source, "http:", false) == true) {
+            source1 = StringsKt.replace(source, "http", "https", false);
         }
 
         (new HtmlImageGetter.ImageLoadTask()).execute(new Object[]{source1, drawable});

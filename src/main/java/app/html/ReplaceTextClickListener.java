@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.model2.TextQuestion;
-import mf.StringsKt;
+import kotlin.text.StringsKt;
 import video.VideoControlsCallback;
 
 /**
@@ -36,7 +36,7 @@ public final class ReplaceTextClickListener implements android.content.DialogInt
         ClozeTextItemView.InputSpan holder = this.holder;
         String value;
         value = inputEditText.getText().toString();
-        if (!StringsKt.v(value)) {
+        if (!StringsKt.isBlank(value)) {
             // start and end must still match the blank's place in the builder. Replacing with text
             // of another length shifts all later offsets.
             owner.getSpannableStringBuilder().replace(start, end, value);

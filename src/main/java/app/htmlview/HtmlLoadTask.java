@@ -2,7 +2,7 @@ package app.htmlview;
 
 import android.app.Application;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.ApiCallback;
 
@@ -11,7 +11,7 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mf.j_2;
+import kotlin.text.StringsKt;
 
 public final class HtmlLoadTask extends ApiCallback {
     public final String title;
@@ -28,11 +28,11 @@ public final class HtmlLoadTask extends ApiCallback {
     @Override // app.base.ApiCallback
     public void showError(int i, String str, Throwable th) {
         Intrinsics.checkNotNullParameter(str, "errorMessage");
-        q<String> htmlData = this.viewModel.htmlData;
+        MutableLiveData<String> htmlData = this.viewModel.htmlData;
         Locale locale = Locale.getDefault();
         String format = String.format(locale, "%s\n\n%s", Arrays.copyOf(new Object[]{this.title, this.body}, 2));
         Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
-        htmlData.j(format);
+        htmlData.setValue(format);
     }
 
     @Override // app.base.ApiCallback
@@ -42,9 +42,9 @@ public final class HtmlLoadTask extends ApiCallback {
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "data");
         // Keep everything up to and including the first closing list tag
-        int end = j_2.H(str, "</ul>", 0, false, 6) + 5;
+        int end = StringsKt.indexOf(str, "</ul>", 0, false) + 5;
         String substring = str.substring(0, end);
         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
-        this.viewModel.htmlData.j(substring);
+        this.viewModel.htmlData.setValue(substring);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class HtmlViewModel extends AndroidViewModel {
     public final LiveData<String> html;
-    public final q<String> htmlData = new q<>();
+    public final MutableLiveData<String> htmlData = new MutableLiveData<>();
 
     public HtmlViewModel(Application application) {
         super(application);

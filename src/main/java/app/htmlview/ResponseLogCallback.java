@@ -2,13 +2,13 @@ package app.htmlview;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import nf.c0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class ResponseLogCallback implements Callback<c0_2> {
+public final class ResponseLogCallback implements Callback<ResponseBody> {
     public final HtmlViewModel viewModel;
 
     public ResponseLogCallback(HtmlViewModel htmlViewModel) {
@@ -16,16 +16,16 @@ public final class ResponseLogCallback implements Callback<c0_2> {
     }
 
     @Override // retrofit2.Callback
-    public void onResponse(Call<c0_2> call, Response<c0_2> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Failures are not handled here, so only a successful call publishes anything.
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         // Publishes the Response object's toString text, not its body, as the HTML value.
-        this.viewModel.htmlData.j(response.toString());
+        this.viewModel.htmlData.setValue(response.toString());
     }
 
     @Override // retrofit2.Callback
-    public void onFailure(Call<c0_2> call, Throwable th) {
+    public void onFailure(Call<ResponseBody> call, Throwable th) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(th, "t");
     }

@@ -8,13 +8,13 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import fensatix.ErrorReporter;
 
-import text.Splitter;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
-import marker.ErrorClassificationSource;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a key and a value with a list of keywords taken from a comma-separated field.
@@ -34,7 +34,7 @@ public final class EventMapping {
     public final String value;
     public final List<String> keywords;
 
-    public EventMapping(String key, List list, String value, ErrorClassificationSource errorClassificationSource) {
+    public EventMapping(String key, List list, String value, DefaultConstructorMarker errorClassificationSource) {
         this.key = key;
         this.value = value;
         this.keywords = list;
@@ -44,13 +44,13 @@ public final class EventMapping {
      * Returns null while ErrorReporter tracks this class, so callers must allow for null.
      */
     public static final Set getRegistry() {
-        if (ErrorReporter.isTracked(EventMapping.class)) {
+        if (ErrorReporter.hasCrashed(EventMapping.class)) {
             return null;
         }
         try {
             return registry;
         } catch (Throwable th) {
-            ErrorReporter.reportCrash(th, EventMapping.class);
+            ErrorReporter.handleError(th, EventMapping.class);
             return null;
         }
     }
@@ -73,7 +73,7 @@ public final class EventMapping {
                 if (optString.length() != 0) {
                     Set set = getRegistry();
                     Intrinsics.checkNotNullExpressionValue(key, "key");
-                    List split = Splitter.split(optString, new String[]{","}, false, 0, 6);
+                    List split = StringsKt.split(optString, new String[]{","}, false, 0);
                     Intrinsics.checkNotNullExpressionValue(optString2, "v");
                     set.add(new EventMapping(key, split, optString2, null));
                 }
@@ -82,26 +82,26 @@ public final class EventMapping {
     }
 
     public final List<String> getKeywords() {
-        if (ErrorReporter.isTracked(this)) {
+        if (ErrorReporter.hasCrashed(this)) {
             return null;
         }
         try {
             // Returns a copy, so callers cannot change the stored keywords.
             return new ArrayList<>(this.keywords);
         } catch (Throwable th) {
-            ErrorReporter.reportCrash(th, this);
+            ErrorReporter.handleError(th, this);
             return null;
         }
     }
 
     public final String getKey() {
-        if (ErrorReporter.isTracked(this)) {
+        if (ErrorReporter.hasCrashed(this)) {
             return null;
         }
         try {
             return this.key;
         } catch (Throwable th) {
-            ErrorReporter.reportCrash(th, this);
+            ErrorReporter.handleError(th, this);
             return null;
         }
     }

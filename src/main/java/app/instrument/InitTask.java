@@ -2,10 +2,10 @@ package app.instrument;
 
 import android.content.Context;
 
-import app.binding.AppConfig;
-import app.list.AppSettings;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.AttributionIdentifiers;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import fensatix.ErrorReporter;
 
@@ -19,28 +19,28 @@ public final class InitTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Each nested level checks again, so a stop from ErrorReporter is honoured at every step.
-        if (ErrorReporter.isTracked(this)) {
+        if (ErrorReporter.hasCrashed(this)) {
             return;
         }
         try {
-            if (ErrorReporter.isTracked(this)) {
+            if (ErrorReporter.hasCrashed(this)) {
                 return;
             }
             try {
-                if (ErrorReporter.isTracked(this)) {
+                if (ErrorReporter.hasCrashed(this)) {
                     return;
                 }
-                Context applicationContext = AppSettings.getApplicationContext();
+                Context applicationContext = FacebookSdk.getApplicationContext();
                 boolean z = true;
                 Intrinsics.checkNotNullParameter(applicationContext, "context");
-                AppConfig load = AppConfig.load(applicationContext);
+                AttributionIdentifiers load = AttributionIdentifiers.getAttributionIdentifiers(applicationContext);
                 // Event mappings load only when there is no config or the config is not enabled.
-                if ((load == null || !load.enabled) ? false : z) {
+                if ((load == null || !load.isTrackingLimited()) ? false : z) {
                     return;
                 }
                 InstrumentManager instrumentManager = InstrumentManager.INSTANCE;
                 InstrumentManager.loadEventMappings(instrumentManager);
-                if (ErrorReporter.isTracked(InstrumentManager.class)) {
+                if (ErrorReporter.hasCrashed(InstrumentManager.class)) {
                     return;
                 }
                 try {
@@ -48,13 +48,13 @@ public final class InitTask implements Runnable {
                     // tracked.
                     InstrumentManager.initialized = true;
                 } catch (Throwable th) {
-                    ErrorReporter.reportCrash(th, InstrumentManager.class);
+                    ErrorReporter.handleError(th, InstrumentManager.class);
                 }
             } catch (Throwable th2) {
-                ErrorReporter.reportCrash(th2, this);
+                ErrorReporter.handleError(th2, this);
             }
         } catch (Throwable th3) {
-            ErrorReporter.reportCrash(th3, this);
+            ErrorReporter.handleError(th3, this);
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.instrument;
 
-import app.binding.CachedConfig;
-import app.binding.ConfigStore;
-import app.binding.JsonArrays;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.internal.Utility;
 import app.download.DownloadTracker;
-import app.list.ApiRequest;
-import app.list.AppSettings;
 import app.model2.Timestamp;
 
 import android.content.Context;
@@ -15,7 +15,9 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.selmetec.iss.R;
-import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.connector.AnalyticsConnectorImpl;
+import com.google.firebase.events.Subscriber;
 
 import fensatix.ErrorReporter;
 
@@ -32,13 +34,13 @@ import java.util.concurrent.Executors;
 
 import flags.Environment;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-import text.Charsets;
-import text.TextMatch;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
-import notification.DownloadChannel;
+import com.google.android.exoplayer2.ui.DownloadNotificationHelper;
 
 import provider.TypeRef;
 import provider.TypeRefs;
@@ -47,23 +49,23 @@ import provider.VersionProvider;
 import encoding.Encoder;
 import encoding.EncodingState;
 
-import http.HttpClientFactory;
-import http.OkHttpClientFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
-import cache.DownloadCache;
-import cache.NoOpCacheEvictor;
-import cache.SimpleDownloadCache;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import lookahead.Utf8Support;
 
-import actions.ActionFileUtil;
-import actions.ActionStoreHolder;
-import actions.DutyListAdapter;
+import com.google.android.exoplayer2.offline.ActionFileUpgradeUtil;
+import com.google.android.exoplayer2.offline.DefaultDownloadIndex;
+import com.google.android.exoplayer2.offline.DownloadManager;
 
-import store.ActionStore;
-import store.SharedActionStore;
+import com.google.android.exoplayer2.database.DatabaseProvider;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,13 +73,13 @@ import org.json.JSONObject;
 
 public class InstrumentManager implements ComponentFactory, Encoder, VersionProvider {
     public static final InstrumentManager INSTANCE = new InstrumentManager();
-    public static DownloadChannel downloadChannel;
-    public static DownloadCache downloadCache;
+    public static DownloadNotificationHelper downloadChannel;
+    public static Cache downloadCache;
     public static DownloadTracker trackerManager;
-    public static ActionStore actionStore;
-    public static DutyListAdapter actionsManager;
+    public static DatabaseProvider actionStore;
+    public static DownloadManager actionsManager;
     public static File storageDir;
-    public static HttpClientFactory.Client httpClient;
+    public static HttpDataSource.Factory httpClient;
     public static boolean initialized;
     public static final int[] colorAttrs;
     public static final int[] fontProviderAttrs;
@@ -115,17 +117,17 @@ public class InstrumentManager implements ComponentFactory, Encoder, VersionProv
     }
 
     public static final void loadEventMappings(InstrumentManager instrumentManager) {
-        if (ErrorReporter.isTracked(InstrumentManager.class)) {
+        if (ErrorReporter.hasCrashed(InstrumentManager.class)) {
             return;
         }
         try {
-            if (ErrorReporter.isTracked(instrumentManager)) {
+            if (ErrorReporter.hasCrashed(instrumentManager)) {
                 return;
             }
             try {
-                CachedConfig configOrNull = ConfigStore.getConfig(AppSettings.getAppId(), false);
+                FetchedAppSettings configOrNull = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false);
                 if (configOrNull != null) {
-                    String str = configOrNull.json;
+                    String str = configOrNull.getRawAamRules();
                     if (str == null) {
                         return;
                     }
@@ -137,10 +139,10 @@ public class InstrumentManager implements ComponentFactory, Encoder, VersionProv
                     }
                 }
             } catch (Throwable th) {
-                ErrorReporter.reportCrash(th, instrumentManager);
+                ErrorReporter.handleError(th, instrumentManager);
             }
         } catch (Throwable th2) {
-            ErrorReporter.reportCrash(th2, InstrumentManager.class);
+            ErrorReporter.handleError(th2, InstrumentManager.class);
         }
     }
 
@@ -279,29 +281,29 @@ public class InstrumentManager implements ComponentFactory, Encoder, VersionProv
                 Intrinsics.checkNotNullExpressionValue(stackTraceElement, "element");
                 String className = stackTraceElement.getClassName();
                 Intrinsics.checkNotNullExpressionValue(className, "element.className");
-                if (TextMatch.matches(className, "com.facebook", false, 2)) {
+                if (StringsKt.startsWith(className, "com.facebook", false)) {
                     String className2 = stackTraceElement.getClassName();
                     Intrinsics.checkNotNullExpressionValue(className2, "element.className");
-                    if (!TextMatch.matches(className2, "com.facebook.appevents.codeless", false, 2)) {
+                    if (!StringsKt.startsWith(className2, "com.facebook.appevents.codeless", false)) {
                         String className3 = stackTraceElement.getClassName();
                         Intrinsics.checkNotNullExpressionValue(className3, "element.className");
-                        if (!TextMatch.matches(className3, "com.facebook.appevents.suggestedevents", false, 2)) {
+                        if (!StringsKt.startsWith(className3, "com.facebook.appevents.suggestedevents", false)) {
                             return true;
                         }
                     }
                     String methodName = stackTraceElement.getMethodName();
                     Intrinsics.checkNotNullExpressionValue(methodName, "element.methodName");
-                    if (TextMatch.matches(methodName, "onClick", false, 2)) {
+                    if (StringsKt.startsWith(methodName, "onClick", false)) {
                         continue;
                     } else {
                         String methodName2 = stackTraceElement.getMethodName();
                         Intrinsics.checkNotNullExpressionValue(methodName2, "element.methodName");
-                        if (TextMatch.matches(methodName2, "onItemClick", false, 2)) {
+                        if (StringsKt.startsWith(methodName2, "onItemClick", false)) {
                             continue;
                         } else {
                             String methodName3 = stackTraceElement.getMethodName();
                             Intrinsics.checkNotNullExpressionValue(methodName3, "element.methodName");
-                            if (TextMatch.matches(methodName3, "onTouch", false, 2)) {
+                            if (StringsKt.startsWith(methodName3, "onTouch", false)) {
                                 continue;
                             } else {
                                 z = true;
@@ -322,7 +324,7 @@ public class InstrumentManager implements ComponentFactory, Encoder, VersionProv
         }
         File file = new File(instrumentDir, str);
         try {
-            return new JSONObject(JsonArrays.readString(new FileInputStream(file)));
+            return new JSONObject(Utility.readStreamToString(new FileInputStream(file)));
         } catch (Exception unused) {
             if (z) {
                 deleteFile(str);
@@ -331,7 +333,7 @@ public class InstrumentManager implements ComponentFactory, Encoder, VersionProv
         }
     }
 
-    public static final void postInstruments(String str, JSONArray jSONArray, ApiRequest.ResponseListener responseListener) {
+    public static final void postInstruments(String str, JSONArray jSONArray, GraphRequest.Callback responseListener) {
         if (jSONArray.length() == 0) {
             return;
         }
@@ -341,12 +343,11 @@ public class InstrumentManager implements ComponentFactory, Encoder, VersionProv
         } catch (JSONException unused) {
             return;
         }
-        ApiRequest.RequestBuilder requestBuilder = ApiRequest.requestBuilder;
         Object[] objArr = new Object[1];
-        objArr[0] = AppSettings.getAppId();
+        objArr[0] = FacebookSdk.getApplicationId();
         String format = String.format("%s/instruments", Arrays.copyOf(objArr, 1));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-        requestBuilder.newPostRequest(null, format, jSONObject, responseListener).execute();
+        GraphRequest.newPostRequest(null, format, jSONObject, responseListener).executeAndWait();
     }
 
     public static final Context createLocaleContext(Context context, String str) {
@@ -450,7 +451,7 @@ public class InstrumentManager implements ComponentFactory, Encoder, VersionProv
     }
 
     public static final File getInstrumentDir() {
-        File cacheDir = AppSettings.getApplicationContext().getCacheDir();
+        File cacheDir = FacebookSdk.getApplicationContext().getCacheDir();
         File file = new File(cacheDir, "instrument");
         if (file.exists() || file.mkdirs()) {
             return file;
@@ -484,17 +485,17 @@ public class InstrumentManager implements ComponentFactory, Encoder, VersionProv
         }
     }
 
-    public synchronized void upgradeActionFile(Context context, String str, ActionStoreHolder actionStoreHolder, boolean z) {
+    public synchronized void upgradeActionFile(Context context, String str, DefaultDownloadIndex actionStoreHolder, boolean z) {
         try {
-            ActionFileUtil.upgrade(new File(getStorageDir(context), str), null, actionStoreHolder, true, z);
+            ActionFileUpgradeUtil.upgradeAndDelete(new File(getStorageDir(context), str), null, actionStoreHolder, true, z);
         } catch (IOException e) {
             Log.e("Exo", "Failed to upgrade action file: " + str, e);
         }
     }
 
-    @Override // components.ComponentFactory
+    @Override // com.google.firebase.components.ComponentFactory
     public Object create(ComponentContainer containerRef) {
-        return AnalyticsConnectorRegistrar._lambda$getComponents$0(containerRef);
+        return AnalyticsConnectorImpl.getInstance(containerRef.get(FirebaseApp.class), containerRef.get(Context.class), containerRef.get(Subscriber.class));
     }
 
     // Appends the C40 value(s) for one character; returns how many values were written.
@@ -535,35 +536,35 @@ public class InstrumentManager implements ComponentFactory, Encoder, VersionProv
 
     public synchronized void initialize(Context context) {
         if (actionsManager == null) {
-            ActionStoreHolder actionStoreHolder = new ActionStoreHolder(getActionStore(context));
+            DefaultDownloadIndex actionStoreHolder = new DefaultDownloadIndex(getActionStore(context));
             upgradeActionFile(context, "actions", actionStoreHolder, false);
             upgradeActionFile(context, "tracked_actions", actionStoreHolder, true);
-            actionsManager = new DutyListAdapter(
+            actionsManager = new DownloadManager(
                     context, getActionStore(context), getDownloadCache(context),
                     getHttpClient(), Executors.newFixedThreadPool(6));
-            HttpClientFactory.Client httpClient2 = getHttpClient();
-            DutyListAdapter dutyListAdapter = actionsManager;
+            HttpDataSource.Factory httpClient2 = getHttpClient();
+            DownloadManager dutyListAdapter = actionsManager;
             Intrinsics.checkNotNull(dutyListAdapter);
             trackerManager = new DownloadTracker(context, httpClient2, dutyListAdapter);
         }
     }
 
-    public synchronized ActionStore getActionStore(Context context) {
+    public synchronized DatabaseProvider getActionStore(Context context) {
         if (actionStore == null) {
-            actionStore = new SharedActionStore(context);
+            actionStore = new ExoDatabaseProvider(context);
         }
-        ActionStore actionStore2 = actionStore;
+        DatabaseProvider actionStore2 = actionStore;
         Intrinsics.checkNotNull(actionStore2);
         return actionStore2;
     }
 
-    public synchronized DownloadCache getDownloadCache(Context context) {
+    public synchronized Cache getDownloadCache(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (downloadCache == null) {
             File downloadDirectory = new File(getStorageDir(context), "downloads");
-            downloadCache = new SimpleDownloadCache(downloadDirectory, new NoOpCacheEvictor());
+            downloadCache = new SimpleCache(downloadDirectory, new NoOpCacheEvictor());
         }
-        DownloadCache downloadCache2 = downloadCache;
+        Cache downloadCache2 = downloadCache;
         Intrinsics.checkNotNull(downloadCache2);
         return downloadCache2;
     }
@@ -577,11 +578,11 @@ public class InstrumentManager implements ComponentFactory, Encoder, VersionProv
         return file;
     }
 
-    public synchronized DownloadChannel getDownloadChannel(Context context) {
+    public synchronized DownloadNotificationHelper getDownloadChannel(Context context) {
         if (downloadChannel == null) {
-            downloadChannel = new DownloadChannel(context, "download_channel");
+            downloadChannel = new DownloadNotificationHelper(context, "download_channel");
         }
-        DownloadChannel downloadChannel2 = downloadChannel;
+        DownloadNotificationHelper downloadChannel2 = downloadChannel;
         Intrinsics.checkNotNull(downloadChannel2);
         return downloadChannel2;
     }
@@ -590,20 +591,20 @@ public class InstrumentManager implements ComponentFactory, Encoder, VersionProv
         return 1;
     }
 
-    public synchronized HttpClientFactory.Client getHttpClient() {
+    public synchronized HttpDataSource.Factory getHttpClient() {
         if (httpClient == null) {
             CookieManager cookieManager = new CookieManager();
             cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
             CookieHandler.setDefault(cookieManager);
-            httpClient = new OkHttpClientFactory.Client();
+            httpClient = new DefaultHttpDataSource.Factory();
         }
-        HttpClientFactory.Client client = httpClient;
+        HttpDataSource.Factory client = httpClient;
         Intrinsics.checkNotNull(client);
         return client;
     }
 
     static {
-        colorAttrs = new int[]{android.R.attr.color, android.R.attr.alpha, android.R.attr.lStar, R.attr.alpha, R.attr.lStar};
+        colorAttrs = new int[]{android.R.attr.color, android.R.attr.alpha, 0x0101064b /* android.R.attr.lStar, API 31 */, R.attr.alpha, R.attr.lStar};
         fontProviderAttrs = new int[]{R.attr.fontProviderAuthority, R.attr.fontProviderCerts, R.attr.fontProviderFetchStrategy, R.attr.fontProviderFetchTimeout, R.attr.fontProviderPackage, R.attr.fontProviderQuery, R.attr.fontProviderSystemFontFamily};
         fontAttrs = new int[]{android.R.attr.font, android.R.attr.fontWeight, android.R.attr.fontStyle, android.R.attr.ttcIndex, android.R.attr.fontVariationSettings, R.attr.font, R.attr.fontStyle, R.attr.fontVariationSettings, R.attr.fontWeight, R.attr.ttcIndex};
         gradientAttrs = new int[]{android.R.attr.startColor, android.R.attr.endColor, android.R.attr.type, android.R.attr.centerX, android.R.attr.centerY, android.R.attr.gradientRadius, android.R.attr.tileMode, android.R.attr.centerColor, android.R.attr.startX, android.R.attr.startY, android.R.attr.endX, android.R.attr.endY};

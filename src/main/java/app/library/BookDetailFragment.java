@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,8 +35,8 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.eventbus.EventBus;
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -46,7 +46,7 @@ import retrofit2.Response;
  * Details about book
  */
 
-public final class BookDetailFragment extends l_2 {
+public final class BookDetailFragment extends DialogFragment {
 
     public static final BookDetailFragment Companion = null;
     public static final String TAG = BookDetailFragment.class.getSimpleName();
@@ -64,18 +64,18 @@ public final class BookDetailFragment extends l_2 {
      * A missing bundle or a missing entry throws here, not later when the book is used.
      */
     @Override
-    public void T(Bundle bundle) {
-        super.T(bundle);
-        O0(1, q0);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(1, getTheme());
         // webApi and userPk both come from the same WebApiManager instance. A null saved key
         // throws here.
-        WebApi webApiInstance = WebApiManager.getInstance(s()).getWebApi();
+        WebApi webApiInstance = WebApiManager.getInstance(getContext()).getWebApi();
         Intrinsics.checkNotNullExpressionValue(webApiInstance, "get(context).webApi");
         this.webApi = webApiInstance;
-        String pk = WebApiManager.getInstance(s()).getSavedKey();
+        String pk = WebApiManager.getInstance(getContext()).getSavedKey();
         Intrinsics.checkNotNullExpressionValue(pk, "get(context).pk()");
         this.userPk = pk;
-        Bundle bundle2 = this.v;
+        Bundle bundle2 = getArguments();
         Intrinsics.checkNotNull(bundle2);
         Parcelable parcelable = bundle2.getParcelable("arg_book");
         Intrinsics.checkNotNull(parcelable);
@@ -83,7 +83,7 @@ public final class BookDetailFragment extends l_2 {
     }
 
     @Override
-    public View V(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.dialog_reserve_book, viewGroup, false);
         View findViewById = inflate.findViewById(R.id.library_reserve_book_title);
@@ -114,7 +114,7 @@ public final class BookDetailFragment extends l_2 {
      * is: views filled, then the reserve list attached, then the description requested.
      */
     @Override
-    public void j0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         TextView textView = this.titleView;
         if (textView != null) {
@@ -133,7 +133,7 @@ public final class BookDetailFragment extends l_2 {
                                 textView3.setText(book4.getPublisher());
                                 RecyclerView recyclerView2 = this.recyclerView;
                                 if (recyclerView2 != null) {
-                                    Context context = s();
+                                    Context context = getContext();
                                     recyclerView2.setLayoutManager(new LinearLayoutManager(context));
                                     RecyclerView recyclerView3 = this.recyclerView;
                                     if (recyclerView3 != null) {
@@ -253,7 +253,7 @@ public final class BookDetailFragment extends l_2 {
                             Intrinsics.checkNotNullParameter(call, "call");
                             Intrinsics.checkNotNullParameter(th, "t");
                             // A duration of 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(BookDetailFragment.this.s(), R.string.error_message_internet_connection, 0).show();
+                            Toast.makeText(BookDetailFragment.this.getContext(), R.string.error_message_internet_connection, 0).show();
                         }
 
                         @Override
@@ -263,7 +263,7 @@ public final class BookDetailFragment extends l_2 {
                             // A non-2xx response shows its status code and message, for example
                             // "404 Not Found", and nothing else is read.
                             if (!response.isSuccessful()) {
-                                Toast.makeText(BookDetailFragment.this.s(), response.code() + " " + response.message(), 0).show();
+                                Toast.makeText(BookDetailFragment.this.getContext(), response.code() + " " + response.message(), 0).show();
                                 return;
                             }
 
@@ -279,10 +279,10 @@ public final class BookDetailFragment extends l_2 {
                             // Both are cast to CharSequence, so a non-text value throws
                             // ClassCastException.
                             if (apiPayload.error) {
-                                context = BookDetailFragment.this.s();
+                                context = BookDetailFragment.this.getContext();
                                 str = (CharSequence) apiPayload.message;
                             } else {
-                                context = BookDetailFragment.this.s();
+                                context = BookDetailFragment.this.getContext();
                                 str = (CharSequence) apiPayload.data;
                             }
                             Toast.makeText(context, str, 0).show();
@@ -301,8 +301,8 @@ public final class BookDetailFragment extends l_2 {
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

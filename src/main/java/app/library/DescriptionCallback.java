@@ -7,7 +7,7 @@ import events.DescriptionLoadedEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;

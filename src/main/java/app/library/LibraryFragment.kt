@@ -16,9 +16,9 @@ import app.base.SpinnerItemAdapter
 import app.base.WebApiManager
 import app.homework.QueryTask
 import app.notes.CourseParser
-import app.observers.SearchObserver
+import app.observers.ScreenObserver as SearchObserver
 import app.observers2.UiStateObserver
-import app.screen.ScreenObserver
+import app.calendar.ScreenObserver
 import app.task.LoadLibraryTask
 import com.selmetec.dls.DlsApp
 import com.selmetec.dls.features.WebApi
@@ -27,8 +27,8 @@ import events.BooksLoadedEvent
 import events.CategoriesLoadedEvent
 import events.ReserveBookEvent
 import library.UniqueKey
-import app.eventbus.EventBus
-import app.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -40,8 +40,8 @@ class LibraryFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
     lateinit var spinner: Spinner
     private lateinit var recyclerView: RecyclerView
     lateinit var progressBar: ProgressBar
-    private lateinit var spinnerAdapter: SpinnerItemAdapter<UniqueKey>
-    private lateinit var adapter: BookAdapter
+    lateinit var spinnerAdapter: SpinnerItemAdapter<UniqueKey>
+    lateinit var adapter: BookAdapter
     private lateinit var webApi: WebApi
     private lateinit var libraryViewModel: LibraryViewModel
 
@@ -122,7 +122,7 @@ class LibraryFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
         // per selection and per submit.
         libraryViewModel = ViewModelProvider(owner, factory).get(LibraryViewModel::class.java)
 
-        libraryViewModel.books.observe(viewLifecycleOwner, ScreenObserver(this, 5))
+        libraryViewModel.searchResults.observe(viewLifecycleOwner, ScreenObserver(this, 5))
 
         libraryViewModel.executor.execute(LoadLibraryTask(libraryViewModel, 5))
     }
@@ -156,7 +156,7 @@ class LibraryFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
                 val parser = CourseParser.instance!!
                 val factory: ViewModelProvider.Factory = LibraryViewModel.LibraryViewModelFactory(parser, application.executor)
                 libraryViewModel = ViewModelProvider(store, factory).get(LibraryViewModel::class.java)
-                libraryViewModel.searchResults.observe(viewLifecycleOwner, SearchObserver(this@LibraryFragment, 4))
+                libraryViewModel.books.observe(viewLifecycleOwner, SearchObserver(this@LibraryFragment, 4))
                 // Each submit creates another store and view model and adds another observer. The
                 // item is the one captured when the category was selected.
                 libraryViewModel.executor.execute(
@@ -178,7 +178,7 @@ class LibraryFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
         })
 
         // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed.
-        libraryViewModel.searchResults.observe(viewLifecycleOwner, UiStateObserver(this, 7))
+        libraryViewModel.books.observe(viewLifecycleOwner, UiStateObserver(this, 7))
 
         // item!! throws if the adapter returns null for the selected position.
         libraryViewModel.executor.execute(

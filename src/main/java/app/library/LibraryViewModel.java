@@ -6,7 +6,7 @@ import app.state.Result;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import library.Book;
 import library.UniqueKey;
@@ -16,7 +16,7 @@ import java.util.concurrent.Executor;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import repository.LibraryRepository;
+import app.notes.CourseParser;
 
 /**
  * <h1>LibraryViewModel class</h1>
@@ -27,26 +27,26 @@ import repository.LibraryRepository;
  * @see LiveData
  */
 public final class LibraryViewModel extends ViewModel {
-    public final LibraryRepository repository;
+    public final CourseParser repository;
     public final Executor executor;
     /**
      * Each pair of fields below holds a single instance. The LiveData-typed field exposes that
      * same instance for observing.
      */
-    public final q<Result<ApiPayload<List<UniqueKey>>>> mutableSearchResults;
+    public final MutableLiveData<Result<ApiPayload<List<UniqueKey>>>> mutableSearchResults;
     public final LiveData<Result<ApiPayload<List<UniqueKey>>>> searchResults;
-    public final q<Result<ApiPayload<List<Book>>>> mutableBooks;
+    public final MutableLiveData<Result<ApiPayload<List<Book>>>> mutableBooks;
     public final LiveData<Result<ApiPayload<List<Book>>>> books;
 
-    public LibraryViewModel(LibraryRepository libraryRepository, Executor executor) {
+    public LibraryViewModel(CourseParser libraryRepository, Executor executor) {
         Intrinsics.checkNotNullParameter(libraryRepository, "libraryRepository");
         Intrinsics.checkNotNullParameter(executor, "executor");
         this.repository = libraryRepository;
         this.executor = executor;
-        q<Result<ApiPayload<List<UniqueKey>>>> mutableSearchResults = new q<>();
+        MutableLiveData<Result<ApiPayload<List<UniqueKey>>>> mutableSearchResults = new MutableLiveData<>();
         this.mutableSearchResults = mutableSearchResults;
         this.searchResults = mutableSearchResults;
-        q<Result<ApiPayload<List<Book>>>> mutableBooks = new q<>();
+        MutableLiveData<Result<ApiPayload<List<Book>>>> mutableBooks = new MutableLiveData<>();
         this.mutableBooks = mutableBooks;
         this.books = mutableBooks;
     }
@@ -56,10 +56,10 @@ public final class LibraryViewModel extends ViewModel {
      * create builds the view model.
      */
     public static final class LibraryViewModelFactory implements ViewModelProvider.Factory {
-        public final LibraryRepository repository;
+        public final CourseParser repository;
         public final Executor executor;
 
-        public LibraryViewModelFactory(LibraryRepository libraryRepository, Executor executor) {
+        public LibraryViewModelFactory(CourseParser libraryRepository, Executor executor) {
             this.repository = libraryRepository;
             this.executor = executor;
         }

@@ -2,6 +2,8 @@ package app.list;
 
 import android.os.Handler;
 
+import com.facebook.GraphRequest;
+
 import androidx.annotation.NonNull;
 
 import java.util.AbstractList;
@@ -11,10 +13,10 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * List of DateAndNotesRequestEvent backed by its own ArrayList copy of the given elements. Each
+ * List of GraphRequest backed by its own ArrayList copy of the given elements. Each
  * instance gets a distinct tag from a counter shared by all instances.
  */
-public final class ElementList extends AbstractList<DateAndNotesRequestEvent> {
+public final class ElementList extends AbstractList<GraphRequest> {
 
     /**
      * incrementAndGet is atomic, so tags stay distinct even when lists are built on several
@@ -27,9 +29,9 @@ public final class ElementList extends AbstractList<DateAndNotesRequestEvent> {
     public Handler handler;
 
     @NonNull
-    public List<DateAndNotesRequestEvent> items;
+    public List<GraphRequest> items;
 
-    public ElementList(@NonNull Collection<DateAndNotesRequestEvent> elements) {
+    public ElementList(@NonNull Collection<GraphRequest> elements) {
         this.instanceTag = String.valueOf(idCounter.incrementAndGet());
         this.listeners = new ArrayList<>();
         // The collection is copied, so later changes to the caller's collection do not show up
@@ -37,40 +39,40 @@ public final class ElementList extends AbstractList<DateAndNotesRequestEvent> {
         this.items = new ArrayList<>(elements);
     }
 
-    public ElementList(@NonNull DateAndNotesRequestEvent... elements) {
+    public ElementList(@NonNull GraphRequest... elements) {
         this.instanceTag = String.valueOf(idCounter.incrementAndGet());
         this.listeners = new ArrayList<>();
         // Wrapped in a new ArrayList so add, remove and set always work on this list.
-        this.items = new ArrayList<>(ye.b_2.y(elements));
+        this.items = new ArrayList<>(java.util.Arrays.asList(elements));
     }
 
     @Override
-    public void add(int location, DateAndNotesRequestEvent object) {
+    public void add(int location, GraphRequest object) {
         items.add(location, object);
     }
 
     @Override
-    public boolean add(DateAndNotesRequestEvent object) {
+    public boolean add(GraphRequest object) {
         return items.add(object);
     }
 
-    public DateAndNotesRequestEvent getItem(int index) {
+    public GraphRequest getItem(int index) {
         return items.get(index);
     }
 
     @Override
     @NonNull
-    public DateAndNotesRequestEvent get(int location) {
+    public GraphRequest get(int location) {
         return items.get(location);
     }
 
     @Override
-    public DateAndNotesRequestEvent remove(int index) {
+    public GraphRequest remove(int index) {
         return items.remove(index);
     }
 
     @Override
-    public DateAndNotesRequestEvent set(int index, DateAndNotesRequestEvent object) {
+    public GraphRequest set(int index, GraphRequest object) {
         return items.set(index, object);
     }
 
@@ -88,7 +90,7 @@ public final class ElementList extends AbstractList<DateAndNotesRequestEvent> {
     public final boolean contains(Object object) {
         // An object of another type can never be an element, so the answer is false without a
         // scan. Null is passed on because the backing list may hold null.
-        if (object == null || object instanceof DateAndNotesRequestEvent) {
+        if (object == null || object instanceof GraphRequest) {
             return super.contains(object);
         }
         return false;
@@ -97,7 +99,7 @@ public final class ElementList extends AbstractList<DateAndNotesRequestEvent> {
     @Override
     public final int indexOf(Object object) {
         // Same type guard as contains: another type gives -1 without a scan.
-        if (object == null || object instanceof DateAndNotesRequestEvent) {
+        if (object == null || object instanceof GraphRequest) {
             return super.indexOf(object);
         }
         return -1;
@@ -105,7 +107,7 @@ public final class ElementList extends AbstractList<DateAndNotesRequestEvent> {
 
     @Override
     public final int lastIndexOf(Object object) {
-        if (object == null || object instanceof DateAndNotesRequestEvent) {
+        if (object == null || object instanceof GraphRequest) {
             return super.lastIndexOf(object);
         }
         return -1;
@@ -114,7 +116,7 @@ public final class ElementList extends AbstractList<DateAndNotesRequestEvent> {
     @Override
     public final boolean remove(Object object) {
         // Another type returns false and leaves the list untouched.
-        if (object == null || object instanceof DateAndNotesRequestEvent) {
+        if (object == null || object instanceof GraphRequest) {
             return super.remove(object);
         }
         return false;

@@ -3,27 +3,27 @@ package app.listing;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import de.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of the listing request, handed over by ListingCallback.onSuccess. country has no getter
  * but still takes part in equals, hashCode and toString.
  */
 public final class Listing {
-    @b_2("canIssue")
+    @SerializedName("canIssue")
     private boolean canIssue;
 
-    @b_2("data")
+    @SerializedName("data")
     private ArrayList<ListingItem> data;
 
-    @b_2("forbiddenReason")
+    @SerializedName("forbiddenReason")
     private String forbiddenReason;
 
-    @b_2("country")
+    @SerializedName("country")
     private String country;
 
     public final boolean getCanIssue() {
@@ -47,9 +47,9 @@ public final class Listing {
         }
         Listing that = (Listing) obj;
         if (this.canIssue != that.canIssue) return false;
-        if (!d_2.e(this.data, that.data)) return false;
-        if (!d_2.e(this.forbiddenReason, that.forbiddenReason)) return false;
-        if (!d_2.e(this.country, that.country)) return false;
+        if (!Intrinsics.areEqual(this.data, that.data)) return false;
+        if (!Intrinsics.areEqual(this.forbiddenReason, that.forbiddenReason)) return false;
+        if (!Intrinsics.areEqual(this.country, that.country)) return false;
         return true;
     }
 
@@ -83,20 +83,20 @@ public final class Listing {
      * "listing_data_extra".
      */
     public static final class ListingItem implements Parcelable {
-        @b_2("uid")
+        @SerializedName("uid")
         private final String uid;
 
-        @b_2("name")
+        @SerializedName("name")
         private final String name;
 
-        @b_2("price")
+        @SerializedName("price")
         private final int price;
 
         public static final Parcelable.Creator<ListingItem> CREATOR = new ListingItemCreator();
 
         public ListingItem(String uid, String name, int price) {
-            d_2.j(uid, "uid");
-            d_2.j(name, "name");
+            Intrinsics.checkNotNullParameter(uid, "uid");
+            Intrinsics.checkNotNullParameter(name, "name");
             this.uid = uid;
             this.name = name;
             this.price = price;
@@ -139,8 +139,8 @@ public final class Listing {
                 return false;
             }
             ListingItem that = (ListingItem) obj;
-            if (!d_2.e(this.uid, that.uid)) return false;
-            if (!d_2.e(this.name, that.name)) return false;
+            if (!Intrinsics.areEqual(this.uid, that.uid)) return false;
+            if (!Intrinsics.areEqual(this.name, that.name)) return false;
             if (this.price != that.price) return false;
             return true;
         }
@@ -174,7 +174,7 @@ public final class Listing {
          * both must change together.
          */
         public void writeToParcel(Parcel out, int flags) {
-            d_2.j(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             out.writeString(this.uid);
             out.writeString(this.name);
             out.writeInt(this.price);
@@ -183,7 +183,7 @@ public final class Listing {
         public static final class ListingItemCreator implements Parcelable.Creator<ListingItem> {
             @Override
             public ListingItem createFromParcel(Parcel source) {
-                d_2.j(source, "parcel");
+                Intrinsics.checkNotNullParameter(source, "parcel");
                 // Java evaluates arguments left to right, so the two readString calls take uid and
                 // then name, matching writeToParcel.
                 return new ListingItem(source.readString(), source.readString(), source.readInt());

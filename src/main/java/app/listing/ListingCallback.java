@@ -2,7 +2,7 @@ package app.listing;
 
 import app.base.ApiCallback;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListingCallback extends ApiCallback {
     public final ListingViewModel viewModel;
@@ -14,16 +14,16 @@ public final class ListingCallback extends ApiCallback {
 
     @Override
     public void showError(int code, String errorMessage, Throwable throwable) {
-        d_2.j(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         // On error null is published, so observers of listingLiveData must treat null as a failed
         // load.
-        this.viewModel.listingState.j(null);
+        this.viewModel.listingState.setValue(null);
     }
 
     @Override
     public void onSuccess(Object data) {
         Listing result = (Listing) data;
-        d_2.j(result, "data");
-        this.viewModel.listingState.j(result);
+        Intrinsics.checkNotNullParameter(result, "data");
+        this.viewModel.listingState.setValue(result);
     }
 }

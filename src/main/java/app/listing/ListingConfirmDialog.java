@@ -14,7 +14,7 @@ import com.selmetec.iss.R;
 
 import java.util.Arrays;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks the user to confirm paying for one ListingItem. The host activity must implement
@@ -28,42 +28,42 @@ public final class ListingConfirmDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Bundle arguments = this.v;
-        d_2.h(arguments);
+        Bundle arguments = getArguments();
+        Intrinsics.checkNotNull(arguments);
         // The arguments must hold a ListingItem under "listing_data_extra"; any other Parcelable
         // fails the cast below.
         Parcelable parcelable = arguments.getParcelable("listing_data_extra");
-        d_2.h(parcelable);
+        Intrinsics.checkNotNull(parcelable);
         Listing.ListingItem data = (Listing.ListingItem) parcelable;
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(s())
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
                 .setTitle(getString(R.string.payment_confirm_title));
         String messageTemplate = getString(R.string.payment_confirm_message);
-        d_2.i(messageTemplate, "getString(R.string.payment_confirm_message)");
+        Intrinsics.checkNotNullExpressionValue(messageTemplate, "getString(R.string.payment_confirm_message)");
         // The template gets the price first and the name second, for example "5" and then "Pro".
         String message = String.format(messageTemplate,
                 Arrays.copyOf(new Object[]{String.valueOf(data.getPrice()), data.getName()}, 2));
-        d_2.i(message, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
         AlertDialog dialog = builder.setMessage(message)
                 .setPositiveButton("Confirm", new ThreadDeleteClickListener(this, data, 1))
                 .setNegativeButton("Cancel", null)
                 .show();
-        d_2.i(dialog, "Builder(context)\n       \u2026null)\n            .show()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "Builder(context)\n       \u2026null)\n            .show()");
         return dialog;
     }
 
     @Override
     public void onAttach(Context context) {
-        d_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // This throws ClassCastException if the host does not implement PaymentConfirmListener.
         this.listener = (PaymentConfirmListener) context;
     }
 
     @Override
-    public void Y() {
+    public void onDetach() {
         this.listener = null;
-        super.Y();
+        super.onDetach();
     }
 
     public interface PaymentConfirmListener {

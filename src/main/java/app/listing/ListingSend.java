@@ -1,16 +1,16 @@
 package app.listing;
 
-import de.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to sending a listing. Both flags arrive as ints, not booleans, and equals and hashCode use
  * both.
  */
 public final class ListingSend {
-    @b_2("paymentAllowed")
+    @SerializedName("paymentAllowed")
     private int paymentAllowed;
 
-    @b_2("isSaved")
+    @SerializedName("isSaved")
     private int isSaved;
 
     public final int getPaymentAllowed() {

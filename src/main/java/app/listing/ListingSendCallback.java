@@ -2,7 +2,7 @@ package app.listing;
 
 import app.base.ApiCallback;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListingSendCallback extends ApiCallback {
     public final ListingViewModel viewModel;
@@ -14,16 +14,16 @@ public final class ListingSendCallback extends ApiCallback {
 
     @Override
     public void showError(int code, String errorMessage, Throwable throwable) {
-        d_2.j(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         // On error null is published, so observers of sendLiveData must treat null as a failed
         // send.
-        this.viewModel.sendState.j(null);
+        this.viewModel.sendState.setValue(null);
     }
 
     @Override
     public void onSuccess(Object data) {
         ListingSend result = (ListingSend) data;
-        d_2.j(result, "data");
-        this.viewModel.sendState.j(result);
+        Intrinsics.checkNotNullParameter(result, "data");
+        this.viewModel.sendState.setValue(result);
     }
 }

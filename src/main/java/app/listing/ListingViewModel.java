@@ -4,26 +4,26 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.WebApiManager;
 
-import jb.e5_2;
+import kotlin.LazyKt;
 
 public final class ListingViewModel extends AndroidViewModel {
-    public final xe.d_2 clientLazy = e5_2.b(new ListingViewModel.ClientProvider());
+    public final kotlin.Lazy clientLazy = LazyKt.lazy(new ListingViewModel.ClientProvider());
 
     public final WebApiManager getClient() {
         return (WebApiManager) this.clientLazy.getValue();
     }
 
-    public final q<Listing> listingState = new q();
+    public final MutableLiveData<Listing> listingState = new MutableLiveData();
     /**
      * This is the same object as listingState, exposed as LiveData. ListingCallback writes through
      * listingState and observers read this field.
      */
     public final LiveData<Listing> listingLiveData = this.listingState;
-    public final q<ListingSend> sendState = new q();
+    public final MutableLiveData<ListingSend> sendState = new MutableLiveData();
     /**
      * The send result is paired the same way: ListingSendCallback writes sendState and observers
      * read sendLiveData.
@@ -32,18 +32,18 @@ public final class ListingViewModel extends AndroidViewModel {
 
     public ListingViewModel(Application application) {
         super(application);
-        y.d_2.j(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
     }
 
     // Lazily creates the API client for the application context.
-    public final class ClientProvider extends gf.f implements ff.a_2 {
+    public final class ClientProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public ClientProvider() {
             super(0);
         }
 
         @Override
-        public final WebApiManager c() {
-            return WebApiManager.getInstance(ListingViewModel.this.c);
+        public final WebApiManager invoke() {
+            return WebApiManager.getInstance(ListingViewModel.this.getApplication());
         }
     }
 }

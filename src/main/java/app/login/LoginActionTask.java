@@ -8,15 +8,10 @@ import app.messaging.FcmTokenManager;
 import app.state.Result;
 import app.tasks.CallbackAdapter;
 
-import q9.h0_2;
-
-import t7.g0_2;
-
-import v7.l_2;
-
-import x7.i_2;
-
-import y7.g_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 
 /**
  * Runnable that picks one of several jobs by taskType. The payload slots are cast per case, so the
@@ -52,10 +47,10 @@ public final class LoginActionTask implements Runnable {
                     viewModel.webApi.saveKey(userProfile.getPk());
                     // The key is saved before the token is requested, and the callback receives
                     // this same success result.
-                    FirebaseMessaging.c().f().e(new CallbackAdapter(viewModel, result, 1));
+                    FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new CallbackAdapter(viewModel, result, 1));
                 }
                 // Posted for failures as well as success.
-                viewModel.mutableLoginState.k(result);
+                viewModel.mutableLoginState.postValue(result);
                 return;
             }
             case 1: {
@@ -71,21 +66,20 @@ public final class LoginActionTask implements Runnable {
                 return;
             }
             case 2: {
-                l_2.a_2 builder = (l_2.a_2) first;
-                g0_2 channelTask = (g0_2) second;
-                i_2 requestData = (i_2) third;
-                l_2 requestBuilder = builder.b;
-                int level = h0_2.a;
-                requestBuilder.N(channelTask);
-                builder.b.v(channelTask, requestData);
+                AudioRendererEventListener.EventDispatcher builder = (AudioRendererEventListener.EventDispatcher) first;
+                Format channelTask = (Format) second;
+                DecoderReuseEvaluation requestData = (DecoderReuseEvaluation) third;
+                // The dispatcher's listener is private in the library: its public method hands the
+                // format to the listener in both forms.
+                builder.inputFormatChanged(channelTask, requestData);
                 return;
             }
             // Every taskType above 2 ends up here.
             default: {
-                g_2.a_2 taskRequest = (g_2.a_2) first;
-                g_2 listener = (g_2) second;
+                DrmSessionEventListener.EventDispatcher taskRequest = (DrmSessionEventListener.EventDispatcher) first;
+                DrmSessionEventListener listener = (DrmSessionEventListener) second;
                 Exception exception = (Exception) third;
-                listener.f0(taskRequest.a, taskRequest.b, exception);
+                listener.onDrmSessionManagerError(taskRequest.windowIndex, taskRequest.mediaPeriodId, exception);
                 return;
             }
         }

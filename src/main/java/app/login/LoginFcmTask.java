@@ -2,16 +2,15 @@ package app.login;
 
 import android.graphics.Bitmap;
 
-import c0.j_2;
-import c0.l_2;
-import c0.q;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.base.ApiResult;
 import app.messaging.NotificationData;
 import app.ui.runnables.TokenSubscribeListener;
 import app.login2.SocialLogin;
 import app.login2.UserInfo;
-import state.ApiError;
+import app.state.ApiError;
 import app.state.Result;
 
 import com.selmetec.dls.gcm.FcmService;
@@ -21,7 +20,7 @@ import retrofit2.Response;
 
 import java.io.IOException;
 
-import ve.t_2;
+import com.squareup.picasso.Picasso;
 
 /**
  * One runnable doing one of two jobs chosen by taskType: 0 runs the social-login email check, and
@@ -54,31 +53,25 @@ public final class LoginFcmTask implements Runnable {
         if (taskType != 0) {
             FcmService fcmService = (FcmService) this.payload1;
             NotificationData notificationData = (NotificationData) this.payload2;
-            l_2 builder = (l_2) this.payload3;
-            q notificationManager = (q) this.payload4;
+            NotificationCompat.Builder builder = (NotificationCompat.Builder) this.payload3;
+            NotificationManagerCompat notificationManager = (NotificationManagerCompat) this.payload4;
             int defaultIndex = FcmService.DEFAULT_INDEX;
             Bitmap bitmap = null;
             // If this throws IOException, bitmap stays null and the notification is still posted,
             // only without the large picture.
             try {
-                bitmap = t_2.f(fcmService).d(notificationData.getBigPicturePath()).b();
+                bitmap = Picasso.with(fcmService).load(notificationData.getBigPicturePath()).get();
             } catch (IOException unused) {
             }
             if (bitmap != null) {
-                builder.g(bitmap);
-                j_2 style = new j_2();
-                style.g((Bitmap) null);
-                style.b = l_2.b(notificationData.getMessage());
-                style.c = true;
-                style.d = bitmap;
-                // The style is assigned, and style.f(builder) called, only when it differs from
-                // the builder's current style.
-                if (builder.m != style) {
-                    builder.m = style;
-                    style.f(builder);
-                }
+                builder.setLargeIcon(bitmap);
+                NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+                style.bigLargeIcon((Bitmap) null);
+                style.setSummaryText(notificationData.getMessage());
+                style.bigPicture(bitmap);
+                builder.setStyle(style);
             }
-            notificationManager.a(notificationData.getKind(), builder.a());
+            notificationManager.notify(notificationData.getKind(), builder.build());
         } else {
             LoginViewModel viewModel = (LoginViewModel) this.payload1;
             String token = (String) this.payload2;
@@ -129,12 +122,12 @@ public final class LoginFcmTask implements Runnable {
                 if (socialLogin.loggedIn) {
                     UserProfile loggedInUser = socialLogin.userPart;
                     viewModel.webApi.saveKey(loggedInUser.getPk());
-                    FirebaseMessaging.c().f().e(new TokenSubscribeListener(viewModel, loggedInUser, 2));
+                    FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new TokenSubscribeListener(viewModel, loggedInUser, 2));
                 }
             }
             // The result is posted on every path, errors included, so observers always get an
             // answer.
-            viewModel.mutableLoginResult.k(result);
+            viewModel.mutableLoginResult.postValue(result);
         }
     }
 }

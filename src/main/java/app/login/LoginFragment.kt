@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import app.base.WebApiManager
+import app.login2.SocialLogin
 import app.binding2.LoginBinding
 import app.calendar.ClickDispatcher
 import app.calendar.ClickActionListener as CalendarClickActionListener
@@ -39,8 +40,11 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
-import rb.i_2
-import rb.l_2
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.android.gms.auth.api.signin.GoogleSignInResult
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.internal.ApiExceptionUtil
 
 class LoginFragment : Fragment() {
     
@@ -58,28 +62,28 @@ class LoginFragment : Fragment() {
         // Result of the Google sign-in activity
         if (requestCode == 10000 && resultCode == Activity.RESULT_OK) {
             val result = if (data == null) {
-                x9.b_2(null, Status.w)
+                GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR)
             } else {
                 val status: Status? = data.getParcelableExtra("googleSignInStatus")
                 val signInAccount: GoogleSignInAccount? = data.getParcelableExtra("googleSignInAccount")
                 if (signInAccount == null) {
-                    x9.b_2(null, status ?: Status.w)
+                    GoogleSignInResult(null, status ?: Status.RESULT_INTERNAL_ERROR)
                 } else {
-                    x9.b_2(signInAccount, Status.u)
+                    GoogleSignInResult(signInAccount, Status.RESULT_SUCCESS)
                 }
             }
-            val account: GoogleSignInAccount? = result.q
-            val task: i_2<GoogleSignInAccount> = if (result.p.I() && account != null) {
-                l_2.e(account)
+            val account: GoogleSignInAccount? = result.signInAccount
+            val task: Task<GoogleSignInAccount> = if (result.status.isSuccess && account != null) {
+                Tasks.forResult(account)
             } else {
-                l_2.d(ee.b_2.h(result.p))
+                Tasks.forException(ApiExceptionUtil.fromStatus(result.status))
             }
             try {
-                val idToken = task.j(ja.b_2::class.java).r
+                val idToken = task.getResult(ApiException::class.java)?.idToken
                 if (idToken != null) {
                     Log.d("TTT", "Google ID token received")
-                    app.preferenceStore.putString("login.provider", "Google")
-                    loginViewModel.mutableLoginResult.j(Result.Idle)
+                    app.preferences.putString("login.provider", "Google")
+                    loginViewModel.mutableLoginResult.setValue(Result.Idle.INSTANCE as Result<SocialLogin>)
                     loginViewModel.executor.execute(LoginFcmTask(
                         loginViewModel,
                         idToken,
@@ -88,7 +92,7 @@ class LoginFragment : Fragment() {
                         0
                     ))
                 }
-            } catch (e: ja.b_2) {
+            } catch (e: ApiException) {
                 Log.e("TTT", "signInResult", e)
             }
         }
@@ -146,21 +150,21 @@ class LoginFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         binding!!.loginUsernameEditText.setText(
-            app.preferenceStore.getString("login.username", "")
+            app.preferences.getString("login.username", "")
         )
         binding!!.loginPasswordEditText.setText(
-            app.preferenceStore.getString("login.password", "")
+            app.preferences.getString("login.password", "")
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         app = (context?.applicationContext as DlsApp)
-        val username = app.preferenceStore.getString(
+        val username = app.preferences.getString(
             "login.username", ""
         )
         var pw = ""
         try {
-            pw = URLDecoder.decode(app.preferenceStore.getString("login.password", ""), "utf-8")
+            pw = URLDecoder.decode(app.preferences.getString("login.password", ""), "utf-8")
         } catch (e: UnsupportedEncodingException) {
             // utf-8 is always supported
         }
@@ -186,7 +190,7 @@ class LoginFragment : Fragment() {
         val webApiManager = WebApiManager.getInstance(
             context
         )
-        val webApi: WebApi = webApiManager.webApi
+        val webApi: WebApi = webApiManager.getWebApi()
         if (LoginRepository.instance == null) {
             LoginRepository.instance = LoginRepository(webApi)
         }
@@ -207,15 +211,15 @@ class LoginFragment : Fragment() {
             app.executor
         )
         loginViewModel = ViewModelProvider(
-            this, loginViewModelFactory
+            requireActivity(), loginViewModelFactory
         ).get(LoginViewModel::class.java)
-        loginViewModel.loginState.e(
+        loginViewModel.loginState.observe(
             viewLifecycleOwner,
             LiveDataObserver(this, 10)
         )
-        loginViewModel.loginResult.e(
+        loginViewModel.loginResult.observe(
             viewLifecycleOwner,
-            SwitchObserver(this, 8)
+            SwitchObserver(this, 18)
         )
     }
 }

@@ -66,7 +66,7 @@ public final class LoginViewModel extends ViewModel {
     public final void login(String username, String openId, String provider, String extra) {
         // Idle is set before the task is queued, so an earlier result is replaced before the new
         // one arrives.
-        this.mutableLoginState.j(Result.Idle.INSTANCE);
+        this.mutableLoginState.setValue(Result.Idle.INSTANCE);
         this.executor.execute(new OpenIdLoginTask(this, username, openId, provider, extra));
     }
 }

@@ -34,10 +34,10 @@ public final class OpenIdLoginTask implements Runnable {
         if (result instanceof Result.Success) {
             UserProfile userProfile = (UserProfile) ((Result.Success) result).data;
             viewModel.webApi.saveKey(userProfile.getPk());
-            FirebaseMessaging.c().f().e(new TokenCallback(viewModel, result, 0));
+            FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new TokenCallback(viewModel, result, 0));
         }
         // Posted whether the login succeeded or failed. The token callback runs later, separately
         // from this post.
-        viewModel.mutableLoginState.k(result);
+        viewModel.mutableLoginState.postValue(result);
     }
 }

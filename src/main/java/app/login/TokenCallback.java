@@ -3,17 +3,19 @@ package app.login;
 import app.state.Result;
 import app.tasks.HomeworkTask;
 
-import q9.o_2;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-import t7.v0_2;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import u7.y_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 /**
- * Serves two interfaces. i(...) receives an FCM token for a login, and invoke(...) forwards to y_2
+ * Serves two interfaces. onSuccess(...) receives an FCM token for a login, and invoke(...) forwards to an AnalyticsListener
  * by taskType. owner and data are cast differently for each use.
  */
-public final class TokenCallback implements rb.f, o_2.a_2 {
+public final class TokenCallback implements OnSuccessListener, ListenerSet.Event {
     public final Object data;
     public final Object owner;
     public final int taskType;
@@ -25,7 +27,7 @@ public final class TokenCallback implements rb.f, o_2.a_2 {
     }
 
     @Override
-    public void i(Object obj) {
+    public void onSuccess(Object obj) {
         LoginViewModel viewModel = (LoginViewModel) this.owner;
         Result loginState = (Result) this.data;
         String token = (String) obj;
@@ -41,19 +43,19 @@ public final class TokenCallback implements rb.f, o_2.a_2 {
         Object first = this.owner;
         switch (taskType) {
             case 1: {
-                y_2.a_2 clientKey = (y_2.a_2) first;
-                v0_2 value = (v0_2) second;
-                ((y_2) obj).W(clientKey, value);
+                AnalyticsListener.EventTime clientKey = (AnalyticsListener.EventTime) first;
+                PlaybackParameters value = (PlaybackParameters) second;
+                ((AnalyticsListener) obj).onPlaybackParametersChanged(clientKey, value);
                 return;
             }
-            // Any taskType other than 1, including 0, lands here. Z is called before Y with the
+            // Any taskType other than 1, including 0, lands here. onAudioEnabled is called before onDecoderEnabled with the
             // same key and data.
             default: {
-                y_2.a_2 clientKey = (y_2.a_2) first;
-                x7.e_2 eventData = (x7.e_2) second;
-                y_2 xmppActivity = (y_2) obj;
-                xmppActivity.Z(clientKey, eventData);
-                xmppActivity.Y(clientKey, 1, eventData);
+                AnalyticsListener.EventTime clientKey = (AnalyticsListener.EventTime) first;
+                DecoderCounters eventData = (DecoderCounters) second;
+                AnalyticsListener xmppActivity = (AnalyticsListener) obj;
+                xmppActivity.onAudioEnabled(clientKey, eventData);
+                xmppActivity.onDecoderEnabled(clientKey, 1, eventData);
                 return;
             }
         }

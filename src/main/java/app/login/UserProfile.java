@@ -5,7 +5,7 @@ import app.binding.StringUtils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import de.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -21,19 +21,19 @@ public final class UserProfile implements Parcelable {
             return new UserProfile[size];
         }
     };
-    @b_2("Email")
+    @SerializedName("Email")
     private final String email;
-    @b_2("Ime")
+    @SerializedName("Ime")
     private final String firstName;
-    @b_2("PrihvatioKodeks")
+    @SerializedName("PrihvatioKodeks")
     private final int isCodeOfConductPending;
-    @b_2("Prezime")
+    @SerializedName("Prezime")
     private final String lastName;
-    @b_2("pk")
+    @SerializedName("pk")
     private final String pk;
-    @b_2("UID")
+    @SerializedName("UID")
     private final String uid;
-    @b_2("lang")
+    @SerializedName("lang")
     private final String userLang;
 
     public final String getEmail() {
@@ -87,15 +87,15 @@ public final class UserProfile implements Parcelable {
         parcel.writeString(this.pk);
     }
 
-    @b_2("IDNivoPristupa")
+    @SerializedName("IDNivoPristupa")
     private final int accessLevelID;
-    @b_2("DatumIsteka")
+    @SerializedName("DatumIsteka")
     private final String schoolEndDate;
-    @b_2("DatumPocetkaNastave")
+    @SerializedName("DatumPocetkaNastave")
     private final String schoolStartDate;
-    @b_2("TrajanjeSkolovanja")
+    @SerializedName("TrajanjeSkolovanja")
     private final int schooledDuration;
-    @b_2("ID")
+    @SerializedName("ID")
     private final int userId;
 
     /**

@@ -1,8 +1,10 @@
 package app.login2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.course.ui.RepositoryTask;
 import app.courses2.DortaFenDialog;
@@ -19,7 +21,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final int kind;
     public final Object target;
 
-    public DialogClickListener(l_2 fragment, int type) {
+    public DialogClickListener(DialogFragment fragment, int type) {
         this.kind = type;
         this.target = fragment;
     }
@@ -31,21 +33,21 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 SocialLoginDialog socialLoginDialog = (SocialLoginDialog) target;
                 int i = SocialLoginDialog.DEFAULT_SELECTION;
-                y.d_2.j(socialLoginDialog, "this$0");
+                Intrinsics.checkNotNullParameter(socialLoginDialog, "this$0");
                 socialLoginDialog.selectedIndex = which;
                 break;
             default:
                 DortaFenDialog dortaFenDialog = (DortaFenDialog) target;
                 int i2 = DortaFenDialog.UNSET;
-                y.d_2.j(dortaFenDialog, "this$0");
-                DortaFenViewModel dortaFenViewModel = dortaFenDialog.viewModel;
+                Intrinsics.checkNotNullParameter(dortaFenDialog, "this$0");
+                DortaFenViewModel dortaFenViewModel = dortaFenDialog.dortaFenViewModel;
                 // With no view model the click ends in a thrown exception and nothing is queued.
                 if (dortaFenViewModel == null) {
-                    y.d_2.q("dortaFenViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("dortaFenViewModel");
                     throw null;
                 }
-                Lesson lesson = dortaFenDialog.course;
-                y.d_2.h(lesson);
+                Lesson lesson = dortaFenDialog.getCourse();
+                Intrinsics.checkNotNull(lesson);
                 int duration = lesson.duration;
                 // The work runs on the view model's executor, so onClick returns before it
                 // finishes.

@@ -1,5 +1,7 @@
 package app.login2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -20,9 +22,9 @@ public final class SocialLogin implements Parcelable {
     public final List<String> users;
 
     public SocialLogin(boolean isLoggedIn, UserProfile userPart, String openId, List<String> users) {
-        y.d_2.j(userPart, "userPart1");
-        y.d_2.j(openId, "openId");
-        y.d_2.j(users, "users");
+        Intrinsics.checkNotNullParameter(userPart, "userPart1");
+        Intrinsics.checkNotNullParameter(openId, "openId");
+        Intrinsics.checkNotNullParameter(users, "users");
         this.loggedIn = isLoggedIn;
         this.userPart = userPart;
         this.openId = openId;
@@ -46,13 +48,13 @@ public final class SocialLogin implements Parcelable {
         if (this.loggedIn != socialLogin.loggedIn) {
             return false;
         }
-        if (!y.d_2.e(this.userPart, socialLogin.userPart)) {
+        if (!Intrinsics.areEqual(this.userPart, socialLogin.userPart)) {
             return false;
         }
-        if (!y.d_2.e(this.openId, socialLogin.openId)) {
+        if (!Intrinsics.areEqual(this.openId, socialLogin.openId)) {
             return false;
         }
-        if (!y.d_2.e(this.users, socialLogin.users)) {
+        if (!Intrinsics.areEqual(this.users, socialLogin.users)) {
             return false;
         }
         return true;
@@ -81,7 +83,7 @@ public final class SocialLogin implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int i) {
-        y.d_2.j(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The write order is flag, profile, openId, users, and createFromParcel must read in
         // exactly this order. Changing one side alone misreads every later field.
         out.writeInt(this.loggedIn ? 1 : 0);
@@ -93,7 +95,7 @@ public final class SocialLogin implements Parcelable {
     public static final class SocialLoginCreator implements Parcelable.Creator<SocialLogin> {
         @Override
         public final SocialLogin createFromParcel(Parcel parcel) {
-            y.d_2.j(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates these arguments left to right, which keeps the reads in write order.
             // Any nonzero int reads back as true.
             return new SocialLogin(parcel.readInt() != 0, UserProfile.CREATOR.createFromParcel(parcel), parcel.readString(), parcel.createStringArrayList());

@@ -22,17 +22,18 @@ class SocialLoginDialog : androidx.fragment.app.DialogFragment() {
     /**
      * Index 0 preselects the first user in the list.
      */
-    private var selectedIndex: Int = DEFAULT_SELECTION
+    @JvmField
+    var selectedIndex: Int = DEFAULT_SELECTION
 
     lateinit var socialLogin: SocialLogin
-    private lateinit var viewModel: LoginViewModel
+    lateinit var viewModel: LoginViewModel
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // socialLogin must already be assigned from the arguments in T before the dialog is built.
         return AlertDialog.Builder(requireContext())
                 .setSingleChoiceItems(
                         socialLogin.users.toTypedArray(), selectedIndex,
-                        ChoiceClickListener(this, 0)
+                        DialogClickListener(this, 0)
                 )
                 .setPositiveButton(
                         R.string.ok,
@@ -42,13 +43,13 @@ class SocialLoginDialog : androidx.fragment.app.DialogFragment() {
                 .create()
     }
 
-    override fun T(savedInstanceState: Bundle?) {
-        super.T(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // The argument is required. The !! throws if it is missing.
         socialLogin = requireArguments().getParcelable("googleLogin")!!
         val webApiManager = WebApiManager.getInstance(context)
-        val webApi = webApiManager.webApi
+        val webApi = webApiManager.getWebApi()
         // Each shared instance is created only on first use. Later dialogs reuse the existing
         // ones, whatever context they pass.
         if (LoginRepository.instance == null) {
@@ -65,7 +66,7 @@ class SocialLoginDialog : androidx.fragment.app.DialogFragment() {
         }
         val fcmRepository = FcmTokenManager.instance!!
 
-        val factory = LoginViewModel.Factory(
+        val factory = LoginViewModel.LoginViewModelFactory(
                 webApiManager, loginRepository, fcmRepository, (requireContext().applicationContext as DlsApp).executor)
 
 

@@ -8,11 +8,11 @@ import java.util.List;
  * The constructor sets nothing, so every getter returns null until the fields are filled.
  */
 public final class UserInfo {
-    @de.b_2("korisnik")
+    @com.google.gson.annotations.SerializedName("korisnik")
     private UserProfile userPart;
-    @de.b_2("openId")
+    @com.google.gson.annotations.SerializedName("openId")
     private String openId;
-    @de.b_2("users")
+    @com.google.gson.annotations.SerializedName("users")
     private List<String> users;
 
     public UserInfo() {

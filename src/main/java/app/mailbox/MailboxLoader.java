@@ -50,7 +50,7 @@ public final class MailboxLoader implements Runnable {
                 try {
                     // This is a blocking call, so run it on an executor. A Throwable here posts
                     // Result.Error and stops.
-                    response = notesRepository.apiClient.getService().messageByTypeTask("JsonPregledPoruka.getPorukeTip", "", notesRepository.apiClient.getToken(), 1, messageType).execute();
+                    response = notesRepository.apiClient.getWebApi().messageByTypeTask("JsonPregledPoruka.getPorukeTip", "", notesRepository.apiClient.getSavedKey(), 1, messageType).execute();
                 } catch (Throwable e) {
                     result = new Result.Error(e);
                     mailboxViewModel.mutableMessages.postValue(result);
@@ -75,10 +75,10 @@ public final class MailboxLoader implements Runnable {
                 Response<ApiResult<ArrayList<CompetentModule>>> response;
                 Result result;
                 try {
-                    response = notesRepository.apiClient.getService().competentModules("KompetencijeServis.getModuliKompetencije", "", notesRepository.apiClient.getToken(), 1, competenceId).execute();
+                    response = notesRepository.apiClient.getWebApi().competentModules("KompetencijeServis.getModuliKompetencije", "", notesRepository.apiClient.getSavedKey(), 1, competenceId).execute();
                 } catch (Throwable e) {
                     result = new Result.Error(e);
-                    modulesViewModel.mutableCompetentModules.postValue(result);
+                    modulesViewModel.mutableResult.postValue(result);
                     return;
                 }
                 ApiResult body = response.body();
@@ -87,7 +87,7 @@ public final class MailboxLoader implements Runnable {
                 // This applies the same rule as the mailbox branch: only non-null data counts as
                 // Success.
                 result = data == null ? new Result.Error(new ApiError((errorBody = response.body()) != null ? errorBody.error : null)) : new Result.Success(data);
-                modulesViewModel.mutableCompetentModules.postValue(result);
+                modulesViewModel.mutableResult.postValue(result);
                 return;
             }
         }

@@ -22,7 +22,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One observer type serves two screens, chosen by type. 0 handles the mailbox message list, and
@@ -58,21 +58,21 @@ public final class ResultObserver implements Observer {
                 if (result instanceof Result.Success) {
                     TextView textView = activity.emptyTextView;
                     if (textView != null) {
-                        if (((List) ((Result.Success) result).getData()).isEmpty()) {
+                        if (((List) ((Result.Success) result).data).isEmpty()) {
                             i2 = 0;
                         }
                         textView.setVisibility(i2);
                         // Clearing before addAll replaces the stored messages instead of appending
                         // duplicates on each update.
-                        app2.getState().mailbox.messages.clear();
-                        app2.getState().mailbox.messages.addAll((Collection) ((Result.Success) result).getData());
-                        ArrayAdapter mailboxAdapter = activity.messageListAdapter;
+                        app2.getSession().progress.items.clear();
+                        app2.getSession().progress.items.addAll((Collection) ((Result.Success) result).data);
+                        ArrayAdapter mailboxAdapter = activity.getMailboxAdapter();
                         if (mailboxAdapter != null) {
                             mailboxAdapter.notifyDataSetChanged();
                         } else {
                             // Reaching this point before the adapter or the empty view is set
                             // throws instead of silently skipping.
-                            Intrinsics.throwUninitializedPropertyAccessException("messageListAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mailboxAdapter");
                             throw null;
                         }
                     } else {

@@ -2,9 +2,9 @@ package app.materials;
 
 import java.util.concurrent.Executors;
 
-import ff.Function0;
+import kotlin.jvm.functions.Function0;
 
-import gf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the courses view model's lazy executor: a fixed pool of four threads.

@@ -1,5 +1,7 @@
 package app.materials;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.job.JobParameters;
 import android.content.ContentResolver;
 import android.net.Uri;
@@ -19,7 +21,7 @@ import app.base.Resource;
 import app.base.ScheduleData;
 import app.personalrecord.ProfilePhotoViewModel;
 
-import nf.ResponseBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,7 +29,7 @@ import org.json.JSONObject;
 
 import retrofit2.Response;
 
-import y.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single Runnable for several jobs. The type picks the branch and fixes what target and argument
@@ -62,12 +64,12 @@ public final class DataTask implements Runnable {
 					// thread.
 					response = materialCategoriesViewModel.getApi().getWebApi().getMaterialForCourse("MaterijaliServis.getMaterijalZaKurs", "", materialCategoriesViewModel.getApi().getSavedKey(), 1, str).execute();
 				} catch (IOException e) {
-					materialCategoriesViewModel.categoriesResult.k(new Resource<>((ScheduleData) null, "", materialCategoriesViewModel.c.getString(R.string.error_message_internet_connection)));
+					materialCategoriesViewModel.categoriesResult.postValue(new Resource<>((ScheduleData) null, "", materialCategoriesViewModel.getApplication().getString(R.string.error_message_internet_connection)));
 					break;
 				}
 				// Non-2xx response: the HTTP status becomes the code string.
 				if (!response.isSuccessful()) {
-					materialCategoriesViewModel.categoriesResult.k(new Resource<>((ScheduleData) null, String.valueOf(response.code()), response.message()));
+					materialCategoriesViewModel.categoriesResult.postValue(new Resource<>((ScheduleData) null, String.valueOf(response.code()), response.message()));
 					return;
 				}
 				try {
@@ -100,15 +102,15 @@ public final class DataTask implements Runnable {
 					categories.put("categories", categoriesLocal);
 
 					ScheduleData scheduleData = new ce.Gson().fromJson(categories.toString(), ScheduleData.class);
-					materialCategoriesViewModel.categoriesResult.k(new Resource<>(scheduleData, "", ""));
+					materialCategoriesViewModel.categoriesResult.postValue(new Resource<>(scheduleData, "", ""));
 					return;
 				} catch (JSONException e) {
 					Log.e("MaterialCategoriesVM", "execute: ", e);
-					materialCategoriesViewModel.categoriesResult.k(new Resource<>((ScheduleData) null, "", ((DlsApp) materialCategoriesViewModel.c).getString(R.string.error_message_json)));
+					materialCategoriesViewModel.categoriesResult.postValue(new Resource<>((ScheduleData) null, "", ((DlsApp) materialCategoriesViewModel.getApplication()).getString(R.string.error_message_json)));
 					break;
 				} catch (IOException e) {
 					Log.e("MaterialCategoriesVM", "execute: ", e);
-					materialCategoriesViewModel.categoriesResult.k(new Resource<>((ScheduleData) null, "IO", ((DlsApp) materialCategoriesViewModel.c).getString(R.string.error_message_data)));
+					materialCategoriesViewModel.categoriesResult.postValue(new Resource<>((ScheduleData) null, "IO", ((DlsApp) materialCategoriesViewModel.getApplication()).getString(R.string.error_message_data)));
 					return;
 				}
 			}
@@ -128,7 +130,7 @@ public final class DataTask implements Runnable {
 					}
 				} catch (FileNotFoundException e) {
 					Log.e("UploadProfilePhoto", e.getMessage(), e);
-					profilePhotoViewModel.uploadResult.j(null);
+					profilePhotoViewModel.uploadResult.setValue(null);
 					return;
 				}
 				String mimeType = contentResolver.getType(uri);

@@ -48,20 +48,20 @@ public class MaterialCategoriesFragment extends BaseFragment {
     }
 
     @Override
-    public void T(Bundle bundle) {
-        super.T(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // A missing argument becomes an empty list, so the isEmpty, clear and addAll calls below
         // never see null.
-        categories = v.getParcelableArrayList("arg_categories");
+        categories = requireArguments().getParcelableArrayList("arg_categories");
         if (categories == null) {
             categories = new ArrayList<>();
         }
-        courseUid = v.getString("arg_course_uid", "");
-        title = v.getString("arg_title", "");
+        courseUid = requireArguments().getString("arg_course_uid", "");
+        title = requireArguments().getString("arg_title", "");
 
         // The adapter gets this same list instance. The observer refills it in place, so the
         // adapter and the fragment keep sharing one list.
-        adapter = new MaterialCategoryAdapter(s(), categories);
+        adapter = new MaterialCategoryAdapter(getContext(), categories);
         // The view model is scoped to this fragment, so a loaded result outlives view recreation.
         viewModel = new ViewModelProvider(this).get(MaterialCategoriesViewModel.class);
     }
@@ -103,7 +103,7 @@ public class MaterialCategoriesFragment extends BaseFragment {
             progressBar.setVisibility(View.GONE);
             // Null data marks a failure, shown as "code message".
             if (result.data == null) {
-                Toast.makeText(s(),
+                Toast.makeText(getContext(),
                         result.code + " " + result.message, Toast.LENGTH_SHORT).show();
             } else {
                 List<MaterialCategory> categories = result.data.categories;
@@ -126,15 +126,15 @@ public class MaterialCategoriesFragment extends BaseFragment {
             categoriesList.setEnabled(true);
             Toast toast;
             if (result.data == null) {
-                toast = Toast.makeText(s()
+                toast = Toast.makeText(getContext()
                         , result.code + " " + result.message, Toast.LENGTH_SHORT);
             } else {
                 File file = result.data;
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The authority is the package name plus ".provider". It must match a FileProvider
                 // declared for the app, or getUriForFile throws.
-                Uri apkUri = FileProvider.getUriForFile(s(),
-                        s().getPackageName() + ".provider", file);
+                Uri apkUri = FileProvider.getUriForFile(getContext(),
+                        getContext().getPackageName() + ".provider", file);
                 // The MIME type comes from the lowercased extension and may be null for an unknown
                 // extension.
                 intent.setDataAndType(apkUri,
@@ -145,12 +145,12 @@ public class MaterialCategoriesFragment extends BaseFragment {
                 // The read grant lets the viewer open the content URI. NO_HISTORY keeps the viewer
                 // off the back stack.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                if (intent.resolveActivity(s().getPackageManager()) != null) {
+                if (intent.resolveActivity(getContext().getPackageManager()) != null) {
                     startActivity(intent);
                     // Returning here skips the shared toast.show below.
                     return;
                 } else {
-                    toast = Toast.makeText(s(),
+                    toast = Toast.makeText(getContext(),
                             R.string.error_message_no_app, Toast.LENGTH_SHORT);
                 }
             }
@@ -159,8 +159,8 @@ public class MaterialCategoriesFragment extends BaseFragment {
     }
 
     @Override
-    public void Q(Bundle bundle) {
-        U = true;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // With no course uid, nothing is requested and the argument list stays as it is.
         if (!courseUid.isEmpty()) {
             progressBar.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import java.io.File;
 import java.util.concurrent.ExecutorService;
 
-import jb.LazyKt;
+import kotlin.LazyKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,11 +18,11 @@ import app.base.Resource;
 import app.base.ScheduleData;
 import app.base.WebApiManager;
 
-import ff.Function0;
+import kotlin.jvm.functions.Function0;
 
-import gf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import xe.Lazy;
+import kotlin.Lazy;
 
 /**
  * Holds the category and file results for MaterialCategoriesFragment. Network work runs on its own
@@ -49,7 +49,7 @@ public final class MaterialCategoriesViewModel extends AndroidViewModel {
 
         @Override
         public Object invoke() {
-            return WebApiManager.getInstance(MaterialCategoriesViewModel.this.c);
+            return WebApiManager.getInstance(MaterialCategoriesViewModel.this.getApplication());
         }
     }
 

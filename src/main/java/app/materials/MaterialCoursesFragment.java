@@ -33,11 +33,11 @@ public class MaterialCoursesFragment extends BaseFragment {
     }
 
     @Override
-    public void T(Bundle bundle) {
-        super.T(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Requires the arguments to hold the course list, because onViewCreated reads it without a
         // null check.
-        courses = v.getParcelableArrayList("arg_course");
+        courses = requireArguments().getParcelableArrayList("arg_course");
     }
 
     @Override
@@ -92,7 +92,7 @@ public class MaterialCoursesFragment extends BaseFragment {
         } else {
             emptyView.setVisibility(View.INVISIBLE);
         }
-        coursesList.setAdapter(new CourseAdapter(s(), coursesBySemester));
+        coursesList.setAdapter(new CourseAdapter(getContext(), coursesBySemester));
         coursesList.setOnChildClickListener(new DutyListAdapter(this));
         if (coursesList.getVisibility() == View.VISIBLE) {
             expandIcon.setImageResource(R.drawable.ic_expand_less_24dp);

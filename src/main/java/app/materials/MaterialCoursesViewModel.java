@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.ExecutorService;
 
-import jb.LazyKt;
+import kotlin.LazyKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,11 +17,11 @@ import app.base.Resource;
 import app.base.ScheduleData;
 import app.base.WebApiManager;
 
-import ff.Function0;
+import kotlin.jvm.functions.Function0;
 
-import gf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import xe.Lazy;
+import kotlin.Lazy;
 
 /**
  * Holds the courses result for observers. Network work runs on a lazily created executor.
@@ -56,7 +56,34 @@ public final class MaterialCoursesViewModel extends AndroidViewModel {
 
         @Override
         public Object invoke() {
-            return WebApiManager.getInstance(MaterialCoursesViewModel.this.c);
+            return WebApiManager.getInstance(MaterialCoursesViewModel.this.getApplication());
+        }
+    }
+
+    /**
+     * Fetches the student's courses for the lecture materials into coursesResult. Runs on the
+     * executor: execute() blocks. An empty code and message mean success.
+     */
+    public final void loadCourses() {
+        WebApiManager api = (WebApiManager) apiHolder.getValue();
+        retrofit2.Response<okhttp3.ResponseBody> response;
+        try {
+            response = api.getWebApi().getCourseMaterial("MaterijaliServis.getKurseve", "", api.getSavedKey(), 1).execute();
+        } catch (java.io.IOException e) {
+            coursesResult.postValue(new Resource<>((ScheduleData) null, "", getApplication().getString(com.selmetec.iss.R.string.error_message_internet_connection)));
+            return;
+        }
+        if (!response.isSuccessful() || response.body() == null) {
+            coursesResult.postValue(new Resource<>((ScheduleData) null, String.valueOf(response.code()), response.message()));
+            return;
+        }
+        try {
+            JSONObject result = new JSONObject(response.body().string()).getJSONObject("result");
+            JSONObject courses = new JSONObject();
+            courses.put("courses", toJsonArray(result.opt("courses")));
+            coursesResult.postValue(new Resource<>(new com.google.gson.Gson().fromJson(courses.toString(), ScheduleData.class), "", ""));
+        } catch (org.json.JSONException | java.io.IOException e) {
+            coursesResult.postValue(new Resource<>((ScheduleData) null, "", getApplication().getString(com.selmetec.iss.R.string.error_message_json)));
         }
     }
 

@@ -19,6 +19,7 @@ public class MainViewModel extends AndroidViewModel {
     public MutableLiveData<UserProfile> sessions;
     public MutableLiveData<int[]> stats;
     public MutableLiveData<Boolean> loading;
+    public MutableLiveData<Boolean> materialLinksActive;
     public MutableLiveData<FinancePin> messageData = new MutableLiveData<>();
     /**
      * Read-only view of messageData for observers; values are written only through messageData.
@@ -33,13 +34,13 @@ public class MainViewModel extends AndroidViewModel {
     public class DataTask extends AccountTask {
         @Override
         public Context getContext() {
-            return MainViewModel.this.c;
+            return MainViewModel.this.getApplication();
         }
 
         @Override
         public void onPostExecute(Void result) {
             // Only the profile from the account response is published.
-            sessions.j(getResponse().getData().profile);
+            sessions.setValue(getResponse().getData().profile);
         }
     }
 
@@ -47,14 +48,14 @@ public class MainViewModel extends AndroidViewModel {
     public class StatsTask extends UserInfoTask {
         @Override
         public Context getContext() {
-            return MainViewModel.this.c;
+            return MainViewModel.this.getApplication();
         }
 
         @Override
-        public void onPostExecute(Void result) {
+        public void onPostExecute(Object result) {
             // Counts are packed in this fixed order: active courses, obligations, new messages,
             // live classes, chat consultations. Readers must index the array in that same order.
-            stats.j(new int[]{activeCourseCount, obligationCount, newMessageCount, liveClassCount, chatConsultationCount});
+            stats.setValue(new int[]{activeCourseCount, obligationCount, newMessageCount, liveClassCount, chatConsultationCount});
         }
     }
 }

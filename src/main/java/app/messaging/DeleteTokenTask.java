@@ -1,5 +1,7 @@
 package app.messaging;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -30,19 +32,19 @@ public final class DeleteTokenTask extends RpcTask2<String, Void, Void> {
 
     @Override
     public Void doInBackground(String... strArr) {
-        y.d_2.j(strArr, "params");
+        Intrinsics.checkNotNullParameter(strArr, "params");
         // Only the first parameter is read, and it must be present.
         String str = strArr[0];
-        y.d_2.h(str);
+        Intrinsics.checkNotNull(str);
         // Cleared before the request, so the preferences stay cleared even when sending fails.
         PreferenceManager.getDefaultSharedPreferences(this.context).edit().clear().commit();
         try {
             WebApi webApi = WebApiManager.getInstance(this.context).getWebApi();
-            String pk = pk();
-            y.d_2.i(pk, "pk()");
+            String pk = WebApiManager.getInstance(this.context).getSavedKey();
+            Intrinsics.checkNotNullExpressionValue(pk, "pk()");
             // Params mask 4 gives type "android" with delete 1. Request mask 5 gives id 1 and the
             // default method.
-            webApi.sendFcmToken(new FcmTokenRequest(0, new FcmTokenRequest.Licence((String) null, pk, 1), (String) null, pc.e_2.k(new FcmTokenRequest.Params(1, str, (String) null, 4)), 5)).execute();
+            webApi.sendFcmToken(new FcmTokenRequest(0, new FcmTokenRequest.Licence((String) null, pk, 1), (String) null, kotlin.collections.CollectionsKt.listOf(new FcmTokenRequest.Params(1, str, (String) null, 4)), 5)).execute();
         } catch (IOException e2) {
             // Only IOException is caught here.
             Log.e("DeleteTokenTask", "delete old token", e2);

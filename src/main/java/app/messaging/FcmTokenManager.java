@@ -18,7 +18,7 @@ public final class FcmTokenManager {
     public final FcmPreferences preferences;
     public final WebApiManager webApiManager;
 
-    public FcmTokenManager(WebApiManager webApiManager2, FcmPreferences fcmPreferences, ta.a_2 source) {
+    public FcmTokenManager(WebApiManager webApiManager2, FcmPreferences fcmPreferences) {
         this.webApiManager = webApiManager2;
         this.preferences = fcmPreferences;
     }
@@ -31,16 +31,16 @@ public final class FcmTokenManager {
         this.preferences.sharedPreferences.edit().clear().commit();
         try {
             WebApi webApi = this.webApiManager.getWebApi();
-            String pk = this.webApiManager.pk();
-            y.d_2.i(pk, "webApiManager.pk()");
-            webApi.sendFcmToken(new FcmTokenRequest(0, new FcmTokenRequest.Licence((String) null, pk, 1), (String) null, pc.e_2.k(new FcmTokenRequest.Params(1, str, (String) null, 4)), 5)).execute();
+            String pk = this.webApiManager.getSavedKey();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pk, "webApiManager.pk()");
+            webApi.sendFcmToken(new FcmTokenRequest(0, new FcmTokenRequest.Licence((String) null, pk, 1), (String) null, kotlin.collections.CollectionsKt.listOf(new FcmTokenRequest.Params(1, str, (String) null, 4)), 5)).execute();
         } catch (Exception e2) {
             Log.e("DeleteTokenTask", "delete old token", e2);
         }
     }
 
     public final void sendTokenIfNeeded(String str, String str2) {
-        y.d_2.j(str, "uid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "uid");
         String string = this.preferences.sharedPreferences.getString("gcm_token", "");
         boolean z = false;
         if (string == null) {
@@ -51,14 +51,14 @@ public final class FcmTokenManager {
         String str3 = sharedPreferences.getString("user_uid", "");
         // A stored uid that differs from the current user resets the sent flag, so the token is
         // sent again.
-        if (!y.d_2.e(str3 != null ? str3 : "", str)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(str3 != null ? str3 : "", str)) {
             z2 = false;
         }
         if (string.length() > 0) {
             z = true;
         }
         // A different stored token is deleted on the server before the new one is sent.
-        if (z && !y.d_2.e(string, str2)) {
+        if (z && !kotlin.jvm.internal.Intrinsics.areEqual(string, str2)) {
             deleteToken(string);
             z2 = false;
         }
@@ -67,9 +67,9 @@ public final class FcmTokenManager {
         if (!z2) {
             try {
                 WebApi webApi = this.webApiManager.getWebApi();
-                String pk = this.webApiManager.pk();
-                y.d_2.i(pk, "webApiManager.pk()");
-                webApi.sendFcmToken(new FcmTokenRequest(0, new FcmTokenRequest.Licence((String) null, pk, 1), (String) null, pc.e_2.k(new FcmTokenRequest.Params(0, str2, (String) null, 5)), 5)).execute();
+                String pk = this.webApiManager.getSavedKey();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pk, "webApiManager.pk()");
+                webApi.sendFcmToken(new FcmTokenRequest(0, new FcmTokenRequest.Licence((String) null, pk, 1), (String) null, kotlin.collections.CollectionsKt.listOf(new FcmTokenRequest.Params(0, str2, (String) null, 5)), 5)).execute();
                 z2 = true;
             } catch (Exception e2) {
                 Log.e("DlsLoginTask", "FcmToken", e2);
@@ -82,7 +82,7 @@ public final class FcmTokenManager {
         if (z2) {
             FcmPreferences fcmPreferences = this.preferences;
             Objects.requireNonNull(fcmPreferences);
-            fcmPreferences.sharedPreferences.edit().putString("gcm_token", str2).commit();
+            fcmPreferences.sharedPreferences.edit().putString("gcm_token", str2).putString("user_uid", str).commit();
         }
         this.preferences.sharedPreferences.edit().putBoolean("token_sent", z2).commit();
     }

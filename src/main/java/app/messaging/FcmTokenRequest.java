@@ -1,5 +1,7 @@
 package app.messaging;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.binding.StringUtils;
 
 import java.util.List;
@@ -9,22 +11,22 @@ import java.util.List;
  * token params under the annotated names.
  */
 public final class FcmTokenRequest {
-    @de.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private final int id;
-    @de.b_2("licence")
+    @com.google.gson.annotations.SerializedName("licence")
     private final Licence licence;
-    @de.b_2("method")
+    @com.google.gson.annotations.SerializedName("method")
     private final String method;
-    @de.b_2("params")
+    @com.google.gson.annotations.SerializedName("params")
     private final List<Params> params;
 
     /**
      * Two values keyed "0" and "1". The pk passed in goes under "1".
      */
     public static final class Licence {
-        @de.b_2("0")
+        @com.google.gson.annotations.SerializedName("0")
         private final String empty;
-        @de.b_2("1")
+        @com.google.gson.annotations.SerializedName("1")
         private final String pk;
 
         // Bit 1 of the mask selects an empty string for the first value.
@@ -35,7 +37,7 @@ public final class FcmTokenRequest {
             } else {
                 str3 = null;
             }
-            y.d_2.j(str3, "empty");
+            Intrinsics.checkNotNullParameter(str3, "empty");
             this.empty = str3;
             this.pk = str2;
         }
@@ -49,7 +51,7 @@ public final class FcmTokenRequest {
                 return false;
             }
             Licence licence = (Licence) obj;
-            if (!y.d_2.e(this.empty, licence.empty) || !y.d_2.e(this.pk, licence.pk)) {
+            if (!Intrinsics.areEqual(this.empty, licence.empty) || !Intrinsics.areEqual(this.pk, licence.pk)) {
                 return false;
             }
             return true;
@@ -83,7 +85,7 @@ public final class FcmTokenRequest {
         } else {
             str2 = null;
         }
-        y.d_2.j(str2, "method");
+        Intrinsics.checkNotNullParameter(str2, "method");
         this.id = i2;
         this.licence = licence2;
         this.method = str2;
@@ -94,11 +96,11 @@ public final class FcmTokenRequest {
      * One token entry. delete 1 is sent for removal and delete 0 for registration.
      */
     public static final class Params {
-        @de.b_2("delete")
+        @com.google.gson.annotations.SerializedName("delete")
         private final int delete;
-        @de.b_2("token")
+        @com.google.gson.annotations.SerializedName("token")
         private final String token;
-        @de.b_2("type")
+        @com.google.gson.annotations.SerializedName("type")
         private final String type;
 
         // Bit 1 of the mask selects delete 0, bit 4 the default type.
@@ -114,7 +116,7 @@ public final class FcmTokenRequest {
             } else {
                 str3 = null;
             }
-            y.d_2.j(str3, "type");
+            Intrinsics.checkNotNullParameter(str3, "type");
             this.delete = i2;
             this.token = str;
             this.type = str3;
@@ -129,7 +131,7 @@ public final class FcmTokenRequest {
                 return false;
             }
             Params params = (Params) obj;
-            if (this.delete != params.delete || !y.d_2.e(this.token, params.token) || !y.d_2.e(this.type, params.type)) {
+            if (this.delete != params.delete || !Intrinsics.areEqual(this.token, params.token) || !Intrinsics.areEqual(this.type, params.type)) {
                 return false;
             }
             return true;
@@ -161,7 +163,7 @@ public final class FcmTokenRequest {
             return false;
         }
         FcmTokenRequest request = (FcmTokenRequest) obj;
-        if (this.id != request.id || !y.d_2.e(this.licence, request.licence) || !y.d_2.e(this.method, request.method) || !y.d_2.e(this.params, request.params)) {
+        if (this.id != request.id || !Intrinsics.areEqual(this.licence, request.licence) || !Intrinsics.areEqual(this.method, request.method) || !Intrinsics.areEqual(this.params, request.params)) {
             return false;
         }
         return true;

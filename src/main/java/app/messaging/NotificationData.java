@@ -1,5 +1,7 @@
 package app.messaging;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.binding.StringUtils;
 
 import java.io.Serializable;
@@ -9,17 +11,17 @@ import java.io.Serializable;
  * must stay serializable.
  */
 public final class NotificationData implements Serializable {
-    @de.b_2("putanja_do_slike")
+    @com.google.gson.annotations.SerializedName("putanja_do_slike")
     private final String bigPicturePath;
-    @de.b_2("link")
+    @com.google.gson.annotations.SerializedName("link")
     private final String link;
-    @de.b_2("text_poruke")
+    @com.google.gson.annotations.SerializedName("text_poruke")
     private final String message;
-    @de.b_2("naslov_poruke")
+    @com.google.gson.annotations.SerializedName("naslov_poruke")
     private final String messageTitle;
-    @de.b_2("tip")
+    @com.google.gson.annotations.SerializedName("tip")
     private final int type;
-    @de.b_2("korisnik")
+    @com.google.gson.annotations.SerializedName("korisnik")
     private final String userUid;
 
     // Bits 8, 16 and 32 of the mask select empty strings for title, link and picture path.
@@ -42,9 +44,9 @@ public final class NotificationData implements Serializable {
         if ((i3 & 32) != 0) {
             str6 = "";
         }
-        y.d_2.j(str7, "messageTitle");
-        y.d_2.j(str8, "link");
-        y.d_2.j(str6, "bigPicturePath");
+        Intrinsics.checkNotNullParameter(str7, "messageTitle");
+        Intrinsics.checkNotNullParameter(str8, "link");
+        Intrinsics.checkNotNullParameter(str6, "bigPicturePath");
         this.userUid = str;
         this.type = i2;
         this.message = str2;
@@ -62,7 +64,7 @@ public final class NotificationData implements Serializable {
             return false;
         }
         NotificationData notificationData = (NotificationData) obj;
-        if (!y.d_2.e(this.userUid, notificationData.userUid) || this.type != notificationData.type || !y.d_2.e(this.message, notificationData.message) || !y.d_2.e(this.messageTitle, notificationData.messageTitle) || !y.d_2.e(this.link, notificationData.link) || !y.d_2.e(this.bigPicturePath, notificationData.bigPicturePath)) {
+        if (!Intrinsics.areEqual(this.userUid, notificationData.userUid) || this.type != notificationData.type || !Intrinsics.areEqual(this.message, notificationData.message) || !Intrinsics.areEqual(this.messageTitle, notificationData.messageTitle) || !Intrinsics.areEqual(this.link, notificationData.link) || !Intrinsics.areEqual(this.bigPicturePath, notificationData.bigPicturePath)) {
             return false;
         }
         return true;

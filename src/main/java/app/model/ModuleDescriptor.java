@@ -1,6 +1,6 @@
 package app.model;
 
-import de.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,12 +8,12 @@ import java.util.List;
  * Has only the default constructor, so repositories stays null until assigned.
  */
 public class ModuleDescriptor {
-    @b_2("naziv")
+    @SerializedName("naziv")
     public String name;
 
-    @b_2("opis")
+    @SerializedName("opis")
     public String description;
 
-    @b_2("repozitorijumi")
+    @SerializedName("repozitorijumi")
     public List<RepositoryItem> repositories;
 }

@@ -2,17 +2,17 @@ package app.model;
 
 import app.binding.StringUtils;
 
-import de.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RemoteFile {
 
-    @b_2("filePath")
+    @SerializedName("filePath")
     private String filePath;
 
-    @b_2("fileName")
+    @SerializedName("fileName")
     public String fileName;
 
-    @b_2("hasHttp")
+    @SerializedName("hasHttp")
     public boolean hasHttp;
 
     public String getDownloadUrl() {

@@ -3,38 +3,38 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import de.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A Parcel stores values by position only, so writeToParcel and the Parcel constructor must handle
  * the same fields in the same order.
  */
 public class RepositoryItem implements Parcelable {
-    @b_2("id")
+    @SerializedName("id")
     public int id;
 
-    @b_2("naziv")
+    @SerializedName("naziv")
     public String name;
 
-    @b_2("opis")
+    @SerializedName("opis")
     public String description;
 
-    @b_2("ekstenzija")
+    @SerializedName("ekstenzija")
     public String extension;
 
-    @b_2("putanja")
+    @SerializedName("putanja")
     public String path;
 
-    @b_2("thumb")
+    @SerializedName("thumb")
     public String thumb;
 
-    @b_2("id_repozitorijum_kategorija")
+    @SerializedName("id_repozitorijum_kategorija")
     public int categoryId;
 
-    @b_2("id_modul")
+    @SerializedName("id_modul")
     public int moduleId;
 
-    @b_2("id_kurs")
+    @SerializedName("id_kurs")
     public int courseId;
 
     @Override

@@ -20,6 +20,9 @@ public class Assignment implements Serializable {
 
     public boolean submitted;
 
+    /** The assignment's status in its module: 0 while it is still open. */
+    public int sortOrder;
+
     public Assignment() {
     }
 

@@ -38,10 +38,11 @@ public class Lesson implements Serializable {
     public boolean premium;
     public int count;
     public int priority;
-    public List<QueryExecutor> entries = new ArrayList<>();
-    public List<LessonItem> questions = new ArrayList<>();
-    public List<LessonItem> pending = new ArrayList<>();
-    public List<LessonPart> children = new ArrayList<>();
+    public int visibilityId;
+    public List<Module> entries = new ArrayList<>();
+    public List<EduWallPost> questions = new ArrayList<>();
+    public List<EduWallPost> pending = new ArrayList<>();
+    public List<ArchivedLiveClass> children = new ArrayList<>();
 
     public String formatDate() {
         // Hidden lessons show no date.

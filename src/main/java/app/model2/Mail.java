@@ -16,22 +16,22 @@ public class Mail implements Serializable {
     public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
     public static final String TAG = Mail.class.getSimpleName();
 
-    @de.b_2("ID")
+    @com.google.gson.annotations.SerializedName("ID")
     public int id;
 
-    @de.b_2("jeProcitana")
+    @com.google.gson.annotations.SerializedName("jeProcitana")
     public boolean read;
 
-    @de.b_2("From")
+    @com.google.gson.annotations.SerializedName("From")
     public String from = "";
 
-    @de.b_2("FromPhoto")
+    @com.google.gson.annotations.SerializedName("FromPhoto")
     public String fromPhoto = "";
 
-    @de.b_2("To")
+    @com.google.gson.annotations.SerializedName("To")
     public String to = "";
 
-    @de.b_2("Naslov")
+    @com.google.gson.annotations.SerializedName("Naslov")
     public String subject = "";
 
     /**
@@ -40,12 +40,18 @@ public class Mail implements Serializable {
      */
     public String body = "";
 
-    @de.b_2("DatumSlanja")
+    @com.google.gson.annotations.SerializedName("DatumSlanja")
     public String sentDate = "";
 
-    @de.b_2("Kurs")
+    @com.google.gson.annotations.SerializedName("Kurs")
     public String course = "";
 
     public boolean starred;
+
+    /** Filled by JsonPregledPoruka.getPorukaCollection when the message is opened. */
+    public String content;
+
+    /** A system message (JeSistemska) can't be replied to. */
+    public boolean systemMessage;
 
 }

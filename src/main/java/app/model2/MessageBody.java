@@ -2,7 +2,7 @@ package app.model2;
 
 import android.text.Html;
 
-import text.TextProcessor;
+import org.kefirsf.bb.BBProcessorFactory;
 
 import java.io.Serializable;
 
@@ -27,7 +27,7 @@ public class MessageBody implements Serializable {
         str = str.replace("size=50", "size=smaller");
         str = str.replace("size=200", "size=larger");
 
-        CharSequence t = TextProcessor.Companion.getInstance().process(str);
+        CharSequence t = BBProcessorFactory.getInstance().create().process(str);
 
         if(t instanceof String){
             return (String)t;

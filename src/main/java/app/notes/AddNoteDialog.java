@@ -15,7 +15,7 @@ import app.calendar.ClickActionListener;
 
 import app.courses.CalendarClickListener;
 
-import app.databinding.DialogFragmentAddNoteBinding;
+import app.binding2.DialogAddNoteBinding;
 
 import com.selmetec.iss.R;
 
@@ -31,19 +31,19 @@ public final class AddNoteDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View view = LayoutInflater.from(s()).inflate(R.layout.dialog_fragment_add_note, null, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_fragment_add_note, null, false);
         // missingId always names the view checked last, so the exception below reports the first
         // required view that is absent from the layout.
         int missingId = R.id.negativeButton;
-        Button negativeButton = (Button) w2.d_2.k(view, R.id.negativeButton);
+        Button negativeButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.negativeButton);
         if (negativeButton != null) {
             missingId = R.id.noteEditText;
-            EditText noteEditText = (EditText) w2.d_2.k(view, R.id.noteEditText);
+            EditText noteEditText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.noteEditText);
             if (noteEditText != null) {
                 missingId = R.id.positiveButton;
-                Button positiveButton = (Button) w2.d_2.k(view, R.id.positiveButton);
+                Button positiveButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.positiveButton);
                 if (positiveButton != null) {
-                    DialogFragmentAddNoteBinding binding = new DialogFragmentAddNoteBinding((ConstraintLayout) view,
+                    DialogAddNoteBinding binding = new DialogAddNoteBinding((ConstraintLayout) view,
                             negativeButton, noteEditText, positiveButton);
 
                     ((EditText) binding.noteEditText).setText(this.noteText);
@@ -51,9 +51,9 @@ public final class AddNoteDialog extends DialogFragment {
                     ((Button) binding.positiveButton).setOnClickListener(new CalendarClickListener(binding, this, 1));
                     ((Button) binding.negativeButton).setOnClickListener(new ClickActionListener(this, 8));
 
-                    return new AlertDialog.Builder(r0())
-                            .setView(W)
-                            .a();
+                    return new AlertDialog.Builder(requireContext())
+                            .setView(view)
+                            .create();
                 }
             }
         }
@@ -64,13 +64,13 @@ public final class AddNoteDialog extends DialogFragment {
     }
 
     @Override
-    public void T(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         String text = null;
-        super.T(savedInstanceState);
-        Bundle args = this.v;
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         // Without arguments, unitId stays 0.
         this.unitId = args != null ? args.getInt("extra_unit_history_id") : 0;
-        Bundle args2 = this.v;
+        Bundle args2 = getArguments();
         if (args2 != null) {
             text = args2.getString("extra_note");
         }

@@ -8,18 +8,16 @@ import app.dortafen.model.ProgramViewModel;
 import app.state.ApiError;
 import app.state.Result;
 
-import t7.AudioFocusManager;
-
 import java.util.ArrayList;
 import java.util.Objects;
 
 import retrofit2.Response;
 
-import y.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs one of three jobs chosen by type: 0 loads notes, 1 pauses a course, and any other value
- * handles an audio focus change. target must match the chosen job, or the cast throws.
+ * Runs one of the jobs chosen by type: 0 loads notes, 1 pauses a course; any other value does
+ * nothing. target must match the chosen job, or the cast throws.
  */
 public final class BackgroundTask implements Runnable {
     // Selects which job run() performs on the target.
@@ -50,7 +48,7 @@ public final class BackgroundTask implements Runnable {
                 // Any throwable from the call is posted as Result.Error. postValue is used because
                 // run() may execute off the main thread.
                 try {
-                    response = repository.apiClient.getWebApi().notes("NotesService.getAllNotesByUser", "", repository.apiClient.getPk(), 1, argument).execute();
+                    response = repository.apiClient.getWebApi().notes("NotesService.getAllNotesByUser", "", repository.apiClient.getSavedKey(), 1, argument).execute();
                 } catch (Throwable e) {
                     result = new Result.Error(e);
                     viewModel.notesLiveData.postValue(result);
@@ -67,7 +65,7 @@ public final class BackgroundTask implements Runnable {
                 // details are null when there is no body.
                 if (data == null) {
                     ApiResult errorBody = response.body();
-                    ApiResult.ErrorDetails details = errorBody != null ? errorBody.error : null;
+                    ApiResult.ApiError details = errorBody != null ? errorBody.error : null;
                     ApiError apiError = new ApiError(details);
                     result = new Result.Error(apiError);
                 } else {
@@ -85,63 +83,26 @@ public final class BackgroundTask implements Runnable {
                 Response<ApiResult<ExtendErrorResponse>> response;
                 Result result;
                 try {
-                    response = repository.apiClient.getWebApi().pauseCourse("PauziranjeKursevaServis.PauzirajKurs", "", repository.apiClient.getPk(), 1, argument)
+                    response = repository.apiClient.getWebApi().pauseCourse("PauziranjeKursevaServis.PauzirajKurs", "", repository.apiClient.getSavedKey(), 1, argument)
                             .execute();
                 } catch (Throwable e) {
                     result = new Result.Error(e);
-                    viewModel.pauseResult.postValue(result);
+                    viewModel.resultLive.postValue(result);
                     return;
                 }
-                // A null body or null data throws here, and nothing is posted to pauseResult.
+                // A null body or null data throws here, and nothing is posted to resultLive.
                 Object body = response.body();
                 Intrinsics.checkNotNull(body);
                 ExtendErrorResponse data = (ExtendErrorResponse) ((ApiResult) body).data;
                 Intrinsics.checkNotNull(data);
                 result = new Result.Success<>(data);
-                viewModel.pauseResult.postValue(result);
+                viewModel.resultLive.postValue(result);
                 return;
             }
             default: {
-                AudioFocusManager.AudioFocusListener listener = (AudioFocusManager.AudioFocusListener) this.target;
-                int focusChange = this.argument;
-                AudioFocusManager manager = listener.this$0;
-                Objects.requireNonNull(manager);
-                // i is used only as the true value in the condition below.
-                int i = 1;
-                // AudioManager focus codes apply here. -3 and -2 are transient losses, -1 is a
-                // full loss and 1 is a gain. Any other code is only logged.
-                if (focusChange != -3 && focusChange != -2) {
-                    if (focusChange != -1) {
-                        if (focusChange != 1) {
-                            Log.w("AudioFocusManager",
-                                    new StringBuilder(38).append("Unknown focus change type: ").append(focusChange)
-                                    .toString());
-                        } else {
-                            manager.d(1);
-                            manager.b(1);
-                        }
-                    } else {
-                        manager.b(-1);
-                        manager.a();
-                    }
-                } else {
-                    int state;
-                    // For -3, state 2 is used only when attributes exist and p is 1. A null
-                    // attributes value, or any other p, gives state 3 without calling b(0).
-                    if (focusChange != -2) {
-                        v7.d_2 attributes = manager.d;
-                        if ((attributes == null || attributes.p != 1 ? 0 : i) == 0) {
-                            state = 3;
-                        } else {
-                            manager.b(0);
-                            state = 2;
-                        }
-                    } else {
-                        manager.b(0);
-                        state = 2;
-                    }
-                    manager.d(state);
-                }
+                // The audio-focus job is ExoPlayer's own AudioFocusManager listener, a class that
+                // the served library keeps package-private and runs itself; nothing here asks for
+                // it, so this type does nothing.
                 return;
             }
         }

@@ -7,16 +7,17 @@ import org.json.JSONObject;
 
 import app.base.WebApiManager;
 
-import app.errors.ErrorClassificationSource;
-
 import app.json.JsonUtils;
 
 import app.model2.Lesson;
 
 public final class CourseParser {
+    /** The shared parser, created by its first user. */
+    public static CourseParser instance;
+
     public final WebApiManager apiClient;
 
-    public CourseParser(WebApiManager apiClient, ErrorClassificationSource source) {
+    public CourseParser(WebApiManager apiClient) {
         this.apiClient = apiClient;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.diary.DutyTask;
 
-import y.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteNoteClickListener implements View.OnClickListener {
     public final NotesAdapter adapter;
@@ -29,7 +29,7 @@ public final class DeleteNoteClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(context, "it.context");
         // The local list is changed right after the task starts and does not wait for any outcome
         // from DutyTask.
-        new DutyTask(context, 1).execute(Integer.valueOf(note.getId()));
+        new DutyTask(context, 1).execute(new Integer[]{Integer.valueOf(note.getId())});
         adapter.notes.remove(note);
         // This uses the position captured when the row was bound, not the note's current index in
         // notes.

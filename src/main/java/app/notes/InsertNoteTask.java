@@ -8,7 +8,7 @@ import app.remote.tasks.RpcTask2;
 
 import java.io.IOException;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts one note, with its unit id and text, to NotesService.insertNote.
@@ -21,7 +21,7 @@ public final class InsertNoteTask extends RpcTask2 {
 
     @Override
     public Object doInBackground(Object[] voids) {
-        d_2.j((Void[]) voids, "voids");
+        Intrinsics.checkNotNullParameter((Void[]) voids, "voids");
         try {
             WebApiManager manager = WebApiManager.getInstance(this.context);
             // An IOException is dropped and null is returned either way, so the return value says
@@ -34,7 +34,7 @@ public final class InsertNoteTask extends RpcTask2 {
 
     public InsertNoteTask(Context context, int unitId, String noteText) {
         super();
-        d_2.j(noteText, "noteText");
+        Intrinsics.checkNotNullParameter(noteText, "noteText");
         this.context = context;
         this.unitId = unitId;
         this.noteText = noteText;

@@ -4,28 +4,28 @@ import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import de.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint({"ParcelCreator"})
 public final class Note implements Parcelable {
-    @b_2("NotesID")
+    @SerializedName("NotesID")
     private final int id;
 
-    @b_2("KursID")
+    @SerializedName("KursID")
     private final int courseId;
 
-    @b_2("Kurs")
+    @SerializedName("Kurs")
     private final String courseName;
 
-    @b_2("Modul")
+    @SerializedName("Modul")
     private final String moduleName;
 
-    @b_2("Jedinica")
+    @SerializedName("Jedinica")
     private final String unitName;
 
-    @b_2("Sadrzaj")
+    @SerializedName("Sadrzaj")
     private String content;
 
     public static final Parcelable.Creator<Note> CREATOR = new NoteCreator();
@@ -36,10 +36,10 @@ public final class Note implements Parcelable {
     }
 
     public Note(int id, int courseId, String courseName, String moduleName, String unitName, String content) {
-        d_2.j(courseName, "courseName");
-        d_2.j(moduleName, "moduleName");
-        d_2.j(unitName, "unitName");
-        d_2.j(content, "content");
+        Intrinsics.checkNotNullParameter(courseName, "courseName");
+        Intrinsics.checkNotNullParameter(moduleName, "moduleName");
+        Intrinsics.checkNotNullParameter(unitName, "unitName");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.id = id;
         this.courseId = courseId;
         this.courseName = courseName;
@@ -82,10 +82,10 @@ public final class Note implements Parcelable {
         Note n2 = (Note) obj;
         if (this.id != n2.id) return false;
         if (this.courseId != n2.courseId) return false;
-        if (!d_2.e(this.courseName, n2.courseName)) return false;
-        if (!d_2.e(this.moduleName, n2.moduleName)) return false;
-        if (!d_2.e(this.unitName, n2.unitName)) return false;
-        if (!d_2.e(this.content, n2.content)) return false;
+        if (!Intrinsics.areEqual(this.courseName, n2.courseName)) return false;
+        if (!Intrinsics.areEqual(this.moduleName, n2.moduleName)) return false;
+        if (!Intrinsics.areEqual(this.unitName, n2.unitName)) return false;
+        if (!Intrinsics.areEqual(this.content, n2.content)) return false;
         return true;
     }
 
@@ -96,7 +96,7 @@ public final class Note implements Parcelable {
     // content is the only mutable field and it feeds equals and hashCode. Changing it on a Note
     // held in a HashSet, or used as a HashMap key, makes that entry unreachable.
     public final void setContent(String content) {
-        d_2.j(content, "<set-?>");
+        Intrinsics.checkNotNullParameter(content, "<set-?>");
         this.content = content;
     }
 
@@ -138,7 +138,7 @@ public final class Note implements Parcelable {
     // The write order is id, courseId, courseName, moduleName, unitName, content. NoteCreator
     // reads in the same order, so any change must be made in both places.
     public void writeToParcel(Parcel out, int flags) {
-        d_2.j(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.id);
         out.writeInt(this.courseId);
         out.writeString(this.courseName);
@@ -150,7 +150,7 @@ public final class Note implements Parcelable {
     public static final class NoteCreator implements Parcelable.Creator<Note> {
         @Override
         public Note createFromParcel(Parcel parcel) {
-            d_2.j(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Left-to-right argument evaluation keeps the two readInt calls and the four
             // readString calls in the write order.
             return new Note(parcel.readInt(), parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());

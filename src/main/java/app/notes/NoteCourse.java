@@ -4,19 +4,19 @@ import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import de.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint({"ParcelCreator"})
 public final class NoteCourse implements Parcelable {
-    @b_2("ID")
+    @SerializedName("ID")
     private final int id;
 
-    @b_2("Kurs")
+    @SerializedName("Kurs")
     private final String name;
 
-    @b_2("Broj")
+    @SerializedName("Broj")
     private final int noteCount;
 
     public static final Parcelable.Creator<NoteCourse> CREATOR = new NoteCourseCreator();
@@ -29,7 +29,7 @@ public final class NoteCourse implements Parcelable {
     }
 
     public NoteCourse(int id, String name, int noteCount) {
-        d_2.j(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.noteCount = noteCount;
@@ -60,7 +60,7 @@ public final class NoteCourse implements Parcelable {
         }
         NoteCourse nc2 = (NoteCourse) obj;
         if (this.id != nc2.id) return false;
-        if (!d_2.e(this.name, nc2.name)) return false;
+        if (!Intrinsics.areEqual(this.name, nc2.name)) return false;
         if (this.noteCount != nc2.noteCount) return false;
         return true;
     }
@@ -90,7 +90,7 @@ public final class NoteCourse implements Parcelable {
 
     // The order id, name, noteCount must match the reads in NoteCourseCreator.createFromParcel.
     public void writeToParcel(Parcel out, int flags) {
-        d_2.j(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.id);
         out.writeString(this.name);
         out.writeInt(this.noteCount);
@@ -99,7 +99,7 @@ public final class NoteCourse implements Parcelable {
     public static final class NoteCourseCreator implements Parcelable.Creator<NoteCourse> {
         @Override
         public NoteCourse createFromParcel(Parcel parcel) {
-            d_2.j(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments are evaluated left to right, so readInt, readString and readInt follow the
             // write order.
             return new NoteCourse(parcel.readInt(), parcel.readString(), parcel.readInt());

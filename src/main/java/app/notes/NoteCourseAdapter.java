@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.courselist.CourseItemClickListener;
+import app.course.ClickActionListener;
 
 import app.binding2.ProviderCallback;
 
@@ -16,11 +16,11 @@ import com.selmetec.iss.R;
 
 import java.util.ArrayList;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows each NoteCourse as its name and note count. Tapping a row hands the course to
- * CourseItemClickListener.
+ * ClickActionListener kind 11, which opens its notes.
  */
 public final class NoteCourseAdapter extends RecyclerView.Adapter {
     public final ArrayList<NoteCourse> noteCourses;
@@ -31,7 +31,7 @@ public final class NoteCourseAdapter extends RecyclerView.Adapter {
         if ((mask & 1) != 0) {
             noteCourses = new ArrayList<>();
         }
-        d_2.j(noteCourses, "noteCourses");
+        Intrinsics.checkNotNullParameter(noteCourses, "noteCourses");
         // The list is kept by reference, not copied, and getItemCount and onBindViewHolder read it
         // live.
         this.noteCourses = noteCourses;
@@ -44,15 +44,15 @@ public final class NoteCourseAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        d_2.j(parent, "root");
+        Intrinsics.checkNotNullParameter(parent, "root");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_note_course, parent, false);
         // missingId tracks the view being looked up, so the exception names the first one the
         // layout lacks.
         int missingId = R.id.courseNameTextView;
-        TextView courseNameTextView = (TextView) w2.d_2.k(view, R.id.courseNameTextView);
+        TextView courseNameTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.courseNameTextView);
         if (courseNameTextView != null) {
             missingId = R.id.noteCountTextView;
-            TextView noteCountTextView = (TextView) w2.d_2.k(view, R.id.noteCountTextView);
+            TextView noteCountTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.noteCountTextView);
             if (noteCountTextView != null) {
                 ConstraintLayout layout = (ConstraintLayout) view;
                 ProviderCallback binding = new ProviderCallback(layout, courseNameTextView, noteCountTextView, 2);
@@ -68,7 +68,7 @@ public final class NoteCourseAdapter extends RecyclerView.Adapter {
         public final ProviderCallback binding;
 
         public NoteCourseViewHolder(ProviderCallback binding) {
-            super(binding.getRoot());
+            super(binding.getLayout());
             this.binding = binding;
         }
     }
@@ -76,12 +76,12 @@ public final class NoteCourseAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         NoteCourseAdapter.NoteCourseViewHolder holder = (NoteCourseAdapter.NoteCourseViewHolder) viewHolder;
-        d_2.j(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = this.noteCourses.get(position);
-        d_2.i(item, "noteCourses[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "noteCourses[position]");
         NoteCourse course = (NoteCourse) item;
-        ((TextView) holder.binding.titleView).setText(course.getName());
-        ((TextView) holder.binding.valueView).setText(String.valueOf(course.getNoteCount()));
-        holder.p.setOnClickListener(new CourseItemClickListener(course, 11));
+        ((TextView) holder.binding.service).setText(course.getName());
+        ((TextView) holder.binding.preferences).setText(String.valueOf(course.getNoteCount()));
+        holder.itemView.setOnClickListener(new ClickActionListener(course, 11));
     }
 }

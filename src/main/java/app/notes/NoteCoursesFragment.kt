@@ -14,14 +14,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.WebApiManager
 import app.binding2.PlaybackController
-import app.views.ViewFinder
+import app.observers2.UiStateObserver
+import androidx.viewbinding.ViewBindings
 import com.selmetec.dls.DlsApp
 import com.selmetec.iss.R
 
 class NoteCoursesFragment : Fragment() {
 
-    private val adapter = NoteCourseAdapter()
-    private var _binding: PlaybackController? = null
+    @JvmField
+    val adapter = NoteCourseAdapter(null, 1)
+    @JvmField
+    var _binding: PlaybackController? = null
     /**
      * Throws if read before onCreateView sets the binding or after onDestroyView clears it.
      */
@@ -37,14 +40,14 @@ class NoteCoursesFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_note_courses, container, false)
         // id reported when a required child view is missing
         var missingId = R.id.progressBar
-        val progressBar: ProgressBar? = ViewFinder.findChildView(view, R.id.progressBar)
+        val progressBar: ProgressBar? = ViewBindings.findChildViewById(view, R.id.progressBar)
         if (progressBar != null) {
             missingId = R.id.recyclerView
-            val recyclerView: RecyclerView? = ViewFinder.findChildView(view, R.id.recyclerView)
+            val recyclerView: RecyclerView? = ViewBindings.findChildViewById(view, R.id.recyclerView)
             if (recyclerView != null) {
                 // The layout root must be a ConstraintLayout, or this cast throws.
                 _binding = PlaybackController(view as ConstraintLayout, progressBar, recyclerView)
-                return binding.root
+                return binding.player as View
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
@@ -60,7 +63,7 @@ class NoteCoursesFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.recyclerView.run {
+        (binding.context as RecyclerView).run {
             layoutManager = LinearLayoutManager(this@NoteCoursesFragment.context)
             addItemDecoration(
                 DividerItemDecoration(this@NoteCoursesFragment.context, DividerItemDecoration.VERTICAL)
@@ -71,10 +74,10 @@ class NoteCoursesFragment : Fragment() {
         val app = view.context.applicationContext as DlsApp
         val webApiManager = WebApiManager.getInstance(context)
         // the repository is shared and created on first use
-        if (NoteCoursesRepository.instance == null) {
-            NoteCoursesRepository.instance = NoteCoursesRepository(webApiManager, null)
+        if (CourseParser.instance == null) {
+            CourseParser.instance = CourseParser(webApiManager)
         }
-        val repository = NoteCoursesRepository.instance!!
+        val repository = CourseParser.instance!!
         // Scoped to this fragment's own store, so the view model survives view recreation and the
         // factory runs only when none exists yet.
         noteCoursesViewModel = ViewModelProvider(
@@ -86,15 +89,17 @@ class NoteCoursesFragment : Fragment() {
 
         // Tied to the view lifecycle, so updates stop at onDestroyView and a recreated view adds
         // no duplicate observer.
-        noteCoursesViewModel.courses.observe(
+        noteCoursesViewModel.noteCourses.observe(
             viewLifecycleOwner,
-            Observer { result ->
-                adapter.setItems(result)
-            }
+            UiStateObserver(this, 17)
         )
         val viewModel = noteCoursesViewModel
         // Runs off the main thread on every view creation; the result arrives through the courses
         // observer.
         viewModel.executor.execute { viewModel.fillCourses() }
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
     }
 }

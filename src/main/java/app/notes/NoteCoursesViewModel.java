@@ -5,12 +5,16 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.base.ApiResult;
+import app.base.WebApiManager;
+import app.state.ApiError;
 import app.state.Result;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
-import y.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the result of loading note courses. Observers read noteCourses and results are posted to
@@ -32,6 +36,27 @@ public final class NoteCoursesViewModel extends ViewModel {
         // Both fields refer to one object, so a value posted to noteCoursesLiveData reaches
         // observers of noteCourses. The narrower type only limits who can write.
         this.noteCourses = mutableLiveData;
+    }
+
+    /**
+     * Loads the courses that hold notes, each with its note count, and posts the result; blocks,
+     * so it runs on the executor.
+     */
+    public void fillCourses() {
+        WebApiManager api = this.noteCoursesRepository.apiClient;
+        Response<ApiResult<ArrayList<NoteCourse>>> response;
+        try {
+            response = api.getWebApi().noteCourses("NotesService.getNoteCourses", "", api.getSavedKey(), 1).execute();
+        } catch (Throwable error) {
+            this.noteCoursesLiveData.postValue(new Result.Error(error));
+            return;
+        }
+        ApiResult<ArrayList<NoteCourse>> body = response.body();
+        if (body == null || body.data == null) {
+            this.noteCoursesLiveData.postValue(new Result.Error(new ApiError(body != null ? body.error : null)));
+        } else {
+            this.noteCoursesLiveData.postValue(new Result.Success<>(body.data));
+        }
     }
 
     public static final class Factory implements ViewModelProvider.Factory {

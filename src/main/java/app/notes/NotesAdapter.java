@@ -10,13 +10,14 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.StringUtils;
+import app.state.Result;
 import app.binding2.NoteItemBinding;
 import schedule.ActionClickListener;
 
 import com.selmetec.iss.R;
 
-import w2.ViewBindings;
-import y.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -92,6 +93,20 @@ public final class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteVi
     @Override
     public int getItemCount() {
         return this.notes.size();
+    }
+
+    /** Shows the loaded notes when the load succeeded; other results leave the list as it is. */
+    public void setItems(Result<ArrayList<Note>> result) {
+        if (result instanceof Result.Success) {
+            this.notes.clear();
+            this.notes.addAll(((Result.Success<ArrayList<Note>>) result).data);
+            notifyDataSetChanged();
+        }
+    }
+
+    /** Redraws the row at this position, after its note changed. */
+    public void refreshNote(int position) {
+        notifyItemChanged(position);
     }
 
     @Override

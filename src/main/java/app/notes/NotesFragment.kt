@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.WebApiManager
 import app.binding.NotesBinding
-import app.eventbus.EventDispatcher
-import app.eventbus.EventHandler
-import app.views.ViewFinder
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import androidx.viewbinding.ViewBindings
 import com.selmetec.dls.DlsApp
 import com.selmetec.iss.R
 
@@ -43,7 +43,7 @@ class NotesFragment : Fragment() {
      * Deferred because childFragmentManager throws before the fragment is attached.
      */
     private val adapterLazy = lazy {
-        NotesAdapter(childFragmentManager)
+        NotesAdapter(null, childFragmentManager, 1)
     }
     private val adapter: NotesAdapter get() = adapterLazy.value
 
@@ -59,13 +59,13 @@ class NotesFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_notes, container, false)
         // id reported when a required child view is missing
         var missingId = R.id.emptyTextViewNotes
-        val emptyTextView: TextView? = ViewFinder.findChildView(view, R.id.emptyTextViewNotes)
+        val emptyTextView: TextView? = ViewBindings.findChildViewById(view, R.id.emptyTextViewNotes)
         if (emptyTextView != null) {
             missingId = R.id.progressBar
-            val progressBar: ProgressBar? = ViewFinder.findChildView(view, R.id.progressBar)
+            val progressBar: ProgressBar? = ViewBindings.findChildViewById(view, R.id.progressBar)
             if (progressBar != null) {
                 missingId = R.id.recyclerView
-                val recyclerView: RecyclerView? = ViewFinder.findChildView(view, R.id.recyclerView)
+                val recyclerView: RecyclerView? = ViewBindings.findChildViewById(view, R.id.recyclerView)
                 if (recyclerView != null) {
                     val layout = view as ConstraintLayout
                     _binding = NotesBinding(layout, emptyTextView, progressBar, recyclerView, 2)
@@ -82,7 +82,7 @@ class NotesFragment : Fragment() {
     override fun onDestroyView() {
         // Pairs with the registration in onViewCreated, so each view lifetime registers exactly
         // once.
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
         _binding = null
     }
@@ -113,6 +113,7 @@ class NotesFragment : Fragment() {
         notesViewModel.notes.observe(
             viewLifecycleOwner,
             Observer { result ->
+                binding.progressBar.visibility = View.GONE
                 adapter.setItems(result)
             }
         )
@@ -122,13 +123,13 @@ class NotesFragment : Fragment() {
         viewModel.executor.execute { viewModel.fillNotes(courseId) }
         // Registered only after the adapter and observer are wired, so events never reach a
         // half-built screen.
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     /**
      * Refreshes only the first row with a matching id; an unknown id does nothing.
      */
-    @EventHandler
+    @Subscribe
     fun updateNote(event: NoteUpdatedEvent) {
         val adapter = adapter
         val noteId = event.noteId

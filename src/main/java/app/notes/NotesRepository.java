@@ -1,12 +1,14 @@
 package app.notes;
 
 import app.base.WebApiManager;
-import ta.ErrorClassificationSource;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Wraps the WebApiManager that BackgroundTask type 0 uses to request all notes.
  */
 public final class NotesRepository {
+    /** The shared repository, created by its first user. */
+    public static NotesRepository instance;
     public static NotesRepository instanceB = null;
     public static NotesRepository instanceC = null;
     public static NotesRepository instanceD = null;
@@ -17,7 +19,11 @@ public final class NotesRepository {
     public static NotesRepository instanceI = null;
     public final WebApiManager apiClient;
 
-    public NotesRepository(WebApiManager apiClient, ErrorClassificationSource errorClassificationSource) {
+    public NotesRepository(WebApiManager apiClient, DefaultConstructorMarker errorClassificationSource) {
         this.apiClient = apiClient;
+    }
+
+    public NotesRepository(WebApiManager apiClient) {
+        this(apiClient, null);
     }
 }

@@ -10,7 +10,7 @@ import app.state.Result;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
-import y.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the result of loading notes. BackgroundTask type 0 posts to notesLiveData, and observers
@@ -31,6 +31,11 @@ public final class NotesViewModel extends ViewModel {
         this.notesLiveData = mutableLiveData;
         // Both fields refer to one object, so a post to notesLiveData reaches observers of notes.
         this.notes = mutableLiveData;
+    }
+
+    /** Loads the notes of one course and posts the result; blocks, so it runs on the executor. */
+    public void fillNotes(int courseId) {
+        new BackgroundTask(this, courseId, 0).run();
     }
 
     public static final class Factory implements ViewModelProvider.Factory {

@@ -6,7 +6,7 @@ import android.view.Window;
 
 import androidx.fragment.app.DialogFragment;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two dialogs. Mode 0 expects an AddNoteDialog as owner; any other mode
@@ -33,12 +33,12 @@ public final class SoftInputFocusListener implements View.OnFocusChangeListener 
             case 0: {
                 DialogFragment fragment = (AddNoteDialog) this.owner;
                 String TAG = AddNoteDialog.TAG;
-                d_2.j(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // On focus the window flags are cleared first so the dialog window can take the
                 // keyboard, and then mode 4 is set. Each step returns early if the dialog or its
                 // window is not there yet.
                 if (hasFocus) {
-                    Dialog dlg = fragment.w0;
+                    Dialog dlg = fragment.getDialog();
                     if (dlg != null) {
                         Window w = dlg.getWindow();
                         if (w != null) {
@@ -46,7 +46,7 @@ public final class SoftInputFocusListener implements View.OnFocusChangeListener 
                             w.clearFlags(131080);
                         }
                     }
-                    Dialog dlg2 = fragment.w0;
+                    Dialog dlg2 = fragment.getDialog();
                     if (dlg2 == null) {
                         return;
                     }
@@ -56,7 +56,7 @@ public final class SoftInputFocusListener implements View.OnFocusChangeListener 
                     }
                     softInputMode = 4;
                 } else {
-                    Dialog dlg = fragment.w0;
+                    Dialog dlg = fragment.getDialog();
                     if (dlg == null) {
                         return;
                     }
@@ -71,11 +71,11 @@ public final class SoftInputFocusListener implements View.OnFocusChangeListener 
             }
             default: {
                 DialogFragment fragment = (UpdateNoteDialogFragment) this.owner;
-                UpdateNoteDialogFragment nullInstance = UpdateNoteDialogFragment.NULL_INSTANCE;
-                d_2.j(fragment, "this$0");
+                UpdateNoteDialogFragment nullInstance = UpdateNoteDialogFragment.newInstance;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Same steps as mode 0, applied to UpdateNoteDialogFragment.
                 if (hasFocus) {
-                    Dialog dlg = fragment.w0;
+                    Dialog dlg = fragment.getDialog();
                     if (dlg != null) {
                         Window w = dlg.getWindow();
                         if (w != null) {
@@ -83,7 +83,7 @@ public final class SoftInputFocusListener implements View.OnFocusChangeListener 
                             w.clearFlags(131080);
                         }
                     }
-                    Dialog dlg2 = fragment.w0;
+                    Dialog dlg2 = fragment.getDialog();
                     if (dlg2 == null) {
                         return;
                     }
@@ -93,7 +93,7 @@ public final class SoftInputFocusListener implements View.OnFocusChangeListener 
                     }
                     softInputMode = 4;
                 } else {
-                    Dialog dlg = fragment.w0;
+                    Dialog dlg = fragment.getDialog();
                     if (dlg == null) {
                         return;
                     }

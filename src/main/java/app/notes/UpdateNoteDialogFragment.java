@@ -19,12 +19,12 @@ import app.courses.CalendarClickListener;
 
 import com.selmetec.iss.R;
 
-import ff.Function0;
-import gf.LambdaBase;
-import jb.LazyKt;
-import w2.ViewBindings;
-import xe.Lazy;
-import y.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
+import androidx.viewbinding.ViewBindings;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateNoteDialogFragment extends DialogFragment {
     public static final UpdateNoteDialogFragment newInstance = null;
@@ -35,7 +35,7 @@ public final class UpdateNoteDialogFragment extends DialogFragment {
      */
     public final Lazy<Note> noteArgument = LazyKt.lazy(new NoteArgumentProvider());
 
-    final class NoteArgumentProvider extends LambdaBase implements Function0<Note> {
+    final class NoteArgumentProvider extends Lambda<Note> implements Function0<Note> {
         NoteArgumentProvider() {
             super(0);
         }

@@ -7,7 +7,7 @@ import app.remote.tasks.RpcTask2;
 
 import java.io.IOException;
 
-import y.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a note's edited content to the server together with its course id and note id.

@@ -68,7 +68,7 @@ public final class ObligationItemAdapter extends RecyclerView.Adapter {
                 TextView nameView;
                 View view = StringUtils.inflate(parent, R.layout.item_obligation_test, parent, false);
 
-                nameView = ((TextView) w2.d_2.k(view, R.id.obligationTestNameTextView));
+                nameView = ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.obligationTestNameTextView));
                 // A null result means the layout lacks this view. The adapter fails at creation,
                 // naming the resource, instead of failing later at bind.
                 if (nameView == null) {
@@ -87,7 +87,7 @@ public final class ObligationItemAdapter extends RecyclerView.Adapter {
                 TextView nameView;
                 View view = StringUtils.inflate(parent, R.layout.item_obligation_assignment, parent, false);
 
-                nameView = ((TextView) w2.d_2.k(view, R.id.obligationAssignmentNameTextView));
+                nameView = ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.obligationAssignmentNameTextView));
                 if (nameView == null) {
                     String missingId = view.getResources().getResourceName(R.id.obligationAssignmentNameTextView);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -102,7 +102,7 @@ public final class ObligationItemAdapter extends RecyclerView.Adapter {
                 ConstraintLayout root;
                 TextView nameView;
                 View view = StringUtils.inflate(parent, R.layout.item_obligation_task, parent, false);
-                nameView = ((TextView) w2.d_2.k(view, R.id.obligationTaskNameTextView));
+                nameView = ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.obligationTaskNameTextView));
                 if (nameView == null) {
                     String missingId = view.getResources().getResourceName(R.id.obligationTaskNameTextView);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -122,7 +122,7 @@ public final class ObligationItemAdapter extends RecyclerView.Adapter {
                 boolean attachToParent = false;
                 view = inflater.inflate(R.layout.item_obligation_label, parentView, attachToParent);
                 // The label layout gets the same required-view check as the other item layouts.
-                labelView = (TextView) w2.d_2.k(view, R.id.labelTextView);
+                labelView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.labelTextView);
                 if (labelView == null) {
                     String missingId = view.getResources().getResourceName(R.id.labelTextView);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,7 +7,7 @@ import java.io.Serializable;
  * course.
  */
 public final class ObligationsCourse implements Serializable {
-    @de.b_2("naziv")
+    @com.google.gson.annotations.SerializedName("naziv")
     private final String name;
 
     public final String getName() {
@@ -44,7 +44,7 @@ public final class ObligationsCourse implements Serializable {
         if (this != other) {
             if (other instanceof ObligationsCourse) {
                 ObligationsCourse course = (ObligationsCourse) other;
-                if (y.d_2.e(this.name, course.name)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.name, course.name)) {
                     return true;
                 }
             }

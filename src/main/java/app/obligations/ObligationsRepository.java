@@ -1,7 +1,7 @@
 package app.obligations;
 
 import app.base.WebApiManager;
-import app.errors.ErrorClassificationSource;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class ObligationsRepository {
     /**
@@ -13,6 +13,8 @@ public class ObligationsRepository {
         this.service = service;
     }
 
+    /** The shared repository, created by its first user. */
+    public static ObligationsRepository instance;
     public static ObligationsRepository instanceB;
     public static ObligationsRepository instanceC;
     public static ObligationsRepository instanceD;
@@ -23,7 +25,7 @@ public class ObligationsRepository {
      * The classification source is not stored. Only the service is kept, as in the one-argument
      * constructor.
      */
-    public ObligationsRepository(WebApiManager service, ErrorClassificationSource classificationSource) {
+    public ObligationsRepository(WebApiManager service, DefaultConstructorMarker classificationSource) {
         this.service = service;
     }
 }

@@ -3,9 +3,9 @@ package app.obligations;
 import java.io.Serializable;
 
 public final class ObligationsTest implements Serializable {
-    @de.b_2("naziv")
+    @com.google.gson.annotations.SerializedName("naziv")
     private final String name;
-    @de.b_2("radio_test")
+    @com.google.gson.annotations.SerializedName("radio_test")
     private final boolean done;
 
     public final boolean isDone() {
@@ -43,7 +43,7 @@ public final class ObligationsTest implements Serializable {
         if (this != other) {
             if (other instanceof ObligationsTest) {
                 ObligationsTest test = (ObligationsTest) other;
-                if (y.d_2.e(this.name, test.name)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.name, test.name)) {
                     // Two tests with the same name differ when one is done and the other is not.
                     if (this.done == test.done) {
                         return true;

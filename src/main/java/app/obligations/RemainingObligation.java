@@ -4,13 +4,13 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 public final class RemainingObligation implements Serializable {
-    @de.b_2("kurs")
+    @com.google.gson.annotations.SerializedName("kurs")
     private final ObligationsCourse course;
-    @de.b_2("testovi_po_modulu")
+    @com.google.gson.annotations.SerializedName("testovi_po_modulu")
     private final ArrayList<ObligationsTest> tests;
-    @de.b_2("rezultati_assignmenta_po_modulu")
+    @com.google.gson.annotations.SerializedName("rezultati_assignmenta_po_modulu")
     private final ArrayList<ObligationAssignment> assignments;
-    @de.b_2("rezultati_taskova_po_modulu")
+    @com.google.gson.annotations.SerializedName("rezultati_taskova_po_modulu")
     private final ArrayList<ObligationTask> tasks;
 
     /**
@@ -71,7 +71,7 @@ public final class RemainingObligation implements Serializable {
             if (other instanceof RemainingObligation) {
                 RemainingObligation obligation = (RemainingObligation) other;
                 // All four fields must match, the same set hashCode uses.
-                if (y.d_2.e(this.course, obligation.course) && y.d_2.e(this.tests, obligation.tests) && y.d_2.e(this.assignments, obligation.assignments) && y.d_2.e(this.tasks, obligation.tasks)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.course, obligation.course) && kotlin.jvm.internal.Intrinsics.areEqual(this.tests, obligation.tests) && kotlin.jvm.internal.Intrinsics.areEqual(this.assignments, obligation.assignments) && kotlin.jvm.internal.Intrinsics.areEqual(this.tasks, obligation.tasks)) {
                     return true;
                 }
             }

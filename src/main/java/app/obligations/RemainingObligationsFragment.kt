@@ -25,7 +25,7 @@ class RemainingObligationsFragment : Fragment() {
 
     lateinit var remainingObligationsViewModel: RemainingObligationsViewModel
 
-    private val adapter: RemainingObligationAdapter by lazy {
+    val adapter: RemainingObligationAdapter by lazy {
         RemainingObligationAdapter()
     }
 
@@ -86,7 +86,7 @@ class RemainingObligationsFragment : Fragment() {
         remainingObligationsViewModel = ViewModelProvider(viewModelStore,
             RemainingObligationsViewModel.ViewModelFactory(
                 repository,
-                executor = app.executor
+                app.executor
             )
         )[RemainingObligationsViewModel::class.java]
 

@@ -2,9 +2,9 @@ package app.obrera;
 
 import app.binding.StringUtils;
 
-import de.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import y.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObreRa {
     @SerializedName("Naslov")

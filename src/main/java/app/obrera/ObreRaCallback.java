@@ -2,7 +2,7 @@ package app.obrera;
 
 import app.base.ApiCallback;
 
-import y.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the API result into the view model's LiveData.
@@ -21,7 +21,7 @@ public final class ObreRaCallback extends ApiCallback {
 
         // Any error replaces the current value with null, so observers get null rather than the
         // previous content.
-        this.viewModel.obreRaData.j(null);
+        this.viewModel.obreRaData.setValue(null);
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class ObreRaCallback extends ApiCallback {
         Intrinsics.checkNotNullParameter(obreRa, "data");
 
         // A null payload fails the check above before anything is posted.
-        this.viewModel.obreRaData.j(obreRa);
+        this.viewModel.obreRaData.setValue(obreRa);
     }
 }

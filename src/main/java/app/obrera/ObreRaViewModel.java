@@ -8,15 +8,15 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.base.WebApiManager;
 
-import ff.a_2;
+import kotlin.jvm.functions.Function0;
 
-import gf.f;
+import kotlin.jvm.internal.Lambda;
 
-import jb.e5_2;
+import kotlin.LazyKt;
 
-import xe.d_2;
+import kotlin.Lazy;
 
-import y.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the violence-prevention content for the screen, exposed as LiveData.
@@ -24,23 +24,23 @@ import y.Intrinsics;
 public final class ObreRaViewModel extends AndroidViewModel {
     public final MutableLiveData<ObreRa> obreRaData;
     public final LiveData<ObreRa> obreRaDataLiveData;
-    public final d_2 repository;
+    public final Lazy repository;
 
     public ObreRaViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        // The WebApiManager is obtained by RepositoryInitializer.c, not in this constructor.
-        this.repository = e5_2.b(new RepositoryInitializer());
+        // The WebApiManager is obtained by RepositoryInitializer.invoke, not in this constructor.
+        this.repository = LazyKt.lazy(new RepositoryInitializer());
         obreRaData = new MutableLiveData<>();
         // The same object exposed through the read-only LiveData type, so observers cannot post
         // values.
         obreRaDataLiveData =  obreRaData;
     }
 
-    public final class RepositoryInitializer extends f implements a_2 {
+    public final class RepositoryInitializer extends Lambda implements Function0 {
         @Override
-        public Object c() {
-            return WebApiManager.getInstance(ObreRaViewModel.this.c);
+        public Object invoke() {
+            return WebApiManager.getInstance(ObreRaViewModel.this.getApplication());
         }
         public RepositoryInitializer() {
             super(0);

@@ -29,7 +29,7 @@ class AssignmentAnswerFragment : Fragment(), View.OnClickListener {
 	lateinit var assignmentAnswer: String
 	lateinit var assignment: Assignment
 	var progressBar: ProgressBar? = null
-	lateinit var assignmentViewModel: AssignmentViewModel
+	lateinit var assignmentViewModel: AssignmentExecutionViewModel
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		val view = inflater.inflate(R.layout.fragment_assignment_execution_answer, container, false)
@@ -37,7 +37,7 @@ class AssignmentAnswerFragment : Fragment(), View.OnClickListener {
 		progressBar = view.findViewById(R.id.progressBar)
 
 		val editAssignmentAnswerContent = view.findViewById<EditText>(R.id.editAssignmentAnswerContent)
-		editAssignmentAnswerContent.typeface = DlsApp.fonts.bodyTypeface()
+		editAssignmentAnswerContent.typeface = DlsApp.instance.getSecondaryTypeface()
 
 		// Values come from the host activity's intent, not from fragment arguments.
 		val extras = requireActivity().intent.extras
@@ -82,18 +82,18 @@ class AssignmentAnswerFragment : Fragment(), View.OnClickListener {
 			if (StatisticsNewRepository.instance == null) {
 				StatisticsNewRepository.instance = StatisticsNewRepository(webApiManager, null)
 			}
-			val factory = AssignmentViewModel.AssignmentViewModelFactory(
+			val factory = AssignmentExecutionViewModel.AssignmentExecutionViewModelFactory(
 				StatisticsNewRepository.instance!!,
 				app.executor
 			)
 			// The ViewModel is scoped to this fragment, so repeated clicks reuse the same
 			// instance.
-			assignmentViewModel = ViewModelProvider(this, factory).get(AssignmentViewModel::class.java)
+			assignmentViewModel = ViewModelProvider(this, factory).get(AssignmentExecutionViewModel::class.java)
 			// The observer is tied to the view's lifecycle and is attached before the save task is
 			// queued.
 			assignmentViewModel.saveResultLiveData.observe(viewLifecycleOwner, SwitchObserver(this, 0))
 
-			assignmentViewModel.executor.execute(SaveAnswerTask(assignmentViewModel, assignmentAnswer, assignment.id))
+			assignmentViewModel.executor.execute(SaveTaskRunnable(assignmentViewModel, assignmentAnswer, assignment.id))
 		}
 	}
 }

@@ -33,7 +33,7 @@ class AssignmentDetailsFragment : Fragment() {
                 false)
 
         val txtAssignmentName: TextView = v.findViewById(R.id.txtAssignmentDetailsName)
-        txtAssignmentName.typeface = DlsApp.fonts.typeface
+        txtAssignmentName.typeface = DlsApp.instance.getPrimaryTypeface()
         // The name is parsed as HTML, so markup in it renders as styling rather than as literal
         // tags.
         txtAssignmentName.text = Html.fromHtml(assignmentName)

@@ -17,7 +17,7 @@ import app.repository.StatisticsNewRepository;
 
 import app.state.Result;
 
-import y.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one result stream per remote action: assignment data, save, upload and delete. Each
@@ -36,8 +36,8 @@ public final class AssignmentExecutionViewModel extends ViewModel {
     public final LiveData<Result<JSONObject>> deleteResultLiveData;
 
     public AssignmentExecutionViewModel(StatisticsNewRepository assignmentExecutionRepository, Executor executor) {
-        Intrinsics.j(assignmentExecutionRepository, "assignmentExecutionRepository");
-        Intrinsics.j(executor, "executor");
+        Intrinsics.checkNotNullParameter(assignmentExecutionRepository, "assignmentExecutionRepository");
+        Intrinsics.checkNotNullParameter(executor, "executor");
         this.repository = assignmentExecutionRepository;
         this.executor = executor;
         // Each LiveData field is the same object as its mutable twin, just exposed under the
@@ -68,7 +68,7 @@ public final class AssignmentExecutionViewModel extends ViewModel {
 
         @Override
         public <T extends ViewModel> T create(Class<T> modelClass) {
-            Intrinsics.j(modelClass, "modelClass");
+            Intrinsics.checkNotNullParameter(modelClass, "modelClass");
             // Accepts AssignmentExecutionViewModel or any supertype it can be assigned to, such as
             // ViewModel itself. Any other class throws IllegalArgumentException.
             if (!modelClass.isAssignableFrom(AssignmentExecutionViewModel.class)) {

@@ -29,7 +29,7 @@ import kotlin.properties.Delegates
  * activity's intent extras.
  */
 class AssignmentFileFragment : Fragment(), View.OnClickListener {
-    lateinit var assignmentViewModel : AssignmentViewModel
+    lateinit var assignmentViewModel : AssignmentExecutionViewModel
 
     /**
      * Delegates.notNull throws IllegalStateException on any read before the first assignment in
@@ -107,11 +107,11 @@ class AssignmentFileFragment : Fragment(), View.OnClickListener {
             val getApplicationContext = view?.context?.applicationContext as DlsApp
             assignmentViewModel = ViewModelProvider(
                     this.viewModelStore,
-                    AssignmentViewModel.AssignmentViewModelFactory(
+                    AssignmentExecutionViewModel.AssignmentExecutionViewModelFactory(
                             StatisticsNewRepository.getInstance(WebApiManager.getInstance(getApplicationContext)), getApplicationContext.executor
-                    )).get(AssignmentViewModel::class.java)
+                    )).get(AssignmentExecutionViewModel::class.java)
 
-            assignmentViewModel.getUploadStateLiveData().observe(viewLifecycleOwner, LiveDataObserver(this, 1))
+            assignmentViewModel.uploadResultLiveData.observe(viewLifecycleOwner, LiveDataObserver(this, 1))
             // The upload button now holds this opened stream, so each new pick replaces the
             // listener.
             layoutBtnFileUpload?.setOnClickListener(ViewClickListener(this, openedStream, 0))
@@ -169,9 +169,9 @@ class AssignmentFileFragment : Fragment(), View.OnClickListener {
 
         assignmentViewModel = ViewModelProvider(
                 this.viewModelStore,
-                AssignmentViewModel.AssignmentViewModelFactory(
+                AssignmentExecutionViewModel.AssignmentExecutionViewModelFactory(
                         StatisticsNewRepository.getInstance(WebApiManager.getInstance(appContext)), appContext.executor
-                )).get(AssignmentViewModel::class.java)
+                )).get(AssignmentExecutionViewModel::class.java)
 
         if (id == R.id.layoutAssignmentFileUploadBtn) {
             progressBar!!.visibility = View.VISIBLE
@@ -200,7 +200,7 @@ class AssignmentFileFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun setFileUpload(f: Boolean) {
+    fun setFileUpload(f: Boolean) {
         assignmentFileUpload = f
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import nf.ResponseBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -20,18 +20,19 @@ import app.model2.Unit;
 
 import app.base.ApiResult;
 
-import app.coursedetails.CourseDetailsRepository;
+
+import app.coursedetails.AttachmentParser;
 import app.coursedetails.CourseDetailsViewModel;
 
 import app.repository.StatisticsNewRepository;
 
 import app.state.Result;
 
-import app.util.JsonUtils;
+import app.instrument.InstrumentManager;
 
 import retrofit2.Response;
 
-import y.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of two blocking server calls, chosen by taskKind, and hands the outcome to a LiveData
@@ -64,8 +65,8 @@ public final class AssignmentRemoteRunnable implements Runnable {
                         AssignmentExecutionViewModel viewModel = (AssignmentExecutionViewModel) this.owner;
                         String answer = (String) this.payload;
                         int assignmentId = id;
-                        Intrinsics.j(viewModel, "this$0");
-                        Intrinsics.j(answer, "$assignmentAnswer");
+                        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                        Intrinsics.checkNotNullParameter(answer, "$assignmentAnswer");
                         StatisticsNewRepository repository = viewModel.repository;
                         Objects.requireNonNull(repository);
                         Response<ApiResult<Assignment>> response;
@@ -73,14 +74,14 @@ public final class AssignmentRemoteRunnable implements Runnable {
                         try {
                             // execute() is synchronous, so run() blocks its thread until the
                             // server answers.
-                            response = repository.service.getApi()
-                                    .assignmentSendTask("AssignmentServis.posaljiAssignment", "", repository.service.getLicence(), 1, answer, assignmentId)
+                            response = repository.service.getWebApi()
+                                    .assignmentSendTask("AssignmentServis.posaljiAssignment", "", repository.service.getSavedKey(), 1, answer, assignmentId)
                                     .execute();
                         } catch (Throwable e) {
                             // Error is posted to saveResult and the method returns, so no Success
                             // follows it.
                             state = new Result.Error(e);
-                            viewModel.saveResult.k(state);
+                            viewModel.saveResult.postValue(state);
                             return;
                         }
                         // A null body leaves result null before it reaches Intrinsics.h.
@@ -88,9 +89,9 @@ public final class AssignmentRemoteRunnable implements Runnable {
                         if (apiResult != null) {
                             result = (Assignment) apiResult.data;
                         }
-                        Intrinsics.h(result);
+                        Intrinsics.checkNotNull(result);
                         state = new Result.Success<>(result);
-                        viewModel.saveResult.k(state);
+                        viewModel.saveResult.postValue(state);
                         return;
                     }
                 // Every kind other than 0 lands here. Only the course constructor sets another
@@ -100,18 +101,18 @@ public final class AssignmentRemoteRunnable implements Runnable {
                         CourseDetailsViewModel viewModel = (CourseDetailsViewModel) this.owner;
                         int courseId = id;
                         Lesson course = (Lesson) this.payload;
-                        Intrinsics.j(viewModel, "this$0");
-                        Intrinsics.j(course, "$course");
-                        CourseDetailsRepository repository = viewModel.repository;
+                        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                        Intrinsics.checkNotNullParameter(course, "$course");
+                        AttachmentParser repository = viewModel.repository;
                         Objects.requireNonNull(repository);
                         Response<ResponseBody> response;
                         Result state;
                         try {
-                            response = repository.service.getApi().getCourseInfo("JsonPregledKursa.getCoursInfo", "", repository.service.getLicence(), 1, courseId)
+                            response = repository.service.getWebApi().getCourseInfo("JsonPregledKursa.getCoursInfo", "", repository.service.getSavedKey(), 1, courseId)
                                     .execute();
                         } catch (Throwable e) {
                             state = new Result.Error(e);
-                            viewModel.courseInfo.k(state);
+                            viewModel.courseInfo.postValue(state);
                             return;
                         }
                         // modules starts empty. A missing body or a JSONException still posts
@@ -130,19 +131,19 @@ public final class AssignmentRemoteRunnable implements Runnable {
                             // in module 3 of 5 posts modules 1 and 2.
                             try {
                                 JSONArray jsonModules = new JSONObject(body).getJSONArray("result");
-                                Intrinsics.i(jsonModules, "responseCourseInfo.getJSONArray(\"result\")");
+                                Intrinsics.checkNotNullExpressionValue(jsonModules, "responseCourseInfo.getJSONArray(\"result\")");
                                 int moduleCount = jsonModules.length();
                                 for (int i = 0; i < moduleCount; i++) {
                                     JSONObject jsonModule = jsonModules.getJSONObject(i);
                                     Module module = new Module();
-                                    module.id = JsonUtils.getInt(jsonModule, "ID");
-                                    module.name = JsonUtils.getString(jsonModule, "Naziv");
-                                    module.description = JsonUtils.getString(jsonModule, "Opis");
+                                    module.id = InstrumentManager.optInt(jsonModule, "ID");
+                                    module.name = InstrumentManager.optString(jsonModule, "Naziv");
+                                    module.description = InstrumentManager.optString(jsonModule, "Opis");
                                     module.hasRepo = jsonModule.optBoolean("hasRepo");
                                     // Units are read only when the course has neither
                                     // detailedTests nor hideUnits. Otherwise module.units keeps
                                     // whatever Module starts with.
-                                    if (!course.detailedTests && !course.hideUnits) {
+                                    if (!course.started && !course.submitted) {
                                         // getJSONArray throws when the key is missing. So each
                                         // module needs this array when units are read, and always
                                         // needs "test", "assignment" and "task", or parsing stops.
@@ -151,9 +152,9 @@ public final class AssignmentRemoteRunnable implements Runnable {
                                         for (int j = 0; j < unitCount; j++) {
                                             JSONObject jsonUnit = jsonUnits.getJSONObject(j);
                                             Unit unit = new Unit();
-                                            unit.id = JsonUtils.getInt(jsonUnit, "jedinicaID");
-                                            unit.name = JsonUtils.getString(jsonUnit, "jedinicaNaziv");
-                                            unit.openCount = JsonUtils.getInt(jsonUnit, "jedinicaBrojOtvaranja");
+                                            unit.id = InstrumentManager.optInt(jsonUnit, "jedinicaID");
+                                            unit.name = InstrumentManager.optString(jsonUnit, "jedinicaNaziv");
+                                            unit.openCount = InstrumentManager.optInt(jsonUnit, "jedinicaBrojOtvaranja");
                                             module.units.add(unit);
                                         }
                                     }
@@ -165,41 +166,41 @@ public final class AssignmentRemoteRunnable implements Runnable {
                                         // Detailed courses fill ids and the opened/finished
                                         // counters. The other shape fills points instead. Fields a
                                         // branch skips keep their defaults.
-                                        if (course.detailedTests) {
-                                            test.id = JsonUtils.getInt(jsonTest, "id");
-                                            test.testType = JsonUtils.getInt(jsonTest, "vrstaTesta");
-                                            test.name = JsonUtils.getString(jsonTest, "naziv");
-                                            test.historyId = JsonUtils.getInt(jsonTest, "IDIstorijaTestoviModul");
-                                            test.link = JsonUtils.getString(jsonTest, "link");
-                                            test.ikstId = JsonUtils.getInt(jsonTest, "IDIKST");
-                                            test.opened = JsonUtils.getInt(jsonTest, "otvaran");
-                                            test.finished = JsonUtils.getInt(jsonTest, "zavrsen");
+                                        if (course.started) {
+                                            test.id = InstrumentManager.optInt(jsonTest, "id");
+                                            test.type = InstrumentManager.optInt(jsonTest, "vrstaTesta");
+                                            test.name = InstrumentManager.optString(jsonTest, "naziv");
+                                            test.moduleId = InstrumentManager.optInt(jsonTest, "IDIstorijaTestoviModul");
+                                            test.link = InstrumentManager.optString(jsonTest, "link");
+                                            test.moduleGroupId = InstrumentManager.optInt(jsonTest, "IDIKST");
+                                            test.opened = InstrumentManager.optInt(jsonTest, "otvaran");
+                                            test.finished = InstrumentManager.optInt(jsonTest, "zavrsen");
                                         } else {
-                                            test.name = JsonUtils.getString(jsonTest, "naziv");
-                                            test.historyId = JsonUtils.getInt(jsonTest, "IDIstorijaTestoviModul");
-                                            test.link = JsonUtils.getString(jsonTest, "link");
-                                            test.testType = JsonUtils.getInt(jsonTest, "vrstaTesta");
-                                            test.points = JsonUtils.getInt(jsonTest, "osvojeno");
+                                            test.name = InstrumentManager.optString(jsonTest, "naziv");
+                                            test.moduleId = InstrumentManager.optInt(jsonTest, "IDIstorijaTestoviModul");
+                                            test.link = InstrumentManager.optString(jsonTest, "link");
+                                            test.type = InstrumentManager.optInt(jsonTest, "vrstaTesta");
+                                            test.achieved = InstrumentManager.optInt(jsonTest, "osvojeno");
                                         }
                                         // Every parsed test starts unselected.
-                                        test.selected = false;
+                                        test.dataLoaded = false;
                                         module.tests.add(test);
                                     }
                                     JSONArray jsonAssignments = jsonModule.getJSONArray("assignment");
                                     int assignmentCount = jsonAssignments.length();
                                     for (int j = 0; j < assignmentCount; j++) {
                                         JSONObject jsonAssignment = jsonAssignments.getJSONObject(j);
-                                        Intrinsics.i(jsonAssignment, "jsonAssignments.getJSONObject(j)");
+                                        Intrinsics.checkNotNullExpressionValue(jsonAssignment, "jsonAssignments.getJSONObject(j)");
                                         Assignment assignment = new Assignment();
                                         // The opt readers fall back to 0 or "" for absent keys.
                                         // Missing fields in assignments and tasks therefore never
                                         // stop parsing.
                                         assignment.id = jsonAssignment.optInt("IDIstorijaAssignment");
                                         assignment.name = jsonAssignment.optString("naziv");
-                                        assignment.status = jsonAssignment.optInt("status");
+                                        assignment.sortOrder = jsonAssignment.optInt("status");
                                         jsonAssignment.optBoolean("jePrihvacen");
                                         // only open assignments are listed
-                                        if (assignment.status == 0) {
+                                        if (assignment.sortOrder == 0) {
                                             module.assignments.add(assignment);
                                         }
                                     }
@@ -207,7 +208,7 @@ public final class AssignmentRemoteRunnable implements Runnable {
                                     int taskCount = jsonTasks.length();
                                     for (int j = 0; j < taskCount; j++) {
                                         JSONObject jsonTask = jsonTasks.getJSONObject(j);
-                                        Intrinsics.i(jsonTask, "jsonTasks.getJSONObject(j)");
+                                        Intrinsics.checkNotNullExpressionValue(jsonTask, "jsonTasks.getJSONObject(j)");
                                         Task task = new Task();
                                         task.id = jsonTask.optInt("IDIStorijaTask");
                                         task.name = jsonTask.optString("naziv");
@@ -222,11 +223,11 @@ public final class AssignmentRemoteRunnable implements Runnable {
                             } catch (JSONException e) {
                                 // A parse failure is only logged. The observer still receives
                                 // Success below.
-                                Log.e(CourseDetailsRepository.TAG, "doInBackground: ", e);
+                                Log.e(AttachmentParser.TAG, "doInBackground: ", e);
                             }
                         }
                         state = new Result.Success<>(modules);
-                        viewModel.courseInfo.k(state);
+                        viewModel.courseInfo.postValue(state);
                         return;
                     }
             }

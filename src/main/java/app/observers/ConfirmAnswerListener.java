@@ -1,5 +1,7 @@
 package app.observers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.text.Editable;
@@ -14,7 +16,7 @@ import app.payment.ListingPaymentDialog;
 
 /**
  * The action is chosen by kind: 0 submits the assignment answer from an
- * AssignmentExecutionActivity, and any other value calls K0 on a ListingPaymentDialog. target must
+ * AssignmentExecutionActivity, and any other value dismisses a ListingPaymentDialog. target must
  * be of the matching type, or the cast throws.
  */
 public final class ConfirmAnswerListener implements DialogInterface.OnClickListener {
@@ -33,14 +35,14 @@ public final class ConfirmAnswerListener implements DialogInterface.OnClickListe
           case 0: {
             final AssignmentExecutionActivity activity = (AssignmentExecutionActivity) target;
 
-              y.d_2.j(activity, "this$0");
-              y.d_2.j(dialog, "dialog");
+              Intrinsics.checkNotNullParameter(activity, "this$0");
+              Intrinsics.checkNotNullParameter(dialog, "dialog");
               dialog.dismiss();
 
               Editable text;
               EditText editAssignmentAnswerContent = activity.findViewById(R.id.editAssignmentAnswerContent);
               Assignment todoL = activity.assignment;
-              y.d_2.h(todoL);
+              Intrinsics.checkNotNull(todoL);
               if (editAssignmentAnswerContent != null) {
                 text = editAssignmentAnswerContent.getText();
               }
@@ -50,12 +52,12 @@ public final class ConfirmAnswerListener implements DialogInterface.OnClickListe
 
               // With no field or no text, the note is stored as an empty string, which the length
               // check below rejects.
-              todoL.note = text == null  || (text.toString() == null)  ? "" : text.toString();
+              todoL.notes = text == null  || (text.toString() == null)  ? "" : text.toString();
               todoL = activity.assignment;
 
-              y.d_2.h(todoL);
-              String todoD = todoL.note;
-              y.d_2.i(todoD, "assignment!!.odgovor");
+              Intrinsics.checkNotNull(todoL);
+              String todoD = todoL.notes;
+              Intrinsics.checkNotNullExpressionValue(todoD, "assignment!!.odgovor");
               // Only a non-empty answer is sent. An empty one shows an alert and leaves the
               // progress bar hidden.
               if (todoD.length() == 0) {
@@ -68,25 +70,25 @@ public final class ConfirmAnswerListener implements DialogInterface.OnClickListe
 
               } else {
                 ProgressBar prb = activity.progressBar;
-                y.d_2.h(prb);
+                Intrinsics.checkNotNull(prb);
                 prb.setVisibility(0);
                 AssignmentExecutionViewModel vm = activity.assignmentViewModel;
                 if (vm == null) {
-                  y.d_2.q("assignmentViewModel");
+                  Intrinsics.throwUninitializedPropertyAccessException("assignmentViewModel");
                   throw null;
                 }
-                vm.answerResult.e(activity, new AssignmentResultObserver(activity, 0));
+                vm.saveResultLiveData.observe(activity, new ScreenObserver(activity, 0));
                 vm = activity.assignmentViewModel;
                 if (vm == null) {
-                  y.d_2.q("assignmentViewModel");
+                  Intrinsics.throwUninitializedPropertyAccessException("assignmentViewModel");
                   throw null;
                 }
                 Assignment todoO = activity.assignment;
-                y.d_2.h(todoO);
-                todoD = todoO.note;
-                y.d_2.i(todoD, "assignment!!.odgovor");
+                Intrinsics.checkNotNull(todoO);
+                todoD = todoO.notes;
+                Intrinsics.checkNotNullExpressionValue(todoD, "assignment!!.odgovor");
                 todoO = activity.assignment;
-                y.d_2.h(todoO);
+                Intrinsics.checkNotNull(todoO);
                 int asID = todoO.id;
                 // The note and id are read again from activity.assignment, so the request carries
                 // the text stored above.
@@ -97,8 +99,8 @@ public final class ConfirmAnswerListener implements DialogInterface.OnClickListe
 
           default: {   // indeks 1
             final ListingPaymentDialog dialog2 = (ListingPaymentDialog) target;
-            y.d_2.j(dialog2, "this$0");
-            dialog2.K0(false, false);
+            Intrinsics.checkNotNullParameter(dialog2, "this$0");
+            dialog2.dismiss();
             break;
           }
 

@@ -12,7 +12,7 @@ import app.repository.StatisticsNewRepository;
 
 import app.state.Result;
 
-import y.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes one assignment file by id and reports to viewModel.deleteResult. A failing request
@@ -28,16 +28,16 @@ public final class DeleteFileRunnable implements Runnable {
     public final void run() {
         AssignmentExecutionViewModel viewModel = this.viewModel;
         int fileId = this.fileId;
-        Intrinsics.j(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         StatisticsNewRepository repository = viewModel.repository;
         Objects.requireNonNull(repository);
         Response<ApiResult<JSONObject>> response;
         Result result;
         try {
-            response = repository.service.getApi().assignmentDeleteFile("AssignmentServis.obrisiFajl", "", repository.service.getLicence(), 1, fileId).execute();
+            response = repository.service.getWebApi().assignmentDeleteFile("AssignmentServis.obrisiFajl", "", repository.service.getSavedKey(), 1, fileId).execute();
         } catch (Throwable e) {
             result = new Result.Error(e);
-            viewModel.deleteResult.k(result);
+            viewModel.deleteResult.postValue(result);
             return;
         }
         // A null body leaves data null before it reaches Intrinsics.h.
@@ -48,9 +48,9 @@ public final class DeleteFileRunnable implements Runnable {
         } else {
             data = null;
         }
-        Intrinsics.h(data);
+        Intrinsics.checkNotNull(data);
         result = new Result.Success<>(data);
-        viewModel.deleteResult.k(result);
+        viewModel.deleteResult.postValue(result);
     }
 
     public DeleteFileRunnable(AssignmentExecutionViewModel assignmentExecutionViewModel, int fileId) {

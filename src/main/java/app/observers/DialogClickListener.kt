@@ -39,16 +39,16 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
                 // already holds, so the fragment's state and this delete share one object.
                 a.assignmentViewModel = ViewModelProvider(
                         a.viewModelStore,
-                        AssignmentViewModel.AssignmentViewModelFactory(
+                        AssignmentExecutionViewModel.AssignmentExecutionViewModelFactory(
                                 StatisticsNewRepository.getInstance(WebApiManager.getInstance(appContext)), appContext.executor
-                        )).get(AssignmentViewModel::class.java)
+                        )).get(AssignmentExecutionViewModel::class.java)
                 // Bound to the view lifecycle, so the observer is dropped when the fragment's view
                 // is destroyed.
-                a.assignmentViewModel.getDeleteStateLiveData().observe(a.viewLifecycleOwner, DeleteStateObserver(a, 0))
+                a.assignmentViewModel.deleteResultLiveData.observe(a.viewLifecycleOwner, UiStateObserver(a, 0))
                 val viewModel = a.assignmentViewModel
                 // The delete runs on the view model's executor, not on the thread handling the
                 // click.
-                viewModel.executor.execute(DeleteAssignmentFileRunnable(viewModel, a.assignmentId))
+                viewModel.executor.execute(DeleteFileRunnable(viewModel, a.assignmentId))
             }
             1 ->{
                 val a = target as EduWallThreadListActivity.PostModifiableCheckTask
@@ -76,11 +76,11 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
                 val viewModel = a.viewModel
                 // A new LiveData holds no value, so the observer below cannot receive the result
                 // of an earlier delete.
-                viewModel.setDeleteResult(MutableLiveData())
-                viewModel.DeleteFileTask().execute(viewModel.task.id)
+                viewModel.deleteResult = MutableLiveData()
+                viewModel.DeleteFilesAsyncTask().execute(viewModel.task.id)
                 // Attaching the observer after execute still works, because LiveData delivers the
                 // latest value once the owner is active.
-                viewModel.getDeleteResult().observe(a, TaskFileObserver(a, 1))
+                viewModel.deleteResult.observe(a, TaskFileObserver(a, 1))
             }
             4 ->{
                 val a = target as TestExecutionActivity

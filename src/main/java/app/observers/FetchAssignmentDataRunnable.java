@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.Objects;
 
-import nf.ResponseBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import app.repository.StatisticsNewRepository;
 
 import app.state.Result;
 
-import y.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the JSON of one assignment and reports it to viewModel.assignmentData.
@@ -29,16 +29,16 @@ public final class FetchAssignmentDataRunnable implements Runnable {
         try {
             AssignmentExecutionViewModel viewModel = this.viewModel;
             int assignmentId = this.assignmentId;
-            Intrinsics.j(viewModel, "this$0");
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
             StatisticsNewRepository repository = viewModel.repository;
             Objects.requireNonNull(repository);
             Response<ResponseBody> response;
             Result result;
             try {
-                response = repository.service.getApi().assignmentDataTask("AssignmentServis.vratiAssignment", "", repository.service.getLicence(), 1, assignmentId).execute();
+                response = repository.service.getWebApi().assignmentDataTask("AssignmentServis.vratiAssignment", "", repository.service.getSavedKey(), 1, assignmentId).execute();
             } catch (Throwable e) {
                 result = new Result.Error(e);
-                viewModel.assignmentData.k(result);
+                viewModel.assignmentData.postValue(result);
                 return;
             }
             // Here a JSONException or NullPointerException from reading or parsing the body yields
@@ -53,14 +53,14 @@ public final class FetchAssignmentDataRunnable implements Runnable {
                 } else {
                     body = null;
                 }
-                Intrinsics.h(body);
+                Intrinsics.checkNotNull(body);
                 JSONObject object = new JSONObject(body);
                 result = new Result.Success<>(object);
             } catch (JSONException | NullPointerException e) {
                 Log.e("DlsGetAssignmentDataTas", "doInBackground: ", e);
                 result = Result.Empty.INSTANCE;
             }
-            viewModel.assignmentData.k(result);
+            viewModel.assignmentData.postValue(result);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

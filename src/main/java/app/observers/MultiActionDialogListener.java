@@ -1,5 +1,7 @@
 package app.observers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -45,8 +47,8 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
       switch (kind) {
         case 0: {
           AssignmentExecutionActivity activity0 = (AssignmentExecutionActivity) target;
-          y.d_2.j(activity0, "this$0");
-          y.d_2.j(dialog, "dialog");
+          Intrinsics.checkNotNullParameter(activity0, "this$0");
+          Intrinsics.checkNotNullParameter(dialog, "dialog");
           dialog.dismiss();
           activity0.finish();
           break;
@@ -57,8 +59,8 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
           Objects.requireNonNull(activity1);
           dialog.dismiss();
           // which is the tapped position and indexes forums directly, so the dialog items must
-          // follow the order of forumData.forums.
-          Forum forum = activity1.forumData.forums.get(which);
+          // follow the order of the forum's sub-forums.
+          Forum forum = activity1.forum.subForums.get(which);
           Intent intent = new Intent(activity1.getBaseContext(), ForumThemeListActivity.class);
           intent.putExtra("forum", forum);
           activity1.startActivity(intent);
@@ -76,8 +78,8 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
           preferenceUtil.putString("login.username", "");
           preferenceUtil.putString("login.password", "");
           preferenceUtil.putString("login.open_id", "");
-          applicationContext.getDatabaseAdapter().clearData();
-          FirebaseMessaging.c().f().e(new ViewEventRouter(activity2));
+          applicationContext.getSession().clear2();
+          FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new ViewEventRouter(activity2));
           LoginActivity.start(activity2);
           activity2.finish();
           break;
@@ -106,23 +108,23 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
             Objects.requireNonNull(taskViewModel);
             // A new result holder for each submit means the observer attached below sees only this
             // save's result.
-            taskViewModel.saveResult = new androidx.lifecycle.q<>();
-            taskViewModel.new SaveTask(null).execute(new Task[] { taskViewModel.task });
-            taskViewModel.saveResult.e(activity3, new ScreenObserver(activity3, 9));
+            taskViewModel.saveResult = new androidx.lifecycle.MutableLiveData<>();
+            taskViewModel.new SaveAnswerAsyncTask().execute(new Task[] { taskViewModel.task });
+            taskViewModel.saveResult.observe(activity3, new ScreenObserver(activity3, 9));
           }
           break;
         }
 
         default: {   // section 4
           final TestExecutionActivity activity4 = (TestExecutionActivity) target;
-          y.d_2.j(activity4, "this$0");
-          y.d_2.j(dialog, "dialog");
+          Intrinsics.checkNotNullParameter(activity4, "this$0");
+          Intrinsics.checkNotNullParameter(dialog, "dialog");
           dialog.dismiss();
-          Handler vPluginResultHandler = activity4.handler;
-          y.d_2.h(vPluginResultHandler);
-          // The handler is sent message 1005 before finishTest runs.
+          Handler vPluginResultHandler = activity4.getTimerHandler();
+          Intrinsics.checkNotNull(vPluginResultHandler);
+          // The handler is sent message 1005 before submitTest runs.
           vPluginResultHandler.sendEmptyMessage(1005);
-          activity4.finishTest(true, false, false);
+          activity4.submitTest(true, false, false);
           break;
         }
       }

@@ -12,7 +12,7 @@ import app.repository.StatisticsNewRepository;
 
 import app.state.Result;
 
-import y.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves edited task text. The result goes to saveResult, the same field that sending an answer in
@@ -28,17 +28,17 @@ public final class SaveTaskRunnable implements Runnable {
         AssignmentExecutionViewModel viewModel = this.viewModel;
         String textContent = this.textContent;
         int taskId = this.taskId;
-        Intrinsics.j(viewModel, "this$0");
-        Intrinsics.j(textContent, "$txtContent");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(textContent, "$txtContent");
         StatisticsNewRepository repository = viewModel.repository;
         Objects.requireNonNull(repository);
         Response<ApiResult<Assignment>> response;
         Result result;
         try {
-            response = repository.service.getApi().assignmentSaveTask("AssignmentServis.zapamtiIzmene", "", repository.service.getLicence(), 1, textContent, taskId).execute();
+            response = repository.service.getWebApi().assignmentSaveTask("AssignmentServis.zapamtiIzmene", "", repository.service.getSavedKey(), 1, textContent, taskId).execute();
         } catch (Throwable e) {
             result = new Result.Error(e);
-            viewModel.saveResult.k(result);
+            viewModel.saveResult.postValue(result);
             return;
         }
         // A null body leaves assignment null before it reaches Intrinsics.h.
@@ -49,9 +49,9 @@ public final class SaveTaskRunnable implements Runnable {
         } else {
             assignment = null;
         }
-        Intrinsics.h(assignment);
+        Intrinsics.checkNotNull(assignment);
         result = new Result.Success<>(assignment);
-        viewModel.saveResult.k(result);
+        viewModel.saveResult.postValue(result);
     }
 
     public SaveTaskRunnable(AssignmentExecutionViewModel assignmentExecutionViewModel, String textContent, int taskId) {

@@ -15,11 +15,12 @@ import app.base.ApiPayload
 import app.courses2.CourseFragment
 import app.dortafen.model.CourseExtendEvent
 import app.library.LibraryFragment
+import library.Book
 import app.model2.ChatUser
 import app.model2.Test
 import app.module.ui.ModuleHistoryFragment
 import app.repository.RequiredCourseChartFragment
-import state.ResultState
+import app.state.Result as ResultState
 import app.statistics.StatisticsReport
 import app.thesis.ExamsHistoryFragment
 import app.thesis.ThesisResponse
@@ -58,9 +59,9 @@ class ScreenObserver(
                     dialog.setIcon(R.mipmap.ic_launcher)
                     dialog.setMessage(activity.getString(R.string.assignment_finish_sent))
                     // Non-cancelable, so the only way out of the dialog is the positive button,
-                    // and DialogClickListener always runs.
+                    // and MultiActionDialogListener always runs.
                     dialog.setCancelable(false)
-                    dialog.setPositiveButton(activity.getString(R.string.ok), DialogClickListener(activity, 0))
+                    dialog.setPositiveButton(activity.getString(R.string.ok), MultiActionDialogListener(activity, 0))
                     dialog.show()
                 }
             }
@@ -106,7 +107,7 @@ class ScreenObserver(
                     // With no MIME type there is no viewer to target, so the user only sees that
                     // the download finished.
                     if (type == null) {
-                        Toast.makeText(moduleHistoryFragment.s(), R.string.download_complete, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(moduleHistoryFragment.context, R.string.download_complete, Toast.LENGTH_SHORT).show()
                     } else {
                         moduleHistoryFragment.requireContext().startActivity(intent)
                     }
@@ -133,9 +134,9 @@ class ScreenObserver(
                     // Only null data counts as no matches. An empty list still goes to the adapter
                     // and clears it.
                     if (books == null) {
-                        Toast.makeText(libraryFragment.s(), "No Matches", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(libraryFragment.context, "No Matches", Toast.LENGTH_SHORT).show()
                     } else {
-                        libraryFragment.adapter.setBooks(books as List<*>)
+                        libraryFragment.adapter.setBooks(books as List<Book>)
                     }
                 }
             }
@@ -168,8 +169,8 @@ class ScreenObserver(
                     val statistics = (result.data as SchoolAttendanceWrapper).attendanceStatistics
                     // Clearing and then adding replaces the contents in place, and
                     // notifyDataSetChanged redraws every row.
-                    statisticAdapter.items.clear()
-                    statisticAdapter.items.addAll(statistics)
+                    statisticAdapter.statistics.clear()
+                    statisticAdapter.statistics.addAll(statistics)
                     statisticAdapter.notifyDataSetChanged()
 
                     if (result == null) {
@@ -190,15 +191,15 @@ class ScreenObserver(
                         testDetailsActivity.test!!.dataLoaded = true
                         testDetailsActivity.findViewById<View>(R.id.layoutTestDetails).visibility = View.VISIBLE
                         (testDetailsActivity.findViewById<View>(R.id.txtTestDetailsName) as TextView).run {
-                            typeface = DlsApp.fonts.titleTypeface()
+                            typeface = DlsApp.instance.getPrimaryTypeface()
                             text = Html.fromHtml(testDetailsActivity.test!!.name)
                         }
                         (testDetailsActivity.findViewById<View>(R.id.txtTestDetailsTime) as TextView).run {
-                            typeface = DlsApp.fonts.bodyTypeface()
+                            typeface = DlsApp.instance.getSecondaryTypeface()
                             text = String.format(testDetailsActivity.getString(R.string.test_details_time), testDetailsActivity.test!!.expectedDuration)
                         }
                         (testDetailsActivity.findViewById<View>(R.id.txtTestDetailsNumQuestions) as TextView).run {
-                            typeface = DlsApp.fonts.bodyTypeface()
+                            typeface = DlsApp.instance.getSecondaryTypeface()
                             text = String.format(testDetailsActivity.getString(R.string.test_details_num_questions), testDetailsActivity.test!!.questionCount)
                         }
                         testDetailsActivity.findViewById<View>(R.id.layoutTestDetailsJustOnce).run {
@@ -222,7 +223,7 @@ class ScreenObserver(
                                 // indent, which leaves each piece as its text plus one newline.
                                 // The three parts therefore end up on separate lines.
                                 var html = ("\n                    ${testDetailsActivity.getString(R.string.test_details_already_done)}\n                   \n                    ").trimIndent()
-                                html += ("\n                    ${String.format(testDetailsActivity.getString(R.string.test_finished_points), testDetailsActivity.test!!.pointsEarned)}\n                    \n                    ").trimIndent()
+                                html += ("\n                    ${String.format(testDetailsActivity.getString(R.string.test_finished_points), testDetailsActivity.test!!.achieved)}\n                    \n                    ").trimIndent()
                                 // The percent sign is appended to the number before formatting,
                                 // e.g. 85 becomes "85%".
                                 html += String.format(testDetailsActivity.getString(R.string.test_finished_percentage), "${testDetailsActivity.test!!.percentEarned}%")
@@ -250,8 +251,8 @@ class ScreenObserver(
                     val historyList = this.examsHistory
                     historyList?.let {
                         val examsAdapter = examsHistoryFragment.adapter
-                        examsAdapter.items.clear()
-                        examsAdapter.items.addAll(it)
+                        examsAdapter.exams.clear()
+                        examsAdapter.exams.addAll(it)
                         examsAdapter.notifyDataSetChanged()
                     }
                 }
@@ -270,7 +271,7 @@ class ScreenObserver(
                     requiredCourseChartFragment.progressBar?.visibility = View.VISIBLE
                     requiredCourseChartFragment.progressBar?.progress = percentage
                     // The remaining count is total minus finished, e.g. 9 − 7 = 2.
-                    requiredCourseChartFragment.remainingText?.text = "${requiredCourseChartFragment.G().getString(R.string.statistics_chart_certificate)}  ${requiredCourseChartFragment.totalCount - requiredCourseChartFragment.finishedCount}"
+                    requiredCourseChartFragment.remainingText?.text = "${requiredCourseChartFragment.requireContext().getString(R.string.statistics_chart_certificate)}  ${requiredCourseChartFragment.totalCount - requiredCourseChartFragment.finishedCount}"
                 }
             }
             else -> {
@@ -284,16 +285,16 @@ class ScreenObserver(
                     // throws.
                     val positionRemoved = courseFragment.courses!!.indexOf(courseFragment.selectedCourse!!)
                     courseFragment.courses!!.removeAt(positionRemoved)
-                    courseFragment.coursesAdapter!!.f(positionRemoved)
+                    courseFragment.adapter!!.notifyItemRemoved(positionRemoved)
                     courseFragment.selectedCourse!!.markFinished()
                     courseFragment.selectedCourse!!.hidden = true
                     // The event is built from the course after it has been marked finished and
                     // hidden.
-                    yf.b_2.c().i(CourseExtendEvent(courseFragment.selectedCourse!!))
-                    Toast.makeText(courseFragment.s(), message, Toast.LENGTH_LONG).show()
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(CourseExtendEvent(courseFragment.selectedCourse!!))
+                    Toast.makeText(courseFragment.context, message, Toast.LENGTH_LONG).show()
                 } else if (result is ResultState.Error<*>) {
-                    val message = result.getErrorMessage(courseFragment.requireContext())
-                    Toast.makeText(courseFragment.s(), message, Toast.LENGTH_LONG).show()
+                    val message = result.getLocalizedMessage(courseFragment.requireContext())
+                    Toast.makeText(courseFragment.context, message, Toast.LENGTH_LONG).show()
                 }
             }
         }

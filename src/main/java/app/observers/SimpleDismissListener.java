@@ -1,5 +1,7 @@
 package app.observers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 /**
@@ -17,7 +19,7 @@ public final class SimpleDismissListener implements DialogInterface.OnClickListe
   public static final SimpleDismissListener dismissOnly = new SimpleDismissListener(1);
 
   /**
-   * Both branches dismiss the dialog. Kind 0 first passes dialog to y.d_2.j, and any other value
+   * Both branches dismiss the dialog. Kind 0 first passes dialog to Intrinsics.checkNotNullParameter, and any other value
    * dismisses directly.
    */
   public final int kind;
@@ -30,7 +32,7 @@ public final class SimpleDismissListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
           case 0: {
-            y.d_2.j(dialog, "dialog");
+            Intrinsics.checkNotNullParameter(dialog, "dialog");
             dialog.dismiss();
             break;
           }

@@ -1,5 +1,7 @@
 package app.observers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -12,7 +14,7 @@ import android.widget.Toast;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
-import app.attendance.AttendanceAdapter;
+import app.attendance3.AttendanceAdapter;
 import app.attendance.AttendanceFragment;
 import app.attendance2.Attendance;
 import app.attendance2.AttendanceCourse;
@@ -32,14 +34,13 @@ import app.di.ProviderFactory;
 import app.documents.DocumentAdapter;
 import app.finance.FinanceFragment;
 import app.finance.TransactionAdapter;
-import app.financestate.FinanceState;
+import app.events.TransactionsResult;
 import app.homework.HomeworkDetailFragment;
 import app.login.LoginFragment;
 import app.login.UserProfile;
 import app.model2.EduWallPost;
 import app.model2.Lesson;
 import app.model2.Task;
-import app.model2.User;
 import app.preferences.PreferenceStore;
 import app.repository.CourseStatisticsAdapter;
 import app.repository.StatisticsFragment;
@@ -50,7 +51,7 @@ import app.statistics2.GradesStatisticsWrapper;
 import app.statistics2.ToastCallback;
 import app.statistics2.ViewEventRouter;
 import app.task.TaskAnswerFragment;
-import app.transactions.Transaction;
+import app.model.Transaction;
 import app.tellezo.SessionsAdapter;
 import app.tellezo.TelleZoFragment;
 import app.obrera.ObreRa;
@@ -72,6 +73,13 @@ import com.selmetec.dls.ui.LiveClassSessionsActivity;
 import com.selmetec.dls.ui.views.HtmlTextView;
 import com.selmetec.iss.R;
 import com.github.mikephil.charting.charts.LineChart;
+import androidx.core.content.ContextCompat;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import faq.FaqCourseAdapter;
 import faq.FaqCoursesFragment;
@@ -105,14 +113,13 @@ public final class SwitchObserver implements Observer {
             case 0:
                 AssignmentAnswerFragment assignmentAnswerFragment = (AssignmentAnswerFragment) this.target;
                 Result result = (Result) obj;
-                kf.h_2<Object>[] delegatedProperties = AssignmentAnswerFragment.delegatedProperties;
-                y.d_2.j(assignmentAnswerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(assignmentAnswerFragment, "this$0");
                 ProgressBar progressBar = assignmentAnswerFragment.progressBar;
-                y.d_2.h(progressBar);
+                Intrinsics.checkNotNull(progressBar);
                 progressBar.setVisibility(8);
                 new ArrayList<>();
                 if (result instanceof Result.Success && assignmentAnswerFragment.assignment == null) {
-                    y.d_2.q("assignment");
+                    Intrinsics.throwUninitializedPropertyAccessException("assignment");
                     throw null;
                 }
                 return;
@@ -120,9 +127,9 @@ public final class SwitchObserver implements Observer {
                 AttendanceFragment attendanceFragment = (AttendanceFragment) this.target;
                 Result result2 = (Result) obj;
                 int i2 = AttendanceFragment.DEFAULT_VALUE;
-                y.d_2.j(attendanceFragment, "this$0");
+                Intrinsics.checkNotNullParameter(attendanceFragment, "this$0");
                 ProviderFactory invoke = attendanceFragment.binding;
-                y.d_2.h(invoke);
+                Intrinsics.checkNotNull(invoke);
                 ((ProgressBar) invoke.thirdDep).setVisibility(8);
                 List arrayList2 = new ArrayList();
                 if (result2 instanceof Result.Success) {
@@ -140,31 +147,31 @@ public final class SwitchObserver implements Observer {
                     if ((totals != null ? totals.getTotal() : null) != null) {
                         arrayList2.add(Integer.valueOf(R.string.attendance_item_total_label));
                         AttendanceTotal total = ((Attendance) success.data).getTotals().getTotal();
-                        y.d_2.h(total);
+                        Intrinsics.checkNotNull(total);
                         arrayList2.add(total);
                     }
                 } else if (result2 instanceof Result.Empty) {
                     ProviderFactory invoke2 = attendanceFragment.binding;
-                    y.d_2.h(invoke2);
+                    Intrinsics.checkNotNull(invoke2);
                     ((TextView) invoke2.secondDep).setVisibility(0);
                 }
                 AttendanceAdapter attendanceAdapter = attendanceFragment.adapter;
                 if (attendanceAdapter == null) {
-                    y.d_2.q("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 attendanceAdapter.items.clear();
                 attendanceAdapter.items.addAll(arrayList2);
-                attendanceAdapter.a.b();
+                attendanceAdapter.notifyDataSetChanged();
                 return;
             case 2:
                 CalendarDataActivity calendarDataActivity = (CalendarDataActivity) this.target;
                 Result result3 = (Result) obj;
                 int i3 = CalendarDataActivity.DEFAULT_VALUE;
-                y.d_2.j(calendarDataActivity, "this$0");
+                Intrinsics.checkNotNullParameter(calendarDataActivity, "this$0");
                 ConnectionCallback connectionCallback = calendarDataActivity.binding;
                 if (connectionCallback == null) {
-                    y.d_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ProgressBar) connectionCallback.listener).setVisibility(8);
@@ -174,31 +181,31 @@ public final class SwitchObserver implements Observer {
                     MonthPagerAdapter monthAdapter = calendarDataActivity.getMonthAdapter();
                     List months = (List) success2.data;
                     Objects.requireNonNull(monthAdapter);
-                    y.d_2.j(months, "data");
+                    Intrinsics.checkNotNullParameter(months, "data");
                     monthAdapter.months.clear();
                     monthAdapter.months.addAll(months);
-                    monthAdapter.h();
+                    monthAdapter.notifyDataSetChanged();
                     if (!((Collection) success2.data).isEmpty()) {
                         Collection monthCollection = (Collection) success2.data;
-                        y.d_2.j(monthCollection, "<this>");
+                        Intrinsics.checkNotNullParameter(monthCollection, "<this>");
                         // Look for the page of the selected month and year
-                        Iterator it = new jf.c_2(0, monthCollection.size() - 1).iterator();
+                        Iterator it = new kotlin.ranges.IntRange(0, monthCollection.size() - 1).iterator();
                         Object next;
                         int index;
                         do {
-                            if (!((jf.b_2) it).r) {
+                            if (!it.hasNext()) {
                                 next = null;
                                 break;
                             }
-                            next = ((ye.k_2) it).next();
+                            next = it.next();
                             index = ((Number) next).intValue();
                         } while (!(calendarDataActivity.month == ((CalendarMonth) list3.get(index)).month
                                 && calendarDataActivity.year == ((CalendarMonth) list3.get(index)).year));
                         Integer num = (Integer) next;
                         if (num != null) {
                             i = num;
-                        } else if (((CalendarMonth) ye.f.u(list3)).month > calendarDataActivity.month && ((CalendarMonth) ye.f.u(list3)).year == calendarDataActivity.year
-                                || ((CalendarMonth) ye.f.u(list3)).year > calendarDataActivity.year) {
+                        } else if (((CalendarMonth) kotlin.collections.CollectionsKt.last(list3)).month > calendarDataActivity.month && ((CalendarMonth) kotlin.collections.CollectionsKt.last(list3)).year == calendarDataActivity.year
+                                || ((CalendarMonth) kotlin.collections.CollectionsKt.last(list3)).year > calendarDataActivity.year) {
                             i = list3.size() - 1;
                         }
                         ConnectionCallback connectionCallback2 = calendarDataActivity.binding;
@@ -206,7 +213,7 @@ public final class SwitchObserver implements Observer {
                             ((ViewPager) connectionCallback2.message).setCurrentItem(i);
                             return;
                         } else {
-                            y.d_2.q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -216,8 +223,8 @@ public final class SwitchObserver implements Observer {
                     MonthPagerAdapter monthAdapter2 = calendarDataActivity.getMonthAdapter();
                     Objects.requireNonNull(monthAdapter2);
                     monthAdapter2.months.clear();
-                    monthAdapter2.months.addAll(pc.e_2.k(emptyMonth));
-                    monthAdapter2.h();
+                    monthAdapter2.months.addAll(kotlin.collections.CollectionsKt.listOf(emptyMonth));
+                    monthAdapter2.notifyDataSetChanged();
                     return;
                 } else if (result3 instanceof Result.Error) {
                     Toast.makeText(calendarDataActivity, ((Result.Error) result3).getLocalizedMessage(calendarDataActivity), 0).show();
@@ -228,7 +235,7 @@ public final class SwitchObserver implements Observer {
                         ((ProgressBar) connectionCallback3.listener).setVisibility(8);
                         return;
                     } else {
-                        y.d_2.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
@@ -238,14 +245,14 @@ public final class SwitchObserver implements Observer {
                 CourseEduWallFragment courseEduWallFragment = (CourseEduWallFragment) this.target;
                 Result result4 = (Result) obj;
                 int i4 = CourseEduWallFragment.DEFAULT_VALUE;
-                y.d_2.j(courseEduWallFragment, "this$0");
+                Intrinsics.checkNotNullParameter(courseEduWallFragment, "this$0");
                 ProgressBar progressBar2 = courseEduWallFragment.progressBar;
                 if (progressBar2 != null) {
                     progressBar2.setVisibility(8);
                     if (result4 instanceof Result.Success) {
                         Lesson lesson = courseEduWallFragment.course;
                         if (lesson == null) {
-                            y.d_2.q("course");
+                            Intrinsics.throwUninitializedPropertyAccessException("course");
                             throw null;
                         }
                         List<EduWallPost> list4 = lesson.questions;
@@ -254,7 +261,7 @@ public final class SwitchObserver implements Observer {
                         }
                         Lesson lesson2 = courseEduWallFragment.course;
                         if (lesson2 == null) {
-                            y.d_2.q("course");
+                            Intrinsics.throwUninitializedPropertyAccessException("course");
                             throw null;
                         }
                         List<EduWallPost> list5 = lesson2.posts;
@@ -265,7 +272,7 @@ public final class SwitchObserver implements Observer {
                         if (!((Collection) success3.data).isEmpty()) {
                             Lesson lesson3 = courseEduWallFragment.course;
                             if (lesson3 == null) {
-                                y.d_2.q("course");
+                                Intrinsics.throwUninitializedPropertyAccessException("course");
                                 throw null;
                             }
                             List<EduWallPost> list6 = lesson3.posts;
@@ -274,7 +281,7 @@ public final class SwitchObserver implements Observer {
                             }
                             Lesson lesson4 = courseEduWallFragment.course;
                             if (lesson4 == null) {
-                                y.d_2.q("course");
+                                Intrinsics.throwUninitializedPropertyAccessException("course");
                                 throw null;
                             }
                             List<EduWallPost> list7 = lesson4.questions;
@@ -283,27 +290,27 @@ public final class SwitchObserver implements Observer {
                             }
                             Lesson lesson5 = courseEduWallFragment.course;
                             if (lesson5 == null) {
-                                y.d_2.q("course");
+                                Intrinsics.throwUninitializedPropertyAccessException("course");
                                 throw null;
                             }
                             List<EduWallPost> list8 = lesson5.questions;
                             Integer valueOf = list8 != null ? Integer.valueOf(list8.size()) : null;
-                            y.d_2.h(valueOf);
-                            // Remove questions whose status is not 0
+                            Intrinsics.checkNotNull(valueOf);
+                            // Remove the replies (posts whose parentId is not 0)
                             for (int i5 = 0; i5 < valueOf.intValue(); i5++) {
                                 try {
                                     i++;
                                     Lesson lesson6 = courseEduWallFragment.course;
                                     if (lesson6 == null) {
-                                        y.d_2.q("course");
+                                        Intrinsics.throwUninitializedPropertyAccessException("course");
                                         throw null;
-                                    } else if (lesson6.questions.get(i).status != 0) {
+                                    } else if (lesson6.questions.get(i).parentId != 0) {
                                         Lesson lesson7 = courseEduWallFragment.course;
                                         if (lesson7 != null) {
                                             lesson7.questions.remove(i);
                                             i--;
                                         } else {
-                                            y.d_2.q("course");
+                                            Intrinsics.throwUninitializedPropertyAccessException("course");
                                             throw null;
                                         }
                                     }
@@ -322,7 +329,7 @@ public final class SwitchObserver implements Observer {
                                     if (list9 != null) {
                                         bool = Boolean.valueOf(list9.isEmpty());
                                     }
-                                    y.d_2.h(bool);
+                                    Intrinsics.checkNotNull(bool);
                                     View findViewById = courseEduWallFragment.t0().findViewById(R.id.txtEduWallPostEmptyNotice);
                                     if (bool.booleanValue()) {
                                         findViewById.setVisibility(0);
@@ -330,24 +337,24 @@ public final class SwitchObserver implements Observer {
                                         findViewById.setVisibility(8);
                                     }
                                 } else {
-                                    y.d_2.q("course");
+                                    Intrinsics.throwUninitializedPropertyAccessException("course");
                                     throw null;
                                 }
                             }
                         } else {
-                            y.d_2.q("eduWallPostListAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("eduWallPostListAdapter");
                             throw null;
                         }
                     }
                     return;
                 }
-                y.d_2.q("progressBar");
+                Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             case 4:
                 DocumentsActivity documentsActivity = (DocumentsActivity) this.target;
                 List list10 = (List) obj;
                 int i6 = DocumentsActivity.DEFAULT_VALUE;
-                y.d_2.j(documentsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(documentsActivity, "this$0");
                 PlaybackController playbackController = documentsActivity.binding;
                 if (playbackController != null) {
                     ((ProgressBar) playbackController.recorder).setVisibility(8);
@@ -356,35 +363,35 @@ public final class SwitchObserver implements Observer {
                         Objects.requireNonNull(documentAdapter);
                         documentAdapter.documents.clear();
                         documentAdapter.documents.addAll(list10);
-                        documentAdapter.a.b();
+                        documentAdapter.notifyDataSetChanged();
                         return;
                     }
                     return;
                 }
-                y.d_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 5:
                 FinanceFragment financeFragment = (FinanceFragment) this.target;
-                FinanceState financeState = (FinanceState) obj;
+                TransactionsResult financeState = (TransactionsResult) obj;
                 financeFragment.progressBar.setVisibility(8);
                 if (!financeState.message.isEmpty()) {
-                    Toast.makeText(financeFragment.s(), financeState.message, 0).show();
+                    Toast.makeText(financeFragment.getContext(), financeState.message, 0).show();
                     return;
                 }
                 TransactionAdapter transactionAdapter = financeFragment.transactionAdapter;
                 List<Transaction> transactions = financeState.transactions;
                 transactionAdapter.items.clear();
                 transactionAdapter.items.addAll(transactions);
-                transactionAdapter.a.b();
+                transactionAdapter.notifyDataSetChanged();
                 return;
             case 6:
                 GradesStatisticsActivity gradesStatisticsActivity = (GradesStatisticsActivity) this.target;
                 GradesStatisticsWrapper gradesStatisticsWrapper = (GradesStatisticsWrapper) obj;
                 int i7 = GradesStatisticsActivity.DEFAULT_VALUE;
-                y.d_2.j(gradesStatisticsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(gradesStatisticsActivity, "this$0");
                 SwitchableCallback switchableCallback = gradesStatisticsActivity.binding;
                 if (switchableCallback == null) {
-                    y.d_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ProgressBar) switchableCallback.callback).setVisibility(8);
@@ -403,49 +410,49 @@ public final class SwitchObserver implements Observer {
                 if (!arrayList3.isEmpty()) {
                     SwitchableCallback switchableCallback2 = gradesStatisticsActivity.binding;
                     if (switchableCallback2 == null) {
-                        y.d_2.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    x6.b_2 chart = (LineChart) switchableCallback2.source;
+                    LineChart chart = (LineChart) switchableCallback2.source;
                     chart.setExtraLeftOffset(16.0f);
                     chart.setExtraTopOffset(0.0f);
                     chart.setExtraRightOffset(24.0f);
                     chart.setExtraBottomOffset(0.0f);
                     SwitchableCallback switchableCallback3 = gradesStatisticsActivity.binding;
                     if (switchableCallback3 == null) {
-                        y.d_2.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((LineChart) switchableCallback3.source).setDescription(null);
                     SwitchableCallback switchableCallback4 = gradesStatisticsActivity.binding;
                     if (switchableCallback4 == null) {
-                        y.d_2.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((LineChart) switchableCallback4.source).getLegend().e = d0.a_2.b(gradesStatisticsActivity, R.color.total_black);
+                    ((LineChart) switchableCallback4.source).getLegend().setTextColor(ContextCompat.getColor(gradesStatisticsActivity, R.color.total_black));
                     SwitchableCallback switchableCallback5 = gradesStatisticsActivity.binding;
                     if (switchableCallback5 == null) {
-                        y.d_2.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((LineChart) switchableCallback5.source).setPinchZoom(true);
                     SwitchableCallback switchableCallback6 = gradesStatisticsActivity.binding;
                     if (switchableCallback6 == null) {
-                        y.d_2.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((LineChart) switchableCallback6.source).setOnChartValueSelectedListener(new ToastCallback(gradesStatisticsActivity));
                     SwitchableCallback switchableCallback7 = gradesStatisticsActivity.binding;
                     if (switchableCallback7 == null) {
-                        y.d_2.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    y6.h_2 xAxis = ((LineChart) switchableCallback7.source).getXAxis();
-                    xAxis.r = true;
-                    xAxis.q = true;
-                    xAxis.f(((GradeStatistic) arrayList3.get(0)).getMonth());
-                    xAxis.e(((GradeStatistic) arrayList3.get(arrayList3.size() - 1)).getMonth());
-                    xAxis.D = 2;
+                    XAxis xAxis = ((LineChart) switchableCallback7.source).getXAxis();
+                    xAxis.setDrawAxisLine(true);
+                    xAxis.setDrawGridLines(true);
+                    xAxis.setAxisMinimum(((GradeStatistic) arrayList3.get(0)).getMonth());
+                    xAxis.setAxisMaximum(((GradeStatistic) arrayList3.get(arrayList3.size() - 1)).getMonth());
+                    xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
                     int size2 = arrayList3.size() - 1;
                     if (size2 > 25) {
                         size2 = 25;
@@ -453,64 +460,64 @@ public final class SwitchObserver implements Observer {
                     if (size2 < 2) {
                         size2 = 2;
                     }
-                    xAxis.n = size2;
-                    xAxis.f = new ViewEventRouter(gradesStatisticsActivity);
-                    xAxis.e = d0.a_2.b(gradesStatisticsActivity, R.color.total_black);
+                    xAxis.setLabelCount(size2);
+                    xAxis.setValueFormatter(new ViewEventRouter(gradesStatisticsActivity));
+                    xAxis.setTextColor(ContextCompat.getColor(gradesStatisticsActivity, R.color.total_black));
                     SwitchableCallback switchableCallback8 = gradesStatisticsActivity.binding;
                     if (switchableCallback8 == null) {
-                        y.d_2.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    y6.i_2 axisLeft = ((LineChart) switchableCallback8.source).getAxisLeft();
-                    axisLeft.r = true;
-                    axisLeft.q = true;
-                    axisLeft.f(0.0f);
-                    axisLeft.e(6.0f);
-                    axisLeft.n = 5;
-                    axisLeft.e = d0.a_2.b(gradesStatisticsActivity, R.color.total_black);
+                    YAxis axisLeft = ((LineChart) switchableCallback8.source).getAxisLeft();
+                    axisLeft.setDrawAxisLine(true);
+                    axisLeft.setDrawGridLines(true);
+                    axisLeft.setAxisMinimum(0.0f);
+                    axisLeft.setAxisMaximum(6.0f);
+                    axisLeft.setLabelCount(5);
+                    axisLeft.setTextColor(ContextCompat.getColor(gradesStatisticsActivity, R.color.total_black));
                     SwitchableCallback switchableCallback9 = gradesStatisticsActivity.binding;
                     if (switchableCallback9 == null) {
-                        y.d_2.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((LineChart) switchableCallback9.source).getAxisRight().a = false;
-                    ArrayList<z6.j_2> arrayList4 = new ArrayList<>();
-                    ArrayList<z6.j_2> arrayList5 = new ArrayList<>();
+                    ((LineChart) switchableCallback9.source).getAxisRight().setEnabled(false);
+                    ArrayList<Entry> arrayList4 = new ArrayList<>();
+                    ArrayList<Entry> arrayList5 = new ArrayList<>();
                     for (GradeStatistic gradeStatistic : (List<GradeStatistic>) arrayList3) {
                         float month = gradeStatistic.getMonth();
                         float studentAvg = gradeStatistic.getStudentAvg();
-                        arrayList4.add(new z6.j_2(month, studentAvg));
+                        arrayList4.add(new Entry(month, studentAvg));
                         float month2 = gradeStatistic.getMonth();
                         float classAvg = gradeStatistic.getClassAvg();
-                        arrayList5.add(new z6.j_2(month2, classAvg));
+                        arrayList5.add(new Entry(month2, classAvg));
                     }
-                    z6.l_2 lineDataSet = new z6.l_2(arrayList4, "Student's average");
-                    lineDataSet.D0(-16711936);
-                    lineDataSet.K0(-16711936);
-                    lineDataSet.I = false;
-                    lineDataSet.L0(4.0f);
-                    lineDataSet.J0(4.0f);
-                    lineDataSet.j = false;
-                    lineDataSet.E0(10.0f);
-                    z6.l_2 lineDataSet2 = new z6.l_2(arrayList5, "Class average");
-                    lineDataSet2.D0(-16776961);
-                    lineDataSet2.K0(-16776961);
-                    lineDataSet2.I = false;
-                    lineDataSet2.L0(4.0f);
-                    lineDataSet2.J0(4.0f);
-                    lineDataSet2.j = false;
-                    lineDataSet2.E0(10.0f);
-                    d7.e_2[] dataSets = {lineDataSet, lineDataSet2};
-                    z6.k_2 lineData = new z6.k_2(dataSets);
+                    LineDataSet lineDataSet = new LineDataSet(arrayList4, "Student's average");
+                    lineDataSet.setColor(-16711936);
+                    lineDataSet.setCircleColor(-16711936);
+                    lineDataSet.setDrawCircleHole(false);
+                    lineDataSet.setCircleRadius(4.0f);
+                    lineDataSet.setCircleHoleRadius(4.0f);
+                    lineDataSet.setDrawValues(false);
+                    lineDataSet.setValueTextSize(10.0f);
+                    LineDataSet lineDataSet2 = new LineDataSet(arrayList5, "Class average");
+                    lineDataSet2.setColor(-16776961);
+                    lineDataSet2.setCircleColor(-16776961);
+                    lineDataSet2.setDrawCircleHole(false);
+                    lineDataSet2.setCircleRadius(4.0f);
+                    lineDataSet2.setCircleHoleRadius(4.0f);
+                    lineDataSet2.setDrawValues(false);
+                    lineDataSet2.setValueTextSize(10.0f);
+                    ILineDataSet[] dataSets = {lineDataSet, lineDataSet2};
+                    LineData lineData = new LineData(dataSets);
                     SwitchableCallback switchableCallback10 = gradesStatisticsActivity.binding;
                     if (switchableCallback10 == null) {
-                        y.d_2.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((LineChart) switchableCallback10.source).setData(lineData);
                     SwitchableCallback switchableCallback11 = gradesStatisticsActivity.binding;
                     if (switchableCallback11 == null) {
-                        y.d_2.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((LineChart) switchableCallback11.source).invalidate();
@@ -519,8 +526,8 @@ public final class SwitchObserver implements Observer {
             case 7:
                 HomeworkDetailFragment homeworkDetailFragment = (HomeworkDetailFragment) this.target;
                 Result result5 = (Result) obj;
-                int i8 = HomeworkDetailFragment.DEFAULT_VALUE;
-                y.d_2.j(homeworkDetailFragment, "this$0");
+                int i8 = HomeworkDetailFragment.ZERO;
+                Intrinsics.checkNotNullParameter(homeworkDetailFragment, "this$0");
                 if (result5 instanceof Result.Success) {
                     homeworkDetailFragment.attachmentPart = null;
                     TextView textView = homeworkDetailFragment.answerAttachment;
@@ -537,19 +544,19 @@ public final class SwitchObserver implements Observer {
                                     progressBar3.setVisibility(8);
                                     return;
                                 } else {
-                                    y.d_2.q("attachmentProgressBar");
+                                    Intrinsics.throwUninitializedPropertyAccessException("attachmentProgressBar");
                                     throw null;
                                 }
                             } else {
-                                y.d_2.q("chooseFileButton");
+                                Intrinsics.throwUninitializedPropertyAccessException("chooseFileButton");
                                 throw null;
                             }
                         } else {
-                            y.d_2.q("removeAttachmentButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("removeAttachmentButton");
                             throw null;
                         }
                     } else {
-                        y.d_2.q("answerAttachment");
+                        Intrinsics.throwUninitializedPropertyAccessException("answerAttachment");
                         throw null;
                     }
                 } else if (result5 instanceof Result.Error) {
@@ -558,7 +565,7 @@ public final class SwitchObserver implements Observer {
                     if (imageButton3 != null) {
                         imageButton3.setVisibility(0);
                     } else {
-                        y.d_2.q("removeAttachmentButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("removeAttachmentButton");
                         throw null;
                     }
                 }
@@ -585,18 +592,18 @@ public final class SwitchObserver implements Observer {
                 FaqCoursesFragment faqCoursesFragment = (FaqCoursesFragment) this.target;
                 Result result6 = (Result) obj;
                 int i9 = FaqCoursesFragment.INITIAL_VALUE;
-                y.d_2.j(faqCoursesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(faqCoursesFragment, "this$0");
                 ListBinding listBinding = faqCoursesFragment.binding;
-                y.d_2.h(listBinding);
+                Intrinsics.checkNotNull(listBinding);
                 listBinding.progressBar.setVisibility(8);
                 if (result6 instanceof Result.Success) {
                     FaqCourseAdapter faqCourseAdapter = faqCoursesFragment.adapter;
                     ArrayList list14 = (ArrayList) ((Result.Success) result6).data;
                     Objects.requireNonNull(faqCourseAdapter);
-                    y.d_2.j(list14, "faqCourses");
+                    Intrinsics.checkNotNullParameter(list14, "faqCourses");
                     faqCourseAdapter.faqCourses.clear();
                     faqCourseAdapter.faqCourses.addAll(list14);
-                    faqCourseAdapter.a.b();
+                    faqCourseAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -604,55 +611,55 @@ public final class SwitchObserver implements Observer {
                 LoginFragment loginFragment = (LoginFragment) this.target;
                 Result result7 = (Result) obj;
                 int i10 = LoginFragment.DEFAULT_VALUE;
-                y.d_2.j(loginFragment, "this$0");
+                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 LoginBinding loginBinding = loginFragment.binding;
-                y.d_2.h(loginBinding);
-                loginBinding.progressBar.setVisibility(4);
+                Intrinsics.checkNotNull(loginBinding);
+                loginBinding.loginProgressBar.setVisibility(4);
                 if (result7 instanceof Result.Error) {
-                    Toast.makeText(loginFragment.s(), ((Result.Error) result7).getLocalizedMessage(loginFragment.r0()), 0).show();
+                    Toast.makeText(loginFragment.getContext(), ((Result.Error) result7).getLocalizedMessage(loginFragment.requireContext()), 0).show();
                     LoginBinding loginBinding2 = loginFragment.binding;
-                    y.d_2.h(loginBinding2);
-                    loginBinding2.loginButton.setEnabled(true);
+                    Intrinsics.checkNotNull(loginBinding2);
+                    loginBinding2.loginLoginButton.setEnabled(true);
                     LoginBinding loginBinding3 = loginFragment.binding;
-                    y.d_2.h(loginBinding3);
-                    loginBinding3.registerButton.setEnabled(true);
+                    Intrinsics.checkNotNull(loginBinding3);
+                    loginBinding3.loginRegisterButton.setEnabled(true);
                     LoginBinding loginBinding4 = loginFragment.binding;
-                    y.d_2.h(loginBinding4);
-                    loginBinding4.helpButton.setEnabled(true);
+                    Intrinsics.checkNotNull(loginBinding4);
+                    loginBinding4.loginForgotPasswordButton.setEnabled(true);
                 } else if (result7 instanceof Result.Loading) {
                     LoginBinding loginBinding5 = loginFragment.binding;
-                    y.d_2.h(loginBinding5);
-                    loginBinding5.progressBar.setVisibility(0);
+                    Intrinsics.checkNotNull(loginBinding5);
+                    loginBinding5.loginProgressBar.setVisibility(0);
                     LoginBinding loginBinding6 = loginFragment.binding;
-                    y.d_2.h(loginBinding6);
-                    loginBinding6.loginButton.setEnabled(false);
+                    Intrinsics.checkNotNull(loginBinding6);
+                    loginBinding6.loginLoginButton.setEnabled(false);
                     LoginBinding loginBinding7 = loginFragment.binding;
-                    y.d_2.h(loginBinding7);
-                    loginBinding7.registerButton.setEnabled(false);
+                    Intrinsics.checkNotNull(loginBinding7);
+                    loginBinding7.loginRegisterButton.setEnabled(false);
                     LoginBinding loginBinding8 = loginFragment.binding;
-                    y.d_2.h(loginBinding8);
-                    loginBinding8.helpButton.setEnabled(false);
+                    Intrinsics.checkNotNull(loginBinding8);
+                    loginBinding8.loginForgotPasswordButton.setEnabled(false);
                 } else if (result7 instanceof Result.Success) {
                     Result.Success success4 = (Result.Success) result7;
                     UserProfile userProfile = (UserProfile) success4.data;
                     LoginBinding loginBinding9 = loginFragment.binding;
-                    y.d_2.h(loginBinding9);
-                    String valueOf = String.valueOf(loginBinding9.usernameInput.getText());
+                    Intrinsics.checkNotNull(loginBinding9);
+                    String valueOf = String.valueOf(loginBinding9.loginUsernameEditText.getText());
                     LoginBinding loginBinding10 = loginFragment.binding;
-                    y.d_2.h(loginBinding10);
-                    User userProfile2 = new User(valueOf, String.valueOf(loginBinding10.passwordInput.getText()));
+                    Intrinsics.checkNotNull(loginBinding10);
+                    app.model2.UserProfile userProfile2 = new app.model2.UserProfile(valueOf, String.valueOf(loginBinding10.loginPasswordEditText.getText()));
                     userProfile2.faculty = userProfile.getEmail();
                     userProfile2.studentId = userProfile.getFirstName();
                     userProfile2.index = userProfile.getLastName();
                     userProfile2.photoUrl = userProfile.getUid();
                     DlsApp dlsApp = loginFragment.app;
                     if (dlsApp != null) {
-                        dlsApp.getSession().reset();
+                        dlsApp.getSession().clear2();
                         DlsApp dlsApp2 = loginFragment.app;
                         if (dlsApp2 != null) {
                             dlsApp2.getSession().user = userProfile2;
-                            String username = userProfile2.username;
-                            y.d_2.i(username, "user.username");
+                            String username = userProfile2.firstName;
+                            Intrinsics.checkNotNullExpressionValue(username, "user.username");
                             if (username.length() <= 0) {
                                 z = false;
                             }
@@ -660,27 +667,27 @@ public final class SwitchObserver implements Observer {
                                 DlsApp dlsApp3 = loginFragment.app;
                                 if (dlsApp3 != null) {
                                     PreferenceStore preferenceStore = dlsApp3.preferences;
-                                    preferenceStore.put("login.username", userProfile2.username);
-                                    preferenceStore.put("login.password", userProfile2.password);
+                                    preferenceStore.put("login.username", userProfile2.firstName);
+                                    preferenceStore.put("login.password", userProfile2.lastName);
                                 } else {
-                                    y.d_2.q("app");
+                                    Intrinsics.throwUninitializedPropertyAccessException("app");
                                     throw null;
                                 }
                             }
                             if (userProfile.isCodeOfConductPending()) {
-                                Context context2 = loginFragment.s();
+                                Context context2 = loginFragment.getContext();
                                 int i20 = MedalOfHonorActivity.DEFAULT_VALUE;
                                 context2.startActivity(new Intent(context2, MedalOfHonorActivity.class));
                             } else {
-                                MainActivity.start(loginFragment.s());
+                                MainActivity.start(loginFragment.getContext());
                             }
-                            loginFragment.p0().finish();
+                            loginFragment.requireActivity().finish();
                             return;
                         }
-                        y.d_2.q("app");
+                        Intrinsics.throwUninitializedPropertyAccessException("app");
                         throw null;
                     }
-                    y.d_2.q("app");
+                    Intrinsics.throwUninitializedPropertyAccessException("app");
                     throw null;
                 }
                 return;
@@ -688,8 +695,8 @@ public final class SwitchObserver implements Observer {
                 MessageComposeActivity messageComposeActivity = (MessageComposeActivity) this.target;
                 String str = (String) obj;
                 int i11 = MessageComposeActivity.DEFAULT_VALUE;
-                y.d_2.j(messageComposeActivity, "this$0");
-                y.d_2.i(str, "attachmentName");
+                Intrinsics.checkNotNullParameter(messageComposeActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(str, "attachmentName");
                 ImageButton imageButton4 = null;
                 if (str.length() == 0) {
                     MessageComposeBinding messageComposeBinding = messageComposeActivity.binding;
@@ -700,11 +707,11 @@ public final class SwitchObserver implements Observer {
                             imageButton4 = messageComposeBinding2.removeAttachmentButton;
                             i = 8;
                         } else {
-                            y.d_2.q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        y.d_2.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
@@ -715,11 +722,11 @@ public final class SwitchObserver implements Observer {
                         if (messageComposeBinding4 != null) {
                             imageButton4 = messageComposeBinding4.removeAttachmentButton;
                         } else {
-                            y.d_2.q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        y.d_2.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -729,7 +736,7 @@ public final class SwitchObserver implements Observer {
                     messageComposeBinding5.attachmentNameView.setText(str);
                     return;
                 } else {
-                    y.d_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 12:
@@ -768,13 +775,13 @@ public final class SwitchObserver implements Observer {
                 TaskAnswerFragment taskAnswerFragment = (TaskAnswerFragment) this.target;
                 Task task = (Task) obj;
                 taskAnswerFragment.progressBar.setVisibility(8);
-                Toast.makeText(taskAnswerFragment.s(), "Saved.", 0).show();
+                Toast.makeText(taskAnswerFragment.getContext(), "Saved.", 0).show();
                 return;
             case 14:
                 StatisticsFragment statisticsFragment = (StatisticsFragment) this.target;
                 Result result9 = (Result) obj;
                 int i15 = StatisticsFragment.INITIAL_VALUE;
-                y.d_2.j(statisticsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(statisticsFragment, "this$0");
                 ArrayList arrayList6 = new ArrayList();
                 if (result9 instanceof Result.Success) {
                     Result.Success success5 = (Result.Success) result9;
@@ -795,22 +802,22 @@ public final class SwitchObserver implements Observer {
                 CourseStatisticsAdapter courseStatisticsAdapter = (CourseStatisticsAdapter) statisticsFragment.adapter.getValue();
                 courseStatisticsAdapter.items.clear();
                 courseStatisticsAdapter.items.addAll(arrayList6);
-                courseStatisticsAdapter.a.b();
+                courseStatisticsAdapter.notifyDataSetChanged();
                 return;
             case 15:
                 SuccessModulesFragment successModulesFragment = (SuccessModulesFragment) this.target;
                 ArrayList arrayList7 = (ArrayList) obj;
-                int i16 = SuccessModulesFragment.DEFAULT_ARG;
-                y.d_2.j(successModulesFragment, "this$0");
+                int i16 = SuccessModulesFragment.ZERO;
+                Intrinsics.checkNotNullParameter(successModulesFragment, "this$0");
                 ListStatusBinding listStatusBinding = successModulesFragment.binding;
-                y.d_2.h(listStatusBinding);
+                Intrinsics.checkNotNull(listStatusBinding);
                 listStatusBinding.progressBar.setVisibility(8);
                 if (arrayList7 != null) {
                     SuccessModulesAdapter successModulesAdapter = (SuccessModulesAdapter) successModulesFragment.adapter.getValue();
                     Objects.requireNonNull(successModulesAdapter);
-                    successModulesAdapter.modules.clear();
-                    successModulesAdapter.modules.addAll(arrayList7);
-                    successModulesAdapter.a.b();
+                    successModulesAdapter.successModules.clear();
+                    successModulesAdapter.successModules.addAll(arrayList7);
+                    successModulesAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -826,11 +833,11 @@ public final class SwitchObserver implements Observer {
                         List list18 = (List) ((Result.Success) result10).data;
                         sessionsAdapter.items.clear();
                         sessionsAdapter.items.addAll(list18);
-                        sessionsAdapter.a.b();
+                        sessionsAdapter.notifyDataSetChanged();
                         return;
                     } else if (result10 instanceof Result.Error) {
                         Toast.makeText(telleZoFragment.s(), ((Result.Error) result10).getLocalizedMessage(telleZoFragment.r0()), 1).show();
-                        telleZoFragment.viewModel.videoSessions.j(null);
+                        telleZoFragment.viewModel.sessionsData.setValue(null);
                         return;
                     } else if (result10 instanceof Result.Loading) {
                         telleZoFragment.progressBar.setVisibility(0);
@@ -849,11 +856,34 @@ public final class SwitchObserver implements Observer {
                 videoCourseActivity.fullScreen = bool2;
                 videoCourseActivity.updateLayout();
                 return;
+            case 18: {
+                // LoginFragment's social login answer (LoginFcmTask). A known account goes on
+                // like a login, through loginState (case 10); otherwise the dialog lets the user
+                // pick the account to link; an error is shown.
+                LoginFragment socialFragment = (LoginFragment) this.target;
+                Result socialResult = (Result) obj;
+                if (socialResult instanceof Result.Error) {
+                    Toast.makeText(socialFragment.getContext(), ((Result.Error) socialResult).getLocalizedMessage(socialFragment.requireContext()), 0).show();
+                } else if (socialResult instanceof Result.Success) {
+                    app.login2.SocialLogin socialLogin = (app.login2.SocialLogin) ((Result.Success) socialResult).data;
+                    socialFragment.app.preferences.put("login.open_id", socialLogin.openId);
+                    if (socialLogin.loggedIn) {
+                        socialFragment.loginViewModel.mutableLoginState.setValue(new Result.Success<>(socialLogin.userPart));
+                    } else {
+                        android.os.Bundle socialArgs = new android.os.Bundle();
+                        socialArgs.putParcelable("googleLogin", socialLogin);
+                        app.login2.SocialLoginDialog socialDialog = new app.login2.SocialLoginDialog();
+                        socialDialog.setArguments(socialArgs);
+                        socialDialog.show(socialFragment.getChildFragmentManager(), "SocialLoginDialog");
+                    }
+                }
+                return;
+            }
             default:
                 ObreRaActivity obreRaActivity = (ObreRaActivity) this.target;
                 ObreRa obreRa = (ObreRa) obj;
                 int i19 = ObreRaActivity.DEFAULT_VALUE;
-                y.d_2.j(obreRaActivity, "this$0");
+                Intrinsics.checkNotNullParameter(obreRaActivity, "this$0");
                 ProviderCallback providerCallback = obreRaActivity.binding;
                 if (providerCallback != null) {
                     ((ProgressBar) providerCallback.preferences).setVisibility(8);
@@ -864,15 +894,15 @@ public final class SwitchObserver implements Observer {
                     ProviderCallback providerCallback2 = obreRaActivity.binding;
                     if (providerCallback2 != null) {
                         HtmlTextView htmlTextView = (HtmlTextView) providerCallback2.service;
-                        y.d_2.i(htmlTextView, "binding.htmlTextView");
-                        HtmlTextView.setHtmlWithGetter$default(htmlTextView, obreRa.getContent(), null, 2);
+                        Intrinsics.checkNotNullExpressionValue(htmlTextView, "binding.htmlTextView");
+                        HtmlTextView.setHtmlWithGetter(htmlTextView, obreRa.getContent(), null, 2);
                         return;
                     } else {
-                        y.d_2.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    y.d_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.j0_2;
+import app.binding2.GradesBinding;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +35,7 @@ import app.dortafen.model.CourseExtendEvent;
 import app.dortafen.model.DortaFenViewModel;
 import app.dortafen.model.ExtendPaymentData;
 import app.dortafen.model.ExtendPaymentResponse;
-import grades.GradeInfo;
+import grades.Grade;
 import grades.GradesAdapter;
 import grades.GradesInfoCollectionWrapper;
 import app.homework.HomeworkDetailFragment;
@@ -44,7 +44,7 @@ import kotlin.reflect.KProperty;
 import app.calendar2.DayClickListener;
 import mediaplayer.AudioRecorderState;
 import app.model2.Lesson;
-import payment.ListingPaymentDialog;
+import app.payment.ListingPaymentDialog;
 import app.state.Result;
 import app.statistics.ProgressStats;
 import app.statistics.StatisticsReport;
@@ -94,7 +94,6 @@ public final class UiStateObserver implements Observer<Object> {
             case 0: {
                 AssignmentFileFragment assignmentFileFragment = (AssignmentFileFragment) this.owner;
                 Result result = (Result) obj;
-                KProperty<Object>[] propertyDelegates = AssignmentFileFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(assignmentFileFragment, "this$0");
                 ProgressBar progressBar = assignmentFileFragment.progressBar;
                 Intrinsics.checkNotNull(progressBar);
@@ -106,7 +105,7 @@ public final class UiStateObserver implements Observer<Object> {
                 // is removed.
                 if (result instanceof Result.Success) {
                     assignmentFileFragment.setFileUpload(false);
-                    Toast.makeText(assignmentFileFragment.s(), assignmentFileFragment.getString(R.string.assignment_file_deleted), 0).show();
+                    Toast.makeText(assignmentFileFragment.getContext(), assignmentFileFragment.getString(R.string.assignment_file_deleted), 0).show();
                     TextView textView = assignmentFileFragment.fileNameView;
                     Intrinsics.checkNotNull(textView);
                     textView.setText(assignmentFileFragment.getString(R.string.assignment_file_select));
@@ -119,7 +118,7 @@ public final class UiStateObserver implements Observer<Object> {
                 } else if (result instanceof Result.Error) {
                     String str = assignmentFileFragment.getString(R.string.assignment_file_delete_failed);
                     Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.assignment_file_delete_failed)");
-                    mf.c_2.s("\n\n                              Error deleting files.\n                              ");
+                    kotlin.text.StringsKt.trimIndent("\n\n                              Error deleting files.\n                              ");
                 }
                 return;
             }
@@ -133,14 +132,14 @@ public final class UiStateObserver implements Observer<Object> {
                 if ((gradesInfoCollectionWrapper != null ? gradesInfoCollectionWrapper.getGradesInfoCollection() : null) == null) {
                     Toast.makeText(gradesActivity, R.string.error, 0).show();
                 } else {
-                    j0_2 gradesBinding = gradesActivity.binding;
+                    GradesBinding gradesBinding = gradesActivity.binding;
                     if (gradesBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ProgressBar) gradesBinding.s).setVisibility(8);
+                    gradesBinding.progressBar.setVisibility(8);
                     GradesAdapter gradesAdapter = (GradesAdapter) gradesActivity.adapter.getValue();
-                    ArrayList<GradeInfo> grades = gradesInfoCollectionWrapper.getGradesInfoCollection().getGradesInfo();
+                    ArrayList<Grade> grades = gradesInfoCollectionWrapper.getGradesInfoCollection().getGrades();
                     Objects.requireNonNull(gradesAdapter);
                     // Clearing before addAll replaces the rows instead of appending, so a repeated
                     // emission does not duplicate them. notifyDataSetChanged then redraws the
@@ -560,7 +559,7 @@ public final class UiStateObserver implements Observer<Object> {
                 String str;
                 // A null response, a null thesis or a null title all fall back to the fixed
                 // message, so the view never shows an empty title.
-                if (thesisResponse == null || (thesis = thesisResponse.getResponse()) == null || (str = thesis.getTitle()) == null) {
+                if (thesisResponse == null || (thesis = thesisResponse.getResponse()) == null || (str = thesis.getDefendedExamTitle()) == null) {
                     str = "Nemate odbranjen završni rad.";
                 }
                 textView5.setText(str);
@@ -582,7 +581,7 @@ public final class UiStateObserver implements Observer<Object> {
                     // Clear then addAll replaces the list rather than appending to it.
                     competentModuleAdapter.competentModules.clear();
                     competentModuleAdapter.competentModules.addAll(arrayList);
-                    competentModuleAdapter.a.b();
+                    competentModuleAdapter.notifyDataSetChanged();
                 }
                 return;
             }
@@ -670,7 +669,7 @@ public final class UiStateObserver implements Observer<Object> {
             case 7: {
                 SuccessCoursesFragment successCoursesFragment = (SuccessCoursesFragment) this.owner;
                 ArrayList arrayList2 = (ArrayList) obj;
-                int i9 = SuccessCoursesFragment.DEFAULT_ARG;
+                int i9 = SuccessCoursesFragment.ZERO;
                 Intrinsics.checkNotNullParameter(successCoursesFragment, "this$0");
                 ListBinding listBinding = successCoursesFragment.binding;
                 Intrinsics.checkNotNull(listBinding);
@@ -681,9 +680,9 @@ public final class UiStateObserver implements Observer<Object> {
                     SuccessCourseAdapter successCourseAdapter = (SuccessCourseAdapter) successCoursesFragment.adapter.getValue();
                     Objects.requireNonNull(successCourseAdapter);
                     // Clear then addAll replaces the courses rather than appending to them.
-                    successCourseAdapter.courses.clear();
-                    successCourseAdapter.courses.addAll(arrayList2);
-                    successCourseAdapter.a.b();
+                    successCourseAdapter.successCourses.clear();
+                    successCourseAdapter.successCourses.addAll(arrayList2);
+                    successCourseAdapter.notifyDataSetChanged();
                 }
                 return;
             }

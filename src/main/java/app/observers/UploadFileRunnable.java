@@ -2,9 +2,9 @@ package app.observers;
 
 import java.util.Objects;
 
-import nf.MediaType;
-import nf.MultipartBody;
-import nf.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import retrofit2.Response;
 
@@ -15,7 +15,7 @@ import app.repository.StatisticsNewRepository;
 
 import app.state.Result;
 
-import y.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends one file for an assignment as a multipart request and reports the parsed reply to
@@ -35,23 +35,23 @@ public final class UploadFileRunnable implements Runnable {
         String fileName = this.fileName;
         String mimeType = this.mimeType;
         byte[] fileBytes = this.fileBytes;
-        Intrinsics.j(viewModel, "this$0");
-        Intrinsics.j(fileName, "$fileName");
-        Intrinsics.j(mimeType, "$mimeType");
-        Intrinsics.j(fileBytes, "$fileBytes");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(fileName, "$fileName");
+        Intrinsics.checkNotNullParameter(mimeType, "$mimeType");
+        Intrinsics.checkNotNullParameter(fileBytes, "$fileBytes");
         StatisticsNewRepository repository = viewModel.repository;
         Objects.requireNonNull(repository);
         Response response;
         Result result;
         try {
-            response = repository.service.getApi()
+            response = repository.service.getWebApi()
                     .assignmentUploadFile(MultipartBody.Part.createFormData("filename", "textfile"),
                     MultipartBody.Part.createFormData("method", "AssignmentServis.uploadFile"), MultipartBody.Part.createFormData("id", "1"),
-                    MultipartBody.Part.createFormData("params", String.valueOf(assignmentId)), MultipartBody.Part.createFormData("licence", "," + repository.service.getLicence()),
-                    MultipartBody.Part.createFormData("textfile", fileName, RequestBody.create(MediaType.b(mimeType), fileBytes))).execute();
+                    MultipartBody.Part.createFormData("params", String.valueOf(assignmentId)), MultipartBody.Part.createFormData("licence", "," + repository.service.getSavedKey()),
+                    MultipartBody.Part.createFormData("textfile", fileName, RequestBody.create(MediaType.parse(mimeType), fileBytes))).execute();
         } catch (Throwable e) {
             result = new Result.Error(e);
-            viewModel.uploadResult.k(result);
+            viewModel.uploadResult.postValue(result);
             return;
         }
         // The response is raw, so the body is cast to ApiResult here. A null body leaves
@@ -63,9 +63,9 @@ public final class UploadFileRunnable implements Runnable {
         } else {
             fileUploadResponse = null;
         }
-        Intrinsics.h(fileUploadResponse);
+        Intrinsics.checkNotNull(fileUploadResponse);
         result = new Result.Success<>(fileUploadResponse);
-        viewModel.uploadResult.k(result);
+        viewModel.uploadResult.postValue(result);
     }
 
     public UploadFileRunnable(AssignmentExecutionViewModel assignmentExecutionViewModel, int assignmentId, String fileName, String mimeType, byte[] fileBytes) {

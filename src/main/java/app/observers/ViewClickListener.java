@@ -1,5 +1,7 @@
 package app.observers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import java.io.InputStream;
@@ -36,33 +38,33 @@ public final class ViewClickListener implements View.OnClickListener {
         case 0: {
           AssignmentFileFragment fragmentRef = (AssignmentFileFragment) target;
           SwitchableCallback assignmentFile = (SwitchableCallback) argument;
-          y.d_2.j(fragmentRef, "this$0");
-          y.d_2.j(assignmentFile, "$assignmentFile");
+          Intrinsics.checkNotNullParameter(fragmentRef, "this$0");
+          Intrinsics.checkNotNullParameter(assignmentFile, "$assignmentFile");
 
           AssignmentExecutionViewModel VM = fragmentRef.viewModel;
           if (VM == null) {
-            y.d_2.q("assignmentViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("assignmentViewModel");
             throw null;
           }
-          int assignmentID = ((Number) fragmentRef.assignmentIdProperty.a(fragmentRef, AssignmentFileFragment.propertyDelegates[2])).intValue();
+          int assignmentID = fragmentRef.getAssignmentId();
           String assignmentFileName = fragmentRef.fileName;
-          // fileName must be set before the click. If it is null, y.d_2.q is called with the field
+          // fileName must be set before the click. If it is null, Intrinsics.throwUninitializedPropertyAccessException is called with the field
           // name and the click ends in a throw.
           if (assignmentFileName != null) {
             String assignmentFileContentType = (String) assignmentFile.source;
-            y.d_2.h(assignmentFileContentType);
+            Intrinsics.checkNotNull(assignmentFileContentType);
 
             byte[] assignmentFileBytes = null;
             if (((InputStream) assignmentFile.target) != null) {
-              assignmentFileBytes = u2.e_2.p((InputStream) assignmentFile.target);
+              assignmentFileBytes = kotlin.io.ByteStreamsKt.readBytes((InputStream) assignmentFile.target);
             }
-            y.d_2.h(assignmentFileBytes);
+            Intrinsics.checkNotNull(assignmentFileBytes);
 
             VM.executor.execute(new UploadFileRunnable(VM, assignmentID, assignmentFileName, assignmentFileContentType, assignmentFileBytes));
           }
 
           else {
-            y.d_2.q("assignmentFileName");
+            Intrinsics.throwUninitializedPropertyAccessException("assignmentFileName");
             throw null;
           }
 
@@ -72,8 +74,8 @@ public final class ViewClickListener implements View.OnClickListener {
         default: {   // section 1
           InputViewHolder input = (InputViewHolder) target;
           FinancePinDialog popup = (FinancePinDialog) argument;
-          y.d_2.j(input, "$binding");
-          y.d_2.j(popup, "this$0");
+          Intrinsics.checkNotNullParameter(input, "$binding");
+          Intrinsics.checkNotNullParameter(popup, "this$0");
           String todoD = input.editText.getText().toString();
           // A PIN shorter than 4 characters only marks the field with an empty error, and nothing
           // is sent.
@@ -83,9 +85,9 @@ public final class ViewClickListener implements View.OnClickListener {
             input.progressBar.setVisibility(0);
             FinanceViewModel vmP = (FinanceViewModel) popup.viewModel.getValue();
             Objects.requireNonNull(vmP);
-            // The login request is sent only while mutablePinState.d() returns null. Otherwise the
+            // The login request is sent only while mutablePinState.getValue() returns null. Otherwise the
             // tap just shows the progress bar.
-            if (vmP.mutablePinState.d() == null) {
+            if (vmP.mutablePinState.getValue() == null) {
               ((WebApiManager) vmP.repository.getValue()).getWebApi()
                   .financePinLogin("FinansijeServis.Pin", "", ((WebApiManager) vmP.repository.getValue()).getSavedKey(), 1, 1, todoD)
                   .enqueue(new FinancePinCallback(vmP));

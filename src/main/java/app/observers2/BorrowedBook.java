@@ -12,23 +12,23 @@ import java.util.Locale;
  */
 public final class BorrowedBook {
 
-    @de.b_2("literatureName")
+    @com.google.gson.annotations.SerializedName("literatureName")
     private String name;
-    @de.b_2("loanDate")
+    @com.google.gson.annotations.SerializedName("loanDate")
     private String loanDate;
-    @de.b_2("returnDate")
+    @com.google.gson.annotations.SerializedName("returnDate")
     private String returnDate;
-    @de.b_2("days")
+    @com.google.gson.annotations.SerializedName("days")
     private int days;
-    @de.b_2("uidLiterature")
+    @com.google.gson.annotations.SerializedName("uidLiterature")
     private String uidLiterature;
-    @de.b_2("uidLiteratureCopy")
+    @com.google.gson.annotations.SerializedName("uidLiteratureCopy")
     private String uidLiteratureCopy;
-    @de.b_2("daysOverdue")
+    @com.google.gson.annotations.SerializedName("daysOverdue")
     private int daysOverdue;
-    @de.b_2("serialNumber")
+    @com.google.gson.annotations.SerializedName("serialNumber")
     private String serialNumber;
-    @de.b_2("isExpired")
+    @com.google.gson.annotations.SerializedName("isExpired")
     private boolean expired;
 
     public final int getDaysOverdue() {
@@ -58,7 +58,7 @@ public final class BorrowedBook {
         try {
             Object parsedDate = sdfFrom.parse(loanDate);
             String formatted = sdfTo.format(parsedDate == null ? "" : parsedDate);
-            y.d_2.i(formatted, "{\n                sdfTo.\u2026ate) ?: \"\")\n            }");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formatted, "{\n                sdfTo.\u2026ate) ?: \"\")\n            }");
             formattedDate = formatted;
         } catch (ParseException | IllegalArgumentException | NullPointerException e) {
         }
@@ -76,7 +76,7 @@ public final class BorrowedBook {
         try {
             Object parsedDate = sdfFrom.parse(returnDate);
             String formatted = sdfTo.format(parsedDate == null ? "" : parsedDate);
-            y.d_2.i(formatted, "{\n                sdfTo.\u2026ate) ?: \"\")\n            }");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formatted, "{\n                sdfTo.\u2026ate) ?: \"\")\n            }");
             formattedDate = formatted;
         } catch (ParseException | IllegalArgumentException | NullPointerException e) {
         }
@@ -95,21 +95,21 @@ public final class BorrowedBook {
             return false;
         } else {
             BorrowedBook book = (BorrowedBook)other;
-            if (!y.d_2.e(this.name, book.name)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, book.name)) {
                 return false;
-            } else if (!y.d_2.e(this.loanDate, book.loanDate)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.loanDate, book.loanDate)) {
                 return false;
-            } else if (!y.d_2.e(this.returnDate, book.returnDate)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.returnDate, book.returnDate)) {
                 return false;
             } else if (this.days != book.days) {
                 return false;
-            } else if (!y.d_2.e(this.uidLiterature, book.uidLiterature)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.uidLiterature, book.uidLiterature)) {
                 return false;
-            } else if (!y.d_2.e(this.uidLiteratureCopy, book.uidLiteratureCopy)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.uidLiteratureCopy, book.uidLiteratureCopy)) {
                 return false;
             } else if (this.daysOverdue != book.daysOverdue) {
                 return false;
-            } else if (!y.d_2.e(this.serialNumber, book.serialNumber)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.serialNumber, book.serialNumber)) {
                 return false;
             } else {
                 return this.expired == book.expired;

@@ -35,7 +35,7 @@ public final class BorrowedBookAdapter extends RecyclerView.Adapter {
         } else {
             books = list;
         }
-        y.d_2.j(books, "borrowedBooks");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(books, "borrowedBooks");
         this.borrowedBooks = books;
         new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
     }
@@ -55,10 +55,10 @@ public final class BorrowedBookAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder)holder;
-        y.d_2.j(viewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // position must lie within borrowedBooks, or get throws IndexOutOfBoundsException.
         Object item = this.borrowedBooks.get(position);
-        y.d_2.i(item, "borrowedBooks[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "borrowedBooks[position]");
         BorrowedBook book = (BorrowedBook)item;
         viewHolder.binding.bookNameTextView.setText(book.getName());
         viewHolder.binding.serialNumberTextView.setText(book.getSerialNumber());
@@ -74,7 +74,7 @@ public final class BorrowedBookAdapter extends RecyclerView.Adapter {
 
         dueDaysView.setText(dueDays);
         viewHolder.binding.loanDateTextView.setText(book.getFormattedLoanDate());
-        viewHolder.binding.loanDateTextView.setText(book.getFormattedReturnDate());
+        viewHolder.binding.returnDateTextView.setText(book.getFormattedReturnDate());
     }
 
     /**
@@ -83,22 +83,22 @@ public final class BorrowedBookAdapter extends RecyclerView.Adapter {
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        y.d_2.j(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View view = StringUtils.inflate(parent, R.layout.item_borrowed_book, parent, false);
         int missingId = R.id.bookNameTextView;
-        TextView bookNameView = (TextView)w2.d_2.k(view, missingId);
+        TextView bookNameView = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
         if (bookNameView != null) {
             missingId = R.id.dueDaysTextView;
-            TextView dueDaysView = (TextView)w2.d_2.k(view, missingId);
+            TextView dueDaysView = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (dueDaysView != null) {
                 missingId = R.id.loanDateTextView;
-                TextView loanDateView = (TextView)w2.d_2.k(view, missingId);
+                TextView loanDateView = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                 if (loanDateView != null) {
                     missingId = R.id.returnDateTextView;
-                    TextView returnDateView = (TextView)w2.d_2.k(view, missingId);
+                    TextView returnDateView = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                     if (returnDateView != null) {
                         missingId = R.id.serialNumberTextView;
-                        TextView serialNumberView = (TextView)w2.d_2.k(view, missingId);
+                        TextView serialNumberView = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                         if (serialNumberView != null) {
                             // The inflated root is cast to ConstraintLayout, so the layout's root
                             // must be one.

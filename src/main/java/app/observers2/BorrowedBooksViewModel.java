@@ -6,7 +6,7 @@ import app.state.Result;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -19,16 +19,16 @@ public final class BorrowedBooksViewModel extends ViewModel {
 
     public final CourseParser repository;
     public final Executor executor;
-    public final q<Result<List<BorrowedBook>>> mutableBooks;
+    public final MutableLiveData<Result<List<BorrowedBook>>> mutableBooks;
     public final LiveData<Result<List<BorrowedBook>>> books;
 
     public BorrowedBooksViewModel(CourseParser borrowedBooksRepository, Executor executor) {
         super();
-        y.d_2.j(borrowedBooksRepository, "borrowedBooksRepository");
-        y.d_2.j(executor, "executor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(borrowedBooksRepository, "borrowedBooksRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(executor, "executor");
         this.repository = borrowedBooksRepository;
         this.executor = executor;
-        this.mutableBooks = new q<>();
+        this.mutableBooks = new MutableLiveData<>();
         // books is the same object as mutableBooks, typed as LiveData so observers get a read-only
         // view.
         this.books = this.mutableBooks;
@@ -52,7 +52,7 @@ public final class BorrowedBooksViewModel extends ViewModel {
 
         @Override
         public <T extends ViewModel> T create(Class<T> modelClass) {
-            y.d_2.j(modelClass, "modelClass");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modelClass, "modelClass");
             // isAssignableFrom also accepts supertypes of BorrowedBooksViewModel. Any other class
             // gets IllegalArgumentException.
             if (modelClass.isAssignableFrom(BorrowedBooksViewModel.class)) {

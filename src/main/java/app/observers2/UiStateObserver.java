@@ -26,7 +26,7 @@ import app.course2.VideoCoursePagerAdapter;
 import app.course2.VideoCoursePlayerFragment;
 import app.coursedetails.CourseArchiveFragment;
 import app.download.DownloadItem;
-import app.event.CalendarEventFragment;
+import app.calendar3.TimetableFragment;
 import app.homework.HomeworkListAdapter;
 import app.homework.HomeworkListFragment;
 import app.library.BookAdapter;
@@ -54,10 +54,10 @@ import competence.CompetentCourseAdapter;
 import competence.CompetentCoursesFragment;
 import schedule.ScheduleCourseAdapter;
 import schedule.ScheduleCoursesFragment;
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 import androidx.constraintlayout.widget.Group;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentManager;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -127,14 +127,14 @@ public final class UiStateObserver implements Observer {
                 BorrowedBooksActivity activity = (BorrowedBooksActivity) target;
                 Result state = (Result) value;
                 int i = BorrowedBooksActivity.DEFAULT_VALUE;
-                d_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 ViewBundle viewBundle = activity.binding;
                 if (viewBundle == null) {
-                    d_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ProgressBar) viewBundle.historyPair).setVisibility(8);
+                ((ProgressBar) viewBundle.primaryView).setVisibility(8);
                 boolean isSuccess = state instanceof Result.Success;
                 if (isSuccess) {
                     Result.Success success = (Result.Success) state;
@@ -145,33 +145,33 @@ public final class UiStateObserver implements Observer {
                     if ((data != null) && (!((List) data).isEmpty())) {
                         ViewBundle viewBundle2 = activity.binding;
                         if (viewBundle2 == null) {
-                            d_2.q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((TextView) viewBundle2.header).setVisibility(8);
+                        ((TextView) viewBundle2.titleView).setVisibility(8);
                         BorrowedBookAdapter adapter = (BorrowedBookAdapter) activity.adapterDelegate.getValue();
                         List borrowedBooks = (List) success.data;
 
                         Objects.requireNonNull(adapter);
-                        d_2.j(borrowedBooks, "borrowedBooks");
+                        Intrinsics.checkNotNullParameter(borrowedBooks, "borrowedBooks");
 
                         // The adapter keeps its own list, so the new books replace its contents
                         // instead of being added to them.
                         adapter.borrowedBooks.clear();
                         adapter.borrowedBooks.addAll(borrowedBooks);
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                     } else {
                         ViewBundle viewBundle2 = activity.binding;
                         if (viewBundle2 == null) {
-                            d_2.q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((TextView) viewBundle2.header).setVisibility(View.VISIBLE);
+                        ((TextView) viewBundle2.titleView).setVisibility(View.VISIBLE);
                         ViewBundle viewBundle3 = activity.binding;
                         if (viewBundle3 != null) {
-                            ((TextView) viewBundle3.header).setText(R.string.borrowed_books_empty);
+                            ((TextView) viewBundle3.titleView).setText(R.string.borrowed_books_empty);
                         } else {
-                            d_2.q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -181,27 +181,27 @@ public final class UiStateObserver implements Observer {
                 CalendarSelectionFragment activity = (CalendarSelectionFragment) target;
                 CalendarTasksState it = (CalendarTasksState) value;
                 int i = CalendarSelectionFragment.DEFAULT_FILTER;
-                d_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 DatePickerStyle datePickerStyle = activity.binding;
-                d_2.h(datePickerStyle);
+                Intrinsics.checkNotNull(datePickerStyle);
                 ((ProgressBar) datePickerStyle.dividerPaint).setVisibility(View.GONE);
 
                 if (it instanceof CalendarTasksState.Loading) {
                     DatePickerStyle binding1 = activity.binding;
-                    d_2.h(binding1);
+                    Intrinsics.checkNotNull(binding1);
                     ((ProgressBar) binding1.dividerPaint).setVisibility(View.VISIBLE);
                     DatePickerStyle binding2 = activity.binding;
-                    d_2.h(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     ((TextView) binding2.dayStyle).setVisibility(View.GONE);
                 } else if (it instanceof CalendarTasksState.Data) {
                     CalendarTasksState.Data data = (CalendarTasksState.Data) it;
                     if (!data.calendarTasks.isEmpty()) {
                         DatePickerStyle binding1 = activity.binding;
-                        d_2.h(binding1);
+                        Intrinsics.checkNotNull(binding1);
                         ((TextView) binding1.dayStyle).setVisibility(View.GONE);
                         DatePickerStyle binding2 = activity.binding;
-                        d_2.h(binding2);
+                        Intrinsics.checkNotNull(binding2);
                         ((Group) binding2.dividerStyle).setVisibility(View.VISIBLE);
 
                         // Only task types 1, 2 and 3 are counted, and any other type adds to no
@@ -219,28 +219,28 @@ public final class UiStateObserver implements Observer {
                             if(calendarTaskType == 3) countNumberOfTasks3++;
                         }
                         DatePickerStyle binding3 = activity.binding;
-                        d_2.h(binding3);
+                        Intrinsics.checkNotNull(binding3);
                         ((CountButton) binding3.selectedStyle).setCount(countNumberOfTasks1);
                         DatePickerStyle binding4 = activity.binding;
-                        d_2.h(binding4);
+                        Intrinsics.checkNotNull(binding4);
                         ((CountButton) binding4.selectedStyle).setVisibility(countNumberOfTasks1 > 0 ? View.VISIBLE : View.GONE);
 
                         DatePickerStyle binding5 = activity.binding;
-                        d_2.h(binding5);
+                        Intrinsics.checkNotNull(binding5);
                         ((CountButton) binding5.rangeStyle).setCount(countNumberOfTasks2);
                         DatePickerStyle binding6 = activity.binding;
-                        d_2.h(binding6);
+                        Intrinsics.checkNotNull(binding6);
                         ((CountButton) binding6.rangeStyle).setVisibility(countNumberOfTasks2 > 0 ? View.VISIBLE : View.GONE);
 
                         DatePickerStyle binding7 = activity.binding;
-                        d_2.h(binding7);
+                        Intrinsics.checkNotNull(binding7);
                         ((CountButton) binding7.yearStyle).setCount(countNumberOfTasks3);
                         DatePickerStyle binding8 = activity.binding;
-                        d_2.h(binding8);
+                        Intrinsics.checkNotNull(binding8);
                         ((CountButton) binding8.yearStyle).setVisibility(countNumberOfTasks3 > 0 ? View.VISIBLE : View.GONE);
 
                         DatePickerStyle binding9 = activity.binding;
-                        d_2.h(binding9);
+                        Intrinsics.checkNotNull(binding9);
                         ((CountButton) binding9.todayStyle).setVisibility(View.VISIBLE);
                         // This return skips the trailing step that hides the dividerStyle group.
                         // That step therefore runs only for the Loading state and for an empty
@@ -248,24 +248,24 @@ public final class UiStateObserver implements Observer {
                         return;
                     } else {
                         DatePickerStyle binding1 = activity.binding;
-                        d_2.h(binding1);
+                        Intrinsics.checkNotNull(binding1);
                         ((TextView) binding1.dayStyle).setVisibility(View.VISIBLE);
                     }
                 } else return;
 
                 DatePickerStyle binding = activity.binding;
-                d_2.h(binding);
+                Intrinsics.checkNotNull(binding);
                 ((Group) binding.dividerStyle).setVisibility(View.GONE);
             } break;
             case 2: {
                 RequestCourseCertActivity activity = (RequestCourseCertActivity) target;
                 CourseCertResponse response = (CourseCertResponse) value;
                 int i = RequestCourseCertActivity.DEFAULT_VALUE;
-                d_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 CertRequestBinding binding1 = activity.binding;
                 if (binding1 == null) {
-                    d_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The progress bar is hidden and the server message is shown before the error flag
@@ -273,7 +273,7 @@ public final class UiStateObserver implements Observer {
                 binding1.progressBar.setVisibility(8);
                 CertRequestBinding binding2 = activity.binding;
                 if (binding2 == null) {
-                    d_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding2.messageView.setText(response.getMessage());
@@ -281,12 +281,12 @@ public final class UiStateObserver implements Observer {
                 if (response.getError()) {
                     CertRequestBinding binding3 = activity.binding;
                     if (binding3 == null) {
-                        d_2.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The request button is enabled again only on the error path, while the
                     // success path leaves it unchanged.
-                    binding3.requestButton.setEnabled(true);
+                    binding3.orderButton.setEnabled(true);
                     // Only an empty server message is replaced with the generic error text. A
                     // non-empty message set above is kept.
                     int isMessageEmpty = response.getMessage().length() == 0 ? 1 : 0;
@@ -295,7 +295,7 @@ public final class UiStateObserver implements Observer {
                         if (binding4 != null) {
                             binding4.messageView.setText(R.string.error);
                         } else {
-                            d_2.q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -306,33 +306,33 @@ public final class UiStateObserver implements Observer {
                         if (binding5 != null) {
                             binding5.messageView.setText(R.string.course_cert_success);
                         } else {
-                            d_2.q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
 
                     String message = activity.getString(R.string.pay_now_cert_message);
-                    d_2.i(message, "getString(R.string.pay_now_cert_message)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.pay_now_cert_message)");
                     // Payment is offered as allowed only when the flag equals exactly 1. Any other
                     // value, such as 0 or 2, shows the dialog with payment not allowed.
                     boolean isPaymentAllowed = response.getPaymentAllowed() == 1;
 
                     CourseCertification certification = activity.certification;
                     Integer price = certification != null ? certification.getPrice() : null;
-                    d_2.h(price);
+                    Intrinsics.checkNotNull(price);
                     // The title is a fixed string literal, not a string resource, so it does not
                     // change with the app language.
                     ListingPaymentDialog dialog = ListingPaymentDialog.newInstance(message, isPaymentAllowed, "Izrada sertifikata", price, 0);
-                    dialog.P0(activity.E(), "ListingPaymentDialog");
+                    dialog.show(activity.getSupportFragmentManager(), "ListingPaymentDialog");
                 }
             } break;
             case 3: {
                 CourseArchiveFragment fragment = (CourseArchiveFragment) target;
                 Result state = (Result) value;
                 int i = CourseArchiveFragment.initialIndex;
-                d_2.j(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ProgressBar progressBar = fragment.progressBar;
-                d_2.h(progressBar);
+                Intrinsics.checkNotNull(progressBar);
                 progressBar.setVisibility(8);
                 boolean isSuccess = state instanceof Result.Success;
                 if (isSuccess) {
@@ -342,21 +342,21 @@ public final class UiStateObserver implements Observer {
                     // non-success result only hides the progress bar.
                     if (!collection.isEmpty()) {
                         CourseDetailsRepository course = fragment.course;
-                        d_2.h(course);
+                        Intrinsics.checkNotNull(course);
                         course.liveClassArchives.clear();
                         CourseDetailsRepository course2 = fragment.course;
-                        d_2.h(course2);
+                        Intrinsics.checkNotNull(course2);
                         course2.liveClassArchives.addAll((Collection) success.data);
                         ArrayAdapter arrayAdapter = fragment.adapter;
-                        d_2.h(arrayAdapter);
+                        Intrinsics.checkNotNull(arrayAdapter);
                         arrayAdapter.notifyDataSetChanged();
                         // The notice is updated only when this guard holds, which includes the
                         // host activity not finishing. Otherwise the list data is still replaced
                         // but the notice keeps its old visibility.
-                        if (fragment.o() != null && !fragment.p0().isFinishing() && fragment.W != null) {
+                        if (fragment.getActivity() != null && !fragment.requireActivity().isFinishing() && fragment.getView() != null) {
                             View findViewById = fragment.t0().findViewById(R.id.txtLiveClassArchiveListCourseEmptyNotice);
                             CourseDetailsRepository course3 = fragment.course;
-                            d_2.h(course3);
+                            Intrinsics.checkNotNull(course3);
                             // This point is reached only after a non-empty addAll, so the archive
                             // list is not empty here and the notice always ends up hidden.
                             findViewById.setVisibility(course3.liveClassArchives.isEmpty() ? View.VISIBLE : View.GONE);
@@ -368,32 +368,32 @@ public final class UiStateObserver implements Observer {
                 ModuleHistoryFragment fragment = (ModuleHistoryFragment) target;
                 Result result = (Result) value;
                 int i = ModuleHistoryFragment.DEFAULT_INDEX;
-                d_2.j(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof Result.Success) {
                     ProgressBar progressBar = fragment.progressBar;
-                    d_2.h(progressBar);
+                    Intrinsics.checkNotNull(progressBar);
                     progressBar.setVisibility(8);
                     // The repositories of all modules are flattened into one list, keeping module
                     // order. For example, modules with 2 and 3 repositories give 5 items.
                     List<RepositoryItem> items = new ArrayList<>();
                     for (ModuleDescriptor repository : (List<ModuleDescriptor>) ((Result.Success) result).data) {
                         List<RepositoryItem> repositoryItems = repository.repositories;
-                        d_2.i(repositoryItems, "repository.repositoryElements");
+                        Intrinsics.checkNotNullExpressionValue(repositoryItems, "repository.repositoryElements");
                         items.addAll(repositoryItems);
                     }
 
                     RepositoryAdapter repositoryAdapter = fragment.adapter;
-                    d_2.h(repositoryAdapter);
+                    Intrinsics.checkNotNull(repositoryAdapter);
                     repositoryAdapter.updateItems(items);
 
                     RepositoryAdapter repositoryAdapter2 = fragment.adapter;
-                    d_2.h(repositoryAdapter2);
+                    Intrinsics.checkNotNull(repositoryAdapter2);
                     // Emptiness is read from the adapter after the update, so the empty view
                     // matches what the list actually shows.
                     boolean isEmpty = repositoryAdapter2.items.isEmpty();
 
                     TextView textView = fragment.emptyView;
-                    d_2.h(textView);
+                    Intrinsics.checkNotNull(textView);
 
                     if (isEmpty) {
                         textView.setVisibility(View.VISIBLE);
@@ -402,20 +402,20 @@ public final class UiStateObserver implements Observer {
                     }
                 } else if (result instanceof Result.Error) {
                     ProgressBar progressBar2 = fragment.progressBar;
-                    d_2.h(progressBar2);
+                    Intrinsics.checkNotNull(progressBar2);
                     progressBar2.setVisibility(8);
                     // A duration of 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(fragment.s(), ((Result.Error) result).getLocalizedMessage(fragment.r0()), 1).show();
+                    Toast.makeText(fragment.getContext(), ((Result.Error) result).getLocalizedMessage(fragment.requireContext()), 1).show();
                 }
             } break;
             case 5: {
                 HomeworkListFragment fragment = (HomeworkListFragment) target;
                 Result viewState = (Result) value;
                 int i = HomeworkListFragment.ZERO;
-                d_2.j(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ProgressBar progressBar = fragment.progressBar;
                 if (progressBar == null) {
-                    d_2.q("progressBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
                 // The progress bar is hidden first, and only the Idle state shows it again.
@@ -423,7 +423,7 @@ public final class UiStateObserver implements Observer {
                 if (viewState instanceof Result.Success) {
                     HomeworkListAdapter adapter = fragment.adapter;
                     if (adapter == null) {
-                        d_2.q("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     List data = (List) ((HWResponse) ((Result.Success) viewState).data).getResponse();
@@ -434,15 +434,15 @@ public final class UiStateObserver implements Observer {
                     if (data != null) {
                         adapter.homeworks.addAll(data);
                     }
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 } else if (viewState instanceof Result.Error) {
-                    Toast.makeText(fragment.s(), ((Result.Error) viewState).getLocalizedMessage(fragment.r0()), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getContext(), ((Result.Error) viewState).getLocalizedMessage(fragment.requireContext()), Toast.LENGTH_SHORT).show();
                 } else if (viewState instanceof Result.Loading) {
-                    Toast.makeText(fragment.s(), "No homework exists", Toast.LENGTH_SHORT).show();
-                } else if (d_2.e(viewState, Result.Idle.INSTANCE)) {
+                    Toast.makeText(fragment.getContext(), "No homework exists", Toast.LENGTH_SHORT).show();
+                } else if (Intrinsics.areEqual(viewState, Result.Idle.INSTANCE)) {
                     ProgressBar progressBar2 = fragment.progressBar;
                     if (progressBar2 == null) {
-                        d_2.q("progressBar");
+                        Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     }
                     progressBar2.setVisibility(View.VISIBLE);
@@ -453,34 +453,34 @@ public final class UiStateObserver implements Observer {
                 ScheduleCoursesFragment fragment = (ScheduleCoursesFragment) target;
                 Result result = (Result) value;
                 int i = ScheduleCoursesFragment.INITIAL_VALUE;
-                d_2.j(fragment, "this$0");
-                ProgressBinding progressBinding = fragment.binding;
-                d_2.h(progressBinding);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ProgressBinding progressBinding = fragment._binding;
+                Intrinsics.checkNotNull(progressBinding);
                 ((ProgressBar) progressBinding.indicator).setVisibility(8);
 
                 if (result instanceof Result.Success) {
                     ScheduleCourseAdapter scheduleCourseAdapter = fragment.adapter;
                     if (scheduleCourseAdapter == null) {
-                        d_2.q("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     ArrayList scheduleCourses = (ArrayList) ((Result.Success) result).data;
 
-                    d_2.j(scheduleCourses, "scheduleCourses");
+                    Intrinsics.checkNotNullParameter(scheduleCourses, "scheduleCourses");
 
-                    scheduleCourseAdapter.courses.clear();
-                    scheduleCourseAdapter.courses.addAll(scheduleCourses);
-                    scheduleCourseAdapter.a.b();
+                    scheduleCourseAdapter.scheduleCourses.clear();
+                    scheduleCourseAdapter.scheduleCourses.addAll(scheduleCourses);
+                    scheduleCourseAdapter.notifyDataSetChanged();
 
                     // The title view serves as the empty-list notice and is shown only when no
                     // courses were returned.
                     if (((ArrayList)((Result.Success) result).data).isEmpty()){
-                        ProgressBinding progressBinding2 = fragment.binding;
-                        d_2.h(progressBinding2);
+                        ProgressBinding progressBinding2 = fragment._binding;
+                        Intrinsics.checkNotNull(progressBinding2);
                         progressBinding2.titleView.setVisibility(View.VISIBLE);
                     } else {
-                        ProgressBinding progressBinding2 = fragment.binding;
-                        d_2.h(progressBinding2);
+                        ProgressBinding progressBinding2 = fragment._binding;
+                        Intrinsics.checkNotNull(progressBinding2);
                         progressBinding2.titleView.setVisibility(View.GONE);
                     }
                 }
@@ -490,20 +490,20 @@ public final class UiStateObserver implements Observer {
                 LibraryFragment fragment = (LibraryFragment) target;
                 Result result = (Result) value;
                 int i = LibraryFragment.DEFAULT_VALUE;
-                d_2.j(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof Result.Success) {
                     Result.Success success = (Result.Success) result;
                     Object books = ((ApiPayload) success.data).data;
                     // Null payload data shows a toast and keeps the books already in the adapter.
                     // Non-success results are ignored entirely.
                     if (books == null) {
-                        Toast.makeText(fragment.s(), "No Matches", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getContext(), "No Matches", Toast.LENGTH_SHORT).show();
                     } else {
                         BookAdapter bookAdapter = fragment.adapter;
                         if (bookAdapter != null) {
                             bookAdapter.setBooks((List) books);
                         } else {
-                            d_2.q("adapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
                     }
@@ -515,11 +515,11 @@ public final class UiStateObserver implements Observer {
                 ListingActivity activity = (ListingActivity) target;
                 ListingSend listingSend = (ListingSend) value;
                 int i = ListingActivity.DEFAULT_VALUE;
-                d_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 DatePickerStyle datePickerStyle = activity.binding;
                 if (datePickerStyle == null) {
-                    d_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ProgressBar) datePickerStyle.dividerPaint).setVisibility(8);
@@ -527,13 +527,13 @@ public final class UiStateObserver implements Observer {
                 if (listingSend != null && listingSend.getIsSaved() != 0) {
                     DatePickerStyle binding3 = activity.binding;
                     if (binding3 == null) {
-                        d_2.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((Button) binding3.todayStyle).setEnabled(false);
                     DatePickerStyle binding4 = activity.binding;
                     if (binding4 == null) {
-                        d_2.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RadioGroup radioGroup = (RadioGroup) binding4.dayStyle;
@@ -542,25 +542,25 @@ public final class UiStateObserver implements Observer {
                     // in the same order as the listing items.
                     int listingPosition = radioGroup.indexOfChild(activity.findViewById(radioGroup.getCheckedRadioButtonId()));
                     Listing listing = activity.listing;
-                    d_2.h(listing);
+                    Intrinsics.checkNotNull(listing);
                     Object item = listing.getData().get(listingPosition);
-                    d_2.i(item, "listing!!.data[listingPosition]");
+                    Intrinsics.checkNotNullExpressionValue(item, "listing!!.data[listingPosition]");
                     Listing.ListingItem listingItem = (Listing.ListingItem) item;
                     String string = activity.getString(R.string.pay_now_listing_message);
-                    d_2.i(string, "getString(R.string.pay_now_listing_message)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.pay_now_listing_message)");
                     // As with certificates, payment is allowed only when getPaymentAllowed()
                     // equals exactly 1.
-                    ListingPaymentDialog.newInstance(string, listingSend.getPaymentAllowed() == 1, listingItem.getName(), listingItem.getPrice(), 0).P0(activity.E(), "ListingPaymentDialog");
+                    ListingPaymentDialog.newInstance(string, listingSend.getPaymentAllowed() == 1, listingItem.getName(), listingItem.getPrice(), 0).show(activity.getSupportFragmentManager(), "ListingPaymentDialog");
                 } else {
                     DatePickerStyle binding5 = activity.binding;
                     if (binding5 == null) {
-                        d_2.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((TextView) binding5.dividerStyle).setVisibility(View.VISIBLE);
                     DatePickerStyle binding6 = activity.binding;
                     if (binding6 == null) {
-                        d_2.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((TextView) binding6.dividerStyle).setText(R.string.error);
@@ -573,8 +573,8 @@ public final class UiStateObserver implements Observer {
                 // order. For example, the item with id 102 gets array[2]. Items with any other id
                 // are skipped and keep their current count.
                 int[] array = (int[]) value;
-                activity.loadingView.setVisibility(8);
-                MainAdapter adapter = activity.adapter;
+                activity.progressBar.setVisibility(8);
+                MainAdapter adapter = activity.mainAdapter;
 
                 Objects.requireNonNull(adapter);
 
@@ -606,7 +606,7 @@ public final class UiStateObserver implements Observer {
 
                     }
                     mainItem.setCount(count);
-                    adapter.d(j);
+                    adapter.notifyItemChanged(j);
                 }
             } break;
 
@@ -614,10 +614,10 @@ public final class UiStateObserver implements Observer {
                 MaterialLinksActivity activity = (MaterialLinksActivity) target;
                 String html = (String) value;
                 int i = MaterialLinksActivity.DEFAULT_VALUE;
-                d_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 MaterialLinksBinding binding1 = activity.binding;
                 if (binding1 == null) {
-                    d_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -627,7 +627,7 @@ public final class UiStateObserver implements Observer {
                 if (html != null) {
                     MaterialLinksBinding binding2 = activity.binding;
                     if (binding2 == null) {
-                        d_2.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // UTF-8 is declared both in the MIME type and as the encoding argument, so
@@ -641,14 +641,14 @@ public final class UiStateObserver implements Observer {
                 MyDownloadsActivity activity = (MyDownloadsActivity) target;
                 List<DownloadItem> list = (List) value;
                 int i = MyDownloadsActivity.DEFAULT_VALUE;
-                d_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null list changes nothing, and an empty list hides the downloading view.
                 // Otherwise only the first download is shown.
                 if (list != null) {
                     if (!list.isEmpty()) {
                         NotesBinding notesBinding = activity.binding;
                         if (notesBinding == null) {
-                            d_2.q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
 
@@ -657,7 +657,7 @@ public final class UiStateObserver implements Observer {
                         // displayed.
                         DownloadItem download = (DownloadItem) list.get(0);
                         Objects.requireNonNull(downloadingView);
-                        d_2.j(download, "myDownload");
+                        Intrinsics.checkNotNullParameter(download, "myDownload");
 
                         downloadingView.myDownload = download;
                         downloadingView.getBinding().titleView.setText(download.name);
@@ -698,7 +698,7 @@ public final class UiStateObserver implements Observer {
                         if (notesBinding2 != null) {
                             ((DownloadingView) notesBinding2.downloadingView).setVisibility(View.GONE);
                         } else {
-                            d_2.q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -709,11 +709,11 @@ public final class UiStateObserver implements Observer {
                 AbsenceActivity activity = (AbsenceActivity) target;
                 Result state = (Result) value;
                 int i = AbsenceActivity.DEFAULT_VALUE;
-                d_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 SwitchableCallback switchableCallback = activity.binding;
                 if (switchableCallback == null) {
-                    d_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ProgressBar) switchableCallback.callback).setVisibility(View.GONE);
@@ -729,17 +729,17 @@ public final class UiStateObserver implements Observer {
 
                     adapter.absences.clear();
                     adapter.absences.addAll(absences);
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
             } break;
 
             case 13: {
                 TestDetailsActivity activity = (TestDetailsActivity) target;
                 Result state = (Result) value;
-                int i = TestDetailsActivity.DEFAULT_VALUE;
-                d_2.j(activity, "this$0");
+                int i = TestDetailsActivity.ZERO;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ProgressBar progressBar = activity.progressBar;
-                d_2.h(progressBar);
+                Intrinsics.checkNotNull(progressBar);
                 progressBar.setVisibility(8);
                 if (state instanceof Result.Success) {
                     // The test screen is started only while this activity is not finishing. A
@@ -769,7 +769,7 @@ public final class UiStateObserver implements Observer {
                 CurrentExamsFragment fragment = (CurrentExamsFragment) target;
                 ThesisResponse thesisResponse = (ThesisResponse) value;
                 int i = CurrentExamsFragment.defaultValue;
-                d_2.j(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // currentExams stays null when the response, its body, or the exam list is
                 // missing. Only in that case is the title shown as the empty notice. A non-null
                 // but empty exam list hides it.
@@ -783,32 +783,32 @@ public final class UiStateObserver implements Observer {
 
                 if (currentExams == null) {
                     HeaderBinding headerBinding = fragment.binding;
-                    d_2.h(headerBinding);
+                    Intrinsics.checkNotNull(headerBinding);
                     headerBinding.titleView.setVisibility(View.VISIBLE);
                 } else {
                     HeaderBinding headerBinding = fragment.binding;
-                    d_2.h(headerBinding);
+                    Intrinsics.checkNotNull(headerBinding);
                     headerBinding.titleView.setVisibility(View.GONE);
                 }
                 break;
             }
 
             case 15: {
-                CalendarEventFragment fragment = (CalendarEventFragment) target;
+                TimetableFragment fragment = (TimetableFragment) target;
                 Boolean bool = (Boolean) value;
-                String[] arr = CalendarEventFragment.PERMISSIONS;
+                String[] arr = TimetableFragment.CALENDAR_PERMISSIONS;
                 Objects.requireNonNull(fragment);
 
                 if (bool != null) {
                     // True means the event was added and gives a short toast. False means it was
                     // already in the calendar and gives a long toast.
                     String message = bool ? "Added to the calendar." : "Already in calendar.";
-                    Toast.makeText(fragment.s(), message, bool ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.getContext(), message, bool ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG).show();
 
                     // After the toast is shown, the stored value is set back to null. The null
                     // check above then skips any later delivery of that value, so the same toast
                     // is not shown twice.
-                    fragment.viewModel.addedToCalendar.j(null);
+                    fragment.calendarViewModel.mutableGranted.setValue(null);
                 }
             } break;
 
@@ -817,9 +817,9 @@ public final class UiStateObserver implements Observer {
                 Result result = (Result) value;
                 int i = CompetentCoursesFragment.DEFAULT_VALUE;
 
-                d_2.j(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ProviderCallback providerCallback = fragment.binding;
-                d_2.h(providerCallback);
+                Intrinsics.checkNotNull(providerCallback);
                 ((ProgressBar) providerCallback.preferences).setVisibility(View.GONE);
                 if (result instanceof Result.Success) {
                     CompetentCourseAdapter adapter = fragment.adapter;
@@ -828,11 +828,11 @@ public final class UiStateObserver implements Observer {
                     ArrayList competentCourses = (ArrayList) ((Result.Success) result).data;
 
                     Objects.requireNonNull(adapter);
-                    d_2.j(competentCourses, "competentCourses");
+                    Intrinsics.checkNotNullParameter(competentCourses, "competentCourses");
 
                     adapter.competentCourses.clear();
                     adapter.competentCourses.addAll(competentCourses);
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
 
             } break;
@@ -841,10 +841,10 @@ public final class UiStateObserver implements Observer {
                 NoteCoursesFragment fragment = (NoteCoursesFragment) target;
                 Result state = (Result) value;
                 int i = NoteCoursesFragment.DEFAULT_POSITION;
-                d_2.j(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                PlaybackController playbackController = fragment.binding;
-                d_2.h(playbackController);
+                PlaybackController playbackController = fragment._binding;
+                Intrinsics.checkNotNull(playbackController);
                 ((ProgressBar) playbackController.recorder).setVisibility(View.GONE);
                 if (state instanceof Result.Success) {
                     NoteCourseAdapter adapter = fragment.adapter;
@@ -853,11 +853,11 @@ public final class UiStateObserver implements Observer {
                     ArrayList noteCourses = (ArrayList) ((Result.Success) state).data;
 
                     Objects.requireNonNull(adapter);
-                    d_2.j(noteCourses, "noteCourses");
+                    Intrinsics.checkNotNullParameter(noteCourses, "noteCourses");
 
                     adapter.noteCourses.clear();
                     adapter.noteCourses.addAll(noteCourses);
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
             } break;
 
@@ -865,10 +865,10 @@ public final class UiStateObserver implements Observer {
                 VideoCourseActivity activity = (VideoCourseActivity) target;
                 RepositoryItem repositoryElement = (RepositoryItem) value;
                 int i = VideoCourseActivity.DEFAULT_POSITION;
-                a0_2 fragmentManager = activity.fragmentManager;
+                FragmentManager fragmentManager = activity.fragmentManager;
                 // Each emitted element replaces whatever is in fragment_container with a new
                 // player fragment.
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 int flags = VideoCoursePlayerFragment.NO_FLAGS;
                 Bundle bundle = new Bundle();
                 // The player reads its element from the "arg_repository_element" argument, so this
@@ -876,9 +876,9 @@ public final class UiStateObserver implements Observer {
                 bundle.putParcelable("arg_repository_element", repositoryElement);
 
                 VideoCoursePlayerFragment videoCoursePlayerFragment = new VideoCoursePlayerFragment();
-                videoCoursePlayerFragment.y0(bundle);
-                transaction.j(R.id.fragment_container, videoCoursePlayerFragment);
-                transaction.e();
+                videoCoursePlayerFragment.setArguments(bundle);
+                transaction.replace(R.id.fragment_container, videoCoursePlayerFragment);
+                transaction.commit();
             } break;
 
             case 19: {
@@ -896,19 +896,19 @@ public final class UiStateObserver implements Observer {
                         for (CourseElement element : videoElement.unit.elements) {
                             if (!(element.type == 23 || element.type == 33)) {
                                 ArrayList<CourseElement> arrayList = videoElement.modules;
-                                d_2.h(arrayList);
+                                Intrinsics.checkNotNull(arrayList);
                                 arrayList.add(element);
                             }
                         }
                     }
                     ArrayList<CourseElement> modules = videoElement.modules;
-                    d_2.h(modules);
+                    Intrinsics.checkNotNull(modules);
                     // The tabs are rebuilt before tabTitles is read below, so the adapter copies
                     // titles that match the current modules.
                     fragment.buildTabs();
                     // The saved group position defaults to 0 when nothing is stored. Mode 0 is
                     // Context.MODE_PRIVATE.
-                    int groupPosition = fragment.o().getSharedPreferences("video_course_preference", 0)
+                    int groupPosition = fragment.getActivity().getSharedPreferences("video_course_preference", 0)
                             .getInt("video_course_preference_group_pos", 0);
 
                     VideoCoursePagerAdapter pagerAdapter = fragment.pagerAdapter;
@@ -926,7 +926,7 @@ public final class UiStateObserver implements Observer {
                     pagerAdapter.elements.addAll(modules);
 
                     pagerAdapter.moduleId = moduleId;
-                    pagerAdapter.h();
+                    pagerAdapter.notifyDataSetChanged();
                 }
             } break;
 
@@ -936,7 +936,7 @@ public final class UiStateObserver implements Observer {
                 PersonalRecordFragment fragment = (PersonalRecordFragment) target;
                 ProgramCertification certification = (ProgramCertification) value;
                 int i = PersonalRecordFragment.DEFAULT_FLAG;
-                d_2.j(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null certification leaves the request button in its previous state.
                 if (certification != null) {
 
@@ -946,14 +946,14 @@ public final class UiStateObserver implements Observer {
                     if (certification.getCanRequest()) {
 
                         PersonalRecordBinding personalRecordBinding = fragment.binding;
-                        d_2.h(personalRecordBinding);
+                        Intrinsics.checkNotNull(personalRecordBinding);
                         personalRecordBinding.certRequestButton.setVisibility(View.VISIBLE);
                         PersonalRecordBinding personalRecordBinding2 = fragment.binding;
-                        d_2.h(personalRecordBinding2);
+                        Intrinsics.checkNotNull(personalRecordBinding2);
                         personalRecordBinding2.certRequestButton.setOnClickListener(new ClickActionListener(certification, 14));
                     } else {
                         PersonalRecordBinding personalRecordBinding = fragment.binding;
-                        d_2.h(personalRecordBinding);
+                        Intrinsics.checkNotNull(personalRecordBinding);
                         personalRecordBinding.certRequestButton.setVisibility(View.GONE);
                     }
                     break;

@@ -19,9 +19,9 @@ public final class CourseCheckListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         CourseListAdapter.CourseViewHolder courseViewHolder = this.holder;
         SelectionOptionalCourse selectionOptionalCourse = this.course;
-        y.d_2.j(courseViewHolder, "this$0");
-        y.d_2.j(selectionOptionalCourse, "$course");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(courseViewHolder, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectionOptionalCourse, "$course");
         // Store a copy of the course with the new assigned state at the holder's position.
-        courseViewHolder.items.set(courseViewHolder.f(), SelectionOptionalCourse.copy$default(selectionOptionalCourse, 0, null, null, false, z, 15));
+        courseViewHolder.items.set(courseViewHolder.getAdapterPosition(), SelectionOptionalCourse.copy$default(selectionOptionalCourse, 0, null, null, false, z, 15));
     }
 }

@@ -20,16 +20,16 @@ import java.util.ArrayList;
  * Adapter over the optional-course list. Every holder gets this same list object, so check changes
  * written through a holder are what the next bind reads.
  */
-public final class CourseListAdapter extends RecyclerView.e_2 {
+public final class CourseListAdapter extends RecyclerView.Adapter {
     public final ArrayList<SelectionOptionalCourse> courses;
 
-    public static final class CourseViewHolder extends RecyclerView.a0_2 {
+    public static final class CourseViewHolder extends RecyclerView.ViewHolder {
         public final ProviderCallback binding;
         public final ArrayList<SelectionOptionalCourse> items;
 
         public CourseViewHolder(ProviderCallback providerCallback, ArrayList<SelectionOptionalCourse> arrayList) {
-            super(providerCallback.getRoot());
-            y.d_2.j(arrayList, "items");
+            super(providerCallback.getLayout());
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "items");
             this.binding = providerCallback;
             this.items = arrayList;
         }
@@ -40,7 +40,7 @@ public final class CourseListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.courses.size();
     }
 
@@ -50,13 +50,13 @@ public final class CourseListAdapter extends RecyclerView.e_2 {
      * listener last, so restoring the state is not written back as a user change.
      */
     @Override
-    public void g(RecyclerView.a0_2 viewHolder, int i2) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i2) {
         CourseViewHolder courseViewHolder = (CourseViewHolder) viewHolder;
-        y.d_2.j(courseViewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(courseViewHolder, "holder");
         // Positions run from 0 to courses.size() - 1, because the item count is the size of this
         // same list.
         Object obj = this.courses.get(i2);
-        y.d_2.i(obj, "courses[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "courses[position]");
         SelectionOptionalCourse selectionOptionalCourse2 = (SelectionOptionalCourse) obj;
         ((TextView) courseViewHolder.binding.preferences).setText(selectionOptionalCourse2.getName());
         // Detach the listener of a recycled holder so setChecked does not report to it.
@@ -67,17 +67,17 @@ public final class CourseListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0_2 h(ViewGroup viewGroup, int i2) {
-        y.d_2.j(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflates the row without attaching it, then looks up the two views the binding needs.
         View inflate = StringUtils.inflate(viewGroup, R.layout.item_optional_course_selection, viewGroup, false);
         // i3 always holds the ID being looked up, so the exception below names the view that was
         // absent.
         int i3 = R.id.chosenCheckBox;
-        CheckBox checkBox = (CheckBox) w2.d_2.k(inflate, R.id.chosenCheckBox);
+        CheckBox checkBox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.chosenCheckBox);
         if (checkBox != null) {
             i3 = R.id.courseNameTextView;
-            TextView textView = (TextView) w2.d_2.k(inflate, R.id.courseNameTextView);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.courseNameTextView);
             if (textView != null) {
                 ProviderCallback providerCallback = new ProviderCallback((ConstraintLayout) inflate, checkBox, textView, 3);
                 // The holder gets the adapter's own list, not a copy, so writes from the check
@@ -97,7 +97,7 @@ public final class CourseListAdapter extends RecyclerView.e_2 {
         } else {
             list = null;
         }
-        y.d_2.j(list, "courses");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "courses");
         this.courses = list;
     }
 }

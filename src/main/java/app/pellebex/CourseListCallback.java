@@ -3,7 +3,7 @@ package app.pellebex;
 import android.app.Application;
 import android.widget.Toast;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.ApiCallback;
 
@@ -16,9 +16,9 @@ public final class CourseListCallback extends ApiCallback<OptionalSelection> {
 
     @Override
     public void onSuccess(OptionalSelection optionalSelection) {
-        y.d_2.j(optionalSelection, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(optionalSelection, "data");
         if (optionalSelection.getNotValid()) {
-            Application application = this.owner.c;
+            Application application = this.owner.getApplication();
             String errorMessage = optionalSelection.getErrorMessage();
             if (errorMessage == null) {
                 // Used only when the server marks the response invalid without a message.
@@ -26,15 +26,15 @@ public final class CourseListCallback extends ApiCallback<OptionalSelection> {
             }
             Toast.makeText(application, errorMessage, 0).show();
         }
-        q qVar = this.owner.courseListLiveData;
-        y.d_2.h(qVar);
-        qVar.j(optionalSelection.getSelectionWrapper().getSelectionPelleBex());
+        MutableLiveData qVar = this.owner.courseListLiveData;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(qVar);
+        qVar.setValue(optionalSelection.getSelectionWrapper().getSelectionPelleBex());
     }
 
     @Override
     public void showError(int i2, String str, Throwable th) {
-        y.d_2.j(str, "errorMessage");
-        Toast.makeText(this.owner.c, str, 0).show();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "errorMessage");
+        Toast.makeText(this.owner.getApplication(), str, 0).show();
         // After an error courseListLiveData is null until something assigns it again.
         this.owner.courseListLiveData = null;
     }

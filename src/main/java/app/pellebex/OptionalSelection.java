@@ -9,15 +9,15 @@ import java.util.ArrayList;
  * error message that may be null. Callers test getNotValid before anything else.
  */
 public final class OptionalSelection {
-    @de.b_2("Courses")
+    @com.google.gson.annotations.SerializedName("Courses")
     private SelectionWrapper selectionWrapper;
-    @de.b_2("IsNotValid")
+    @com.google.gson.annotations.SerializedName("IsNotValid")
     private boolean notValid;
-    @de.b_2("ValidationErrorMessage")
+    @com.google.gson.annotations.SerializedName("ValidationErrorMessage")
     private String errorMessage;
 
     public static final class SelectionWrapper {
-        @de.b_2("CourseDto")
+        @com.google.gson.annotations.SerializedName("CourseDto")
         private ArrayList<SelectionOptionalCourse> selectionPelleBex;
 
         @Override
@@ -28,7 +28,7 @@ public final class OptionalSelection {
             if (!(obj instanceof SelectionWrapper)) {
                 return false;
             }
-            return y.d_2.e(this.selectionPelleBex, ((SelectionWrapper) obj).selectionPelleBex);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.selectionPelleBex, ((SelectionWrapper) obj).selectionPelleBex);
         }
 
         public final ArrayList<SelectionOptionalCourse> getSelectionPelleBex() {
@@ -63,7 +63,7 @@ public final class OptionalSelection {
             return false;
         }
         OptionalSelection optionalSelection = (OptionalSelection) obj;
-        if (!y.d_2.e(this.selectionWrapper, optionalSelection.selectionWrapper) || this.notValid != optionalSelection.notValid || !y.d_2.e(this.errorMessage, optionalSelection.errorMessage)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.selectionWrapper, optionalSelection.selectionWrapper) || this.notValid != optionalSelection.notValid || !kotlin.jvm.internal.Intrinsics.areEqual(this.errorMessage, optionalSelection.errorMessage)) {
             return false;
         }
         return true;

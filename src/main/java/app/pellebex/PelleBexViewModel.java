@@ -2,7 +2,7 @@ package app.pellebex;
 
 import android.app.Application;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.WebApiManager;
 
@@ -12,26 +12,26 @@ import java.util.List;
  * Both live data fields are public and are not created here. The callbacks in this package read
  * them, and one may set courseListLiveData to null.
  */
-public final class PelleBexViewModel extends androidx.lifecycle.a_2 {
-    public q<List<SelectionOptionalCourse>> courseListLiveData;
-    public q<OptionalSelection> selectionLiveData;
-    public final xe.d_2 webApiManagerLazy;
+public final class PelleBexViewModel extends androidx.lifecycle.AndroidViewModel {
+    public MutableLiveData<List<SelectionOptionalCourse>> courseListLiveData;
+    public MutableLiveData<OptionalSelection> selectionLiveData;
+    public final kotlin.Lazy webApiManagerLazy;
 
     public PelleBexViewModel(Application application) {
         super(application);
-        y.d_2.j(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // Resolves the WebApiManager of this application on first use.
-        final class WebApiManagerLoader extends gf.f implements ff.a_2 {
+        final class WebApiManagerLoader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public Object c() {
-                return WebApiManager.getInstance(PelleBexViewModel.this.c);
+            public Object invoke() {
+                return WebApiManager.getInstance(PelleBexViewModel.this.getApplication());
             }
 
             WebApiManagerLoader() {
                 super(0);
             }
         }
-        this.webApiManagerLazy = jb.e5_2.b(new WebApiManagerLoader());
+        this.webApiManagerLazy = kotlin.LazyKt.lazy(new WebApiManagerLoader());
     }
 
     /**

@@ -3,7 +3,7 @@ package app.pellebex;
 import android.app.Application;
 import android.widget.Toast;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.ApiCallback;
 
@@ -21,7 +21,7 @@ public final class SelectionCallback extends ApiCallback<OptionalSelection> {
 
     @Override
     public void onSuccess(OptionalSelection optionalSelection) {
-        y.d_2.j(optionalSelection, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(optionalSelection, "data");
         if (optionalSelection.getNotValid()) {
             String errorMessage = optionalSelection.getErrorMessage();
             if (errorMessage == null) {
@@ -30,23 +30,23 @@ public final class SelectionCallback extends ApiCallback<OptionalSelection> {
             // The invalid case reuses showError for the toast. Its message falls back to "Error"
             // when the server sends none.
             showError(0, errorMessage, null);
-            q qVar = this.owner.selectionLiveData;
-            y.d_2.h(qVar);
-            qVar.j(null);
+            MutableLiveData qVar = this.owner.selectionLiveData;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(qVar);
+            qVar.setValue(null);
             return;
         }
-        q qVar2 = this.owner.selectionLiveData;
-        y.d_2.h(qVar2);
+        MutableLiveData qVar2 = this.owner.selectionLiveData;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(qVar2);
         // Reached only for a valid response.
-        qVar2.j(optionalSelection);
+        qVar2.setValue(optionalSelection);
     }
 
     @Override
     public void showError(int i2, String str, Throwable th) {
-        y.d_2.j(str, "errorMessage");
-        Toast.makeText(this.owner.c, str, 0).show();
-        q qVar = this.owner.selectionLiveData;
-        y.d_2.h(qVar);
-        qVar.j(null);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "errorMessage");
+        Toast.makeText(this.owner.getApplication(), str, 0).show();
+        MutableLiveData qVar = this.owner.selectionLiveData;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(qVar);
+        qVar.setValue(null);
     }
 }

@@ -7,15 +7,15 @@ import app.binding.StringUtils;
  * copy$default.
  */
 public final class SelectionOptionalCourse {
-    @de.b_2("IsAssigned")
+    @com.google.gson.annotations.SerializedName("IsAssigned")
     private final boolean assigned;
-    @de.b_2("IsFinished")
+    @com.google.gson.annotations.SerializedName("IsFinished")
     private final boolean finished;
-    @de.b_2("Id")
+    @com.google.gson.annotations.SerializedName("Id")
     private final int id;
-    @de.b_2("Name")
+    @com.google.gson.annotations.SerializedName("Name")
     private final String name;
-    @de.b_2("Uid")
+    @com.google.gson.annotations.SerializedName("Uid")
     private final String uid;
 
     /**
@@ -52,8 +52,8 @@ public final class SelectionOptionalCourse {
         if ((i3 & 16) != 0) {
             z2 = selectionOptionalCourse.assigned;
         }
-        y.d_2.j(str3, "name");
-        y.d_2.j(str4, "uid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str3, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str4, "uid");
         return new SelectionOptionalCourse(i2, str3, str4, z3, z2);
     }
 
@@ -66,7 +66,7 @@ public final class SelectionOptionalCourse {
             return false;
         }
         SelectionOptionalCourse selectionOptionalCourse = (SelectionOptionalCourse) obj;
-        if (this.id != selectionOptionalCourse.id || !y.d_2.e(this.name, selectionOptionalCourse.name) || !y.d_2.e(this.uid, selectionOptionalCourse.uid) || this.finished != selectionOptionalCourse.finished || this.assigned != selectionOptionalCourse.assigned) {
+        if (this.id != selectionOptionalCourse.id || !kotlin.jvm.internal.Intrinsics.areEqual(this.name, selectionOptionalCourse.name) || !kotlin.jvm.internal.Intrinsics.areEqual(this.uid, selectionOptionalCourse.uid) || this.finished != selectionOptionalCourse.finished || this.assigned != selectionOptionalCourse.assigned) {
             return false;
         }
         return true;

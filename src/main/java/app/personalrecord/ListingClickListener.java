@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.selmetec.dls.features.listing.ListingActivity;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListingClickListener implements View.OnClickListener {
     /**
@@ -19,7 +19,7 @@ public final class ListingClickListener implements View.OnClickListener {
         // static read kept for class initialization
         int defaultFlag = PersonalRecordFragment.DEFAULT_FLAG;
         Context context = view.getContext();
-        d_2.i(context, "it.context");
+        Intrinsics.checkNotNullExpressionValue(context, "it.context");
         context.startActivity(new Intent(context, ListingActivity.class));
     }
 }

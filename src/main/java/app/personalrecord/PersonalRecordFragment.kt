@@ -17,8 +17,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding2.PersonalRecordBinding
 import app.calendar.ClickHandler
 import app.calendar.ScreenObserver
-import app.imageloading.ImageLoader
-import app.imageloading.ImageRequest
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
 import app.materials.DataTask
 import app.observers2.UiStateObserver
 import app.tasks.ComposeTask
@@ -27,7 +27,8 @@ import com.selmetec.iss.R
 
 class PersonalRecordFragment : Fragment() {
 
-    private var binding: PersonalRecordBinding? = null
+    @JvmField
+    var binding: PersonalRecordBinding? = null
     /**
      * The ViewModel is created on first access and scoped to this fragment, so it survives view
      * recreation.
@@ -53,13 +54,11 @@ class PersonalRecordFragment : Fragment() {
                 // Without a URI, nothing is shown and nothing is queued.
                 val imageUri = data?.data ?: return
 
-                val imageLoader = ImageLoader.with(context)
+                val imageLoader = Picasso.with(context)
 
-                val request: ImageRequest =
-                    ImageRequest(
-                        imageLoader,
+                val request: RequestCreator =
+                    imageLoader.load(
                         imageUri,
-                        DEFAULT_FLAG,
                     )
                 // The image is shown locally before the task is handed to the ViewModel's
                 // executor.
@@ -168,15 +167,15 @@ class PersonalRecordFragment : Fragment() {
     ) {
         val application = context?.applicationContext
         // This cast requires the application class to be DlsApp.
-        val state = (application as DlsApp).state
+        val state = (application as DlsApp).session
         // Without a loaded profile, nothing is filled in, no listeners or observers are attached
         // and no request is sent.
-        val user = state.userProfile ?: return
+        val user = state.user ?: return
 
         if (user.hasBirthDate()) {
             val birthDate = user.birthDate
 
-            val request: ImageRequest = ImageLoader.with(context).load(birthDate)
+            val request: RequestCreator = Picasso.with(context).load(birthDate)
             request.into(binding!!.profileImage, null)
         }
         binding!!.studentId.text = user.studentId
@@ -188,7 +187,7 @@ class PersonalRecordFragment : Fragment() {
         // The button is hidden but still gets its listener, so showing it later needs no extra
         // wiring.
         binding!!.listingButton.visibility = View.GONE
-        binding!!.listingButton.setOnClickListener(ListingClickListener)
+        binding!!.listingButton.setOnClickListener(ListingClickListener.INSTANCE)
 
         // Both observers are bound to viewLifecycleOwner, so they detach in onDestroyView and each
         // new view registers its own without piling up.
@@ -209,17 +208,17 @@ class PersonalRecordFragment : Fragment() {
         if (viewModel.profileData.value == null) {
             viewModel
                 .apiService
-                .api
+                .getWebApi()
                 .getProgramCertification(
                     "JsonSertifikatServis.IzradaSertifikataOOdslusanomProgramu",
                     "",
-                    viewModel.apiService.token,
+                    viewModel.apiService.getSavedKey(),
                     1,
                 ).enqueue(PhotoUploadCallback(viewModel))
         }
     }
 
-    private companion object {
+    companion object {
         const val DEFAULT_FLAG = 0
     }
 }

@@ -3,7 +3,7 @@ package app.personalrecord;
 import app.base.ApiCallback;
 import app.course.ProgramCertification;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhotoUploadCallback extends ApiCallback<ProgramCertification> {
     public final ProfilePhotoViewModel viewModel;
@@ -15,14 +15,14 @@ public final class PhotoUploadCallback extends ApiCallback<ProgramCertification>
 
     @Override
     public void showError(int type, String msg, Throwable e) {
-        d_2.j(msg, "errorMessage");
+        Intrinsics.checkNotNullParameter(msg, "errorMessage");
         // A failure publishes null, so observers must treat null as no certification.
-        viewModel.profileData.j(null);
+        viewModel.profileData.setValue(null);
     }
 
     @Override
     public void onSuccess(ProgramCertification c) {
-        d_2.j(c, "data");
-        viewModel.profileData.j(c);
+        Intrinsics.checkNotNullParameter(c, "data");
+        viewModel.profileData.setValue(c);
     }
 }

@@ -2,30 +2,30 @@ package app.personalrecord;
 
 import app.binding.StringUtils;
 
-import de.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfilePhoto {
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("type")
+    @SerializedName("type")
     private String type;
 
     /**
      * The server's "tmp_name" value is what getUrl returns.
      */
-    @b_2("tmp_name")
+    @SerializedName("tmp_name")
     private String url;
 
-    @b_2("error")
+    @SerializedName("error")
     private int error;
 
-    @b_2("size")
+    @SerializedName("size")
     private int size;
 
-    @b_2("file_type")
+    @SerializedName("file_type")
     private String fileType;
 
     public final String getUrl() {
@@ -40,12 +40,12 @@ public final class ProfilePhoto {
         if (this == other) return true;
         if (!(other instanceof ProfilePhoto)) return false;
         ProfilePhoto photo = (ProfilePhoto) other;
-        if (!d_2.e(name, photo.name)) return false;
-        if (!d_2.e(type, photo.type)) return false;
-        if (!d_2.e(url, photo.url)) return false;
+        if (!Intrinsics.areEqual(name, photo.name)) return false;
+        if (!Intrinsics.areEqual(type, photo.type)) return false;
+        if (!Intrinsics.areEqual(url, photo.url)) return false;
         if (error != photo.error) return false;
         if (size != photo.size) return false;
-        return d_2.e(fileType, photo.fileType);
+        return Intrinsics.areEqual(fileType, photo.fileType);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.ApiResult;
 import app.base.WebApiManager;
@@ -15,22 +15,22 @@ import com.selmetec.dls.DlsApp;
 import java.io.IOException;
 import java.util.concurrent.Executor;
 
-import jb.e5_2;
+import kotlin.LazyKt;
 
-import nf.a0_2;
-import nf.u_2;
-import nf.v_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import retrofit2.Response;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProfilePhotoViewModel extends androidx.lifecycle.a_2 {
-    public final xe.d_2 apiLazy;
+public final class ProfilePhotoViewModel extends androidx.lifecycle.AndroidViewModel {
+    public final kotlin.Lazy apiLazy;
     public final Executor executor;
-    public final q<ProgramCertification> profileData;
+    public final MutableLiveData<ProgramCertification> profileData;
     public final LiveData<ProgramCertification> profileDataLive;
-    public final q<ProfilePhoto> uploadResult;
+    public final MutableLiveData<ProfilePhoto> uploadResult;
     public final LiveData<ProfilePhoto> uploadResultLive;
 
     public final WebApiManager getApiService() {
@@ -46,41 +46,41 @@ public final class ProfilePhotoViewModel extends androidx.lifecycle.a_2 {
 
         try {
             // The licence part is the saved key after a leading comma.
-            retrofit2.Call<ApiResult<ProfilePhoto>> uploadProfilePhoto = getApiService().getWebApi().uploadProfilePhoto(v_2.b_2.b("method", "KorisnikServis.uploadUserPhoto"), v_2.b_2.b("licence", "," + getApiService().getSavedKey()), v_2.b_2.b("params", ""), v_2.b_2.b("id", "1"), v_2.b_2.b("filename", "upload_picture"), v_2.b_2.c("upload_picture", "profile_img." + name, a0_2.create(u_2.b(ext), bytes)));
+            retrofit2.Call<ApiResult<ProfilePhoto>> uploadProfilePhoto = getApiService().getWebApi().uploadProfilePhoto(MultipartBody.Part.createFormData("method", "KorisnikServis.uploadUserPhoto"), MultipartBody.Part.createFormData("licence", "," + getApiService().getSavedKey()), MultipartBody.Part.createFormData("params", ""), MultipartBody.Part.createFormData("id", "1"), MultipartBody.Part.createFormData("filename", "upload_picture"), MultipartBody.Part.createFormData("upload_picture", "profile_img." + name, RequestBody.create(MediaType.parse(ext), bytes)));
             post = uploadProfilePhoto.execute();
-            q<ProfilePhoto> mutableLiveData = uploadResult;
+            MutableLiveData<ProfilePhoto> mutableLiveData = uploadResult;
             ApiResult<ProfilePhoto> bodt = (ApiResult<ProfilePhoto>) post.body();
             // Retrofit gives a null body for unsuccessful responses, so a failed status publishes
             // null just like an IOException.
-            mutableLiveData.k(bodt != null ? bodt.data : null);
+            mutableLiveData.postValue(bodt != null ? bodt.data : null);
         } catch (IOException ie) {
             Log.e("UploadProfilePhoto", ie.getMessage(), ie);
-            uploadResult.k(null);
+            uploadResult.postValue(null);
         }
     }
 
     public ProfilePhotoViewModel(Application app) {
         super(app);
-        d_2.j(app, "application");
+        Intrinsics.checkNotNullParameter(app, "application");
 
-        class ApiServiceLoader extends gf.f implements ff.a_2 {
+        class ApiServiceLoader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public ApiServiceLoader() {
                 super(0);
             }
 
             @Override
-            public WebApiManager c() {
-                return WebApiManager.getInstance(ProfilePhotoViewModel.this.c);
+            public WebApiManager invoke() {
+                return WebApiManager.getInstance(ProfilePhotoViewModel.this.getApplication());
             }
         }
 
-        apiLazy = e5_2.b(new ApiServiceLoader());
+        apiLazy = LazyKt.lazy(new ApiServiceLoader());
         // The Application must be a DlsApp, or this cast throws.
         executor = ((DlsApp) app).executor;
-        profileData = new q<ProgramCertification>();
+        profileData = new MutableLiveData<ProgramCertification>();
         // Each LiveData field is the same object as its q field, only typed for reading.
         profileDataLive = profileData;
-        uploadResult = new q<ProfilePhoto>();
+        uploadResult = new MutableLiveData<ProfilePhoto>();
         uploadResultLive = uploadResult;
     }
 }

@@ -33,7 +33,7 @@ class RequiredCourseChartFragment : Fragment() {
 		val webApiManager = WebApiManager.getInstance(context)
 		// Shared repository, created on first use
 		if (StatisticsNewRepository.instance == null) {
-			StatisticsNewRepository.instance = StatisticsNewRepository(webApiManager)
+			StatisticsNewRepository.instance = StatisticsNewRepository(webApiManager, null)
 		}
 		// Scoped to this fragment, so the same ViewModel is returned after a configuration change
 		// and the factory is only used the first time.

@@ -43,7 +43,7 @@ class StatisticsCourseFragment : Fragment() {
 			val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
 			if (recyclerView != null) {
 				binding = SwitchableCallback(view as ConstraintLayout, progressBar, recyclerView, 3)
-				return binding!!.root as ConstraintLayout
+				return binding!!.target as ConstraintLayout
 			}
 		}
 		val resourceName = view.resources.getResourceName(missingId)
@@ -52,9 +52,9 @@ class StatisticsCourseFragment : Fragment() {
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		(binding!!.recyclerView as RecyclerView).setLayoutManager(LinearLayoutManager(context))
-		(binding!!.recyclerView as RecyclerView).addItemDecoration(DividerItemDecoration(context, 1))
-		(binding!!.recyclerView as RecyclerView).setAdapter(adapter)
+		(binding!!.source as RecyclerView).setLayoutManager(LinearLayoutManager(context))
+		(binding!!.source as RecyclerView).addItemDecoration(DividerItemDecoration(context, 1))
+		(binding!!.source as RecyclerView).setAdapter(adapter)
 
 		val app = view.context?.applicationContext as DlsApp
 		val webApiManager = WebApiManager.getInstance(context)

@@ -70,7 +70,7 @@ class StatisticsFragment : Fragment() {
         val webApiManager = WebApiManager.getInstance(context)
         // Shared repository, created on first use
         if (StatisticsNewRepository.instance == null) {
-            StatisticsNewRepository.instance = StatisticsNewRepository(webApiManager)
+            StatisticsNewRepository.instance = StatisticsNewRepository(webApiManager, null)
         }
         statisticsNewViewModel = ViewModelProvider(
 				this,

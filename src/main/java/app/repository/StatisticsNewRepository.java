@@ -16,6 +16,8 @@ import retrofit2.Response;
  * Loads homework lists through the web API.
  */
 public final class StatisticsNewRepository {
+    /** The shared repository, created by its first user. */
+    public static StatisticsNewRepository instance;
     public static StatisticsNewRepository instanceB;
     public static StatisticsNewRepository instanceC;
     public static StatisticsNewRepository instanceD;
@@ -25,8 +27,18 @@ public final class StatisticsNewRepository {
     public static StatisticsNewRepository instanceH;
     public final WebApiManager service;
 
-    public StatisticsNewRepository(WebApiManager webApiManager, ta.a_2 marker) {
+    public StatisticsNewRepository(WebApiManager webApiManager, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this.service = webApiManager;
+    }
+
+    /**
+     * The shared repository, created with the given manager on first use.
+     */
+    public static StatisticsNewRepository getInstance(WebApiManager webApiManager) {
+        if (instance == null) {
+            instance = new StatisticsNewRepository(webApiManager, null);
+        }
+        return instance;
     }
 
     /**

@@ -49,7 +49,7 @@ public final class StatisticsRunnable implements Runnable {
                 response2 = notesRepository.apiClient.getWebApi().statisticsCourseNew("StatistikaNoviServis.getStatistikuZaKurs", "", notesRepository.apiClient.getSavedKey(), 1, str).execute();
             } catch (Throwable e) {
                 Result.Error error2 = new Result.Error(e);
-                courseStatisticsViewModel.mutableResult.k(error2);
+                courseStatisticsViewModel.mutableResult.postValue(error2);
                 return;
             }
             StatisticsResponse response = null;
@@ -62,11 +62,11 @@ public final class StatisticsRunnable implements Runnable {
             if (response == null) {
                 ApiResult<StatisticsResponse> body2 = response2.body();
                 Result.Error error = new Result.Error(new ApiError(body2 != null ? body2.error : apiError));
-                courseStatisticsViewModel.mutableResult.k(error);
+                courseStatisticsViewModel.mutableResult.postValue(error);
                 return;
             }
             Result.Success success = new Result.Success(response);
-            courseStatisticsViewModel.mutableResult.k(success);
+            courseStatisticsViewModel.mutableResult.postValue(success);
         } else if (i == 1) {
             v7.l_2.a_2 taskResultRunnable = (v7.l_2.a_2) this.receiver;
             Exception exc = (Exception) this.argument;
@@ -96,9 +96,9 @@ public final class StatisticsRunnable implements Runnable {
             loader.b(uri);
         } else if (i != 4) {
             Map.Entry entry = (Map.Entry) this.receiver;
-            pd.a_2 event = (pd.a_2) this.argument;
+            com.google.firebase.events.Event event = (com.google.firebase.events.Event) this.argument;
 
-            ((pd.b_2) entry.getKey()).a(event);
+            ((com.google.firebase.events.EventHandler) entry.getKey()).handle(event);
         } else {
             UrlBuilder.fail(this.receiver);
             // If fail returns, throw null raises a NullPointerException, so kind 4 never completes

@@ -38,7 +38,7 @@ class TotalStatsChartFragment : Fragment() {
         val webApiManager = WebApiManager.getInstance(context)
         // Shared repository, created on first use
         if (StatisticsNewRepository.instance == null) {
-            StatisticsNewRepository.instance = StatisticsNewRepository(webApiManager)
+            StatisticsNewRepository.instance = StatisticsNewRepository(webApiManager, null)
         }
         val viewModel = ViewModelProvider(
             this,

@@ -1,5 +1,9 @@
 package app.shake;
 
+import fensatix.ErrorReporter;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -10,11 +14,11 @@ public final class ShakeDetector implements SensorEventListener {
 
   @Override
   public void onSensorChanged(SensorEvent event) {
-    if (f3.a_2.b(this)) {
+    if (ErrorReporter.hasCrashed(this)) {
       return;
     }
     try {
-      y.d_2.j(event, "event");
+      Intrinsics.checkNotNullParameter(event, "event");
       OnShakeListener listener = this.listener;
       // Readings are dropped while no listener is set.
       if (listener != null) {
@@ -36,19 +40,19 @@ public final class ShakeDetector implements SensorEventListener {
         }
       }
     } catch (Throwable e) {
-      f3.a_2.a(e, this);
+      ErrorReporter.handleError(e, this);
     }
   }
 
   @Override
   public void onAccuracyChanged(Sensor sensor, int i) {
-    if (f3.a_2.b(this)) {
+    if (ErrorReporter.hasCrashed(this)) {
       return;
     }
     try {
-      y.d_2.j(sensor, "sensor");
+      Intrinsics.checkNotNullParameter(sensor, "sensor");
     } catch (Throwable e) {
-      f3.a_2.a(e, this);
+      ErrorReporter.handleError(e, this);
     }
   }
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import app.list.AppSettings;
+import com.facebook.FacebookSdk;
 
 public class SocialAuth {
 
@@ -20,7 +20,7 @@ public class SocialAuth {
     }
 
     public static String buildAuthorizeUri() {
-        return StringUtils.newBuilder("fb").append(AppSettings.getAppId()).append("://authorize").toString();
+        return StringUtils.newBuilder("fb").append(FacebookSdk.getApplicationId()).append("://authorize").toString();
     }
 
     public final void finishWithResult(int result, Intent data) {

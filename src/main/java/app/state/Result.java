@@ -2,7 +2,7 @@ package app.state;
 
 import android.content.Context;
 
-import ce.LearningDiaryDuty;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -25,6 +25,13 @@ public abstract class Result<R> {
         public static final Loading INSTANCE;
         static {INSTANCE = new Loading();}
         public Loading() {}
+    }
+
+    /** A load that succeeded with nothing to show. */
+    public static final class Empty extends Result {
+        public static final Empty INSTANCE;
+        static {INSTANCE = new Empty();}
+        public Empty() {}
     }
 
     public static final class Success<T> extends Result<T> {
@@ -51,7 +58,7 @@ public abstract class Result<R> {
         }
     }
 
-    public static final class Error extends Result {
+    public static final class Error<T> extends Result<T> {
         public final Throwable throwable;
         public String message;
         // 0 means the plain message is shown instead of a string resource
@@ -73,7 +80,7 @@ public abstract class Result<R> {
                 String message = ((HttpException) th).message();
                 this.message = message;
                 i2 = 0;
-            } else if ((th instanceof LearningDiaryDuty)) {
+            } else if ((th instanceof JsonSyntaxException)) {
                 i2 = com.selmetec.iss.R.string.error_message_contact_support;
             } else if ((th instanceof ApiError)) {
                 String message2 = th.getMessage();

@@ -5,10 +5,10 @@ package app.statistics;
  */
 public final class LiveClassStatistics {
 
-    @de.b_2("Obavezni")
+    @com.google.gson.annotations.SerializedName("Obavezni")
     private final int required;
 
-    @de.b_2("Neobavezni")
+    @com.google.gson.annotations.SerializedName("Neobavezni")
     private final int optional;
 
     // Each set bit of mask replaces the matching argument with 0.

@@ -6,16 +6,16 @@ package app.statistics;
  */
 public final class ProgressStats {
 
-    @de.b_2("obavezni")
+    @com.google.gson.annotations.SerializedName("obavezni")
     private final ProgressItem mandatory;
 
-    @de.b_2("izborni")
+    @com.google.gson.annotations.SerializedName("izborni")
     private final ProgressItem elective;
 
-    @de.b_2("engleski")
+    @com.google.gson.annotations.SerializedName("engleski")
     private final ProgressItem english;
 
-    @de.b_2("bonus")
+    @com.google.gson.annotations.SerializedName("bonus")
     private final ProgressItem bonus;
 
     public ProgressStats() {
@@ -45,10 +45,10 @@ public final class ProgressStats {
 
     public static final class ProgressItem {
 
-        @de.b_2("zavrseno")
+        @com.google.gson.annotations.SerializedName("zavrseno")
         private final int finished;
 
-        @de.b_2("ukupno")
+        @com.google.gson.annotations.SerializedName("ukupno")
         private final int total;
 
         // Each set bit of mask replaces the matching argument with 0.

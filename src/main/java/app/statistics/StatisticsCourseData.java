@@ -9,43 +9,43 @@ import java.util.ArrayList;
  */
 public final class StatisticsCourseData {
 
-    @de.b_2("naziv_kursa")
+    @com.google.gson.annotations.SerializedName("naziv_kursa")
     private final String courseName;
 
-    @de.b_2("broj_otvaranja")
+    @com.google.gson.annotations.SerializedName("broj_otvaranja")
     private final int openingCount;
 
-    @de.b_2("ukupno_vreme")
+    @com.google.gson.annotations.SerializedName("ukupno_vreme")
     private final TimeOnSystem timeOnSystem;
 
-    @de.b_2("osvojeno_kredita")
+    @com.google.gson.annotations.SerializedName("osvojeno_kredita")
     private final int credits;
 
-    @de.b_2("procenat_osvojenih")
+    @com.google.gson.annotations.SerializedName("procenat_osvojenih")
     private final int creditsPercentage;
 
-    @de.b_2("procenat_predjenog_gradiva")
+    @com.google.gson.annotations.SerializedName("procenat_predjenog_gradiva")
     private final int curriculum;
 
-    @de.b_2("broj_dolazaka_na_chat")
+    @com.google.gson.annotations.SerializedName("broj_dolazaka_na_chat")
     private final int chat;
 
-    @de.b_2("ukupan_broj_zakazanih_sesija")
+    @com.google.gson.annotations.SerializedName("ukupan_broj_zakazanih_sesija")
     private final int maxChat;
 
-    @de.b_2("broj_poslatih_poruka")
+    @com.google.gson.annotations.SerializedName("broj_poslatih_poruka")
     private final int messages;
 
-    @de.b_2("stream_napredak")
+    @com.google.gson.annotations.SerializedName("stream_napredak")
     private final int liveClass;
 
-    @de.b_2("modul_testovi")
+    @com.google.gson.annotations.SerializedName("modul_testovi")
     private final ArrayList<CourseTest> tests;
 
-    @de.b_2("modul_assignmenti")
+    @com.google.gson.annotations.SerializedName("modul_assignmenti")
     private final ArrayList<AssignmentItem> assignments;
 
-    @de.b_2("modul_taskovi")
+    @com.google.gson.annotations.SerializedName("modul_taskovi")
     private final ArrayList<TaskItem> tasks;
 
     public StatisticsCourseData() {
@@ -120,13 +120,13 @@ public final class StatisticsCourseData {
         }
         StatisticsCourseData statisticsCourseData = (StatisticsCourseData) obj;
         // Every field takes part in equality, in the same order that hashCode mixes them.
-        if (!y.d_2.e(this.courseName, statisticsCourseData.courseName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.courseName, statisticsCourseData.courseName)) {
             return false;
         }
         if (this.openingCount != statisticsCourseData.openingCount) {
             return false;
         }
-        if (!y.d_2.e(this.timeOnSystem, statisticsCourseData.timeOnSystem)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.timeOnSystem, statisticsCourseData.timeOnSystem)) {
             return false;
         }
         if (this.credits != statisticsCourseData.credits) {
@@ -150,13 +150,13 @@ public final class StatisticsCourseData {
         if (this.liveClass != statisticsCourseData.liveClass) {
             return false;
         }
-        if (!y.d_2.e(this.tests, statisticsCourseData.tests)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tests, statisticsCourseData.tests)) {
             return false;
         }
-        if (!y.d_2.e(this.assignments, statisticsCourseData.assignments)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.assignments, statisticsCourseData.assignments)) {
             return false;
         }
-        if (!y.d_2.e(this.tasks, statisticsCourseData.tasks)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tasks, statisticsCourseData.tasks)) {
             return false;
         }
         return true;
@@ -211,10 +211,10 @@ public final class StatisticsCourseData {
      */
     public static final class AssignmentItem {
 
-        @de.b_2("naziv_assignmenta")
+        @com.google.gson.annotations.SerializedName("naziv_assignmenta")
         private final String assignmentName;
 
-        @de.b_2("ocena")
+        @com.google.gson.annotations.SerializedName("ocena")
         private final int mark;
 
         public AssignmentItem() {
@@ -239,7 +239,7 @@ public final class StatisticsCourseData {
                 return false;
             }
             AssignmentItem assignmentItem = (AssignmentItem) obj;
-            if (!y.d_2.e(this.assignmentName, assignmentItem.assignmentName)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.assignmentName, assignmentItem.assignmentName)) {
                 return false;
             }
             return this.mark == assignmentItem.mark;
@@ -266,19 +266,19 @@ public final class StatisticsCourseData {
      */
     public static final class CourseTest {
 
-        @de.b_2("ects_osvojeno_poena")
+        @com.google.gson.annotations.SerializedName("ects_osvojeno_poena")
         private final int ectsPoints;
 
-        @de.b_2("maksimum_poena")
+        @com.google.gson.annotations.SerializedName("maksimum_poena")
         private final int maxPoints;
 
-        @de.b_2("naziv_testa")
+        @com.google.gson.annotations.SerializedName("naziv_testa")
         private final String testName;
 
-        @de.b_2("osvojeno_poena")
+        @com.google.gson.annotations.SerializedName("osvojeno_poena")
         private final int points;
 
-        @de.b_2("procenat_osvojenih_poena")
+        @com.google.gson.annotations.SerializedName("procenat_osvojenih_poena")
         private final double pointsPercentage;
 
         public CourseTest() {
@@ -317,14 +317,14 @@ public final class StatisticsCourseData {
             if (this.maxPoints != courseTest.maxPoints) {
                 return false;
             }
-            if (!y.d_2.e(this.testName, courseTest.testName)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.testName, courseTest.testName)) {
                 return false;
             }
             if (this.points != courseTest.points) {
                 return false;
             }
             // pointsPercentage is boxed, so it is compared as Double objects rather than with ==.
-            if (!y.d_2.e(Double.valueOf(this.pointsPercentage), Double.valueOf(courseTest.pointsPercentage))) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(Double.valueOf(this.pointsPercentage), Double.valueOf(courseTest.pointsPercentage))) {
                 return false;
             }
             return true;
@@ -360,10 +360,10 @@ public final class StatisticsCourseData {
      */
     public static final class TaskItem {
 
-        @de.b_2("naziv_taska")
+        @com.google.gson.annotations.SerializedName("naziv_taska")
         private final String taskName;
 
-        @de.b_2("ocena")
+        @com.google.gson.annotations.SerializedName("ocena")
         private final int mark;
 
         public TaskItem() {
@@ -388,7 +388,7 @@ public final class StatisticsCourseData {
                 return false;
             }
             TaskItem taskItem = (TaskItem) obj;
-            if (!y.d_2.e(this.taskName, taskItem.taskName)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.taskName, taskItem.taskName)) {
                 return false;
             }
             return this.mark == taskItem.mark;

@@ -6,16 +6,16 @@ package app.statistics;
  */
 public final class StatisticsCourseItem {
 
-    @de.b_2("IstorijaKursID")
+    @com.google.gson.annotations.SerializedName("IstorijaKursID")
     private String courseHistoryId;
 
-    @de.b_2("NazivKursa")
+    @com.google.gson.annotations.SerializedName("NazivKursa")
     private String courseName;
 
-    @de.b_2("ProcenatPredjenogGradiva")
+    @com.google.gson.annotations.SerializedName("ProcenatPredjenogGradiva")
     private int curriculumPercent;
 
-    @de.b_2("OsvojenoKredita")
+    @com.google.gson.annotations.SerializedName("OsvojenoKredita")
     private int credits;
 
     public final int getCredits() {
@@ -43,10 +43,10 @@ public final class StatisticsCourseItem {
             return false;
         }
         StatisticsCourseItem statisticsCourseItem = (StatisticsCourseItem) obj;
-        if (!y.d_2.e(this.courseHistoryId, statisticsCourseItem.courseHistoryId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.courseHistoryId, statisticsCourseItem.courseHistoryId)) {
             return false;
         }
-        if (!y.d_2.e(this.courseName, statisticsCourseItem.courseName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.courseName, statisticsCourseItem.courseName)) {
             return false;
         }
         if (this.curriculumPercent != statisticsCourseItem.curriculumPercent) {

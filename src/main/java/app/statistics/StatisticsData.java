@@ -7,40 +7,40 @@ package app.statistics;
  */
 public final class StatisticsData {
 
-    @de.b_2("BrojOtvaranja")
+    @com.google.gson.annotations.SerializedName("BrojOtvaranja")
     private final String openingCount;
 
-    @de.b_2("ProvedenoVreme")
+    @com.google.gson.annotations.SerializedName("ProvedenoVreme")
     private final TimeOnSystem timeOnSystem;
 
-    @de.b_2("OsvojenoKredita")
+    @com.google.gson.annotations.SerializedName("OsvojenoKredita")
     private final int credits;
 
-    @de.b_2("MaxKredita")
+    @com.google.gson.annotations.SerializedName("MaxKredita")
     private final int maxCredits;
 
-    @de.b_2("BrojZakazanihKonsultacija")
+    @com.google.gson.annotations.SerializedName("BrojZakazanihKonsultacija")
     private final String maxChat;
 
-    @de.b_2("BrojPosecenihKonsultacija")
+    @com.google.gson.annotations.SerializedName("BrojPosecenihKonsultacija")
     private final String chat;
 
-    @de.b_2("BrojPoslatihPoruka")
+    @com.google.gson.annotations.SerializedName("BrojPoslatihPoruka")
     private final String messagesCount;
 
-    @de.b_2("ProcenatPredjenogGradiva")
+    @com.google.gson.annotations.SerializedName("ProcenatPredjenogGradiva")
     private final int curriculum;
 
-    @de.b_2("LiveClass")
+    @com.google.gson.annotations.SerializedName("LiveClass")
     private final LiveClassStatistics liveClass;
 
-    @de.b_2("OsvojenoKreditaBonusKurs")
+    @com.google.gson.annotations.SerializedName("OsvojenoKreditaBonusKurs")
     private final String bonusCredits;
 
-    @de.b_2("MaxKreditaBonus")
+    @com.google.gson.annotations.SerializedName("MaxKreditaBonus")
     private final String maxBonusCredits;
 
-    @de.b_2("ProcenatPredjenogGradivaRaspored")
+    @com.google.gson.annotations.SerializedName("ProcenatPredjenogGradivaRaspored")
     private final float passMaterialSchedule;
 
     public StatisticsData() {
@@ -114,10 +114,10 @@ public final class StatisticsData {
         StatisticsData statisticsData = (StatisticsData) obj;
         // Every field takes part in equality, including maxCredits and maxBonusCredits, which have
         // no getter.
-        if (!y.d_2.e(this.openingCount, statisticsData.openingCount)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.openingCount, statisticsData.openingCount)) {
             return false;
         }
-        if (!y.d_2.e(this.timeOnSystem, statisticsData.timeOnSystem)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.timeOnSystem, statisticsData.timeOnSystem)) {
             return false;
         }
         if (this.credits != statisticsData.credits) {
@@ -126,28 +126,28 @@ public final class StatisticsData {
         if (this.maxCredits != statisticsData.maxCredits) {
             return false;
         }
-        if (!y.d_2.e(this.maxChat, statisticsData.maxChat)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.maxChat, statisticsData.maxChat)) {
             return false;
         }
-        if (!y.d_2.e(this.chat, statisticsData.chat)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.chat, statisticsData.chat)) {
             return false;
         }
-        if (!y.d_2.e(this.messagesCount, statisticsData.messagesCount)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.messagesCount, statisticsData.messagesCount)) {
             return false;
         }
         if (this.curriculum != statisticsData.curriculum) {
             return false;
         }
-        if (!y.d_2.e(this.liveClass, statisticsData.liveClass)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.liveClass, statisticsData.liveClass)) {
             return false;
         }
-        if (!y.d_2.e(this.bonusCredits, statisticsData.bonusCredits)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.bonusCredits, statisticsData.bonusCredits)) {
             return false;
         }
-        if (!y.d_2.e(this.maxBonusCredits, statisticsData.maxBonusCredits)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.maxBonusCredits, statisticsData.maxBonusCredits)) {
             return false;
         }
-        if (!y.d_2.e(Float.valueOf(this.passMaterialSchedule), Float.valueOf(statisticsData.passMaterialSchedule))) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(Float.valueOf(this.passMaterialSchedule), Float.valueOf(statisticsData.passMaterialSchedule))) {
             return false;
         }
         return true;

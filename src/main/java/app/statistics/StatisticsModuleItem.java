@@ -2,11 +2,11 @@ package app.statistics;
 
 import app.binding.StringUtils;
 
-import a8.KeyBuilder;
+import app.util.KeyBuilder;
 
-import de.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import y.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Statistics for one module: credits, share of material covered, and test, assignment and task
@@ -94,7 +94,7 @@ public final class StatisticsModuleItem {
         if (this.maxCredits != loc.maxCredits) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.percentageCredits, loc.percentageCredits)) {
+        if (!Intrinsics.areEqual((Object) this.percentageCredits, (Object) loc.percentageCredits)) {
             return false;
         }
         if (this.curriculumPercentage != loc.curriculumPercentage) {
@@ -239,7 +239,7 @@ public final class StatisticsModuleItem {
                 return false;
             }
             StatisticsTest loc = (StatisticsTest) other;
-            if (!Intrinsics.areEqual(this.pointsPercentage, loc.pointsPercentage)) {
+            if (!Intrinsics.areEqual((Object) this.pointsPercentage, (Object) loc.pointsPercentage)) {
                 return false;
             }
             if (this.points != loc.points) {

@@ -2,9 +2,9 @@ package app.statistics;
 
 import app.binding.StringUtils;
 
-import de.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import y.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

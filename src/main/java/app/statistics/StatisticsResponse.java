@@ -7,10 +7,10 @@ import java.util.ArrayList;
  */
 public final class StatisticsResponse {
 
-    @de.b_2("PodaciZaModule")
+    @com.google.gson.annotations.SerializedName("PodaciZaModule")
     private ModulesData modulesData;
 
-    @de.b_2("PodaciZaStatistiku")
+    @com.google.gson.annotations.SerializedName("PodaciZaStatistiku")
     private StatisticsCourseData statisticsData;
 
     public final StatisticsCourseData getStatisticsData() {
@@ -23,7 +23,7 @@ public final class StatisticsResponse {
      */
     public static final class ModulesData {
 
-        @de.b_2("ListaModula")
+        @com.google.gson.annotations.SerializedName("ListaModula")
         private final ArrayList<StatisticsModuleItem> modules;
 
         public ModulesData() {
@@ -39,7 +39,7 @@ public final class StatisticsResponse {
                 return false;
             }
             ModulesData modulesData = (ModulesData) obj;
-            if (!y.d_2.e(this.modules, modulesData.modules)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.modules, modulesData.modules)) {
                 return false;
             }
             return true;

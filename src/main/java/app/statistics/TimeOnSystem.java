@@ -2,11 +2,11 @@ package app.statistics;
 
 import app.binding.StringUtils;
 
-import a8.KeyBuilder;
+import app.util.KeyBuilder;
 
-import de.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import y.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.Arrays;

@@ -6,15 +6,15 @@ package app.statistics2;
  */
 public final class GradeStatistic {
 
-    @de.b_2("ClassAvg")
+    @com.google.gson.annotations.SerializedName("ClassAvg")
     private float classAvg;
-    @de.b_2("IdCourse")
+    @com.google.gson.annotations.SerializedName("IdCourse")
     private int courseId;
-    @de.b_2("Month")
+    @com.google.gson.annotations.SerializedName("Month")
     private int month;
-    @de.b_2("Ordinal")
+    @com.google.gson.annotations.SerializedName("Ordinal")
     private int ordinal;
-    @de.b_2("StudentAvg")
+    @com.google.gson.annotations.SerializedName("StudentAvg")
     private float studentAvg;
 
     public final float getClassAvg() {
@@ -40,11 +40,11 @@ public final class GradeStatistic {
 
         GradeStatistic that = (GradeStatistic) o;
 
-        if (!y.d_2.e(this.classAvg, that.classAvg)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.classAvg, (Object) that.classAvg)) return false;
         if (this.courseId != that.courseId) return false;
         if (this.month != that.month) return false;
         if (this.ordinal != that.ordinal) return false;
-        if (!y.d_2.e(this.studentAvg, that.studentAvg)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.studentAvg, (Object) that.studentAvg)) return false;
         return true;
     }
 

@@ -3,15 +3,15 @@ package app.statistics2;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.WebApiManager;
 
-import jb.e5_2;
+import kotlin.LazyKt;
 
-public final class GradesStatisticsViewModel extends androidx.lifecycle.a_2 {
-    public final xe.d_2 repository;
-    public final q<GradesStatisticsWrapper> mutableStatistics;
+public final class GradesStatisticsViewModel extends androidx.lifecycle.AndroidViewModel {
+    public final kotlin.Lazy repository;
+    public final MutableLiveData<GradesStatisticsWrapper> mutableStatistics;
     /**
      * This is the same object as mutableStatistics, exposed under the LiveData type.
      */
@@ -22,18 +22,18 @@ public final class GradesStatisticsViewModel extends androidx.lifecycle.a_2 {
         super(application);
         // repository wraps a LazyRepository whose c() returns WebApiManager.getInstance for this
         // view model's c field.
-        class LazyRepository extends gf.f implements ff.a_2 {
+        class LazyRepository extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public Object c() {
-                return WebApiManager.getInstance(GradesStatisticsViewModel.this.c);
+            public Object invoke() {
+                return WebApiManager.getInstance(GradesStatisticsViewModel.this.getApplication());
             }
 
             LazyRepository() {
                 super(0);
             }
         }
-        this.repository = e5_2.b(new LazyRepository());
-        this.mutableStatistics = new q<>();
+        this.repository = LazyKt.lazy(new LazyRepository());
+        this.mutableStatistics = new MutableLiveData<>();
         this.statistics = this.mutableStatistics;
     }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public final class GradesStatisticsWrapper {
 
-    @de.b_2("Statistics")
+    @com.google.gson.annotations.SerializedName("Statistics")
     private Statistics statistics;
 
     @Override
@@ -14,7 +14,7 @@ public final class GradesStatisticsWrapper {
 
         GradesStatisticsWrapper that = (GradesStatisticsWrapper) o;
 
-        if (!y.d_2.e(this.statistics, that.statistics)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.statistics, that.statistics)) return false;
         return true;
     }
 
@@ -49,7 +49,7 @@ public final class GradesStatisticsWrapper {
     }
 
     public static final class Statistics {
-        @de.b_2("SchoolMarkStatistic")
+        @com.google.gson.annotations.SerializedName("SchoolMarkStatistic")
         private ArrayList<GradeStatistic> gradeStatistics;
 
         @Override
@@ -59,7 +59,7 @@ public final class GradesStatisticsWrapper {
 
             Statistics that = (Statistics) o;
 
-            if (!y.d_2.e(this.gradeStatistics, that.gradeStatistics)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.gradeStatistics, that.gradeStatistics)) return false;
             return true;
         }
 

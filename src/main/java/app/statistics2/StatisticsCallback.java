@@ -13,14 +13,14 @@ public final class StatisticsCallback extends ApiCallback<GradesStatisticsWrappe
 
     @Override
     public void onSuccess(GradesStatisticsWrapper data) {
-        this.owner.mutableStatistics.j(data);
+        this.owner.mutableStatistics.setValue(data);
     }
 
     @Override
     public void showError(int statusCode, String errorMessage, Throwable throwable) {
         // Failures publish null through the same holder, so observers of statistics must handle
         // null.
-        this.owner.mutableStatistics.j(null);
+        this.owner.mutableStatistics.setValue(null);
     }
 
 

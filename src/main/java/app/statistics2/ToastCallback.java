@@ -4,11 +4,12 @@ import android.widget.Toast;
 
 import com.selmetec.dls.features.gradesstatistics.GradesStatisticsActivity;
 
-import e7.d_2;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
-import z6.j_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
-public final class ToastCallback implements d_2 {
+public final class ToastCallback implements OnChartValueSelectedListener {
 
     public final GradesStatisticsActivity activity;
 
@@ -17,11 +18,11 @@ public final class ToastCallback implements d_2 {
     }
 
     @Override
-    public void b(j_2 e, b7.c_2 h) {
-        // Shows e.a() as text. A null e shows "null".
-        Toast.makeText(activity, String.valueOf(e != null ? Float.valueOf(e.a()) : null), Toast.LENGTH_SHORT).show();
+    public void onValueSelected(Entry e, Highlight h) {
+        // Shows e.getY() as text. A null e shows "null".
+        Toast.makeText(activity, String.valueOf(e != null ? Float.valueOf(e.getY()) : null), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a() { }
+    public void onNothingSelected() { }
 }

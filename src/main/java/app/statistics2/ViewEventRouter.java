@@ -9,24 +9,27 @@ import app.messaging.DeleteTokenTask;
 import com.selmetec.dls.DlsApp;
 import com.selmetec.dls.features.main.MainActivity;
 import com.selmetec.dls.features.video.LiveVideoActivity;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.cast.framework.CastStateListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
-import q9.g_2;
-import q9.o_2;
-
-import t7.h1_2;
-import t7.w0_2;
-import t7.y0;
-
-import x7.h_2;
-
-import y7.j_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
+import com.google.android.exoplayer2.util.Consumer;
 
 /**
- * One adapter serves several callbacks. Each method casts target to its own expected type, so an
+ * One adapter serves several callbacks (the player's own track-change event stays inside the
+ * served player library, whose PlaybackInfo is not public). Each method casts target to its own expected type, so an
  * instance used through any other callback throws ClassCastException.
  */
-public final class ViewEventRouter implements a7.c_2, rb.f, ba.f, o_2.a_2, g_2, j_2, h_2.a_2 {
+public final class ViewEventRouter implements IAxisValueFormatter, OnSuccessListener, CastStateListener, Consumer, DrmSessionManagerProvider {
 
     public final Object target;
 
@@ -35,57 +38,57 @@ public final class ViewEventRouter implements a7.c_2, rb.f, ba.f, o_2.a_2, g_2, 
     }
 
     @Override
-    public void a(Object listener) {
+    public void accept(Object listener) {
         Exception exception = (Exception) target;
-        ((y7.g_2.a_2) listener).e(exception);
+        ((DrmSessionEventListener.EventDispatcher) listener).drmSessionManagerError(exception);
     }
 
     @Override
-    public void c(int state) {
+    public void onCastStateChanged(int state) {
         LiveVideoActivity activity = (LiveVideoActivity) target;
         LiveVideoControlsBinding controls = activity.controlsBinding;
-        // State 1 hides the controls, and every other state shows them.
+        // State 1 (no cast device) hides the cast button, and every other state shows it.
         if (state == 1) {
-            controls.root.setVisibility(View.GONE);
+            controls.castButton.setVisibility(View.GONE);
         } else {
-            controls.root.setVisibility(View.VISIBLE);
+            controls.castButton.setVisibility(View.VISIBLE);
         }
         PlayerView playerView;
-        y0 shownPlayer;
-        // until the stream is ready or ended (states 3 and 4), the waiting player is shown
+        Player shownPlayer;
+        // until a cast session connects (states 3 and 4), the local player is shown
         if (state != 3 && state != 4) {
-            t7.o_2 waitingPlayer = activity.waitingPlayer;
+            ExoPlayer waitingPlayer = activity.player;
             // With no waiting player, only the waiting view is shown and the player view is left
             // unchanged.
             if (waitingPlayer == null) {
                 activity.controlsBinding.waitingView.setVisibility(View.VISIBLE);
                 return;
             }
-            ((h1_2) waitingPlayer).b(true);
-            LiveVideoBinding binding = activity.binding;
-            playerView = (PlayerView) binding.playerView;
-            shownPlayer = activity.waitingPlayer;
-        } else {
-            t7.o_2 waitingPlayer = activity.waitingPlayer;
-            if (waitingPlayer != null) {
-                ((h1_2) waitingPlayer).b(false);
-            }
+            ((SimpleExoPlayer) waitingPlayer).setPlayWhenReady(true);
             LiveVideoBinding binding = activity.binding;
             playerView = (PlayerView) binding.playerView;
             shownPlayer = activity.player;
+        } else {
+            ExoPlayer waitingPlayer = activity.player;
+            if (waitingPlayer != null) {
+                ((SimpleExoPlayer) waitingPlayer).setPlayWhenReady(false);
+            }
+            LiveVideoBinding binding = activity.binding;
+            playerView = (PlayerView) binding.playerView;
+            shownPlayer = activity.castPlayer;
         }
         playerView.setPlayer(shownPlayer);
     }
 
     @Override
-    public String d(float value, y6.a_2 axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         // Maps a 1-based chart value to a month name, so 1.0 gives monthNames[0]. Fractions are
         // truncated, and monthNames must be loaded.
         return DlsApp.monthNames[(int) value - 1];
     }
 
     @Override
-    public void i(Object result) {
+    public void onSuccess(Object result) {
         MainActivity activity = (MainActivity) target;
         // The result must be the token String, which is handed to DeleteTokenTask.
         String token = (String) result;
@@ -93,14 +96,8 @@ public final class ViewEventRouter implements a7.c_2, rb.f, ba.f, o_2.a_2, g_2, 
     }
 
     @Override
-    public void invoke(Object listener) {
-        w0_2 playbackInfo = (w0_2) target;
-        ((y0.c_2) listener).g0(playbackInfo.i.d);
-    }
-
-    @Override
-    public y7.h_2 b(t7.l0_2 mediaItem) {
+    public DrmSessionManager get(MediaItem mediaItem) {
         // Returns target whatever the media item is.
-        return (y7.h_2) target;
+        return (DrmSessionManager) target;
     }
 }

@@ -4,12 +4,13 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.remote.tasks.SavePostTask2;
 
-public class StatusViewModel extends androidx.lifecycle.a_2 {
-    public q<Boolean> mutableStatus;
+public class StatusViewModel extends AndroidViewModel {
+    public MutableLiveData<Boolean> mutableStatus;
 
     public StatusViewModel(Application application) {
         super(application);
@@ -22,7 +23,7 @@ public class StatusViewModel extends androidx.lifecycle.a_2 {
 
         @Override
         public Context getContext() {
-            return StatusViewModel.this.c;
+            return StatusViewModel.this.getApplication();
         }
 
         @Override
@@ -31,7 +32,7 @@ public class StatusViewModel extends androidx.lifecycle.a_2 {
             // handler before it is published to mutableStatus.
             Boolean online = (Boolean) result;
             super.onPostExecute(online);
-            mutableStatus.j(online);
+            mutableStatus.setValue(online);
         }
     }
 }

@@ -27,7 +27,7 @@ public class TaskAnswerFragment extends Fragment implements View.OnClickListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentActivity activity = o();
+        FragmentActivity activity = getActivity();
         TaskViewModel viewModel = new ViewModelProvider(activity).get(TaskViewModel.class);
         task = viewModel.task;
 
@@ -57,12 +57,12 @@ public class TaskAnswerFragment extends Fragment implements View.OnClickListener
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.layoutTaskAnswerSaveBtn) {
-            if (W != null) {
-                EditText editTextAnswerContent = W.findViewById(R.id.editTaskAnswerContent);
+            if (getView() != null) {
+                EditText editTextAnswerContent = getView().findViewById(R.id.editTaskAnswerContent);
                 task.answer = editTextAnswerContent.getText().toString();
                 progressBar.setVisibility(View.VISIBLE);
             } else {
-                // When W is null, an empty answer is submitted.
+                // When getView() is null, an empty answer is submitted.
                 task.answer = "";
             }
 

@@ -24,7 +24,7 @@ public class TaskDetailsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentActivity activity = o();
+        FragmentActivity activity = getActivity();
         TaskViewModel viewModel = new ViewModelProvider(activity).get(TaskViewModel.class);
         Task task = viewModel.task;
 

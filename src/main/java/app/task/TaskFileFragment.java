@@ -43,10 +43,10 @@ public class TaskFileFragment extends Fragment {
     public FileState fileState;
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        FragmentActivity activity = o();
+        FragmentActivity activity = getActivity();
         // Keyed by the FragmentActivity, so this fragment shares one TaskViewModel and Task with
         // the other task fragments.
         viewModel = new ViewModelProvider(activity).get(TaskViewModel.class);
@@ -63,7 +63,7 @@ public class TaskFileFragment extends Fragment {
                 return;
             }
 
-            Task.Upload upload = new Task.Upload();
+            Task.UploadFile upload = new Task.UploadFile();
             try {
                 // file: URIs are read straight from the path, with the MIME type taken from the
                 // extension. Other schemes go through the ContentResolver.
@@ -76,7 +76,7 @@ public class TaskFileFragment extends Fragment {
                     MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
                     upload.mimeType = mimeTypeMap.getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(path));
                 } else {
-                    ContentResolver contentResolver = s().getContentResolver();
+                    ContentResolver contentResolver = getContext().getContentResolver();
                     if (contentResolver == null) {
                         return;
                     }
@@ -101,11 +101,11 @@ public class TaskFileFragment extends Fragment {
             // At this point, we have the file data and file info
 
             task.fileName = upload.name;
-            task.upload = upload;
+            task.uploadFile = upload;
 
             // Set only after task.fileName is assigned, because the observer shows that name on
             // the select button.
-            viewModel.getFileState().j(FileState.UPLOAD_FILE);
+            viewModel.getFileState().setValue(FileState.UPLOAD_FILE);
         }
     }
 

@@ -75,14 +75,14 @@ public final class TaskFileObserver implements Observer {
                 TaskFileFragment fragment = this.fragment;
                 // A null result counts as a failed delete.
                 if (value != null && (Boolean) value) {
-                    fragment.viewModel.getFileState().j(FileState.SELECT_FILE);
-                    Toast.makeText(fragment.s(), fragment.K(R.string.task_file_deleted), Toast.LENGTH_SHORT).show();
+                    fragment.viewModel.getFileState().setValue(FileState.SELECT_FILE);
+                    Toast.makeText(fragment.getContext(), fragment.getString(R.string.task_file_deleted), Toast.LENGTH_SHORT).show();
                 } else {
                     // A fixed English line is appended after a newline to the localized failure
                     // text.
-                    String message = fragment.K(R.string.task_file_delete_failed) + "\nError deleting files.";
-                    Toast.makeText(fragment.s(), message, Toast.LENGTH_SHORT).show();
-                    fragment.viewModel.getFileState().j(FileState.UPLOAD_FILE);
+                    String message = fragment.getString(R.string.task_file_delete_failed) + "\nError deleting files.";
+                    Toast.makeText(fragment.getContext(), message, Toast.LENGTH_SHORT).show();
+                    fragment.viewModel.getFileState().setValue(FileState.UPLOAD_FILE);
                 }
                 return;
             }

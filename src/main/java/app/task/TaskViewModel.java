@@ -40,7 +40,7 @@ public class TaskViewModel extends AndroidViewModel {
         if (fileState == null) {
             fileState = new MutableLiveData<>();
             FileState status = task.fileName.isEmpty() ? FileState.SELECT_FILE : FileState.FILE_UPLOADED;
-            fileState.j(status);
+            fileState.setValue(status);
         }
         return fileState;
     }
@@ -60,14 +60,14 @@ public class TaskViewModel extends AndroidViewModel {
 
         @Override
         public Context getContext() {
-            return TaskViewModel.this.c;
+            return TaskViewModel.this.getApplication();
         }
 
         @Override
         public void onPostExecute(Object result) {
             // answerResult must be assigned before this task runs; TaskAnswerFragment assigns it
             // just before execute.
-            answerResult.j((Task) result);
+            answerResult.setValue((Task) result);
         }
     }
 
@@ -80,13 +80,13 @@ public class TaskViewModel extends AndroidViewModel {
 
         @Override
         public Context getContext() {
-            return TaskViewModel.this.c;
+            return TaskViewModel.this.getApplication();
         }
 
         @Override
         public void onPostExecute(Object result) {
             // saveResult must likewise be assigned before this task runs.
-            saveResult.j((Task) result);
+            saveResult.setValue((Task) result);
         }
     }
 
@@ -95,12 +95,12 @@ public class TaskViewModel extends AndroidViewModel {
 
         @Override
         public Context getContext() {
-            return TaskViewModel.this.c;
+            return TaskViewModel.this.getApplication();
         }
 
         @Override
         public void onPostExecute(Object result) {
-            loadResult.j((Task) result);
+            loadResult.setValue((Task) result);
         }
     }
 
@@ -109,12 +109,12 @@ public class TaskViewModel extends AndroidViewModel {
 
         @Override
         public Context getContext() {
-            return TaskViewModel.this.c;
+            return TaskViewModel.this.getApplication();
         }
 
         @Override
-        public void onPostExecute(Object result) {
-            taskInfo.j((FileUploadResponse) result);
+        public void onPostExecute(FileUploadResponse result) {
+            taskInfo.setValue((FileUploadResponse) result);
         }
     }
 
@@ -123,12 +123,12 @@ public class TaskViewModel extends AndroidViewModel {
 
         @Override
         public Context getContext() {
-            return TaskViewModel.this.c;
+            return TaskViewModel.this.getApplication();
         }
 
         @Override
-        public void onPostExecute(Object result) {
-            deleteResult.j((Boolean) result);
+        public void onPostExecute(Boolean result) {
+            deleteResult.setValue((Boolean) result);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Environment;
 import android.util.Log;
 
@@ -16,6 +18,11 @@ import app.binding.UrlBuilder;
 import app.materials.MaterialCategoriesViewModel;
 
 import q9.h0_2;
+
+import okhttp3.ResponseBody;
+
+import okio.BufferedSink;
+import okio.Okio;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -48,30 +55,30 @@ public final class BackgroundTask implements Runnable {
             case 1:
                 MaterialCategoriesViewModel materialCategoriesViewModel = (MaterialCategoriesViewModel) receiver;
                 String fileName = (String) value;
-                y.d_2.j(materialCategoriesViewModel, "this$0");
-                y.d_2.j(fileName, "$fileName");
-                File externalFilesDir = materialCategoriesViewModel.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+                Intrinsics.checkNotNullParameter(materialCategoriesViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(fileName, "$fileName");
+                File externalFilesDir = materialCategoriesViewModel.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                 File file = new File(new StringBuilder().append(externalFilesDir != null ? externalFilesDir.getPath() : null).append(File.separator).append(fileName).toString());
                 // A file already on disk is posted at once without contacting the server.
                 if (file.exists()) {
-                    materialCategoriesViewModel.fileResult.k(new Resource(file, "", ""));
+                    materialCategoriesViewModel.fileResult.postValue(new Resource(file, "", ""));
                     return;
                 }
-                String site = y.d_2.e("iss", "la") ? "itaro" : "iss";
-                Call<nf.c0_2> materialFile = materialCategoriesViewModel.getApi().getWebApi().materialFile("www.course-portal.example", site, fileName);
-                y.d_2.i(materialFile, "webApiManager.webApi.mat\u2026ileName\n                )");
-                Response<nf.c0_2> response;
+                String site = Intrinsics.areEqual("iss", "la") ? "itaro" : "iss";
+                Call<ResponseBody> materialFile = materialCategoriesViewModel.getApi().getWebApi().materialFile("www.course-portal.example", site, fileName);
+                Intrinsics.checkNotNullExpressionValue(materialFile, "webApiManager.webApi.mat\u2026ileName\n                )");
+                Response<ResponseBody> response;
                 try {
                     response = materialFile.execute();
-                    y.d_2.i(response, "{\n                call.execute()\n            }");
+                    Intrinsics.checkNotNullExpressionValue(response, "{\n                call.execute()\n            }");
                 } catch (IOException unused) {
-                    materialCategoriesViewModel.fileResult.k(new Resource(null, "", materialCategoriesViewModel.context.getString(R.string.error_message_internet_connection)));
+                    materialCategoriesViewModel.fileResult.postValue(new Resource(null, "", materialCategoriesViewModel.getApplication().getString(R.string.error_message_internet_connection)));
                     return;
                 }
                 // A non-2xx reply posts the status code as text and the HTTP message, and writes
                 // no file.
                 if (!response.isSuccessful()) {
-                    materialCategoriesViewModel.fileResult.k(new Resource(null, String.valueOf(response.code()), response.message()));
+                    materialCategoriesViewModel.fileResult.postValue(new Resource(null, String.valueOf(response.code()), response.message()));
                     return;
                 }
                 try {
@@ -81,23 +88,23 @@ public final class BackgroundTask implements Runnable {
                         parentFile.mkdirs();
                     }
                     file.createNewFile();
-                    xf.p_2 sink = new xf.p_2(xf.n_2.b(file));
+                    BufferedSink sink = Okio.buffer(Okio.sink(file));
                     // The success result is posted only after the body has been written and the
                     // sink closed.
-                    nf.c0_2 responseBody = response.body();
-                    y.d_2.h(responseBody);
-                    sink.M(responseBody.source());
+                    ResponseBody responseBody = response.body();
+                    Intrinsics.checkNotNull(responseBody);
+                    sink.writeAll(responseBody.source());
                     sink.close();
                 } catch (FileNotFoundException notFound) {
                     Log.e("MaterialCategoriesVM", "loadInBackground: ", notFound);
-                    materialCategoriesViewModel.fileResult.k(new Resource(null, "File not found.", "Contact support!"));
+                    materialCategoriesViewModel.fileResult.postValue(new Resource(null, "File not found.", "Contact support!"));
                     return;
                 } catch (IOException ioError) {
                     Log.e("MaterialCategoriesVM", "loadInBackground: ", ioError);
-                    materialCategoriesViewModel.fileResult.k(new Resource(null, "IO", "Should not happen!"));
+                    materialCategoriesViewModel.fileResult.postValue(new Resource(null, "IO", "Should not happen!"));
                     return;
                 }
-                materialCategoriesViewModel.fileResult.k(new Resource(file, "", ""));
+                materialCategoriesViewModel.fileResult.postValue(new Resource(file, "", ""));
                 return;
             case 2:
                 t7.d0_2 player = (t7.d0_2) receiver;

@@ -8,9 +8,9 @@ import android.os.Bundle;
 
 import app.util2.DateFormatter;
 
-import chartdata.ChartEntry;
-import chartformat.LabelFormatter;
-import chart.ViewPortHandler;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import codec.PayloadEncoding;
 
@@ -60,7 +60,7 @@ import util.BundleLists;
  * kind selects the behaviour of every method. The constants are shared instances for the kinds
  * they are named after.
  */
-public final class BundleCreator implements LabelFormatter, EventStore.Operation, BundleValue.Factory, LoadTask.Callback, ExtractorSource, PlatformInfo.ValueReader {
+public final class BundleCreator implements IValueFormatter, EventStore.Operation, BundleValue.Factory, LoadTask.Callback, ExtractorSource, PlatformInfo.ValueReader {
    public static final BundleCreator ZERO_FACTORY = new BundleCreator(0);
    public static final BundleCreator ONE_FACTORY;
    public static final BundleCreator THREE_FACTORY;
@@ -115,10 +115,10 @@ public final class BundleCreator implements LabelFormatter, EventStore.Operation
    }
 
    @Override
-   public String formatProgress(float value, ChartEntry entry, int dataSetIndex, ViewPortHandler handler) {
+   public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler handler) {
       // Rounds the entry's value, not the value argument, to the nearest integer. For example,
       // 42.6 gives "43%" and 42.4 gives "42%".
-      return Math.round(entry.getValue()) + "%";
+      return Math.round(entry.getY()) + "%";
    }
 
    /**

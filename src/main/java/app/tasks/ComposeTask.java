@@ -27,11 +27,11 @@ import app.base.ApiResult;
 import app.state.ApiError;
 import app.state.Result;
 import app.remote.tasks.ForumApi;
-import app.util2.StreamUtils;
+import kotlin.io.ByteStreamsKt;
 import app.personalrecord.ProfilePhotoViewModel;
-import app.collections.CollectionUtils;
-import app.events.PlaylistCreatedEvent;
-import app.recording.AudioLab;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import app.binding2.PlaybackController;
 import velnotor.MediaItem;
 import velnotor.MediaItemIdMapper;
 import mediaplayer.AudioRecorderState;
@@ -39,16 +39,16 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
-import app.requests.RequestConstants;
+import com.google.android.exoplayer2.util.Util;
 import app.session.SessionHolder;
-import app.video.VideoRenderer;
+import app.video.SphericalSurfaceView;
 import app.player.PlayerSession;
-import app.info.SessionInfo;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 import app.compose.ComposeListener;
 
 import retrofit2.Response;
 
-import app.tasks.CourseSpinnerAdapter;
+import app.tasks.LocalDao;
 
 /**
  * Runs one of several jobs chosen by kind; target and payload are cast to the types that kind
@@ -71,9 +71,9 @@ public final class ComposeTask implements Runnable {
         try {
             switch (kind) {
                 case 0:
-                    CourseSpinnerAdapter this$0 = (CourseSpinnerAdapter) target;
+                    LocalDao this$0 = (LocalDao) target;
                     String job = (String) payload;
-                    this$0.source.notifyChanged(job, Collections.emptyList());
+                    this$0.database.onQuery(job, Collections.emptyList());
                     return;
                 case 1:
                     final MessageComposeViewModel this$02 = (MessageComposeViewModel) target;
@@ -86,9 +86,9 @@ public final class ComposeTask implements Runnable {
                         CourseParser repository = this$02.repository;
                         ContentResolver contentResolver = this$02.contentResolver;
                         Map<String, Uri> files = this$02.uriCache;
-                        AudioLab audioLab = this$02.audioLab;
+                        PlaybackController audioLab = this$02.audioLab;
                         // A recording file that does not exist on disk is left out of the upload.
-                        File recording = new File((String) audioLab.filePath);
+                        File recording = new File((String) audioLab.context);
                         if (!recording.exists()) {
                             recording = null;
                         }
@@ -103,7 +103,7 @@ public final class ComposeTask implements Runnable {
                             int position = index + 1;
                             // index only goes negative if the int count overflows.
                             if (index < 0) {
-                                PlaylistCreatedEvent.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             Uri uri = files.get(fileName);
@@ -123,15 +123,15 @@ public final class ComposeTask implements Runnable {
                                 // The stream is closed whether reading succeeds or fails, and a
                                 // read failure still propagates.
                                 try {
-                                    bytes = StreamUtils.readBytes(buffered);
+                                    bytes = ByteStreamsKt.readBytes(buffered);
                                 } catch (Throwable e) {
                                     try {
                                         throw e;
                                     } finally {
-                                        PlaylistCreatedEvent.closeFinally(buffered, e);
+                                        CloseableKt.closeFinally(buffered, e);
                                     }
                                 }
-                                PlaylistCreatedEvent.closeFinally(buffered, null);
+                                CloseableKt.closeFinally(buffered, null);
                             } else {
                                 bytes = new byte[0];
                             }
@@ -168,27 +168,27 @@ public final class ComposeTask implements Runnable {
                             Response<ApiResult<List<MediaItem>>> uploadResponse;
                             try {
                                 WebApi uploadApi = repository.apiClient.getWebApi();
-                                String uploadSessionId = repository.apiClient.getSessionId();
+                                String uploadSessionId = repository.apiClient.getSavedKey();
                                 Collection<MultipartBody.Part> values = messageFiles.values();
                                 uploadResponse = uploadApi.uploadMessageFiles("JsonFileService.upload", "", uploadSessionId, 1,
-                                        CollectionUtils.toList(values)).execute();
+                                        CollectionsKt.toList(values)).execute();
                             } catch (Throwable e) {
                                 uploadResult = new Result.Error(e);
                                 break upload;
                             }
                             ApiResult<List<MediaItem>> body = uploadResponse.body();
-                            List<MediaItem> uploaded = body != null ? body.result : null;
+                            List<MediaItem> uploaded = body != null ? body.data : null;
                             // A missing body or a null result counts as an API error, carrying
                             // whatever error the body held, which may be null.
                             if (uploaded == null) {
                                 ApiResult<List<MediaItem>> errorBody = uploadResponse.body();
-                                ApiResult.ErrorBody error = errorBody != null ? errorBody.error : null;
+                                ApiResult.ApiError error = errorBody != null ? errorBody.error : null;
                                 uploadResult = new Result.Error(new ApiError(error));
                             } else {
                                 StringBuilder builder = new StringBuilder();
                                 // Items are joined with ", " and no limit, each converted by
                                 // MediaItemIdMapper; two items give "a, b".
-                                CollectionUtils.joinTo(uploaded, builder, ", ", "", "", -1, "...", MediaItemIdMapper.INSTANCE);
+                                CollectionsKt.joinTo(uploaded, builder, ", ", "", "", -1, "...", MediaItemIdMapper.INSTANCE);
                                 String ids = builder.toString();
                                 uploadResult = new Result.Success<>(ids);
                             }
@@ -206,7 +206,7 @@ public final class ComposeTask implements Runnable {
                     Response<ResponseBody> callbackResponse;
                     try {
                         WebApi apiInterface = courseParser.apiClient.getWebApi();
-                        String sessionId = courseParser.apiClient.getSessionId();
+                        String sessionId = courseParser.apiClient.getSavedKey();
                         callbackResponse = apiInterface.sendMessage(
                                 "JsonPregledPoruka.sendMessage", "", sessionId, 1,
                                 messageInfo.recipients, messageInfo.subject, "", "", messageInfo.body, messageInfo.priority,
@@ -244,13 +244,13 @@ public final class ComposeTask implements Runnable {
                     return;
                 case 5:
                     SessionHolder.SessionEntry entry = (SessionHolder.SessionEntry) target;
-                    SessionInfo sessionInfo = (SessionInfo) payload;
+                    DecoderCounters sessionInfo = (DecoderCounters) payload;
                     SessionHolder sessionEntry = entry.holder;
-                    int i = RequestConstants.VALUE;
+                    int i = Util.SDK_INT;
                     sessionEntry.onSessionInfo(sessionInfo);
                     return;
                 default:
-                    VideoRenderer this$04 = (VideoRenderer) target;
+                    SphericalSurfaceView this$04 = (SphericalSurfaceView) target;
                     SurfaceTexture surfaceTexture = (SurfaceTexture) payload;
                     SurfaceTexture oldSurfaceTex = this$04.surfaceTexture;
                     Surface oldSurface = this$04.surface;
@@ -261,7 +261,7 @@ public final class ComposeTask implements Runnable {
                     this$04.surfaceTexture = surfaceTexture;
                     this$04.surface = newSurface;
 
-                    Iterator<VideoRenderer.SurfaceListener> it = this$04.listeners.iterator();
+                    Iterator<SphericalSurfaceView.SurfaceListener> it = this$04.listeners.iterator();
                     while (it.hasNext()) {
                         it.next().onSurfaceAvailable(newSurface);
                     }

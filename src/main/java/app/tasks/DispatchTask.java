@@ -1,11 +1,11 @@
 package app.tasks;
 
-import com.selmetec.dls.features.splash.SplashPresenter;
+import com.selmetec.dls.features.splash.SplashViewModel;
 
 import app.login.UserProfile;
 import app.messaging.FcmTokenManager;
 import app.state.Result;
-import app.messages.MessageInfo;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import app.splash.SplashView;
 import app.splash.Token;
 
@@ -30,13 +30,13 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                CourseSpinnerAdapter this$0 = (CourseSpinnerAdapter) target;
-                MessageInfo info = (MessageInfo) first;
-                LearningDiaryViewModel viewModel = (LearningDiaryViewModel) second;
-                this$0.source.notifyChanged(info.getId(), viewModel.items);
+                LocalDao this$0 = (LocalDao) target;
+                SupportSQLiteQuery info = (SupportSQLiteQuery) first;
+                QueryTask viewModel = (QueryTask) second;
+                this$0.database.onQuery(info.getSql(), viewModel.bindArgs);
                 return;
             case 1:
-                SplashPresenter this$02 = (SplashPresenter) target;
+                SplashViewModel this$02 = (SplashViewModel) target;
                 Result loginState = (Result) first;
                 String token = (String) second;
                 FcmTokenManager fcmTokenManager = this$02.fcmTokenManager;

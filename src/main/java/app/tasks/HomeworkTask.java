@@ -1,5 +1,7 @@
 package app.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.selmetec.dls.features.homework.Attachment;
 import com.selmetec.dls.features.homework.wrappers.HWResponse;
 import com.selmetec.dls.features.homework.wrappers.HWResult;
@@ -15,7 +17,9 @@ import app.messaging.FcmTokenManager;
 import app.obligations.ObligationsRepository;
 import app.state.Result;
 import data.AppDatabase;
-import storage.MessageInfo;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
+import okhttp3.MultipartBody;
 
 import retrofit2.Response;
 
@@ -42,8 +46,8 @@ public final class HomeworkTask implements Runnable {
         switch (this.kind) {
             case 0:
                 LocalDao localDao = (LocalDao) this.first;
-                MessageInfo messageInfo = (MessageInfo) this.second;
-                LearningDiaryViewModel learningDiaryViewModel = (LearningDiaryViewModel) this.third;
+                SupportSQLiteQuery messageInfo = (SupportSQLiteQuery) this.second;
+                QueryTask learningDiaryViewModel = (QueryTask) this.third;
                 AppDatabase appDatabase = localDao.database;
                 // Runs the message's SQL with the bind arguments held by the view model.
                 appDatabase.onQuery(messageInfo.getSql(), learningDiaryViewModel.bindArgs);
@@ -54,10 +58,10 @@ public final class HomeworkTask implements Runnable {
             case 2:
                 UploadFileViewModel uploadFileViewModel = (UploadFileViewModel) this.first;
                 String homeworkUid = (String) this.second;
-                nf.v_2.b_2 multipartPart = (nf.v_2.b_2) this.third;
-                y.d_2.j(uploadFileViewModel, "this$0");
-                y.d_2.j(homeworkUid, "$homeworkUid");
-                y.d_2.j(multipartPart, "$body");
+                MultipartBody.Part multipartPart = (MultipartBody.Part) this.third;
+                Intrinsics.checkNotNullParameter(uploadFileViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(homeworkUid, "$homeworkUid");
+                Intrinsics.checkNotNullParameter(multipartPart, "$body");
                 ObligationsRepository obligationsRepository = uploadFileViewModel.repository;
                 Objects.requireNonNull(obligationsRepository);
                 Response<HWResult<Attachment>> uploadResponse;
@@ -66,10 +70,10 @@ public final class HomeworkTask implements Runnable {
                     // execute() is synchronous and blocks this thread until the upload finishes.
                     // Any Throwable it raises is posted as an error, and no success is posted
                     // after it.
-                    uploadResponse = obligationsRepository.service.getWebApi().uploadFile("HomeworkService.uploadFileHomework", "", obligationsRepository.service.getToken(), 1, homeworkUid, multipartPart).execute();
+                    uploadResponse = obligationsRepository.service.getWebApi().uploadFile("HomeworkService.uploadFileHomework", "", obligationsRepository.service.getSavedKey(), 1, homeworkUid, multipartPart).execute();
                 } catch (Throwable error) {
                     result = new Result.Error(error);
-                    uploadFileViewModel.liveResult.k(result);
+                    uploadFileViewModel.liveResult.postValue(result);
                     return;
                 }
                 // An HTTP error status is not routed to the error branch here. It just leaves the
@@ -78,20 +82,20 @@ public final class HomeworkTask implements Runnable {
                 if (body != null) {
                     response = body.getResult();
                 }
-                y.d_2.h(response);
+                Intrinsics.checkNotNull(response);
                 result = new Result.Success<>(response);
-                uploadFileViewModel.liveResult.k(result);
+                uploadFileViewModel.liveResult.postValue(result);
                 return;
             case 3:
                 LoginViewModel loginViewModel = (LoginViewModel) this.first;
                 Result loginState = (Result) this.second;
                 String token = (String) this.third;
-                y.d_2.j(loginViewModel, "this$0");
-                y.d_2.j(loginState, "$loginState");
+                Intrinsics.checkNotNullParameter(loginViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(loginState, "$loginState");
                 FcmTokenManager fcmTokenManager = loginViewModel.fcmRepository;
                 // loginState must be a Result.Success holding a UserProfile, or these casts throw.
                 String uid = ((UserProfile) ((Result.Success) loginState).data).getUid();
-                y.d_2.i(token, "token");
+                Intrinsics.checkNotNullExpressionValue(token, "token");
                 fcmTokenManager.sendTokenIfNeeded(uid, token);
                 return;
             default:

@@ -2,14 +2,12 @@ package app.tasks
 
 import android.util.Log
 import android.view.View
-import androidx.appcompat.widget.f1_2
-import androidx.emoji2.text.k_2
-import app.attendance.AttendanceViewModel
-import app.diary.DiaryCourse
+import app.attendance3.AttendanceViewModel
+import app.diary.LearningDiary
 import app.diary.DiaryTaskComparator
 import app.diary.DiaryTaskFilter
 import app.diary.LearningDiaryViewModel
-import app.forum.ForumApiProvider
+import app.remote.tasks.RpcTask2
 import app.playback.PlaybackController
 import app.session.PlayerSession
 import app.state.ApiError
@@ -26,7 +24,7 @@ import com.selmetec.dls.features.learning_support.forum.ForumPostListActivity
 import com.selmetec.dls.features.learning_support.forum.ForumThemeListActivity
 import com.selmetec.dls.ui.LiveClassSessionsActivity
 import com.selmetec.iss.R
-import com.google.android.exoplayer2.ui.b_2
+import com.google.android.exoplayer2.ui.PlayerControlView
 import faq.FaqCoursesViewModel
 import java.io.IOException
 import java.util.Arrays
@@ -61,13 +59,13 @@ class TaskRunnable(val caller: Any?, val numberOfCallerRunnable: Int): Runnable 
                 }
             }
             Caller_QueryLoggingDatabase_beginTransaction -> {
-                (caller as QueryLoggingDatabase).queryCallback
+                (caller as LocalDao).database
                     .onQuery("BEGIN DEFERRED TRANSACTION", Collections.emptyList())
             }
             Caller_QueryLoggingStatement -> {
-                val statement = caller as QueryLoggingStatement
+                val statement = caller as QueryTask
                 // The statement's SQL and bind arguments are passed to the callback as they are.
-                statement.queryCallback.onQuery(statement.sql, statement.bindArgs)
+                statement.database.onQuery(statement.sql, statement.bindArgs)
             }
             Caller_AttendanceViewModel -> {
                 val viewModel = caller as AttendanceViewModel
@@ -76,11 +74,11 @@ class TaskRunnable(val caller: Any?, val numberOfCallerRunnable: Int): Runnable 
                 // Any throwable, including a network failure, becomes Result.Error and stops the
                 // branch.
                 val response = try {
-                    repository.client.api()
-                        .attendance("PrisustvoServis.getPrisustvoKursevima", "", repository.client.token(), 1)
+                    repository.apiClient.getWebApi()
+                        .attendance("PrisustvoServis.getPrisustvoKursevima", "", repository.apiClient.getSavedKey(), 1)
                         .execute()
                 } catch (e: Throwable) {
-                    viewModel.result.postValue(Result.Error(e))
+                    viewModel.mutableResults.postValue(Result.Error(e))
                     return
                 }
                 val data = response.body()?.data
@@ -91,17 +89,17 @@ class TaskRunnable(val caller: Any?, val numberOfCallerRunnable: Int): Runnable 
                 } else {
                     Result.Success(data)
                 }
-                viewModel.result.postValue(result)
+                viewModel.mutableResults.postValue(result)
             }
             Caller_ChatSessionsActivity_RefreshTask -> {
                 ChatSessionsActivity.RefreshState.refresh(caller as ChatSessionsActivity.RefreshState)
             }
             Caller_LiveChatActivity_RefreshTask -> {
                 val activity = (caller as LiveChatActivity.RefreshTask).activity
-                // A load starts only when there is a connection, a chat session exists and no load
-                // is running, so repeated ticks do not start overlapping loads.
-                if (activity.connectionState.isConnected && activity.chatSession != null && !activity.isLoading) {
-                    activity.loadMessages()
+                // A load starts only while the screen runs, a chat user exists and no load is
+                // running, so repeated ticks do not start overlapping loads.
+                if (activity.refreshTimer != null && activity.refreshTimer.running && activity.chatUser != null && !activity.loadingMessages) {
+                    activity.refreshMessages()
                 }
             }
             Caller_EduWallPostListActivity_PostRefreshState -> {
@@ -115,11 +113,11 @@ class TaskRunnable(val caller: Any?, val numberOfCallerRunnable: Int): Runnable 
                 val viewModel = caller as FaqCoursesViewModel
                 val repository = viewModel.repository
                 val response = try {
-                    repository.client.api()
-                        .faqCourses("FAQ.showCourses", "", repository.client.token(), 1)
+                    repository.service.getWebApi()
+                        .faqCourses("FAQ.showCourses", "", repository.service.getSavedKey(), 1)
                         .execute()
                 } catch (e: Throwable) {
-                    viewModel.result.postValue(Result.Error(e))
+                    viewModel.mutableFaqCourses.postValue(Result.Error(e))
                     return
                 }
                 val data = response.body()?.data
@@ -128,7 +126,7 @@ class TaskRunnable(val caller: Any?, val numberOfCallerRunnable: Int): Runnable 
                 } else {
                     Result.Success(data)
                 }
-                viewModel.result.postValue(result)
+                viewModel.mutableFaqCourses.postValue(result)
             }
             Caller_ForumListActivity_ForumListState -> {
                 ForumListActivity.ForumListState.refresh(caller as ForumListActivity.ForumListState)
@@ -145,10 +143,10 @@ class TaskRunnable(val caller: Any?, val numberOfCallerRunnable: Int): Runnable 
                     // take it and notify.
                     synchronized(state.activity.lock) {
                         try {
-                            val query = ForumApiProvider.get().PostQuery()
-                            query.threadId = state.activity.thread.id
+                            val query = RpcTask2.getClient().ForumPostsRequest()
+                            query.topicId = state.activity.theme.id
                             query.limit = 100
-                            state.activity.LoadPostsTask().execute(query)
+                            state.activity.ForumPostLoadTask().execute(*arrayOf(query))
                             // Blocks until the load task notifies the lock
                             (state.activity.lock as java.lang.Object).wait()
                         } catch (e: InterruptedException) {
@@ -159,10 +157,10 @@ class TaskRunnable(val caller: Any?, val numberOfCallerRunnable: Int): Runnable 
                 } catch (e: Throwable) {
                     // On any other failure the alternate UI update is posted, and the error is
                     // then rethrown to the executor.
-                    state.activity.runOnUiThread(k_2(state, 5))
+                    state.activity.runOnUiThread { ForumPostListActivity.ForumPostListState.refreshState(state) }
                     throw e
                 }
-                state.activity.runOnUiThread(f1_2(state, 5))
+                state.activity.runOnUiThread { ForumPostListActivity.ForumPostListState.refreshState(state) }
             }
             Caller_ForumThemeListActivity_ThemeLoadTask -> {
                 (caller as ForumThemeListActivity.ThemeLoadTask).loadingView.visibility = View.VISIBLE
@@ -171,8 +169,8 @@ class TaskRunnable(val caller: Any?, val numberOfCallerRunnable: Int): Runnable 
                 val viewModel = caller as LearningDiaryViewModel
                 val repository = viewModel.repository
                 val response = try {
-                    repository.client.api()
-                        .learningPosDiary("DnevnikUcenjaServis.getDataForStudents", "", repository.client.token(), 1)
+                    repository.client.getWebApi()
+                        .learningPosDiary("DnevnikUcenjaServis.getDataForStudents", "", repository.client.getSavedKey(), 1)
                         .execute()
                 } catch (e: Throwable) {
                     viewModel.result.postValue(Result.Error(e))
@@ -181,8 +179,8 @@ class TaskRunnable(val caller: Any?, val numberOfCallerRunnable: Int): Runnable 
                 // A null body gives JSONObject(""), which throws JSONException. The result is then
                 // an empty list and Result.Empty, not Result.Error.
                 val json = response.body()?.string()
-                val courses: List<DiaryCourse> = try {
-                    val parsedCourses = ArrayList<DiaryCourse>()
+                val courses: List<LearningDiary> = try {
+                    val parsedCourses = ArrayList<LearningDiary>()
                     // "result" is either an array or an object keyed by id
                     val jsonResult = JSONObject(json ?: "").get("result")
                     val count: Int
@@ -215,13 +213,13 @@ class TaskRunnable(val caller: Any?, val numberOfCallerRunnable: Int): Runnable 
                                     continue
                                 }
                                 if (jsonCourse.has("task")) {
-                                    course.tasks.addAll(repository.parseTasks(jsonCourse.getJSONArray("task"), "Task"))
+                                    course.duties.addAll(repository.parseTasks(jsonCourse.getJSONArray("task"), "Task"))
                                 }
                                 if (jsonCourse.has("assignment")) {
-                                    course.tasks.addAll(repository.parseTasks(jsonCourse.getJSONArray("assignment"), "Assignment"))
+                                    course.duties.addAll(repository.parseTasks(jsonCourse.getJSONArray("assignment"), "Assignment"))
                                 }
                                 if (jsonCourse.has("test")) {
-                                    course.tasks.addAll(repository.parseTasks(jsonCourse.getJSONArray("test"), "Test"))
+                                    course.duties.addAll(repository.parseTasks(jsonCourse.getJSONArray("test"), "Test"))
                                 }
                                 found = true
                                 break
@@ -230,19 +228,19 @@ class TaskRunnable(val caller: Any?, val numberOfCallerRunnable: Int): Runnable 
                             // missing key gives -1, so that course is skipped here, and its tasks
                             // are dropped unless a later entry creates it.
                             if (!found && jsonCourse.optLong("datumPocetka", -1L) > 0L) {
-                                val course = DiaryCourse(jsonCoursesNames.getString(j).toInt())
+                                val course = LearningDiary(jsonCoursesNames.getString(j).toInt(), null, 0.0, 0L, 0L, null, 62)
                                 course.name = jsonCourse.getString("NazivKursa")
-                                course.credits = jsonCourse.getDouble("OsvojenoKreditaZaKurs")
+                                course.rate = jsonCourse.getDouble("OsvojenoKreditaZaKurs")
                                 course.startDate = jsonCourse.getLong("datumPocetka")
                                 course.endDate = jsonCourse.getLong("datumZavrsetka")
                                 if (jsonCourse.has("task")) {
-                                    course.tasks.addAll(repository.parseTasks(jsonCourse.getJSONArray("task"), "Task"))
+                                    course.duties.addAll(repository.parseTasks(jsonCourse.getJSONArray("task"), "Task"))
                                 }
                                 if (jsonCourse.has("assignment")) {
-                                    course.tasks.addAll(repository.parseTasks(jsonCourse.getJSONArray("assignment"), "Assignment"))
+                                    course.duties.addAll(repository.parseTasks(jsonCourse.getJSONArray("assignment"), "Assignment"))
                                 }
                                 if (jsonCourse.has("test")) {
-                                    course.tasks.addAll(repository.parseTasks(jsonCourse.getJSONArray("test"), "Test"))
+                                    course.duties.addAll(repository.parseTasks(jsonCourse.getJSONArray("test"), "Test"))
                                 }
                                 parsedCourses.add(course)
                             }
@@ -251,8 +249,8 @@ class TaskRunnable(val caller: Any?, val numberOfCallerRunnable: Int): Runnable 
                     for (course in parsedCourses) {
                         // Tasks that DiaryTaskFilter matches are removed before sorting, so the
                         // sort only sees the tasks that are kept.
-                        course.tasks.removeAll(DiaryTaskFilter.INSTANCE)
-                        val tasks = course.tasks
+                        course.duties.removeAll(DiaryTaskFilter.INSTANCE)
+                        val tasks = course.duties
                         // Lists with 0 or 1 task are already in order and are not sorted.
                         if (tasks.size > 1) {
                             tasks.sortWith(DiaryTaskComparator())
@@ -265,17 +263,17 @@ class TaskRunnable(val caller: Any?, val numberOfCallerRunnable: Int): Runnable 
                 } catch (e: IOException) {
                     emptyList()
                 }
-                viewModel.result.postValue(if (courses.isEmpty()) Result.Empty else Result.Success(courses))
+                viewModel.result.postValue(if (courses.isEmpty()) Result.Empty.INSTANCE else Result.Success(courses))
             }
             Caller_StatisticsNewViewModel -> {
                 val viewModel = caller as StatisticsNewViewModel
                 val repository = viewModel.repository
                 val response = try {
-                    repository.client.api()
-                        .statisticsNew("StatistikaNoviServis.getStatistikaObjedinjeno", "", repository.client.token(), 1)
+                    repository.service.getWebApi()
+                        .statisticsNew("StatistikaNoviServis.getStatistikaObjedinjeno", "", repository.service.getSavedKey(), 1)
                         .execute()
                 } catch (e: Throwable) {
-                    viewModel.result.postValue(Result.Error(e))
+                    viewModel.mutableResult.postValue(Result.Error(e))
                     return
                 }
                 val data = response.body()?.data
@@ -284,7 +282,7 @@ class TaskRunnable(val caller: Any?, val numberOfCallerRunnable: Int): Runnable 
                 } else {
                     Result.Success(data)
                 }
-                viewModel.result.postValue(result)
+                viewModel.mutableResult.postValue(result)
             }
             Caller_LiveClassSessionsActivity_SessionRefresher -> {
                 LiveClassSessionsActivity.SessionRefresher.refresh(caller as LiveClassSessionsActivity.SessionRefresher)
@@ -296,7 +294,7 @@ class TaskRunnable(val caller: Any?, val numberOfCallerRunnable: Int): Runnable 
                 (caller as PlayerSession.SessionReleaser).release()
             }
             Caller_PlayerUi -> {
-                (caller as b_2).m()
+                (caller as PlayerControlView).hide()
             }
             else -> {
                 // Listeners are told before the surface is released, while it can still be used.

@@ -1,5 +1,7 @@
 package app.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.TextView;
 
 import androidx.appcompat.widget.f1_2;
@@ -25,8 +27,8 @@ import app.state.ApiError;
 import app.state.Result;
 import app.ui.runnables.DispatchRunnable;
 
-import wall.WallService;
-import wall.WallServiceProvider;
+import app.remote.tasks.ForumApi;
+import app.remote.tasks.RpcTask2;
 
 /**
  * The kind picks the branch, and target is cast to the type that branch needs.
@@ -50,7 +52,7 @@ public final class UiUpdateTask implements Runnable {
             case 1:
                 ChatSessionsActivity.RefreshState refreshState = (ChatSessionsActivity.RefreshState) this.target;
                 // 8 is View.GONE, which hides the empty-list notice.
-                refreshState.activity.emptyNotice.setVisibility(8);
+                refreshState.getActivity().emptyNotice.setVisibility(8);
                 return;
             case 2:
                 EduWallPostListActivity.PostRefreshState postRefreshState = (EduWallPostListActivity.PostRefreshState) this.target;
@@ -59,20 +61,20 @@ public final class UiUpdateTask implements Runnable {
             case 3:
                 EduWallThreadListActivity.ThreadRefreshState threadRefreshState = (EduWallThreadListActivity.ThreadRefreshState) this.target;
                 // The flag is set before the UI runnable is posted and before the request starts.
-                threadRefreshState.isLoading = true;
-                threadRefreshState.activity.runOnUiThread(new NotesViewModel(threadRefreshState, 7));
+                threadRefreshState.loading = true;
+                threadRefreshState.activity.runOnUiThread(new TaskRunnable(threadRefreshState, 7));
                 try {
                     // wait() below needs this monitor held, otherwise it throws
                     // IllegalMonitorStateException.
                     synchronized (threadRefreshState.activity.postsLock) {
                         try {
-                            WallService.ThreadsRequest postsRequest = WallServiceProvider.getService().new ThreadsRequest();
+                            ForumApi.PostsRequest postsRequest = RpcTask2.getClient().new PostsRequest();
                             Wall wall = threadRefreshState.activity.wall;
-                            postsRequest.wallId = wall.id;
+                            postsRequest.courseId = wall.courseId;
                             // Each request asks for at most 80 threads of the wall's section.
                             postsRequest.limit = 80;
-                            postsRequest.section = wall.section;
-                            threadRefreshState.activity.new ThreadLoadTask().execute(new WallService.ThreadsRequest[]{postsRequest});
+                            postsRequest.groupWall = wall.subgroup;
+                            threadRefreshState.activity.new PostAnswersLoadTask().execute(new ForumApi.PostsRequest[]{postsRequest});
                             // Blocks until the load task notifies the lock
                             threadRefreshState.activity.postsLock.wait();
                         } catch (InterruptedException ie) {
@@ -98,7 +100,7 @@ public final class UiUpdateTask implements Runnable {
                 return;
             case 6:
                 ScheduleStatisticsViewModel viewModel = (ScheduleStatisticsViewModel) this.target;
-                y.d_2.j(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 Result result;
                 CourseParser repository = viewModel.repository;
                 Objects.requireNonNull(repository);
@@ -106,10 +108,10 @@ public final class UiUpdateTask implements Runnable {
                 try {
                     // This is a synchronous call, and any Throwable from it is posted as an error
                     // result.
-                    scheduleStatisticResponse = repository.apiClient.getWebApi().scheduleStatistic("RasporedDodeleServis.getStats", "", repository.apiClient.getToken(), 1).execute();
+                    scheduleStatisticResponse = repository.apiClient.getWebApi().scheduleStatistic("RasporedDodeleServis.getStats", "", repository.apiClient.getSavedKey(), 1).execute();
                 } catch (Throwable error) {
                     result = new Result.Error(error);
-                    viewModel.mutableStatistics.k(result);
+                    viewModel.scheduleStatisticData.postValue(result);
                     return;
                 }
                 ScheduleStatistic data;
@@ -127,7 +129,7 @@ public final class UiUpdateTask implements Runnable {
                 } else {
                     result = new Result.Success(data);
                 }
-                viewModel.mutableStatistics.k(result);
+                viewModel.scheduleStatisticData.postValue(result);
                 return;
             default:
                 ((TextView) ((LiveClassSessionsActivity.SessionRefresher) this.target).activity.findViewById(R.id.txtLiveClassSessionsEmptyNotice)).setVisibility(8);

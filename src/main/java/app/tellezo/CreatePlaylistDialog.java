@@ -21,6 +21,9 @@ import app.base.WebApiManager;
 
 import app.playlist.PlaylistCreatedEvent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 public class CreatePlaylistDialog extends DialogFragment {
 
     public static final String TAG = CreatePlaylistDialog.class.getSimpleName();
@@ -31,9 +34,9 @@ public class CreatePlaylistDialog extends DialogFragment {
     public ProgressBar progressBar;
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_TITLE, q0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, getTheme());
     }
 
     /**
@@ -60,7 +63,7 @@ public class CreatePlaylistDialog extends DialogFragment {
         negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                K0(false, false);
+                dismiss();
             }
         });
 
@@ -70,9 +73,9 @@ public class CreatePlaylistDialog extends DialogFragment {
                 // A title made only of whitespace counts as empty and is rejected here, without
                 // sending a request.
                 if (titleInput.getText().toString().trim().isEmpty()) {
-                    titleInput.setError(K(R.string.dialog_create_playlist_title_empty));
+                    titleInput.setError(getString(R.string.dialog_create_playlist_title_empty));
                 } else {
-                    N0(false);
+                    setCancelable(false);
                     // Both buttons stay disabled while the request is in flight, so a second tap
                     // cannot send a duplicate.
                     positiveButton.setEnabled(false);
@@ -80,11 +83,11 @@ public class CreatePlaylistDialog extends DialogFragment {
                     progressBar.setVisibility(View.VISIBLE);
                     // The request runs asynchronously; the callbacks below either close the dialog
                     // or report an error so the form is re-enabled.
-                    WebApiManager.getInstance(CreatePlaylistDialog.this.s()).getWebApi().createPlaylist(
+                    WebApiManager.getInstance(CreatePlaylistDialog.this.getContext()).getWebApi().createPlaylist(
                                     "VideoArhivaServis.addPlayLista",
                                     "",
-                                    WebApiManager.getInstance(CreatePlaylistDialog.this.s()).getSavedKey(),
-                                    1, android.support.v4.media.a_2.h(titleInput))
+                                    WebApiManager.getInstance(CreatePlaylistDialog.this.getContext()).getSavedKey(),
+                                    1, titleInput.getText().toString())
                             .enqueue(new ApiCallback<Integer>() {
                                 @Override
                                 public void onResponse(Call<ResultVA<Integer>> call, Response<ResultVA<Integer>> response) {
@@ -93,12 +96,12 @@ public class CreatePlaylistDialog extends DialogFragment {
                                     // after super.onResponse has handled the response, so keep
                                     // that order.
                                     if (success) {
-                                        yf.b_2.c().f(new PlaylistCreatedEvent());
-                                        K0(false, false);
+                                        EventBus.getDefault().post(new PlaylistCreatedEvent());
+                                        dismiss();
                                     } else {
                                         // Every unsuccessful response is reported as an existing
                                         // playlist name, whatever the server's reason.
-                                        yf.b_2.c().f(new ErrorEvent(K(R.string.video_archive_playlist_exists)));
+                                        EventBus.getDefault().post(new ErrorEvent(getString(R.string.video_archive_playlist_exists)));
                                     }
                                 }
 
@@ -106,7 +109,7 @@ public class CreatePlaylistDialog extends DialogFragment {
                                 public void onFailure(Call<ResultVA<Integer>> call, Throwable t) {
                                     // Any failure, including a response that cannot be parsed, is
                                     // reported as a connection problem.
-                                    yf.b_2.c().f(new ErrorEvent(K(R.string.error_message_internet_connection)));
+                                    EventBus.getDefault().post(new ErrorEvent(getString(R.string.error_message_internet_connection)));
                                 }
                             });
                 }
@@ -117,24 +120,24 @@ public class CreatePlaylistDialog extends DialogFragment {
     }
 
     @Override
-    public void X() {
-        yf.b_2.c().n(this);
-        super.X();
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        yf.b_2.c().k(this);
+        EventBus.getDefault().register(this);
     }
 
-    @yf.h_2
+    @Subscribe
     public void onErrorEvent(ErrorEvent error) {
         // Undoes the in-flight state set on submit, so the user can edit the title and try again.
-        N0(true);
+        setCancelable(true);
         positiveButton.setEnabled(true);
         negativeButton.setEnabled(true);
         progressBar.setVisibility(View.INVISIBLE);
-        Toast.makeText(s(), error.message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), error.message, Toast.LENGTH_SHORT).show();
     }
 
 }

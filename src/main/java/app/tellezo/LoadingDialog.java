@@ -13,6 +13,8 @@ import app.events.ResetEvent;
 
 import com.selmetec.iss.R;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class LoadingDialog extends DialogFragment {
 
     public static final String TAG = LoadingDialog.class.getSimpleName();
@@ -21,13 +23,13 @@ public class LoadingDialog extends DialogFragment {
     public TextView messageView;
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_TITLE, q0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, getTheme());
 
         // The text comes from the "arg_message" argument; if it is absent, the message view shows
         // no text.
-        message = v.getString("arg_message");
+        message = requireArguments().getString("arg_message");
     }
 
     @Override
@@ -48,7 +50,7 @@ public class LoadingDialog extends DialogFragment {
     public void onDismiss(DialogInterface dialog) {
         // Sent on every dismissal, whatever closed the dialog, and before the base class finishes
         // its own dismiss handling.
-        yf.b_2.c().f(new ResetEvent(null));
+        EventBus.getDefault().post(new ResetEvent(null));
         super.onDismiss(dialog);
     }
 

@@ -11,7 +11,7 @@ import app.archive.SessionItem;
 import app.archive.SessionsPayload;
 import app.archive.VideoSession;
 import app.base.ApiResult;
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.repository.StatisticsNewRepository;
 import app.state.ApiError;
 import app.state.Result;
@@ -43,12 +43,12 @@ public final class SessionListLoader implements Runnable {
         // Any exception from the call, whether from the network or from parsing, becomes an Error
         // result and ends the run here.
         try {
-            response = repository.webApiManager.getWebApi()
-                    .getArchiveVideoSessions("VideoArhivaServis.getPredavanjaZaPrikaz", "", repository.webApiManager.getSavedKey(), 1, page, size, searchQuery)
+            response = repository.service.getWebApi()
+                    .getArchiveVideoSessions("VideoArhivaServis.getPredavanjaZaPrikaz", "", repository.service.getSavedKey(), 1, page, size, searchQuery)
                     .execute();
         } catch (Throwable e) {
             result = new Result.Error(e);
-            sessionsData.k(result);
+            sessionsData.postValue(result);
             return;
         }
         ApiResult<SessionsPayload> body = response.body();
@@ -57,17 +57,17 @@ public final class SessionListLoader implements Runnable {
         // which may itself be null.
         if (payload == null) {
             ApiResult<SessionsPayload> errorBody = response.body();
-            ApiResult.ErrorInfo error = errorBody != null ? errorBody.error : null;
+            ApiResult.ApiError error = errorBody != null ? errorBody.error : null;
             result = new Result.Error(new ApiError(error));
         } else if (payload.getError() != null) {
-            ApiResult.ErrorInfo error = new ApiResult.ErrorInfo();
+            ApiResult.ApiError error = new ApiResult.ApiError();
             error.message = payload.getError();
             result = new Result.Error(new ApiError(error));
         } else {
             Iterable<SessionItem> items = payload.getSessions();
             ArrayList<VideoSession> sessions;
             if (items != null) {
-                sessions = new ArrayList<>(CollectionUtils.sizeOrDefault(items, 10));
+                sessions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                 for (SessionItem item : items) {
                     // Ids must be decimal strings, because Integer.parseInt throws on anything
                     // else.
@@ -94,6 +94,6 @@ public final class SessionListLoader implements Runnable {
             }
             result = new Result.Success<>(sessions);
         }
-        sessionsData.k(result);
+        sessionsData.postValue(result);
     }
 }

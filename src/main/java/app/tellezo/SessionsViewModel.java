@@ -37,13 +37,13 @@ public final class SessionsViewModel extends ViewModel {
     * Hands null to streamData, so observers of stream must handle a null Result.
     */
    public final void clearStream() {
-      this.streamData.j(null);
+      this.streamData.setValue(null);
    }
 
    public final void loadSessions(int page, int size, String searchQuery) {
-      // Idle is handed to sessionsData before the loader is queued, which marks a load as in
+      // Loading is handed to sessionsData before the loader is queued, which marks a load as in
       // progress.
-      this.sessionsData.j(Result.Idle.INSTANCE);
+      this.sessionsData.setValue(Result.Loading.INSTANCE);
       // Each call queues a new loader; earlier loads are not cancelled and still publish their
       // results.
       this.executor.execute(new SessionListLoader(this, page, size, searchQuery));

@@ -11,7 +11,7 @@ import app.archive.StreamInfo;
 import app.archive.StreamResponse;
 import app.archive.VideoSession;
 import app.base.ApiResult;
-import app.playlist.PlaylistCreatedEvent;
+import kotlin.collections.CollectionsKt;
 import app.repository.StatisticsNewRepository;
 import app.state.ApiError;
 import app.state.Result;
@@ -35,12 +35,12 @@ public final class StreamLoader implements Runnable {
       Result result;
       // A synchronous call; any exception ends in an Error result.
       try {
-         response = repository.webApiManager.getWebApi()
-                 .getArchiveVideoSessionStream("LiveClassServis.getDataForLiveClassView", "", repository.webApiManager.getSavedKey(), 1, videoSession.id, videoSession.classId)
+         response = repository.service.getWebApi()
+                 .getArchiveVideoSessionStream("LiveClassServis.getDataForLiveClassView", "", repository.service.getSavedKey(), 1, videoSession.id, videoSession.classId)
                  .execute();
       } catch (Throwable e) {
          result = new Result.Error(e);
-         streamData.k(result);
+         streamData.postValue(result);
          return;
       }
       ApiResult<StreamResponse> body = response.body();
@@ -48,11 +48,11 @@ public final class StreamLoader implements Runnable {
       // Missing data gives an Error that wraps the envelope's error info, which may be null.
       if (streamResponse == null) {
          ApiResult<StreamResponse> errorBody = response.body();
-         ApiResult.ErrorInfo error = errorBody != null ? errorBody.error : null;
+         ApiResult.ApiError error = errorBody != null ? errorBody.error : null;
          result = new Result.Error(new ApiError(error));
       } else if (streamResponse.getStreamUrl() == null) {
          ApiResult<StreamResponse> errorBody = response.body();
-         ApiResult.ErrorInfo error = errorBody != null ? errorBody.error : null;
+         ApiResult.ApiError error = errorBody != null ? errorBody.error : null;
          result = new Result.Error(new ApiError(error));
       } else {
          // Prefer the primary streams, then the fallback ones, then the single stream
@@ -65,13 +65,13 @@ public final class StreamLoader implements Runnable {
             Collection fallback = streamResponse.getFallbackStreams();
             streams = fallback != null && !fallback.isEmpty()
                     ? streamResponse.getFallbackStreams()
-                    : PlaylistCreatedEvent.listOf(streamResponse.getStream());
+                    : CollectionsKt.listOf(streamResponse.getStream());
          }
          String streamUrl = streamResponse.getStreamUrl();
          // The name and id come from the requested session, not from the response.
          StreamInfo streamInfo = new StreamInfo(streams, streamUrl, videoSession.name, videoSession.id, autoPlay);
          result = new Result.Success<>(streamInfo);
       }
-      streamData.k(result);
+      streamData.postValue(result);
    }
 }

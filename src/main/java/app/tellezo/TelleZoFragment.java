@@ -20,7 +20,7 @@ import com.selmetec.iss.R;
 
 import java.util.concurrent.Executor;
 
-import app.text.KeyBuilder;
+import app.util.KeyBuilder;
 
 import app.base.BaseFragment;
 import app.base.SpaceDecoration;
@@ -62,24 +62,24 @@ public class TelleZoFragment extends BaseFragment implements SearchView.OnQueryT
 
         // Column count and item spacing come from resources, so they can differ by screen
         // configuration.
-        spanCount = G().getInteger(R.integer.video_archive_grid_span_count);
-        spaceDecoration = (int) G().getDimension(R.dimen.recycler_view_space_decoration);
+        spanCount = getResources().getInteger(R.integer.video_archive_grid_span_count);
+        spaceDecoration = (int) getResources().getDimension(R.dimen.recycler_view_space_decoration);
 
         // Expanding and then clearing focus leaves the search field open without giving it focus.
         searchView.setIconified(false);
         searchView.clearFocus();
 
-        WebApiManager webApiManager = WebApiManager.getInstance(s());
+        WebApiManager webApiManager = WebApiManager.getInstance(getContext());
         // The repository is created only on first use; later fragments reuse the same instance.
-        if (StatisticsNewRepository.instance == null) {
-            StatisticsNewRepository.instance = new StatisticsNewRepository(webApiManager, null);
+        if (StatisticsNewRepository.instanceB == null) {
+            StatisticsNewRepository.instanceB = new StatisticsNewRepository(webApiManager, null);
         }
-        StatisticsNewRepository repository = StatisticsNewRepository.instance;
+        StatisticsNewRepository repository = StatisticsNewRepository.instanceB;
         Executor executor = AppExecutors.networkIO;
         SessionsViewModel.SessionsViewModelFactory factory = new SessionsViewModel.SessionsViewModelFactory(repository, executor);
 
         // Resolve the view model from the store the way ViewModelProvider.get() does
-        ViewModelStore store = w();
+        ViewModelStore store = getViewModelStore();
         String canonicalName = SessionsViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -87,33 +87,20 @@ public class TelleZoFragment extends BaseFragment implements SearchView.OnQueryT
         // This key has the same format as the default ViewModelProvider key, so the lookup finds
         // the same instance a ViewModelProvider.get() call would.
         String key = KeyBuilder.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModel model = store.a.get(key);
         // An existing model is reused, so sessions already loaded survive the fragment being
         // recreated.
-        if (SessionsViewModel.class.isInstance(model)) {
-            if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(model);
-            }
-        } else {
-            model = (Object) factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, SessionsViewModel.class)
-                    : factory.create(SessionsViewModel.class);
-            ViewModel previous = store.a.put(key, model);
-            if (previous != null) {
-                previous.h();
-            }
-        }
+        ViewModel model = new ViewModelProvider(store, factory).get(key, SessionsViewModel.class);
         viewModel = (SessionsViewModel) model;
 
-        recyclerView.setLayoutManager(new GridLayoutManager(s(), spanCount));
-        recyclerView.g(new SpaceDecoration(spaceDecoration));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
+        recyclerView.addItemDecoration(new SpaceDecoration(spaceDecoration));
 
-        adapter = new SessionsAdapter(new SessionsAdapter.SessionListener() {});
+        adapter = new SessionsAdapter(new VideoSessionListener(this));
         recyclerView.setAdapter(adapter);
 
-        viewModel.sessions.observe(M(), new SwitchObserver(this, 16));
+        viewModel.sessions.observe(getViewLifecycleOwner(), new SwitchObserver(this, 16));
 
-        viewModel.stream.observe(M(), new LiveDataObserver(this, 16));
+        viewModel.stream.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 16));
 
         searchView.setOnQueryTextListener(this);
 
@@ -122,9 +109,9 @@ public class TelleZoFragment extends BaseFragment implements SearchView.OnQueryT
     }
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
-        A0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -133,19 +120,19 @@ public class TelleZoFragment extends BaseFragment implements SearchView.OnQueryT
     }
 
     @Override
-    public boolean b0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_item_video_archive_create_playlist:
                 String str = CreatePlaylistDialog.TAG;
                 Bundle extras = new Bundle();
                 CreatePlaylistDialog cpd = new CreatePlaylistDialog();
-                cpd.y0(extras);
-                cpd.P0(r(), CreatePlaylistDialog.TAG);
+                cpd.setArguments(extras);
+                cpd.show(getParentFragmentManager(), CreatePlaylistDialog.TAG);
                 return true;
             case R.id.menu_item_video_archive_delete_playlist:
                 throw null;
             case R.id.menu_item_video_archive_refresh:
-                // The query is cleared without submitting, so j() does not run and only the load
+                // The query is cleared without submitting, so onQueryTextSubmit() does not run and only the load
                 // below is issued.
                 searchView.setQuery("", false);
                 viewModel.loadSessions(0, 0, "");
@@ -157,16 +144,16 @@ public class TelleZoFragment extends BaseFragment implements SearchView.OnQueryT
 
 
     @Override
-    public boolean h(String s) {
+    public boolean onQueryTextChange(String s) {
         return false;
     }
 
     @Override
-    public boolean j(String s) {
+    public boolean onQueryTextSubmit(String s) {
         // A trimmed query of 1 or 2 characters is rejected with a toast. An empty query reloads
         // the unfiltered list, and 3 or more characters filter it.
         if (s.trim().length() > 0 && s.trim().length() < 3) {
-            Toast.makeText(s(), R.string.video_archive_error_search_two_chars, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.video_archive_error_search_two_chars, Toast.LENGTH_SHORT).show();
             // Returning true marks the submit as handled, so SearchView performs no default
             // action.
             return true;

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBindings;
 
-import binding2.CurrentExamsBinding;
+import app.binding2.HeaderBinding;
 
 import com.selmetec.iss.R;
 
@@ -22,7 +22,9 @@ import app.observers2.UiStateObserver;
  * Shows thesis state taken from the ThesisViewModel that is shared with the host activity.
  */
 public final class CurrentExamsFragment extends Fragment {
-    public CurrentExamsBinding binding;
+    public static final int defaultValue = 0;
+
+    public HeaderBinding binding;
     public ThesisViewModel thesisViewModel;
 
     @Override
@@ -43,7 +45,7 @@ public final class CurrentExamsFragment extends Fragment {
         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.notInProgressTextView);
         if (textView != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-            this.binding = new CurrentExamsBinding(constraintLayout, textView, 0);
+            this.binding = new HeaderBinding(constraintLayout, textView, 0);
             return constraintLayout;
         }
         String str = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i));

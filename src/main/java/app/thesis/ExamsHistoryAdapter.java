@@ -110,9 +110,9 @@ public final class ExamsHistoryAdapter extends RecyclerView.Adapter<ExamsHistory
         examsHistoryViewHolder.binding.examHistoryTitleTextView.setText(examHistory2.getTitle());
         ExamHistoryItemBinding binding = examsHistoryViewHolder.binding;
         // Each end of the period is formatted separately and the two are joined with " - ".
-        binding.heldDateTextView.setText(DateFormatter.format(examHistory2.getExaminationPeriodFrom()) + " - " + DateFormatter.format(examHistory2.getExaminationPeriodTo()));
+        binding.heldDateTextView.setText(DateFormatter.formatDateAndTime(examHistory2.getExaminationPeriodFrom()) + " - " + DateFormatter.formatDateAndTime(examHistory2.getExaminationPeriodTo()));
         // getRegistrationDetails() must be non-null here and again for the status below.
-        binding.registeredDateTextView.setText(DateFormatter.format(examHistory2.getRegistrationDetails().getRegistrationDate()));
+        binding.registeredDateTextView.setText(DateFormatter.formatDateAndTime(examHistory2.getRegistrationDetails().getRegistrationDate()));
         TextView textView = binding.extraordinaryTextView;
         // Both branches set the text, so a recycled row never keeps the previous entry's yes or
         // no.

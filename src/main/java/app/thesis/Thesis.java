@@ -2,7 +2,7 @@ package app.thesis;
 
 import app.binding.StringUtils;
 
-import de.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -12,17 +12,17 @@ import java.util.ArrayList;
  */
 public final class Thesis {
 
-    @b_2("attempts")
+    @SerializedName("attempts")
     private int attempts;
-    @b_2("currentExams")
+    @SerializedName("currentExams")
     private Object currentExams;
-    @b_2("defendedExamTitle")
+    @SerializedName("defendedExamTitle")
     private String defendedExamTitle;
-    @b_2("isExamDefended")
+    @SerializedName("isExamDefended")
     private boolean isExamDefended;
-    @b_2("accountDetails")
+    @SerializedName("accountDetails")
     private Object accountDetails;
-    @b_2("examsHistory")
+    @SerializedName("examsHistory")
     private ArrayList<ExamHistory> examsHistory;
 
     public final Object getCurrentExams() {
@@ -49,19 +49,19 @@ public final class Thesis {
         if (this.attempts != otherThesis.attempts) {
             return false;
         }
-        if (!y.d_2.e(this.defendedExamTitle, otherThesis.defendedExamTitle)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.defendedExamTitle, otherThesis.defendedExamTitle)) {
             return false;
         }
         if (this.isExamDefended != otherThesis.isExamDefended) {
             return false;
         }
-        if (!y.d_2.e(this.accountDetails, otherThesis.accountDetails)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.accountDetails, otherThesis.accountDetails)) {
             return false;
         }
-        if (!y.d_2.e(this.currentExams, otherThesis.currentExams)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.currentExams, otherThesis.currentExams)) {
             return false;
         }
-        if (!y.d_2.e(this.examsHistory, otherThesis.examsHistory)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.examsHistory, otherThesis.examsHistory)) {
             return false;
         }
 
@@ -108,25 +108,25 @@ public final class Thesis {
      * equals compares all ten fields, and hashCode folds the same ten in declaration order.
      */
     public static final class ExamHistory {
-        @b_2("uid")
+        @SerializedName("uid")
         private String uid;
-        @b_2("title")
+        @SerializedName("title")
         private String title;
-        @b_2("price")
+        @SerializedName("price")
         private Object price;
-        @b_2("examinationPeriodFrom")
+        @SerializedName("examinationPeriodFrom")
         private String examinationPeriodFrom;
-        @b_2("examinationPeriodTo")
+        @SerializedName("examinationPeriodTo")
         private String examinationPeriodTo;
-        @b_2("registrationPeriodFrom")
+        @SerializedName("registrationPeriodFrom")
         private String registrationPeriodFrom;
-        @b_2("registrationPeriodTo")
+        @SerializedName("registrationPeriodTo")
         private String registrationPeriodTo;
-        @b_2("allowRegistration")
+        @SerializedName("allowRegistration")
         private boolean allowRegistration;
-        @b_2("isExtraordinary")
+        @SerializedName("isExtraordinary")
         private boolean isExtraordinary;
-        @b_2("registrationDetails")
+        @SerializedName("registrationDetails")
         private RegistrationDetails registrationDetails;
 
         public final String getExaminationPeriodFrom() {
@@ -159,21 +159,21 @@ public final class Thesis {
             }
 
             ExamHistory otherExamHistory = (ExamHistory) other;
-            if (!y.d_2.e(this.uid, otherExamHistory.uid)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.uid, otherExamHistory.uid)) {
                 return false;
             }
-            if (!y.d_2.e(this.title, otherExamHistory.title)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, otherExamHistory.title)) {
                 return false;
             }
-            if (!y.d_2.e(this.price, otherExamHistory.price)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.price, otherExamHistory.price)) {
                 return false;
             }
-            if (!y.d_2.e(this.examinationPeriodFrom, otherExamHistory.examinationPeriodFrom)
-                    || !y.d_2.e(this.examinationPeriodTo, otherExamHistory.examinationPeriodTo)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.examinationPeriodFrom, otherExamHistory.examinationPeriodFrom)
+                    || !kotlin.jvm.internal.Intrinsics.areEqual(this.examinationPeriodTo, otherExamHistory.examinationPeriodTo)) {
                 return false;
             }
-            if (!y.d_2.e(this.registrationPeriodFrom, otherExamHistory.registrationPeriodFrom)
-                    || !y.d_2.e(this.registrationPeriodTo, otherExamHistory.registrationPeriodTo)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.registrationPeriodFrom, otherExamHistory.registrationPeriodFrom)
+                    || !kotlin.jvm.internal.Intrinsics.areEqual(this.registrationPeriodTo, otherExamHistory.registrationPeriodTo)) {
                 return false;
             }
             if (this.allowRegistration != otherExamHistory.allowRegistration) {
@@ -182,7 +182,7 @@ public final class Thesis {
             if (this.isExtraordinary != otherExamHistory.isExtraordinary) {
                 return false;
             }
-            if (!y.d_2.e(this.registrationDetails, otherExamHistory.registrationDetails)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.registrationDetails, otherExamHistory.registrationDetails)) {
                 return false;
             }
             return true;
@@ -238,13 +238,13 @@ public final class Thesis {
          * equals compares all four fields, with the boolean checked last.
          */
         public static final class RegistrationDetails {
-            @b_2("uid")
+            @SerializedName("uid")
             private String uid;
-            @b_2("registrationDate")
+            @SerializedName("registrationDate")
             private String registrationDate;
-            @b_2("status")
+            @SerializedName("status")
             private String status;
-            @b_2("isApproved")
+            @SerializedName("isApproved")
             private boolean isApproved;
 
             public final String getRegistrationDate() {
@@ -264,13 +264,13 @@ public final class Thesis {
                     return false;
                 }
                 RegistrationDetails otherRegistrationDetails = (RegistrationDetails) other;
-                if (!y.d_2.e(this.uid, otherRegistrationDetails.uid)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.uid, otherRegistrationDetails.uid)) {
                     return false;
                 }
-                if (!y.d_2.e(this.registrationDate, otherRegistrationDetails.registrationDate)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.registrationDate, otherRegistrationDetails.registrationDate)) {
                     return false;
                 }
-                if (!y.d_2.e(this.status, otherRegistrationDetails.status)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.status, otherRegistrationDetails.status)) {
                     return false;
                 }
 

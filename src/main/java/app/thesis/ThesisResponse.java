@@ -2,18 +2,18 @@ package app.thesis;
 
 import app.binding.StringUtils;
 
-import de.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ThesisResponse {
     /**
      * The capital E in "Error" differs from the field name error and from the lower-case keys
      * beside it.
      */
-    @b_2("Error")
+    @SerializedName("Error")
     private boolean error;
-    @b_2("msg")
+    @SerializedName("msg")
     private String message;
-    @b_2("response")
+    @SerializedName("response")
     private Thesis response;
 
     public final Thesis getResponse() {
@@ -33,10 +33,10 @@ public final class ThesisResponse {
         if (this.error != otherThesisResponse.error) {
             return false;
         }
-        if (!y.d_2.e(this.message, otherThesisResponse.message)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.message, otherThesisResponse.message)) {
             return false;
         }
-        if (!y.d_2.e(this.response, otherThesisResponse.response)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.response, otherThesisResponse.response)) {
             return false;
         }
 

@@ -21,9 +21,9 @@ public final class ThesisViewModel extends AndroidViewModel {
 
     public MutableLiveData<ThesisResponse> thesis;
 
-    public final xe.d_2 apiClient = jb.e5_2.b(new ff.a_2() {
+    public final kotlin.Lazy apiClient = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
         @Override
-        public Object c() {
+        public Object invoke() {
             return WebApiManager.getInstance(ThesisViewModel.this.getApplication());
         }
     });

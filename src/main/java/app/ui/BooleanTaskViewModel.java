@@ -4,20 +4,21 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.remote.tasks.SendEmailTask;
 
-public class BooleanTaskViewModel extends androidx.lifecycle.a_2 {
+public class BooleanTaskViewModel extends AndroidViewModel {
 
-    public q<Boolean> mutableResult;
+    public MutableLiveData<Boolean> mutableResult;
 
     public LiveData<Boolean> result;
 
     public BooleanTaskViewModel(Application app) {
         super(app);
         // Both fields hold the same object; result exposes it as plain LiveData.
-        result = mutableResult = new q<>();
+        result = mutableResult = new MutableLiveData<>();
     }
 
     public class LoadTask extends SendEmailTask {
@@ -26,14 +27,14 @@ public class BooleanTaskViewModel extends androidx.lifecycle.a_2 {
 
         @Override
         public Context getContext() {
-            return BooleanTaskViewModel.this.c;
+            return BooleanTaskViewModel.this.getApplication();
         }
 
         @Override
         public void onPostExecute(Object o) {
             // The task result must be a Boolean or null, or the cast throws.
             super.onPostExecute((Boolean) o);
-            mutableResult.j((Boolean) o);
+            mutableResult.setValue((Boolean) o);
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider;
 import app.course2.CallbackWrapper;
 import app.html.ClozeItemView;
 import app.model2.CourseElement;
-import app.remote.tasks.TaskModels;
+import app.remote.tasks.ForumApi;
 
 import com.selmetec.dls.features.support.SendEmailActivity;
 import com.selmetec.dls.features.unitview.UnitViewActivity;
@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Objects;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind chooses how target and data are cast in onClick: 0 for instruction files, 1 for PDF
@@ -44,12 +44,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (kind) {
             case 0:
                 SendEmailActivity.InstructionsCallback listener = (SendEmailActivity.InstructionsCallback) target;
-                TaskModels.InstructionsData instructions = (TaskModels.InstructionsData) data;
+                ForumApi.InstructionsData instructions = (ForumApi.InstructionsData) data;
                 Objects.requireNonNull(listener);
                 dialog.dismiss();
-                // which indexes urls and titles in parallel, so both lists must hold the same
+                // which indexes files and titles in parallel, so both lists must hold the same
                 // entries in the same order.
-                String src = instructions.urls.get(which);
+                String src = instructions.files.get(which);
                 String title = instructions.titles.get(which);
                 // The last path segment names the local copy, e.g. "docs/guide.pdf" gives
                 // "guide.pdf". The download below writes to that same name, so a later tap opens
@@ -87,8 +87,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ClozeItemView.ChoiceSpan span = (ClozeItemView.ChoiceSpan) data;
                 // static read kept for class initialization
                 int counter = ClozeItemView.ChoiceSpan.counter;
-                d_2.j(cIV, "this$0");
-                d_2.j(span, "this$1");
+                Intrinsics.checkNotNullParameter(cIV, "this$0");
+                Intrinsics.checkNotNullParameter(span, "this$1");
                 // The choice text is swapped for seven underscores, and -1 is then reported for
                 // that answer index.
                 cIV.getSpannableStringBuilder().replace(span.spanStart, span.spanEnd, "_______");

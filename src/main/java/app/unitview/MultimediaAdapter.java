@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.model2.CourseElement;
 
-import app.images.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 public class MultimediaAdapter extends BaseAdapter {
     public final List items;
@@ -45,14 +45,14 @@ public class MultimediaAdapter extends BaseAdapter {
         ImageView thumbnailView = (ImageView) view.findViewById(R.id.multimediaThumbnailImageView);
         TextView nameView = (TextView) view.findViewById(R.id.multimediaNameTextView);
         CourseElement element = (CourseElement) this.items.get(i);
-        ImageLoader imageLoader = ImageLoader.with(view.getContext());
+        Picasso imageLoader = Picasso.with(view.getContext());
         String url;
         String thumbnailUrl;
         // Video thumbnails are stored next to the video with a .thb extension
-        if (element.type == 1 && (url = element.url) != null && !url.isEmpty()) {
+        if (element.type == 1 && (url = element.link) != null && !url.isEmpty()) {
             // String.replace changes every ".mp4" in the url, not just the ending. A video url
             // without ".mp4" is loaded unchanged.
-            thumbnailUrl = element.url.replace(".mp4", ".thb");
+            thumbnailUrl = element.link.replace(".mp4", ".thb");
         } else {
             thumbnailUrl = "";
         }

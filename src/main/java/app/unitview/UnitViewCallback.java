@@ -39,7 +39,7 @@ public final class UnitViewCallback implements Observer {
                 // composer opens.
                 if (messageData != null && currentUnitItem != null) {
                     ArrayList arrayList = new ArrayList();
-                    Iterator it = messageData.teachers.iterator();
+                    Iterator it = messageData.tutors.iterator();
                     while (true) {
                         if (!it.hasNext()) {
                             break;

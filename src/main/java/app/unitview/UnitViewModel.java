@@ -29,7 +29,7 @@ public class UnitViewModel extends AndroidViewModel {
 
         @Override
         public Context getContext() {
-            return UnitViewModel.this.c;
+            return UnitViewModel.this.getApplication();
         }
 
         @Override
@@ -37,7 +37,7 @@ public class UnitViewModel extends AndroidViewModel {
             ForumApi.MessageData messageData = (ForumApi.MessageData) obj;
             // The superclass handling runs before the result reaches the observers.
             super.onPostExecute(messageData);
-            UnitViewModel.this.coursesLive.j(messageData);
+            UnitViewModel.this.coursesLive.setValue(messageData);
         }
     }
 
@@ -49,7 +49,7 @@ public class UnitViewModel extends AndroidViewModel {
 
         @Override
         public Context getContext() {
-            return UnitViewModel.this.c;
+            return UnitViewModel.this.getApplication();
         }
 
         @Override
@@ -57,7 +57,7 @@ public class UnitViewModel extends AndroidViewModel {
             Unit unit = (Unit) obj;
             // As with the course task, superclass handling runs before observers receive the unit.
             super.onPostExecute(unit);
-            UnitViewModel.this.unitLive.j(unit);
+            UnitViewModel.this.unitLive.setValue(unit);
         }
     }
 

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import app.binding.UrlBuilder;
 import cast.impl.Handle;
-import cast.impl.MessageFormat;
+import com.google.common.base.Strings;
 import fensatix.ErrorReporter;
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -41,7 +41,7 @@ public final class AppUtils implements Handle {
      * throwable is reported and also gives null.
      */
     public static final Class loadClassOrNull(String className) {
-        boolean isTracked = ErrorReporter.isTracked(AppUtils.class);
+        boolean isTracked = ErrorReporter.hasCrashed(AppUtils.class);
         Class clazz = null;
         if (isTracked) {
             return null;
@@ -51,7 +51,7 @@ public final class AppUtils implements Handle {
         } catch (ClassNotFoundException unused) {
             return clazz;
         } catch (Throwable t) {
-            ErrorReporter.reportCrash(t, AppUtils.class);
+            ErrorReporter.handleError(t, AppUtils.class);
         }
         return clazz;
     }
@@ -61,20 +61,20 @@ public final class AppUtils implements Handle {
      * this class is tracked, when nothing matches, or after a reported failure.
      */
     public static final Method getMethodOrNull(Class clazz, String methodName, Class... parameterTypes) {
-        boolean isTracked = ErrorReporter.isTracked(AppUtils.class);
+        boolean isTracked = ErrorReporter.hasCrashed(AppUtils.class);
         Method method = null;
         if (isTracked) {
             return null;
         }
         try {
-            d_2.j(clazz, "clazz");
+            Intrinsics.checkNotNullParameter(clazz, "clazz");
             try {
                 return clazz.getMethod(methodName, Arrays.copyOf(parameterTypes, parameterTypes.length));
             } catch (NoSuchMethodException unused) {
                 return method;
             }
         } catch (Throwable t) {
-            ErrorReporter.reportCrash(t, AppUtils.class);
+            ErrorReporter.handleError(t, AppUtils.class);
             return null;
         }
     }
@@ -85,12 +85,12 @@ public final class AppUtils implements Handle {
      * other throwables reach ErrorReporter.
      */
     public static final Object invokeMethod(Class clazz, Method method, Object target, Object... args) {
-        if (ErrorReporter.isTracked(AppUtils.class)) {
+        if (ErrorReporter.hasCrashed(AppUtils.class)) {
             return null;
         }
         try {
-            d_2.j(clazz, "clazz");
-            d_2.j(method, "method");
+            Intrinsics.checkNotNullParameter(clazz, "clazz");
+            Intrinsics.checkNotNullParameter(method, "method");
             if (target != null) {
                 // A target that is not an instance of clazz throws ClassCastException here, which
                 // is reported and gives null. Static methods take a null target.
@@ -104,7 +104,7 @@ public final class AppUtils implements Handle {
                 return null;
             }
         } catch (Throwable t) {
-            ErrorReporter.reportCrash(t, AppUtils.class);
+            ErrorReporter.handleError(t, AppUtils.class);
             return null;
         }
     }
@@ -152,10 +152,10 @@ public final class AppUtils implements Handle {
                 String msg = UrlBuilder.buildMessage(26, "negative size: ", size);
                 throw new IllegalArgumentException(msg);
             }
-            String message = MessageFormat.format("%s (%s) must be less than size (%s)", "index", index, size);
+            String message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
             throw new IndexOutOfBoundsException(message);
         }
-        String message = MessageFormat.format("%s (%s) must not be negative", "index", index);
+        String message = Strings.lenientFormat("%s (%s) must not be negative", "index", index);
         throw new IndexOutOfBoundsException(message);
     }
 
@@ -169,7 +169,7 @@ public final class AppUtils implements Handle {
         if (start < 0 || end < start || end > size) {
             if (start >= 0 && start <= size) {
                 if (end >= 0 && end <= size) {
-                    message = MessageFormat.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
+                    message = Strings.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
                 } else {
                     message = badPositionIndex(end, size, "end index");
                 }
@@ -186,9 +186,9 @@ public final class AppUtils implements Handle {
      */
     public static String badPositionIndex(int index, int size, String desc) {
         if (index < 0) {
-            return MessageFormat.format("%s (%s) must not be negative", desc, index);
+            return Strings.lenientFormat("%s (%s) must not be negative", desc, index);
         } else if (size >= 0) {
-            return MessageFormat.format("%s (%s) must not be greater than size (%s)", desc, index, size);
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size);
         } else {
             throw new IllegalArgumentException(UrlBuilder.buildMessage(26, "negative size: ", size));
         }

@@ -1,5 +1,8 @@
 package app.util2;
 
+import fensatix.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.AsyncTask;
 
 import java.io.DataInputStream;
@@ -32,7 +35,7 @@ public final class DownloadTask extends AsyncTask<String, Void, Boolean> {
      * @param onSuccess poziva se nakon uspješnog preuzimanja.
      */
     public DownloadTask(String remoteFile, File outputFile, FileCallback onSuccess) {
-      y.d_2.j(onSuccess, "onSuccess");
+      Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
       this.url = remoteFile;
       this.outputFile = outputFile;
       this.callback = onSuccess;
@@ -40,16 +43,16 @@ public final class DownloadTask extends AsyncTask<String, Void, Boolean> {
 
     @Override
     public Boolean doInBackground(String... params) {
-     if (f3.a_2.b(this)) {
+     if (ErrorReporter.hasCrashed(this)) {
         return null;
      }
      try {
-      y.d_2.j(params, "args");
+      Intrinsics.checkNotNullParameter(params, "args");
 
       try {
          URL url = new URL(this.url);
          URLConnection conn = url.openConnection();
-         y.d_2.i(conn, "conn");
+         Intrinsics.checkNotNullExpressionValue(conn, "conn");
 
          // getContentLength returns -1 when the server sends no length. The buffer allocation then
          // throws and the catch returns false. A stream that ends before the buffer is full also
@@ -71,26 +74,26 @@ public final class DownloadTask extends AsyncTask<String, Void, Boolean> {
          return false;
       }
      } catch (Throwable t) {
-        f3.a_2.a(t, this);
+        ErrorReporter.handleError(t, this);
       }
       return null;
     }
 
     @Override
     public void onPostExecute(Boolean success) {
-     if (f3.a_2.b(this)) {
+     if (ErrorReporter.hasCrashed(this)) {
         return;
      }
      try {
-      if (success && !f3.a_2.b(this)) {
+      if (success && !ErrorReporter.hasCrashed(this)) {
           try {
             callback.onFileReady(outputFile);
           } catch (Throwable t) {
-            f3.a_2.a(t, this);
+            ErrorReporter.handleError(t, this);
           }
         }
       } catch (Throwable t) {
-        f3.a_2.a(t, this);
+        ErrorReporter.handleError(t, this);
       }
     }
 }

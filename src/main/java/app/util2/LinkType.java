@@ -2,11 +2,13 @@ package app.util2;
 
 import app.binding.StringUtils;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class LinkType {
    public final String label;
    public final boolean applink;
 
-   public LinkType(String type, boolean valid, ta.a_2 src) {
+   public LinkType(String type, boolean valid, DefaultConstructorMarker src) {
       label = type;
       applink = valid;
    }

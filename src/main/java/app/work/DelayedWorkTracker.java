@@ -3,21 +3,23 @@ package app.work;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.worker.LogTags;
+import androidx.work.Logger;
+import androidx.work.RunnableScheduler;
+import androidx.work.impl.background.greedy.GreedyScheduler;
 
 public class DelayedWorkTracker {
 
-    public static final String TAG = LogTags.tagFor("DelayedWorkTracker");
+    public static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
 
-    public final z1.c_2 workManager;
-    public final be.c_2 scheduler;
+    public final GreedyScheduler workManager;
+    public final RunnableScheduler scheduler;
 
     /**
      * A plain HashMap. Callers that share it across threads must synchronize access themselves.
      */
     public final Map<String, Runnable> runnables;
 
-    public DelayedWorkTracker(z1.c_2 workManager, be.c_2 scheduler) {
+    public DelayedWorkTracker(GreedyScheduler workManager, RunnableScheduler scheduler) {
         this.workManager = workManager;
         this.scheduler = scheduler;
         this.runnables = new HashMap<>();

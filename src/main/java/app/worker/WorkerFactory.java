@@ -1,10 +1,11 @@
 package app.worker;
 
-import text.KeyBuilder;
+import app.util.KeyBuilder;
 
 import android.content.Context;
 
 import androidx.work.ListenableWorker;
+import androidx.work.Logger;
 import androidx.work.WorkerParameters;
 
 import java.lang.reflect.Constructor;
@@ -14,7 +15,7 @@ import java.lang.reflect.Constructor;
  */
 public abstract class WorkerFactory {
 
-    public static final String TAG = LogTags.createTag("WorkerFactory");
+    public static final String TAG = Logger.tagWithPrefix("WorkerFactory");
 
     /**
      * Returns a new instance of the {@link ListenableWorker} given the worker class name.
@@ -38,7 +39,7 @@ public abstract class WorkerFactory {
         try {
             clazz = Class.forName(workerClassName).asSubclass(ListenableWorker.class);
         } catch (Throwable e) {
-            LogTags.get().error(TAG, KeyBuilder.concat("Invalid class: ", workerClassName), e);
+            Logger.get().error(TAG, KeyBuilder.concat("Invalid class: ", workerClassName), e);
         }
 
         if (clazz != null) {
@@ -49,11 +50,11 @@ public abstract class WorkerFactory {
                         clazz.getDeclaredConstructor(Context.class, WorkerParameters.class);
                 worker = constructor.newInstance(appContext, workerParameters);
             } catch (Throwable throwable) {
-                LogTags.get().error(TAG, KeyBuilder.concat("Could not instantiate ", workerClassName), throwable);
+                Logger.get().error(TAG, KeyBuilder.concat("Could not instantiate ", workerClassName), throwable);
             }
         }
         // Verify if the worker was created properly and that it hasn't already been used.
-        if (worker != null && worker.s) {
+        if (worker != null && worker.isUsed()) {
             // This is the only failure here that throws rather than returning null.
             throw new IllegalStateException(
                     String.format(

@@ -14,7 +14,7 @@ public class WorkerThreadFactory implements ThreadFactory {
     public final boolean useTaskPrefix;
     public final AtomicInteger threadCount;
 
-    public WorkerThreadFactory(androidx.work.a_2 configuration, boolean useTaskPrefix) {
+    public WorkerThreadFactory(androidx.work.Configuration configuration, boolean useTaskPrefix) {
         this.useTaskPrefix = useTaskPrefix;
         this.threadCount = new AtomicInteger(0);
     }

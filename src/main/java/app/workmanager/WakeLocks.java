@@ -1,17 +1,17 @@
 package app.workmanager;
 
-import app.strings.KeyBuilder;
+import app.util.KeyBuilder;
 
 import android.content.Context;
 import android.os.PowerManager;
 
-import app.worker.LogTags;
+import androidx.work.Logger;
 
 import java.util.WeakHashMap;
 
 public class WakeLocks {
 
-    public static final String TAG = LogTags.tagWithPrefix("WakeLocks");
+    public static final String TAG = Logger.tagWithPrefix("WakeLocks");
     /**
      * Keys are held weakly, so a lock no one else references drops out of the map by itself. Each
      * live lock keeps the tag it was created with.

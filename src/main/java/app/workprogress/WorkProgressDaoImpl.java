@@ -2,30 +2,29 @@ package app.workprogress;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import persistence.SharedStatement;
-import persistence.SqlDatabase;
-
-import sqlite.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Each delete acquires a shared prepared statement, runs it in its own transaction, then hands the
  * statement back.
  */
 public final class WorkProgressDaoImpl implements WorkProgressDao {
-    public final SqlDatabase __db;
-    public final SharedStatement __preparedStmtOfDeleteAll;
-    public final SharedStatement __preparedStmtOfDeleteBySpecId;
+    public final RoomDatabase __db;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteBySpecId;
 
-    public WorkProgressDaoImpl(SqlDatabase database) {
+    public WorkProgressDaoImpl(RoomDatabase database) {
         this.__db = database;
         new AtomicBoolean(false);
-        this.__preparedStmtOfDeleteAll = new SharedStatement(database) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM WorkProgress";
             }
         };
-        this.__preparedStmtOfDeleteBySpecId = new SharedStatement(database) {
+        this.__preparedStmtOfDeleteBySpecId = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE from WorkProgress where work_spec_id=?";
@@ -37,7 +36,7 @@ public final class WorkProgressDaoImpl implements WorkProgressDao {
     public void deleteAll() {
         // Checked before acquire, so a failed check leaves no statement checked out.
         this.__db.assertNotSuspendingTransaction();
-        SqlStatement statement = this.__preparedStmtOfDeleteAll.acquire();
+        SupportSQLiteStatement statement = this.__preparedStmtOfDeleteAll.acquire();
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
         try {
@@ -54,7 +53,7 @@ public final class WorkProgressDaoImpl implements WorkProgressDao {
     @Override
     public void deleteByWorkSpecId(String workSpecId) {
         this.__db.assertNotSuspendingTransaction();
-        SqlStatement statement = this.__preparedStmtOfDeleteBySpecId.acquire();
+        SupportSQLiteStatement statement = this.__preparedStmtOfDeleteBySpecId.acquire();
         if (workSpecId == null) {
             // A null id binds SQL NULL, and "work_spec_id = NULL" is never true, so nothing is
             // deleted.

@@ -5,7 +5,8 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import q9.h0_2;
+import com.google.android.exoplayer2.metadata.id3.Id3Frame;
+import com.google.android.exoplayer2.util.Util;
 
 public final class ChapterFrame extends Id3Frame {
 
@@ -41,7 +42,7 @@ public final class ChapterFrame extends Id3Frame {
         super("CHAP");
         chapterId = in.readString();
         // static read kept for class initialization
-        int unused = h0_2.a;
+        int unused = Util.SDK_INT;
         startTime = in.readInt();
         endTime = in.readInt();
         startOffset = in.readLong();
@@ -71,7 +72,7 @@ public final class ChapterFrame extends Id3Frame {
         else if (obj != null) {
             if (ChapterFrame.class == obj.getClass()) {
                 ChapterFrame other = (ChapterFrame) obj;
-                if (startTime != other.startTime || endTime != other.endTime || startOffset != other.startOffset || endOffset != other.endOffset || !h0_2.a(chapterId, other.chapterId) || !Arrays.equals(subFrames, other.subFrames)) {
+                if (startTime != other.startTime || endTime != other.endTime || startOffset != other.startOffset || endOffset != other.endOffset || !Util.areEqual(chapterId, other.chapterId) || !Arrays.equals(subFrames, other.subFrames)) {
                     flag = false;
                 }
                 else {

@@ -5,7 +5,8 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import q9.h0_2;
+import com.google.android.exoplayer2.metadata.id3.Id3Frame;
+import com.google.android.exoplayer2.util.Util;
 
 public final class ChapterTocFrame extends Id3Frame {
 
@@ -39,7 +40,7 @@ public final class ChapterTocFrame extends Id3Frame {
         super("CTOC");
         elementId = in.readString();
         // static read kept for class initialization
-        int unused = h0_2.a;
+        int unused = Util.SDK_INT;
         // Any nonzero byte reads as true; writeToParcel only writes 1 or 0.
         isRoot = in.readByte() != 0;
         isOrdered = in.readByte() != 0;
@@ -68,7 +69,7 @@ public final class ChapterTocFrame extends Id3Frame {
             if (ChapterTocFrame.class == obj.getClass()) {
                 ChapterTocFrame other = (ChapterTocFrame) obj;
                 // Both arrays are compared element by element, so child id order matters.
-                return isRoot != other.isRoot || isOrdered != other.isOrdered || !h0_2.a(elementId, other.elementId) || !Arrays.equals(childElementIds, other.childElementIds) || !Arrays.equals(subFrames, other.subFrames) ? false : true;
+                return isRoot != other.isRoot || isOrdered != other.isOrdered || !Util.areEqual(elementId, other.elementId) || !Arrays.equals(childElementIds, other.childElementIds) || !Arrays.equals(subFrames, other.subFrames) ? false : true;
             }
             else {
                 flag = false;

@@ -5,7 +5,8 @@ import android.os.Parcelable;
 
 import app.binding.UrlBuilder;
 
-import q9.h0_2;
+import com.google.android.exoplayer2.metadata.id3.Id3Frame;
+import com.google.android.exoplayer2.util.Util;
 
 public final class CommentFrame extends Id3Frame {
 
@@ -35,7 +36,7 @@ public final class CommentFrame extends Id3Frame {
         super("COMM");
         language = in.readString();
         // static read kept for class initialization
-        int unused = h0_2.a;
+        int unused = Util.SDK_INT;
         description = in.readString();
         text = in.readString();
     }
@@ -54,7 +55,7 @@ public final class CommentFrame extends Id3Frame {
             if (CommentFrame.class == obj.getClass()) {
                 CommentFrame other = (CommentFrame) obj;
                 // id is not compared because every instance uses "COMM".
-                return !h0_2.a(description, other.description) || !h0_2.a(language, other.language) || !h0_2.a(text, other.text) ? false : true;
+                return !Util.areEqual(description, other.description) || !Util.areEqual(language, other.language) || !Util.areEqual(text, other.text) ? false : true;
             }
             else { return false; }
         }

@@ -7,7 +7,8 @@ import app.binding.StringUtils;
 
 import java.util.Arrays;
 
-import q9.h0_2;
+import com.google.android.exoplayer2.metadata.id3.Id3Frame;
+import com.google.android.exoplayer2.util.Util;
 
 public final class PrivFrame extends Id3Frame {
 
@@ -33,7 +34,7 @@ public final class PrivFrame extends Id3Frame {
     public PrivFrame(Parcel in) {
         super(in.readString());
         // static read kept for class initialization
-        int unused = h0_2.a;
+        int unused = Util.SDK_INT;
         data = in.createByteArray();
     }
 

@@ -28,11 +28,11 @@ class CourseRepositoryFragment : BaseFragment() {
     private var courseHistoryId = 0
     private lateinit var listView: ListView
     private lateinit var emptyView: TextView
-    private lateinit var progressBar: ProgressBar
+    lateinit var progressBar: ProgressBar
     private lateinit var adapter: RepositoryAdapter
     private lateinit var viewModel: CourseRepositoryViewModel
-    override val layoutId: Int
-        get() = R.layout.fragment_repository
+    override fun getLayoutId(): Int =
+        R.layout.fragment_repository
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,9 +71,9 @@ class CourseRepositoryFragment : BaseFragment() {
             CourseRepositoryViewModel.CourseRepositoryViewModelFactory(repository, executor)
         viewModel = ViewModelProvider(this, f)[CourseRepositoryViewModel::class.java]
 
-        viewModel.getCourses().observe(viewLifecycleOwner, LiveDataObserver(this))
+        viewModel.courses.observe(viewLifecycleOwner, LiveDataObserver(this))
         // The module argument is fixed at 0, where ModuleHistoryFragment passes its own module id.
-        viewModel.getExecutor().execute(
+        viewModel.executor.execute(
             ArchiveFetchTask(
                 viewModel,
                 courseHistoryId,
@@ -83,7 +83,7 @@ class CourseRepositoryFragment : BaseFragment() {
         )
 
         // Bound to viewLifecycleOwner like the list observer, so both stop with the view.
-        viewModel.getFile1().observe(viewLifecycleOwner, ScreenObserver(this))
+        viewModel.file.observe(viewLifecycleOwner, ScreenObserver(this, 2))
     }
 
     private class ItemClickHandler(

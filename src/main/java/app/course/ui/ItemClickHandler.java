@@ -15,7 +15,7 @@ import com.selmetec.dls.ui.FileBrowserActivity;
 import video.VideoParams;
 
 import app.model.RepositoryItem;
-import forum.ForumTheme;
+import app.model2.ForumTheme;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,13 +52,13 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 RepositoryItem item = (RepositoryItem) adapter.getItem(position);
                 if (item != null) {
                     // Type 5 items are videos and open in the player; others are downloaded
-                    if (item.type == 5) {
+                    if (item.categoryId == 5) {
                         ArrayList list = new ArrayList<>(1);
-                        list.add(item.url);
+                        list.add(item.path);
                         Context context = fragment.requireContext();
                         String name = item.name;
                         Intrinsics.checkNotNullExpressionValue(name, "repositoryElement.name");
-                        VideoActivity.Companion.start(context, new VideoParams(list, name, null, 0, 12));
+                        VideoActivity.start(context, new VideoParams(list, name, null, 0, 12));
                     } else {
                         ProgressBar progressBar = fragment.progressBar;
                         if (progressBar == null) {

@@ -14,25 +14,24 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
 
-import text.Strings;
 
 import okhttp3.ResponseBody;
 
-import dortafen.DortaFenViewModel;
+import app.dortafen.model.DortaFenViewModel;
 import app.dortafen.model.ExtendPaymentResponse;
 
 import retrofit2.Response;
 
 import app.base.ApiResult;
 import app.model.RemoteFile;
-import state.ApiError;
+import app.state.ApiError;
 import app.state.Result;
 import schedule.ScheduleCourse;
 import schedule.ScheduleCoursesViewModel;
 
-import stream.BufferedOutputSink;
-import stream.OutputSink;
-import stream.Sinks;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Sink;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -68,7 +67,7 @@ public final class RepositoryTask implements Runnable {
                     try {
                         // Only failures of the call itself are posted as Result.Error. Later
                         // exceptions leave run() through the outer catch, and nothing is posted.
-                        response = repository.apiClient.getService().linkForRepositoryFile("JsonRepozitorijum.download", "", repository.apiClient.getToken(), 1, index)
+                        response = repository.apiClient.getWebApi().linkForRepositoryFile("JsonRepozitorijum.download", "", repository.apiClient.getSavedKey(), 1, index)
                                 .execute();
                     } catch (Throwable e) {
                         result = new Result.Error(e);
@@ -98,12 +97,12 @@ public final class RepositoryTask implements Runnable {
                     if (value.hasHttp) {
                         filePath = value.fileName;
                         Intrinsics.checkNotNullExpressionValue(filePath, "downloadRepoFile.fileName");
-                        str7 = filePath.substring(Strings.lastIndexOf(filePath, '/', 0, false, 6));
+                        str7 = filePath.substring(filePath.lastIndexOf('/'));
                         Intrinsics.checkNotNullExpressionValue(str7, "this as java.lang.String).substring(startIndex)");
                     } else {
                         str7 = value.fileName;
                         Intrinsics.checkNotNullExpressionValue(str7, "downloadRepoFile.fileName");
-                        filePath = value.getFilePath();
+                        filePath = value.getDownloadUrl();
                         Intrinsics.checkNotNullExpressionValue(filePath, "downloadRepoFile.filePath");
                     }
                     Locale locale = Locale.getDefault();
@@ -125,7 +124,7 @@ public final class RepositoryTask implements Runnable {
                         // The empty file is created before the request and deleted again if the
                         // response is unsuccessful.
                         file2.createNewFile();
-                        Response downloadResponse = repository.apiClient.getService().downloadFile(filePath).execute();
+                        Response downloadResponse = repository.apiClient.getWebApi().downloadFile(filePath).execute();
                         Intrinsics.checkNotNullExpressionValue(downloadResponse, "call2.execute()");
                         if (!downloadResponse.isSuccessful()) {
                             Log.d("CourseRepoRepo",
@@ -135,8 +134,8 @@ public final class RepositoryTask implements Runnable {
                             viewModel.fileData.postValue(result);
                             return;
                         }
-                        OutputSink sink = Sinks.sink(file2);
-                        BufferedOutputSink bufferedSink = new BufferedOutputSink(sink);
+                        Sink sink = Okio.sink(file2);
+                        BufferedSink bufferedSink = Okio.buffer(sink);
                         Object body = downloadResponse.body();
                         Intrinsics.checkNotNull(body);
                         bufferedSink.writeAll(((ResponseBody) body).source());
@@ -159,11 +158,11 @@ public final class RepositoryTask implements Runnable {
                     Response<ApiResult<ArrayList<ScheduleCourse>>> response;
                     Result result;
                     try {
-                        response = repository.apiClient.getService().scheduleCourses("RasporedDodeleServis.getRaspored", "", repository.apiClient.getToken(), 1, index)
+                        response = repository.apiClient.getWebApi().scheduleCourses("RasporedDodeleServis.getRaspored", "", repository.apiClient.getSavedKey(), 1, index)
                                 .execute();
                     } catch (Throwable e) {
                         result = new Result.Error(e);
-                        viewModel.coursesData.postValue(result);
+                        viewModel.scheduleCoursesData.postValue(result);
                         return;
                     }
                     ApiResult apiResult = response.body();
@@ -177,13 +176,13 @@ public final class RepositoryTask implements Runnable {
                     // null when the body itself is missing.
                     if (courses == null) {
                         ApiResult errorResult = response.body();
-                        ApiResult.ErrorInfo errorInfo = errorResult != null ? errorResult.error : null;
+                        ApiResult.ApiError errorInfo = errorResult != null ? errorResult.error : null;
                         ApiError apiError = new ApiError(errorInfo);
                         result = new Result.Error(apiError);
                     } else {
                         result = new Result.Success<>(courses);
                     }
-                    viewModel.coursesData.postValue(result);
+                    viewModel.scheduleCoursesData.postValue(result);
                     return;
                 }
                 default: {
@@ -195,11 +194,11 @@ public final class RepositoryTask implements Runnable {
                     Response<ApiResult<ExtendPaymentResponse>> response;
                     Result result;
                     try {
-                        response = repository.apiClient.getService().dortaFen("ProduzenjeKursevaServis.produziKurs", "", repository.apiClient.getToken(), 1, index)
+                        response = repository.apiClient.getWebApi().dortaFen("ProduzenjeKursevaServis.produziKurs", "", repository.apiClient.getSavedKey(), 1, index)
                                 .execute();
                     } catch (Throwable e) {
                         result = new Result.Error(e);
-                        viewModel.dortaFenData.postValue(result);
+                        viewModel.paymentResult.postValue(result);
                         return;
                     }
                     Object body = response.body();
@@ -208,7 +207,7 @@ public final class RepositoryTask implements Runnable {
                     ExtendPaymentResponse payment = (ExtendPaymentResponse) ((ApiResult) body).data;
                     Intrinsics.checkNotNull(payment);
                     result = new Result.Success<>(payment);
-                    viewModel.dortaFenData.postValue(result);
+                    viewModel.paymentResult.postValue(result);
                     return;
                 }
             }

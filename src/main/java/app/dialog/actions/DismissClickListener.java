@@ -31,7 +31,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
                 return;
             }
             default: {
-                int DEFAULT_INDEX = StatisticsChartActivity.DEFAULT_INDEX;
+                int DEFAULT_INDEX = StatisticsChartActivity.DEFAULT_MODE;
 
                 // A null dialog throws here instead of at dismiss.
                 Intrinsics.checkNotNullParameter(dialog, "dialog");

@@ -51,11 +51,11 @@ public final class ThreadDeleteClickListener implements DialogInterface.OnClickL
                 // DeletePostParams is an inner class, so it is created through the client
                 // instance.
                 ForumApi.DeletePostParams params = RpcTask2.getClient().new DeletePostParams();
-                params.threadId = thread.threadId;
+                params.parentId = thread.parentId;
                 // Both the thread id and the post's own id are sent.
                 params.postId = thread.id;
 
-                activity.new DeletePostTask().execute(params);
+                activity.new ThreadDeleteTask().execute(new ForumApi.DeletePostParams[]{params});
                 return;
             }
             default: {

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import retrofit2.Response;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DortaFenTask implements Runnable {
     public final DortaFenViewModel owner;
@@ -29,8 +29,8 @@ public final class DortaFenTask implements Runnable {
         int courseId = this.courseId;
         int days = this.days;
         String courseName = this.courseName;
-        d_2.j(owner, "this$0");
-        d_2.j(courseName, "$courseName");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(courseName, "$courseName");
         NotesRepository repository = owner.repository;
         Objects.requireNonNull(repository);
         Response<ApiResult<ExtendPaymentResponse>> response;
@@ -38,24 +38,24 @@ public final class DortaFenTask implements Runnable {
         try {
             // The method name, the empty string and 1 are the same on every call. Only courseId,
             // days and courseName vary.
-            response = repository.apiClient.getService()
-                    .dortaFenPay("ProduzenjeKursevaServis.produziKurs", "", repository.apiClient.getToken(), 1, courseId, days,
+            response = repository.apiClient.getWebApi()
+                    .dortaFenPay("ProduzenjeKursevaServis.produziKurs", "", repository.apiClient.getSavedKey(), 1, courseId, days,
                             courseName)
                     .execute();
         } catch (Throwable th) {
             result = new Result.Error(th);
-            owner.paymentResult.k(result);
+            owner.paymentResult.postValue(result);
             return;
         }
         // These steps sit outside the try, so anything thrown here is not turned into
         // Result.Error.
         ApiResult apiResult = (ApiResult) response.body();
-        d_2.h(apiResult);
+        Intrinsics.checkNotNull(apiResult);
         ExtendPaymentResponse data = (ExtendPaymentResponse) apiResult.data;
-        d_2.h(data);
+        Intrinsics.checkNotNull(data);
         result = new Result.Success(data);
         // paymentResult is the same object as paymentResultLive, so observers of either one see
         // this.
-        owner.paymentResult.k(result);
+        owner.paymentResult.postValue(result);
     }
 }

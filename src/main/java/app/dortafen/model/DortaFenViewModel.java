@@ -2,27 +2,27 @@ package app.dortafen.model;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import app.state.Result;
 import app.notes.NotesRepository;
 
 import java.util.concurrent.Executor;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * paymentResultLive and paymentResult are the same object, and so are priceLive and priceData.
  * Posting to one is visible through the other. extendResult is a separate object.
  */
 public final class DortaFenViewModel extends ViewModel {
-    public final q<Result<ExtendPaymentData>> priceLive;
-    public final q<Result<ExtendPaymentData>> priceData;
+    public final MutableLiveData<Result<ExtendPaymentData>> priceLive;
+    public final MutableLiveData<Result<ExtendPaymentData>> priceData;
     public final NotesRepository repository;
-    public final q<Result<ExtendPaymentResponse>> extendResult;
+    public final MutableLiveData<Result<ExtendPaymentResponse>> extendResult;
     public final Executor executor;
-    public final q<Result<ExtendPaymentResponse>> paymentResultLive;
-    public final q<Result<ExtendPaymentResponse>> paymentResult;
+    public final MutableLiveData<Result<ExtendPaymentResponse>> paymentResultLive;
+    public final MutableLiveData<Result<ExtendPaymentResponse>> paymentResult;
 
     /**
      * Starts null until a price is chosen.
@@ -31,17 +31,60 @@ public final class DortaFenViewModel extends ViewModel {
 
     public DortaFenViewModel(NotesRepository repository, Executor executor) {
         super();
-        d_2.j(repository, "dortaFenRepository");
-        d_2.j(executor, "executor");
+        Intrinsics.checkNotNullParameter(repository, "dortaFenRepository");
+        Intrinsics.checkNotNullParameter(executor, "executor");
         this.repository = repository;
         this.executor = executor;
 
-        this.paymentResult = new q<>();
+        this.paymentResult = new MutableLiveData<>();
         this.paymentResultLive = this.paymentResult;
 
-        this.extendResult = new q<>();
-        this.priceData = new q<>();
+        this.extendResult = new MutableLiveData<>();
+        this.priceData = new MutableLiveData<>();
         this.priceLive = this.priceData;
+    }
+
+    /**
+     * Fetches the paid extension periods into priceData. Runs on the executor: execute() blocks.
+     */
+    public final void getDortaFenPrice() {
+        Result result;
+        try {
+            retrofit2.Response<app.base.ApiResult<ExtendPaymentData>> response = repository.apiClient.getWebApi()
+                    .getExtendPaymentData("ProduzenjeKursevaServis.getExtendPaymentData", "", repository.apiClient.getSavedKey(), 1)
+                    .execute();
+            app.base.ApiResult<ExtendPaymentData> body = response.body();
+            if (body != null && body.data != null) {
+                result = new Result.Success<>(body.data);
+            } else {
+                result = new Result.Error(new app.state.ApiError(body != null ? body.error : null));
+            }
+        } catch (Throwable e) {
+            result = new Result.Error(e);
+        }
+        priceData.postValue(result);
+    }
+
+    /**
+     * Asks to extend the course by the selected paid period. The answer, which says whether
+     * payment is allowed, goes to extendResult. Runs on the executor.
+     */
+    public final void extendCourse(int courseHistoryId) {
+        Result result;
+        try {
+            retrofit2.Response<app.base.ApiResult<ExtendPaymentResponse>> response = repository.apiClient.getWebApi()
+                    .dortaFen("ProduzenjeKursevaServis.produziKurs", "", repository.apiClient.getSavedKey(), 1, courseHistoryId)
+                    .execute();
+            app.base.ApiResult<ExtendPaymentResponse> body = response.body();
+            if (body != null && body.data != null) {
+                result = new Result.Success<>(body.data);
+            } else {
+                result = new Result.Error(new app.state.ApiError(body != null ? body.error : null));
+            }
+        } catch (Throwable e) {
+            result = new Result.Error(e);
+        }
+        extendResult.postValue(result);
     }
 
     /**
@@ -59,7 +102,7 @@ public final class DortaFenViewModel extends ViewModel {
         @SuppressWarnings("unchecked")
         @Override
         public <T extends ViewModel> T create(Class<T> modelClass) {
-            d_2.j(modelClass, "modelClass");
+            Intrinsics.checkNotNullParameter(modelClass, "modelClass");
             // isAssignableFrom also accepts supertypes. A request for ViewModel itself therefore
             // gets an DortaFenViewModel.
             if (modelClass.isAssignableFrom(DortaFenViewModel.class)) {

@@ -1,11 +1,11 @@
 package app.dortafen.model;
 
-import de.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ExtendErrorResponse {
-    @b_2("Poruka")
+    @SerializedName("Poruka")
     private String message;
-    @b_2("codeResponsa")
+    @SerializedName("codeResponsa")
     private int responseCode;
 
 }

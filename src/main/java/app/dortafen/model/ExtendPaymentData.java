@@ -2,20 +2,20 @@ package app.dortafen.model;
 
 import app.binding.StringUtils;
 
-import de.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExtendPaymentData {
 
-    @b_2("canExtend")
+    @SerializedName("canExtend")
     private final boolean canExtend;
-    @b_2("data")
+    @SerializedName("data")
     private final List<Price> prices;
-    @b_2("forbiddenReason")
+    @SerializedName("forbiddenReason")
     private final String forbiddenReason;
 
     /**
@@ -52,11 +52,11 @@ public final class ExtendPaymentData {
         if (this.canExtend != data.canExtend) {
             return false;
         }
-        if (!d_2.e(this.prices, data.prices)) {
+        if (!Intrinsics.areEqual(this.prices, data.prices)) {
             return false;
         }
 
-        return d_2.e(this.forbiddenReason, data.forbiddenReason);
+        return Intrinsics.areEqual(this.forbiddenReason, data.forbiddenReason);
     }
 
     @Override
@@ -75,11 +75,11 @@ public final class ExtendPaymentData {
 
     public static final class Price {
 
-        @b_2("days")
+        @SerializedName("days")
         private final int days;
-        @b_2("ordinal")
+        @SerializedName("ordinal")
         private final int ordinal;
-        @b_2("price")
+        @SerializedName("price")
         private final String price;
 
         /**
@@ -124,7 +124,7 @@ public final class ExtendPaymentData {
                 return false;
             }
 
-            return d_2.e(this.price, price.price);
+            return Intrinsics.areEqual(this.price, price.price);
         }
 
         @Override

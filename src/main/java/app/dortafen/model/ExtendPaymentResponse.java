@@ -1,14 +1,14 @@
 package app.dortafen.model;
 
-import de.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ExtendPaymentResponse {
 
-    @b_2("Poruka")
+    @SerializedName("Poruka")
     private String message;
-    @b_2("paymentAllowed")
+    @SerializedName("paymentAllowed")
     private int paymentAllowed;
-    @b_2("codeResponsa")
+    @SerializedName("codeResponsa")
     private int responseCode;
 
     /**

@@ -1,7 +1,7 @@
 package app.dortafen.model;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import app.state.Result;
 
@@ -11,6 +11,6 @@ import app.notes.CourseParser;
  * Neither field is set here, so both start null.
  */
 public final class ProgramViewModel extends ViewModel {
-    public q<Result<ExtendErrorResponse>> resultLive;
+    public MutableLiveData<Result<ExtendErrorResponse>> resultLive;
     public CourseParser repository;
 }

@@ -2,23 +2,23 @@ package app.module.ui;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.f0_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import app.model2.Lesson;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CourseModulePagerAdapter extends f0_2 {
+public final class CourseModulePagerAdapter extends FragmentPagerAdapter {
     public final String[] titles;
     public final Lesson module;
     public final int moduleIndex;
     public final int courseId;
 
-    public CourseModulePagerAdapter(final a0_2 fm, String[] titles, Lesson module, int moduleIndex, int courseId) {
+    public CourseModulePagerAdapter(final FragmentManager fm, String[] titles, Lesson module, int moduleIndex, int courseId) {
         super(fm);
-        d_2.h(fm);
+        Intrinsics.checkNotNull(fm);
         this.titles = titles;
         this.module = module;
         this.moduleIndex = moduleIndex;
@@ -26,32 +26,32 @@ public final class CourseModulePagerAdapter extends f0_2 {
     }
 
     @Override
-    public m_2 m(final int position) {
+    public Fragment getItem(final int position) {
         if (position == 0) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("extra_course", module);
             bundle.putInt("extra_module_index", moduleIndex);
-            m_2 fragment = new ModuleUnitsFragment();
-            fragment.y0(bundle);
+            Fragment fragment = new ModuleUnitsFragment();
+            fragment.setArguments(bundle);
             return fragment;
         } else if (position == 1) {
             Bundle bundle = new Bundle();
             bundle.putInt("arg_course_history_id", module.duration);
             bundle.putInt("arg_module_id", courseId);
-            m_2 fragment = new ModuleHistoryFragment();
-            fragment.y0(bundle);
+            Fragment fragment = new ModuleHistoryFragment();
+            fragment.setArguments(bundle);
             return fragment;
         }
-        return new m_2();
+        return new Fragment();
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return titles.length;
     }
 
     @Override
-    public CharSequence e(final int position) {
+    public CharSequence getPageTitle(final int position) {
         return titles[position];
     }
 }

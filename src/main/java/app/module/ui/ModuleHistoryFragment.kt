@@ -26,13 +26,13 @@ import java.util.concurrent.Executor
 class ModuleHistoryFragment : BaseFragment() {
     private var courseHistoryId = 0
     private var moduleId = 0
-    private var listView: ListView? = null
-    private var emptyView: TextView? = null
-    private var progressBar: ProgressBar? = null
-    private var adapter: RepositoryAdapter? = null
-    private lateinit var viewModel: CourseRepositoryViewModel
-    override val layoutId: Int
-        get() = R.layout.fragment_repository
+    @JvmField var listView: ListView? = null
+    @JvmField var emptyView: TextView? = null
+    @JvmField var progressBar: ProgressBar? = null
+    @JvmField var adapter: RepositoryAdapter? = null
+    lateinit var viewModel: CourseRepositoryViewModel
+    override fun getLayoutId(): Int =
+        R.layout.fragment_repository
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,10 +74,10 @@ class ModuleHistoryFragment : BaseFragment() {
 
         // Tied to the view lifecycle so the observer is removed with the view and not stacked on
         // recreation.
-        viewModel.getCourses().observe(viewLifecycleOwner, UiStateObserver(this))
+        viewModel.courses.observe(viewLifecycleOwner, UiStateObserver(this, 4))
         // Runs on the executor, so the main thread is never blocked. Each onActivityCreated starts
         // a new fetch.
-        viewModel.getExecutor()
+        viewModel.executor
             .execute(ArchiveFetchTask(viewModel, courseHistoryId, moduleId, 1))
     }
 

@@ -16,19 +16,24 @@ import app.model2.Module
 import app.model2.Unit
 import app.unitview.UnitUpdateEvent
 import com.selmetec.iss.R
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
+import com.google.gson.reflect.TypeToken
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Shows the units of one module of a Lesson, filling in missing attempt counts from a cached copy
  * kept by the host.
  */
 class ModuleUnitsFragment : BaseFragment() {
-    private var moduleIndex : Int = 0
+    @JvmField var moduleIndex : Int = 0
     private var listener : ModuleUnitsListener? = null
-    private var course : Lesson? = null
-    private var module : Module? = null
+    @JvmField var course : Lesson? = null
+    @JvmField var module : Module? = null
     private var listView : ListView? = null
-    override val layoutId: Int
-        get() = R.layout.fragment_units
+    override fun getLayoutId(): Int =
+        R.layout.fragment_units
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +52,7 @@ class ModuleUnitsFragment : BaseFragment() {
 
     override fun onViewCreated(view : View, bundle : Bundle?) {
         listView = view.findViewById(R.id.listModuleUnits)
-        listView!!.onItemClickListener = ItemClickListener(this)
+        listView!!.onItemClickListener = ItemClickListener(this, 1)
         val inflater : LayoutInflater = LayoutInflater.from(requireContext())
         val header = inflater.inflate(R.layout.activity_module_details_header, listView, false) as ViewGroup
         // Header views count in item positions, so this header is position 0 and units start at 1.
@@ -55,7 +60,7 @@ class ModuleUnitsFragment : BaseFragment() {
         // moduleIndex must be within entries, or this throws IndexOutOfBoundsException.
         module = course!!.entries[moduleIndex]
         val moduleName : TextView = listView!!.findViewById(R.id.txtModuleDetailsName)
-        moduleName.text = module!!.title
+        moduleName.text = module!!.name
         val moduleDescription : TextView = listView!!.findViewById(R.id.txtModuleDetailsDescription)
         moduleDescription.text = module!!.description
         var cachedUnits : MutableList<Unit>? = null
@@ -64,8 +69,8 @@ class ModuleUnitsFragment : BaseFragment() {
         // The cache is used only when the host's module id matches this module.
         if (selectedModule == module!!.id && cachedUnitsString != null) {
             try {
-                cachedUnits = ce.h_2().c(cachedUnitsString, CachedUnitsToken().b)
-            } catch (e : ce.v_2) {
+                cachedUnits = Gson().fromJson(cachedUnitsString, CachedUnitsToken().type)
+            } catch (e : JsonParseException) {
                 // On failure the units are shown without cached counts.
                 Log.e("UnitsFragment", "cachedUnits", e)
             }
@@ -76,24 +81,24 @@ class ModuleUnitsFragment : BaseFragment() {
             // Lists are matched by index. Only counts of 0 or less are replaced, e.g. own [0, 3]
             // with cached [2, 1] gives [2, 3].
             for (i in 0 until units.size) {
-                if (units[i].attemptCount <= 0) {
-                    units[i].attemptCount = cachedUnits[i].attemptCount
+                if (units[i].openCount <= 0) {
+                    units[i].openCount = cachedUnits[i].openCount
                 }
             }
         }
         val adapter = UnitListAdapter(requireContext(), R.layout.fragment_units, units)
         listView!!.setAdapter(adapter)
-        yf.b_2.c().k(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
-        yf.b_2.c().n(this)
+        EventBus.getDefault().unregister(this)
         super.onStop()
     }
 
-    @yf.h_2(sticky = true)
+    @Subscribe(sticky = true)
     fun refreshAndCache(e : UnitUpdateEvent) {
-        yf.b_2.c().l(e)
+        EventBus.getDefault().removeStickyEvent(e)
         val units : MutableList<Unit> = module!!.units
         // Copy, so module.units keeps the old entry. If no id matches, the list is cached
         // unchanged.
@@ -105,7 +110,7 @@ class ModuleUnitsFragment : BaseFragment() {
                 break
             }
         }
-        val cacheString = ce.h_2().g(u, UnitsUpdateToken().b)
+        val cacheString = Gson().toJson(u, UnitsUpdateToken().type)
         // Stored by the host so the next onViewCreated can read it back through getCachedUnits.
         listener!!.setCachedUnits(cacheString)
         val adapter = UnitListAdapter(requireContext(), R.layout.fragment_units, u)
@@ -118,8 +123,8 @@ class ModuleUnitsFragment : BaseFragment() {
         super.onDetach()
     }
 
-    internal class CachedUnitsToken : ie.a_2<List<Unit>>()
-    internal class UnitsUpdateToken : ie.a_2<List<Unit>>()
+    internal class CachedUnitsToken : TypeToken<List<Unit>>()
+    internal class UnitsUpdateToken : TypeToken<List<Unit>>()
     interface ModuleUnitsListener {
         fun getModuleId() : Int
         fun getCachedUnits() : String?

@@ -1,8 +1,8 @@
 package app.remote.tasks;
 
-import static app.json.JsonUtils.optInt;
-import static app.json.JsonUtils.optIntOr;
-import static app.json.JsonUtils.optString;
+import static app.instrument.InstrumentManager.optInt;
+import static app.instrument.InstrumentManager.optIntOr;
+import static app.instrument.InstrumentManager.optString;
 
 import android.util.Log;
 

@@ -19,7 +19,7 @@ import app.model2.Unit;
 /**
  * Loads the modules of a course with their units, tests, assignments and tasks.
  */
-public abstract class CourseInfoTask extends ApiTask {
+public abstract class CourseInfoTask extends RpcTask2 {
     public final static String logTag = CourseInfoTask.class.getSimpleName();
 
     @Override

@@ -1,5 +1,7 @@
 package app.remote.tasks;
 
+import app.remote.tasks.ForumApi.PostsRequest;
+
 import android.util.Log;
 import android.util.SparseIntArray;
 
@@ -78,7 +80,7 @@ public abstract class CoursePostsTask extends RpcTask2 {
                             user.firstName = InstrumentManager.optString(author, "ime");
                             user.lastName = InstrumentManager.optString(author, "prezime");
                             user.imageUrl = InstrumentManager.optString(author, "slika");
-                            post.author = user;
+                            post.user = user;
 
                             if (current.has("attachCollection")) {
                                 JSONArray attachmentsJson = current.getJSONArray("attachCollection");

@@ -6,6 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.binding.StringUtils;
+import app.model2.ChatMessage;
 import app.binding.UrlBuilder;
 
 import app.instrument.InstrumentManager;
@@ -18,9 +19,9 @@ public abstract class DeleteChatMessageTask extends RpcTask2 {
 
     @Override
     public Object doInBackground(Object[] params) {
-        TaskModels.ChatMessage[] messages = (TaskModels.ChatMessage[]) params;
+        ChatMessage[] messages = (ChatMessage[]) params;
         boolean res = false;
-        TaskModels.ChatMessage message = messages[0];
+        ChatMessage message = messages[0];
         StringBuilder url = UrlBuilder.concat("https://www.chat.example/ajaxchat/rpcservice/jsonrpcserver.php", "?data[method]=controller_ajaxchat.deleteMessage&data[licence][]=&data[licence][]=");
         url.append(getPk());
         url.append("&data[id][]=");

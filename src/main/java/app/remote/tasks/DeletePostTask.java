@@ -1,5 +1,7 @@
 package app.remote.tasks;
 
+import app.remote.tasks.ForumApi.DeletePostParams;
+
 import app.binding.UrlBuilder;
 
 /**

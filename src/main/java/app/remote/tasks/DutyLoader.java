@@ -1,8 +1,8 @@
 package app.remote.tasks;
 
-import static app.json.JsonUtils.optInt;
-import static app.json.JsonUtils.optString;
-import static app.json.JsonUtils.optStringOr;
+import static app.instrument.InstrumentManager.optInt;
+import static app.instrument.InstrumentManager.optString;
+import static app.instrument.InstrumentManager.optStringOr;
 
 import android.util.Log;
 
@@ -107,7 +107,7 @@ public abstract class DutyLoader extends RpcTask2<Void, Integer, List<Course>> {
 										JSONObject fileObject = jsonFileArray.getJSONObject(0);
 										Course duty = new Course(key2, nazivKursa, Long.valueOf(key) * 1000L, dateHuman);
 										duty.assignmentName = optString(fileObject, "naziv");
-										duty.assignmentId = optInt(fileObject, "IDIstorijaAssigment");
+										duty.assignmentId = optInt(fileObject, "IDIstorijaAssignment");
 										duty.type = 1;
 										result.add(duty);
 									}

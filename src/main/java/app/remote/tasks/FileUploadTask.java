@@ -29,17 +29,17 @@ public abstract class FileUploadTask extends RpcTask2<Task, Integer, FileUploadR
 		Task.UploadFile uploadFile = task.uploadFile;
 		if (uploadFile.stream != null) {
 
-			xf.v_2 source = xf.n_2.e(uploadFile.stream);
+			okio.Source source = okio.Okio.source(uploadFile.stream);
 
-			xf.e_2 collector = new xf.e_2();
+			okio.Buffer collector = new okio.Buffer();
 
 			// The whole stream is read into memory before the request is built.
 			byte[] bytes;
 			try {
-				collector.M(source);
-				bytes = collector.x();
+				collector.writeAll(source);
+				bytes = collector.readByteArray();
 				source.close();
-				collector.c();
+				collector.close();
 			} catch (IOException e) {
 				Log.e("UploadFileTask", "Error reading bytes from inputStream", e);
 				return null;
@@ -57,15 +57,15 @@ public abstract class FileUploadTask extends RpcTask2<Task, Integer, FileUploadR
 			}
 			try {
 
-				nf.v_2.b_2 filePart = nf.v_2.b_2.c("textfile", fileName, nf.a0_2.create(nf.u_2.b(mimeType), bytes));
+				okhttp3.MultipartBody.Part filePart = okhttp3.MultipartBody.Part.createFormData("textfile", fileName, okhttp3.RequestBody.create(okhttp3.MediaType.parse(mimeType), bytes));
 
-				nf.v_2.b_2 filenameFieldPart = nf.v_2.b_2.b("filename", "textfile");
-				nf.v_2.b_2 methodFieldPart = nf.v_2.b_2.b("method", "TaskServis.uploadFile");
-				nf.v_2.b_2 idFieldPart = nf.v_2.b_2.b("id", "1");
-				nf.v_2.b_2 paramsFieldPart = nf.v_2.b_2.b("params", String.valueOf(task.id));
+				okhttp3.MultipartBody.Part filenameFieldPart = okhttp3.MultipartBody.Part.createFormData("filename", "textfile");
+				okhttp3.MultipartBody.Part methodFieldPart = okhttp3.MultipartBody.Part.createFormData("method", "TaskServis.uploadFile");
+				okhttp3.MultipartBody.Part idFieldPart = okhttp3.MultipartBody.Part.createFormData("id", "1");
+				okhttp3.MultipartBody.Part paramsFieldPart = okhttp3.MultipartBody.Part.createFormData("params", String.valueOf(task.id));
 				// The leading comma puts an empty value before the pk, matching the empty first
 				// licence entry of the query-string requests.
-				nf.v_2.b_2 licencePart = nf.v_2.b_2.b("licence", "," + getPk());
+				okhttp3.MultipartBody.Part licencePart = okhttp3.MultipartBody.Part.createFormData("licence", "," + getPk());
 
 				Call<ApiResult<FileUploadResponse>> uploadCall = WebApiManager
 						.getInstance(getContext())

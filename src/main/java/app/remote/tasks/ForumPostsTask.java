@@ -10,6 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.binding.UrlBuilder;
+import app.remote.tasks.ForumApi.ForumPostsRequest;
 import app.instrument.InstrumentManager;
 import app.model2.ForumAuthor;
 import app.model2.MessageBody;

@@ -16,7 +16,7 @@ import app.model2.ForumTheme;
  * Loads the themes of one forum. The list is empty when the body is missing, "result" is null or
  * parsing fails at the first item.
  */
-public abstract class ForumThemesTask extends ApiTask {
+public abstract class ForumThemesTask extends RpcTask2 {
     public final static String logTag = ForumThemesTask.class.getSimpleName();
 
     @Override
@@ -70,11 +70,11 @@ public abstract class ForumThemesTask extends ApiTask {
                         JSONObject author = item.getJSONObject("Autor");
                         ForumAuthor forumAuthor = new ForumAuthor();
                         InstrumentManager.optInt(author, "ID");
-                        forumAuthor.id = InstrumentManager.optString(author, "Ime");
-                        forumAuthor.firstName = InstrumentManager.optString(author, "Prezime");
+                        forumAuthor.firstName = InstrumentManager.optString(author, "Ime");
+                        forumAuthor.lastName = InstrumentManager.optString(author, "Prezime");
                         InstrumentManager.optTimestamp(author, "DatumRegistracije");
                         InstrumentManager.optInt(author, "BrojPorukaNaForumu");
-                        forumAuthor.avatarUrl = InstrumentManager.optString(author, "SlikaUrl");
+                        forumAuthor.imageUrl = InstrumentManager.optString(author, "SlikaUrl");
                         forumTheme.author = forumAuthor;
 
                         forumThemes.add(forumTheme);

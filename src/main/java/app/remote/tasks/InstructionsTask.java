@@ -11,12 +11,12 @@ import app.instrument.InstrumentManager;
 /**
  * Loads instruction titles and their files as two parallel lists.
  */
-public abstract class InstructionsTask extends ApiTask {
+public abstract class InstructionsTask extends RpcTask2 {
     public final static String logTag = InstructionsTask.class.getSimpleName();
 
     @Override
     public Object doInBackground(Object... objects) {
-        TaskModels.InstructionsData data = null;
+        ForumApi.InstructionsData data = null;
         StringBuilder sb = new StringBuilder();
         sb.append("https://www2.courses.example/dl/service/RPCHandler.php");
         sb.append("?data[method]=UputstvaServis.vratiUputstvaZaGrupu&data[licence][]=&data[licence][]=");

@@ -14,7 +14,7 @@ import app.model2.Question;
 import app.model2.RadioQuestion;
 import app.model2.TextQuestion;
 import app.model2.Test;
-import app.text.KeyBuilder;
+import app.util.KeyBuilder;
 
 /**
  * Loads a test's questions through startTest into the passed Test. That Test is returned even when
@@ -36,7 +36,7 @@ public abstract class LoadTestTask extends RpcTask2 {
         url.append("&data[licence][]=");
         url.append(getPk());
         url.append("&data[id][]=");
-        url.append(getRequestId());
+        url.append(nextRequestId());
         url.append("&data[params][parametri][testID]=");
         url.append(test.id);
         url.append("&data[params][parametri][vrstaTesta]=");

@@ -1,7 +1,7 @@
 package app.remote.tasks;
 
-import static app.json.JsonUtils.optInt;
-import static app.json.JsonUtils.optString;
+import static app.instrument.InstrumentManager.optInt;
+import static app.instrument.InstrumentManager.optString;
 
 import android.util.Log;
 

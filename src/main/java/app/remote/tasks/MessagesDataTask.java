@@ -16,11 +16,11 @@ import app.model2.Unit;
  * Loads tutors and courses, with their modules and units, as one MessageData. Returns null when
  * nothing could be loaded.
  */
-public abstract class MessagesDataTask extends ApiTask {
+public abstract class MessagesDataTask extends RpcTask2 {
 
     @Override
     public Object doInBackground(Object... objects) {
-        TaskModels.MessageData data = null;
+        ForumApi.MessageData data = null;
         StringBuilder sb = new StringBuilder();
         sb.append("https://www2.courses.example/dl/service/RPCHandler.php");
         sb.append("?data[method]=JsonPregledPoruka.getDataForMessage&data[licence][]=&data[licence][]=");

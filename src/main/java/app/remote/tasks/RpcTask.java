@@ -93,7 +93,7 @@ public abstract class RpcTask extends RpcTask2 {
 		switch (taskType) {
 			case MODE_LOAD_LIVE_CLASS_WALL:
 				jsonBody =fetchBody("https://www2.course-portal.example/dl/service/RPCHandler.php?data[method]=WallServis.getKursWithWall&data[licence][]=&data[licence][]="
-						+ getPk() + "&data[id][]=" + getRequestId());
+						+ getPk() + "&data[id][]=" + nextRequestId());
 
 				if(null!=jsonBody){
 					try {
@@ -127,7 +127,7 @@ public abstract class RpcTask extends RpcTask2 {
                 // From doInBackground, only MODE_LOAD_LIVE_CLASS reaches this branch.
                 String r = fetchBody(UrlBuilder.begin("https://www2.course-portal.example/dl/service/RPCHandler.php",
                         "?data[method]=LiveClassServis.getFuturedClassesForUser&data[licence][]=&data[licence][]=")
-                        .append(getPk()).append("&data[id][]=").append(getRequestId()).append("&data[params][]=").toString());
+                        .append(getPk()).append("&data[id][]=").append(nextRequestId()).append("&data[params][]=").toString());
                 jsonBody =r;
 				if(null!=jsonBody){
 					try {
@@ -143,16 +143,16 @@ public abstract class RpcTask extends RpcTask2 {
 									Announcement itemToAdd = new Announcement();
 									InstrumentManager.optString(oneObject, "UID");
 									itemToAdd.id = InstrumentManager.optInt(oneObject, "ID");
-									itemToAdd.name = InstrumentManager.optString(oneObject, "Naziv");
-									itemToAdd.description = InstrumentManager.optString(oneObject, "Opis");
+									itemToAdd.from = InstrumentManager.optString(oneObject, "Naziv");
+									itemToAdd.title = InstrumentManager.optString(oneObject, "Opis");
 									itemToAdd.formatDate(InstrumentManager.optString(oneObject, "DatumOdrzavanja"));
-									itemToAdd.playStatus= InstrumentManager.optInt(oneObject,"PlayStatus");
+									itemToAdd.priority= InstrumentManager.optInt(oneObject,"PlayStatus");
 									InstrumentManager.optString(oneObject, "VideoRezolucija");
-									itemToAdd.rtmpLink = InstrumentManager.optString(oneObject, "RTMPLink");
-									itemToAdd.httpLink = InstrumentManager.optString(oneObject, "HTTPLink");
-									itemToAdd.rtspLink = InstrumentManager.optString(oneObject, "RTSPLink");
+									itemToAdd.link = InstrumentManager.optString(oneObject, "RTMPLink");
+									itemToAdd.author = InstrumentManager.optString(oneObject, "HTTPLink");
+									itemToAdd.content = InstrumentManager.optString(oneObject, "RTSPLink");
 									InstrumentManager.optString(oneObject, "hash");
-									itemToAdd.streamName = InstrumentManager.optString(oneObject, "StreamName");
+									itemToAdd.category = InstrumentManager.optString(oneObject, "StreamName");
 									tasksResult.add(itemToAdd);
 								}
 							}
@@ -178,12 +178,12 @@ public abstract class RpcTask extends RpcTask2 {
                         "?data[method]=TaskServis.zapamtiIzmene&data[licence][]=&data[licence][]=");
                 saveUrl.append(getPk());
                 saveUrl.append("&data[id][]=");
-                saveUrl.append(getRequestId());
+                saveUrl.append(nextRequestId());
                 saveUrl.append("&data[params][0][txtContent]=");
                 // appendTo is given the next key, so the history id appended after it becomes that
                 // key's value.
-                StringUtils.appendTo(task2.content, saveUrl, "&data[params][0][IDIstorijaTask]=");
-                fetchBody(saveUrl.append(task2.historyId).toString());
+                StringUtils.appendTo(task2.answer, saveUrl, "&data[params][0][IDIstorijaTask]=");
+                fetchBody(saveUrl.append(task2.id).toString());
                 return task2;
             default:
                 Task task = params[0];
@@ -191,10 +191,10 @@ public abstract class RpcTask extends RpcTask2 {
                         "?data[method]=TaskServis.posaljiTask&data[licence][]=&data[licence][]=");
                 url.append(getPk());
                 url.append("&data[id][]=");
-                url.append(getRequestId());
+                url.append(nextRequestId());
                 url.append("&data[params][0][txtContent]=");
-                StringUtils.appendTo(task.content, url, "&data[params][0][IDIstorijaTask]=");
-                String r = fetchBody(url.append(String.valueOf(task.historyId)).toString());
+                StringUtils.appendTo(task.answer, url, "&data[params][0][IDIstorijaTask]=");
+                String r = fetchBody(url.append(String.valueOf(task.id)).toString());
                 // Any non-null reply marks the task submitted; the body itself is not inspected.
                 if(null !=r){
                     task.state = 1;
@@ -206,7 +206,7 @@ public abstract class RpcTask extends RpcTask2 {
 
     private void setUnitChecked(Unit unit) {
         fetchBody("https://www2.course-portal.example/dl/service/RPCHandler.php?data[method]=JsonPregledKursa.setPregledanaJedinica&data[licence][]=&data[licence][]="
-                + getPk() + "&data[id][]=" + getRequestId() + "&data[params][]=" + String.valueOf(unit.id));
+                + getPk() + "&data[id][]=" + nextRequestId() + "&data[params][]=" + String.valueOf(unit.id));
     }
 
     /**
@@ -215,7 +215,7 @@ public abstract class RpcTask extends RpcTask2 {
      */
     private Object loadMessage(Mail mail){
         String jsoBody = fetchBody("https://www2.course-portal.example/dl/service/RPCHandler.php?data[method]=JsonPregledPoruka.getPorukaCollection&data[licence][]=&data[licence][]="
-                + getPk() + "&data[id][]=" + getRequestId() + "&data[params][]=" + mail.id);
+                + getPk() + "&data[id][]=" + nextRequestId() + "&data[params][]=" + mail.id);
         if(null !=jsoBody){
             try {
                 JSONObject mainJsonObject = new JSONObject(jsoBody);
@@ -259,7 +259,7 @@ public abstract class RpcTask extends RpcTask2 {
 
 
 				String jsonRecentClasses = fetchBody("https://www2.course-portal.example/dl/service/RPCHandler.php?data[method]=LiveClassServis.getArchivedLiveClasses&data[licence][]=&data[licence][]="
-						+ getPk() + "&data[id][]=" + getRequestId()
+						+ getPk() + "&data[id][]=" + nextRequestId()
 						+ "&data[params][0][kursIliSeminar]=-1&data[params][0][idKursa]=");
 
 				if(null!=jsonRecentClasses){
@@ -294,7 +294,7 @@ public abstract class RpcTask extends RpcTask2 {
 			String jsonLiveClasses = fetchBody(new StringBuilder("https://www2.course-portal.example/dl/service/RPCHandler.php")
 					.append("?data[method]=LiveClassServis.getArchivedLiveClasses")
 					.append("&data[licence][]=").append("&data[licence][]=").append(getPk())
-					.append("&data[id][]=").append(getRequestId()).append("&data[params][0][kursIliSeminar]=-2")
+					.append("&data[id][]=").append(nextRequestId()).append("&data[params][0][kursIliSeminar]=-2")
 					.append("&data[params][0][idKursa]=").append(ikt!=null ? ikt : "").toString());
 
 			if(null!=jsonLiveClasses){
@@ -332,7 +332,7 @@ public abstract class RpcTask extends RpcTask2 {
      */
     private void deleteMessage(Mail mail) {
 		fetchBody("https://www2.course-portal.example/dl/service/RPCHandler.php?data[method]=JsonPregledPoruka.deleteMessage&data[licence][]=&data[licence][]="
-				+ getPk() + "&data[id][]=" + getRequestId() + "&data[params][data][0][message_id]=" + String.valueOf(mail.id)
+				+ getPk() + "&data[id][]=" + nextRequestId() + "&data[params][data][0][message_id]=" + String.valueOf(mail.id)
 				+ "&data[params][data][0][tip]=");
     }
 
@@ -352,7 +352,7 @@ public abstract class RpcTask extends RpcTask2 {
 		url.append("&data[licence][]=");
 		url.append(getPk());
 		url.append("&data[id][]=");
-		url.append(getRequestId());
+		url.append(nextRequestId());
 		if (null != course) {
 			url.append("&data[params][0][IDKurs]=");
 			url.append(String.valueOf(course.id));
@@ -393,7 +393,7 @@ public abstract class RpcTask extends RpcTask2 {
     public void loadWallExtraData(List tasksResult) {
 
         final String jsonBody = fetchBody("https://www2.course-portal.example/dl/service/RPCHandler.php?data[method]=WallServis.getKursWithWall&data[licence][]=&data[licence][]="
-                + getPk() + "&data[params][]=true&data[id][]=" + getRequestId());
+                + getPk() + "&data[params][]=true&data[id][]=" + nextRequestId());
 
         if(null!=jsonBody){
             try {
@@ -424,7 +424,7 @@ public abstract class RpcTask extends RpcTask2 {
      */
     public void loadPodgrupaWalls(List tasksResult) {
         final String jsonBody = fetchBody("https://www2.course-portal.example/dl/service/RPCHandler.php?data[method]=WallServis.getWallsForProgram&data[licence][]=&data[licence][]="
-                + getPk() + "&data[params][]=true&data[id][]=" + getRequestId());
+                + getPk() + "&data[params][]=true&data[id][]=" + nextRequestId());
 
         if(null!=jsonBody){
             try {

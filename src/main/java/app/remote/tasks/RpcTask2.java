@@ -1,6 +1,6 @@
 package app.remote.tasks;
 
-import static app.json.JsonUtils.optInt;
+import static app.instrument.InstrumentManager.optInt;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,5 +1,7 @@
 package app.remote.tasks;
 
+import app.remote.tasks.ForumApi.SavePostParams;
+
 import android.net.Uri;
 import android.util.Log;
 
@@ -174,7 +176,7 @@ public abstract class SavePostTask extends RpcTask2 {
                     MultipartBody.Part.createFormData("id", "1"),
                     MultipartBody.Part.createFormData("params", ""),
                     MultipartBody.Part.createFormData("licence", "," + getPk()),
-                    MultipartBody.Part.createFormData("_upload_file", fileName, RequestBody.create(MediaType.b(type), fileContents))
+                    MultipartBody.Part.createFormData("_upload_file", fileName, RequestBody.create(MediaType.parse(type), fileContents))
             );
             Response<ResponseBody> response;
             try {

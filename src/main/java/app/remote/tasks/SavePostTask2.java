@@ -8,14 +8,14 @@ import org.json.JSONObject;
 
 import app.instrument.InstrumentManager;
 
-public abstract class SavePostTask2 extends ApiTask {
+public abstract class SavePostTask2 extends RpcTask2 {
     public final static String logTag = SavePostTask2.class.getSimpleName();
 
     @Override
     public Object doInBackground(Object... objects) {
         boolean result = false;
-        // objects[0] must be a TaskModels.ForumPost, or the cast throws before any request.
-        final TaskModels.ForumPost post = (TaskModels.ForumPost)objects[0];
+        // objects[0] must be a ForumApi.ForumPost, or the cast throws before any request.
+        final ForumApi.ForumPost post = (ForumApi.ForumPost)objects[0];
 
         StringBuilder sb = new StringBuilder();
         sb.append("https://www2.courses.example/dl/service/RPCHandler.php");

@@ -25,7 +25,7 @@ public abstract class SendEmailTask extends RpcTask2 {
                 "?data[method]=KontaktServis.sendEmailToSupport&data[licence][]=&data[licence][]=");
         url.append(getPk());
         url.append("&data[id][]=");
-        url.append(getRequestId());
+        url.append(nextRequestId());
         url.append("&data[params][]=");
         // Repeated data[params][] keys form a positional array, so subject, message, kind of user
         // and "Android" must stay in this order.

@@ -1,7 +1,7 @@
 package app.remote.tasks;
 
-import static app.json.JsonUtils.optIntOr;
-import static app.json.JsonUtils.optStringOr;
+import static app.instrument.InstrumentManager.optIntOr;
+import static app.instrument.InstrumentManager.optStringOr;
 
 import android.net.Uri;
 import android.util.Log;

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.instrument.InstrumentManager;
 import app.model2.Task;
 
-public abstract class TaskInfoTask extends ApiTask {
+public abstract class TaskInfoTask extends RpcTask2 {
     public final static String logTag = TaskInfoTask.class.getSimpleName();
 
     @Override
@@ -64,7 +64,7 @@ public abstract class TaskInfoTask extends ApiTask {
      * chosen when the "is_dark_theme" preference is true, and it defaults to false.
      */
     public final String wrapInHtml(String data) {
-        final boolean isDarkTheme = androidx.preference.f.a(getContext()).getBoolean("is_dark_theme", false);
+        final boolean isDarkTheme = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("is_dark_theme", false);
         return "<!DOCTYPE html><html lang=\"en\"><head>"
                 + (isDarkTheme
                     ? "<link href=\"https://www.courses.example/dl/portal/views/default/css-dark-mode/style-"

@@ -105,8 +105,8 @@ public abstract class TestItemsTask extends RpcTask2 {
                 // The catch below then returns test with no changes.
                 JSONObject result = (new JSONObject(body)).getJSONObject("result");
                 if (result != null) {
-                    test.orderIndex = InstrumentManager.optInt(result, "osvojeno");
-                    test.tag = InstrumentManager.optString(result, "procenat_osvojeno");
+                    test.achieved = InstrumentManager.optInt(result, "osvojeno");
+                    test.percentEarned = InstrumentManager.optInt(result, "procenat_osvojeno");
 
                     // A missing "zadaci" also throws here, before clear(), so the old attachments
                     // survive. Once the list is cleared, an exception inside the loop returns test

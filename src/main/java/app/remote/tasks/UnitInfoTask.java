@@ -22,7 +22,7 @@ import retrofit2.Response;
  * Loads a unit's details and elements. When noteId is non-zero, it also looks up the user's note
  * for the unit.
  */
-public abstract class UnitInfoTask extends ApiTask {
+public abstract class UnitInfoTask extends RpcTask2 {
     public final static String logTag = UnitInfoTask.class.getSimpleName();
     /**
      * 0 means no note lookup.
@@ -53,16 +53,16 @@ public abstract class UnitInfoTask extends ApiTask {
                 JSONObject j = new JSONObject(data);
                 JSONObject result = j.getJSONObject("result");
                 if (result != null) {
-                    unit.teacherId = result.optInt("IDVoditelj", 0);
+                    unit.tutorId = result.optInt("IDVoditelj", 0);
                     // "vremeCitanja" and "BrojOtvaranja" are required. The other numbers fall back
                     // to 0, and tracking mode falls back to 1.
-                    unit.readTime = result.getInt("vremeCitanja");
-                    unit.spentTime = result.optInt("ProvedenoVreme");
+                    unit.duration = result.getInt("vremeCitanja");
+                    unit.elapsed = result.optInt("ProvedenoVreme");
                     unit.openCount = result.getInt("BrojOtvaranja");
                     unit.trackingMode = result.optInt("nacin_pracenja_kursa", 1);
                     JSONArray opis = result.getJSONArray("Opis");
                     // Only the first entry of "Opis" is used, and an empty array throws.
-                    unit.html = buildHtmlPage(opis.getString(0));
+                    unit.content = buildHtmlPage(opis.getString(0));
 
                     JSONArray elementi = result.getJSONArray("Elementi");
                     // Clearing first keeps a reload from duplicating elements. A failure partway
@@ -74,14 +74,14 @@ public abstract class UnitInfoTask extends ApiTask {
                         el.id = InstrumentManager.optInt(ele, "ID");
                         el.name = InstrumentManager.optString(ele, "Naziv");
                         InstrumentManager.optString(ele, "NazivTipa");
-                        el.typeId = InstrumentManager.optInt(ele, "IDTip");
+                        el.type = InstrumentManager.optInt(ele, "IDTip");
                         // Only spaces are escaped, as %20. Other characters in the link pass
                         // through unchanged.
                         el.link = InstrumentManager.optString(ele, "link").replaceAll(" ", "%20");
                         el.testType = InstrumentManager.optInt(ele, "vrstaTesta");
-                        el.reviewed = InstrumentManager.optBoolean(ele, "jePregledan");
-                        el.isDefault = InstrumentManager.optBoolean(ele, "jePodrazumevani");
-                        el.transcriptType = InstrumentManager.optInt(ele, "tipTranskripta");
+                        el.watched = InstrumentManager.optBoolean(ele, "jePregledan");
+                        el.preferred = InstrumentManager.optBoolean(ele, "jePodrazumevani");
+                        el.mediaKind = InstrumentManager.optInt(ele, "tipTranskripta");
                         el.historyElementId = ele.optInt("IDIstorijaElement");
                         unit.elements.add(el);
                     }
@@ -135,7 +135,7 @@ public abstract class UnitInfoTask extends ApiTask {
      * 8px, and the stylesheet follows the dark-theme preference.
      */
     public final String buildHtmlPage(String content) {
-        final boolean isDarkTheme = androidx.preference.f.a(getContext()).getBoolean("is_dark_theme", false);
+        final boolean isDarkTheme = androidx.preference.PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("is_dark_theme", false);
         final StringBuilder sb = new StringBuilder("<!DOCTYPE html>\n");
         sb.append("<html>\n");
         sb.append("<head>\n");

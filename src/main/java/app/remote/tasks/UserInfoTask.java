@@ -11,7 +11,7 @@ import app.instrument.InstrumentManager;
  * Results go into the public count fields, and doInBackground always returns null. A count keeps
  * its earlier value, 0 at first, when the body is missing or parsing stops before it.
  */
-public abstract class UserInfoTask extends ApiTask {
+public abstract class UserInfoTask extends RpcTask2 {
     public static final String logTag = UserInfoTask.class.getSimpleName();
 
     public int activeCourseCount;

@@ -66,7 +66,7 @@ public abstract class WallInfoTask extends RpcTask2 {
                 // rather than partial data.
                 ArchivedClassInfo info = new ArchivedClassInfo();
                 try {
-                    String response = fetchBody("https://www2.course-platform.example/portal/service/RPCHandler.php?data[method]=LiveClassServis.getDataForLiveClassView&data[licence][]=&data[licence][]=" + getPk() + "&data[id][]=" + nextRequestId() + "&data[params][0][live_id]=" + ((ArchivedLiveClass) params).liveId + "&data[params][0][stream_name]=" + ((ArchivedLiveClass) params).streamName);
+                    String response = fetchBody("https://www2.course-platform.example/portal/service/RPCHandler.php?data[method]=LiveClassServis.getDataForLiveClassView&data[licence][]=&data[licence][]=" + getPk() + "&data[id][]=" + nextRequestId() + "&data[params][0][live_id]=" + ((ArchivedLiveClass) params).id + "&data[params][0][stream_name]=" + ((ArchivedLiveClass) params).streamName);
                     if (response != null) {
                         JSONObject json = new JSONObject(response);
                         if (!json.isNull("result")) {

@@ -6,7 +6,7 @@ import app.login.UserProfile;
 import com.selmetec.dls.features.splash.SplashViewModel;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs in through the owner's repository and publishes the result. On success it also stores the
@@ -31,21 +31,21 @@ public final class LoginTask implements Runnable {
         String openId = this.openId;
         String provider = this.provider;
         String token = this.token;
-        d_2.j(owner, "this$0");
-        d_2.j(username, "$username");
-        d_2.j(openId, "$openId");
-        d_2.j(provider, "$provider");
-        Result<UserProfile> loginResult = owner.repository.login(username, openId, provider, token);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(username, "$username");
+        Intrinsics.checkNotNullParameter(openId, "$openId");
+        Intrinsics.checkNotNullParameter(provider, "$provider");
+        Result<UserProfile> loginResult = owner.loginRepository.openIdLogin(username, openId, provider, token);
         boolean isSuccess = loginResult instanceof Result.Success;
         if (isSuccess) {
             UserProfile it = (UserProfile) ((Result.Success) loginResult).data;
-            owner.sessionStore.savePk(it.getPk());
+            owner.webApiManager.saveKey(it.getPk());
             // Once the push token is available, it is handed on together with the login result
-            FirebaseMessaging.c().f().e(new OperationCallback(owner, loginResult, 0));
+            FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new OperationCallback(owner, loginResult, 0));
         }
 
         // This is published on every outcome, not only on success, so observers also see failures.
-        owner.loginResult.k(loginResult);
+        owner.loginResult.postValue(loginResult);
 
     }
 }

@@ -3,29 +3,28 @@ package app.splash.tasks;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.analytics.ChannelClient;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.gms.tasks.OnSuccessListener;
 import app.state.Result;
-import app.callbacks.ResultListener;
 import app.di2.Context2;
-import app.events.Listeners;
 import app.logging.StoreLogger;
-import app.media.MediaSession;
-import app.media.PlaybackInfo;
-import app.persistence.EventStore;
+import store.EventStore;
 import app.tasks.CursorFunction;
 import app.tasks.DispatchTask;
-import app.video.VideoPlaybackController;
 
 import com.selmetec.dls.features.splash.SplashViewModel;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves three callback interfaces. target and argument mean different things for each
  * entry point. The constructor takes target first, argument second and kind last. kind is read
  * only by invoke(), so the 0 that LoginTask passes has no effect on onResult().
  */
-public final class OperationCallback implements ResultListener, EventStore.Callback, Listeners.Event {
+public final class OperationCallback implements OnSuccessListener, EventStore.Callback, ListenerSet.Event {
 
     public final int kind;
     public final Object argument;
@@ -56,12 +55,12 @@ public final class OperationCallback implements ResultListener, EventStore.Callb
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onSuccess(Object obj) {
         final SplashViewModel owner = (SplashViewModel) this.target;
         final Result loginResult = (Result) this.argument;
         String token = (String) obj;
-        d_2.j(owner, "this$0");
-        d_2.j(loginResult, "$loginState");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(loginResult, "$loginState");
         owner.executor.execute(new DispatchTask(owner, loginResult, token, 1));
     }
 
@@ -71,25 +70,25 @@ public final class OperationCallback implements ResultListener, EventStore.Callb
         // handled as a position change, with 4 passed to both listener calls.
         switch (this.kind) {
             default:
-                MediaSession.Position oldPosition = (MediaSession.Position) this.target;
-                MediaSession.Position newPosition = (MediaSession.Position) this.argument;
-                MediaSession.Listener listener = (MediaSession.Listener) obj;
-                MediaSession.Capabilities capabilities = VideoPlaybackController.CAPABILITIES;
+                Player.PositionInfo oldPosition = (Player.PositionInfo) this.target;
+                Player.PositionInfo newPosition = (Player.PositionInfo) this.argument;
+                Player.EventListener listener = (Player.EventListener) obj;
+                Player.Commands capabilities = Player.Commands.EMPTY;
                 // The discontinuity is reported before the new position.
-                listener.onDiscontinuity(4);
-                listener.onPositionChanged(oldPosition, newPosition, 4);
+                listener.onPositionDiscontinuity(4);
+                listener.onPositionDiscontinuity(oldPosition, newPosition, 4);
                 break;
             case 2:
-                ChannelClient.Callback callback = (ChannelClient.Callback) this.target;
-                PlaybackInfo playbackInfo = (PlaybackInfo) this.argument;
-                ChannelClient channelClient = (ChannelClient) obj;
-                channelClient.onPlaybackInfo(callback, playbackInfo);
+                AnalyticsListener.EventTime callback = (AnalyticsListener.EventTime) this.target;
+                PlaybackParameters playbackInfo = (PlaybackParameters) this.argument;
+                AnalyticsListener channelClient = (AnalyticsListener) obj;
+                channelClient.onPlaybackParametersChanged(callback, playbackInfo);
                 break;
             case 3:
-                ChannelClient.Callback callback2 = (ChannelClient.Callback) this.target;
+                AnalyticsListener.EventTime callback2 = (AnalyticsListener.EventTime) this.target;
                 Exception exc = (Exception) this.argument;
-                ChannelClient channelClient2 = (ChannelClient) obj;
-                channelClient2.onError(callback2, exc);
+                AnalyticsListener channelClient2 = (AnalyticsListener) obj;
+                channelClient2.onAudioSinkError(callback2, exc);
                 break;
         }
 

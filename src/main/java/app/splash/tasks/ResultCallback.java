@@ -1,26 +1,25 @@
 package app.splash.tasks;
 
-import app.analytics.ChannelClient;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.android.gms.tasks.OnSuccessListener;
 import app.state.Result;
-import app.callbacks.ResultListener;
-import app.display.FrameSize;
-import app.events.Listeners;
 import app.homework.QueryTask;
-import app.media.MediaInfo;
-import app.media.MediaSession;
-import app.session.SessionInfo;
-import app.token.Token;
-import app.video.VideoPlaybackController;
 
 import com.selmetec.dls.features.splash.SplashViewModel;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same layout as OperationCallback: target and argument are set by the constructor, and kind is
  * read only by invoke(). onResult() queues a QueryTask rather than a DispatchTask.
  */
-public final class ResultCallback implements ResultListener, Listeners.Event {
+public final class ResultCallback implements OnSuccessListener, ListenerSet.Event {
     public final int kind;
     public final Object argument;
     public final Object target;
@@ -32,12 +31,12 @@ public final class ResultCallback implements ResultListener, Listeners.Event {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onSuccess(Object obj) {
         final SplashViewModel owner = (SplashViewModel) this.target;
         final Result loginResult = (Result) this.argument;
         String token = (String) obj;
-        d_2.j(owner, "this$0");
-        d_2.j(loginResult, "$loginState");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(loginResult, "$loginState");
         owner.executor.execute(new QueryTask(owner, loginResult, token));
     }
 
@@ -47,42 +46,42 @@ public final class ResultCallback implements ResultListener, Listeners.Event {
         // position change with 1 passed to both listener calls.
         switch (this.kind) {
             case 1:
-                ChannelClient.Callback callback = (ChannelClient.Callback) this.target;
-                Token token = (Token) this.argument;
-                ChannelClient channelClient = (ChannelClient) obj;
-                channelClient.onToken(callback, token);
+                AnalyticsListener.EventTime callback = (AnalyticsListener.EventTime) this.target;
+                MediaLoadData token = (MediaLoadData) this.argument;
+                AnalyticsListener channelClient = (AnalyticsListener) obj;
+                channelClient.onDownstreamFormatChanged(callback, token);
                 break;
             case 2:
-                ChannelClient.Callback callback2 = (ChannelClient.Callback) this.target;
-                FrameSize frameSize = (FrameSize) this.argument;
-                ChannelClient channelClient3 = (ChannelClient) obj;
+                AnalyticsListener.EventTime callback2 = (AnalyticsListener.EventTime) this.target;
+                VideoSize frameSize = (VideoSize) this.argument;
+                AnalyticsListener channelClient3 = (AnalyticsListener) obj;
                 // Each frame size change reaches the client twice: once as the object and once as
                 // its four separate fields.
-                channelClient3.onFrameSizeChanged(callback2, frameSize);
-                channelClient3.onFrameDimensions(callback2, frameSize.width, frameSize.height, frameSize.rotation, frameSize.ratio);
+                channelClient3.onVideoSizeChanged(callback2, frameSize);
+                channelClient3.onVideoSizeChanged(callback2, frameSize.width, frameSize.height, frameSize.unappliedRotationDegrees, frameSize.pixelWidthHeightRatio);
                 break;
             case 3:
-                ChannelClient.Callback callback3 = (ChannelClient.Callback) this.target;
-                MediaInfo mediaInfo = (MediaInfo) this.argument;
-                ChannelClient channelClient4 = (ChannelClient) obj;
-                channelClient4.onMediaInfo(callback3, mediaInfo);
+                AnalyticsListener.EventTime callback3 = (AnalyticsListener.EventTime) this.target;
+                MediaMetadata mediaInfo = (MediaMetadata) this.argument;
+                AnalyticsListener channelClient4 = (AnalyticsListener) obj;
+                channelClient4.onMediaMetadataChanged(callback3, mediaInfo);
                 break;
             case 4:
-                ChannelClient.Callback callback4 = (ChannelClient.Callback) this.target;
-                SessionInfo sessionInfo = (SessionInfo) this.argument;
-                ChannelClient channelClient5 = (ChannelClient) obj;
-                channelClient5.onSessionInfo(callback4, sessionInfo);
+                AnalyticsListener.EventTime callback4 = (AnalyticsListener.EventTime) this.target;
+                Format sessionInfo = (Format) this.argument;
+                AnalyticsListener channelClient5 = (AnalyticsListener) obj;
+                channelClient5.onVideoInputFormatChanged(callback4, sessionInfo);
                 // Session info is also sent through the typed variant, always with type 2.
-                channelClient5.onTypedSessionInfo(callback4, 2, sessionInfo);
+                channelClient5.onDecoderInputFormatChanged(callback4, 2, sessionInfo);
                 break;
             default:
-                MediaSession.Position oldPosition = (MediaSession.Position) this.target;
-                MediaSession.Position newPosition = (MediaSession.Position) this.argument;
-                MediaSession.Listener listener = (MediaSession.Listener) obj;
-                MediaSession.Capabilities capabilities = VideoPlaybackController.CAPABILITIES;
+                Player.PositionInfo oldPosition = (Player.PositionInfo) this.target;
+                Player.PositionInfo newPosition = (Player.PositionInfo) this.argument;
+                Player.EventListener listener = (Player.EventListener) obj;
+                Player.Commands capabilities = Player.Commands.EMPTY;
                 // The discontinuity is reported before the new position.
-                listener.onDiscontinuity(1);
-                listener.onPositionChanged(oldPosition, newPosition, 1);
+                listener.onPositionDiscontinuity(1);
+                listener.onPositionDiscontinuity(oldPosition, newPosition, 1);
 
                 break;
         }

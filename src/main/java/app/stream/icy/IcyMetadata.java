@@ -3,9 +3,9 @@ package app.stream.icy;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.media.MediaInfo;
-import app.media.TrackFormat;
-import app.stream.metadata.StreamMetadata;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.metadata.Metadata;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Equality and hash use only rawMetadata. Two entries with the same bytes but a different title or
  * url compare equal.
  */
-public final class IcyMetadata implements StreamMetadata.Entry {
+public final class IcyMetadata implements Metadata.Entry {
     public static final Parcelable.Creator<IcyMetadata> CREATOR = new Parcelable.Creator() {
         @Override
         public Object createFromParcel(Parcel in) {
@@ -53,17 +53,17 @@ public final class IcyMetadata implements StreamMetadata.Entry {
     }
 
     @Override
-    public byte[] getBytes() {
-        // This entry supplies no bytes of its own. getFormat() likewise returns null.
+    public byte[] getWrappedMetadataBytes() {
+        // This entry supplies no bytes of its own. getWrappedMetadataFormat() likewise returns null.
         return null;
     }
 
     @Override
-    public void populateMediaInfo(MediaInfo.Builder builder) {
+    public void populateMediaMetadata(MediaMetadata.Builder builder) {
         // A null title leaves any title already in the builder unchanged.
         String str = this.title;
         if (str != null) {
-            builder.title = str;
+            builder.setTitle(str);
         }
     }
 
@@ -96,7 +96,7 @@ public final class IcyMetadata implements StreamMetadata.Entry {
     }
 
     @Override
-    public TrackFormat getFormat() {
+    public Format getWrappedMetadataFormat() {
         return null;
     }
 

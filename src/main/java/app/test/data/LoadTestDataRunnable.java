@@ -4,7 +4,7 @@ import java.util.Map;
 
 import app.model2.Test;
 import app.state.Result;
-import app.util.JsonHelper;
+import app.instrument.InstrumentManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,15 +47,15 @@ public final class LoadTestDataRunnable implements Runnable {
             TestQuestionParser repository = localVm.testRepository;
             Response<ResponseBody> response;
             try {
-                response = repository.service.getApi().getTestData("JsonTls.getTestData", "", repository.service.getToken(), 1, localTestId, queryString).execute();
+                response = repository.service.getWebApi().getTestData("JsonTls.getTestData", "", repository.service.getSavedKey(), 1, localTestId, queryString).execute();
             } catch (Throwable e) {
                 result = new Result.Error(e);
                 localVm.mutableDetails.postValue(result);
                 return;
             }
 
-            // loaded stays false unless every field below is read.
-            localTest.loaded = false;
+            // dataLoaded stays false unless every field below is read.
+            localTest.dataLoaded = false;
             ResponseBody body = response.body();
             Intrinsics.checkNotNull(body);
             String json = body.string();
@@ -64,22 +64,22 @@ public final class LoadTestDataRunnable implements Runnable {
                 // A missing "result" object throws JSONException and posts Error.
                 JSONObject resultJson = new JSONObject(json).getJSONObject("result");
                 if (resultJson != null) {
-                    localTest.id = JsonHelper.optInt(resultJson, "testID");
-                    localTest.name = JsonHelper.optString(resultJson, "nazivTesta");
-                    localTest.duration = JsonHelper.optString(resultJson, "predvidjenoVremeTrajanja");
-                    localTest.questionCount = JsonHelper.optInt(resultJson, "brojPitanja");
-                    localTest.totalPoints = JsonHelper.optInt(resultJson, "vrediPoena");
-                    localTest.earnedPoints = JsonHelper.optInt(resultJson, "osvojenoPoena");
-                    // percentage defaults to 0 when "procenatOsvojen" is missing.
-                    localTest.percentage = JsonHelper.optNumber(resultJson, "procenatOsvojen", 0);
-                    localTest.openCount = JsonHelper.optInt(resultJson, "brojOtvaranja");
-                    localTest.maxOpenCount = JsonHelper.optInt(resultJson, "maxBrojOtvaranja");
-                    localTest.workAllowed = JsonHelper.optBoolean(resultJson, "dozvoljenRad");
+                    localTest.id = InstrumentManager.optInt(resultJson, "testID");
+                    localTest.name = InstrumentManager.optString(resultJson, "nazivTesta");
+                    localTest.expectedDuration = InstrumentManager.optString(resultJson, "predvidjenoVremeTrajanja");
+                    localTest.questionCount = InstrumentManager.optInt(resultJson, "brojPitanja");
+                    localTest.maxPoints = InstrumentManager.optInt(resultJson, "vrediPoena");
+                    localTest.achieved = InstrumentManager.optInt(resultJson, "osvojenoPoena");
+                    // percentEarned defaults to 0 when "procenatOsvojen" is missing.
+                    localTest.percentEarned = InstrumentManager.optIntOr(resultJson, "procenatOsvojen", 0);
+                    localTest.openCount = InstrumentManager.optInt(resultJson, "brojOtvaranja");
+                    localTest.maxOpenCount = InstrumentManager.optInt(resultJson, "maxBrojOtvaranja");
+                    localTest.workAllowed = InstrumentManager.optBoolean(resultJson, "dozvoljenRad");
                     // True only when the value is exactly 1.
-                    localTest.notForTablets = JsonHelper.optInt(resultJson, "nijeZaTabletUredjaje") == 1;
-                    JsonHelper.optInt(resultJson, "IDIstorijaNastavniModul");
-                    localTest.historyId = JsonHelper.optInt(resultJson, "IDIstorijaTestoviModul");
-                    localTest.loaded = true;
+                    localTest.locked = InstrumentManager.optInt(resultJson, "nijeZaTabletUredjaje") == 1;
+                    InstrumentManager.optInt(resultJson, "IDIstorijaNastavniModul");
+                    localTest.moduleId = InstrumentManager.optInt(resultJson, "IDIstorijaTestoviModul");
+                    localTest.dataLoaded = true;
                 }
             } catch (JSONException e) {
                 // Unlike the question load, a parse failure here posts Error. Fields read before

@@ -11,7 +11,7 @@ import java.util.Map;
 import app.model2.Question;
 import app.model2.Test;
 import app.state.Result;
-import app.util.JsonHelper;
+import app.instrument.InstrumentManager;
 import app.util.KeyBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -60,7 +60,7 @@ public final class StartTestRunnable implements Runnable {
                 // Only failures in building or executing the call become Result.Error. For a
                 // non-success HTTP status, Retrofit's body() is null, so checkNotNull throws, and
                 // no result is posted.
-                response = repository.service.getApi().startTest("JsonTls.startTest", "", repository.service.getToken(), 1, localTestId, localLimit, localQueryParameter).execute();
+                response = repository.service.getWebApi().startTest("JsonTls.startTest", "", repository.service.getSavedKey(), 1, localTestId, localLimit, localQueryParameter).execute();
             } catch (Throwable e) {
                 result = new Result.Error(e);
                 localVm.mutableResult.postValue(result);
@@ -95,7 +95,7 @@ public final class StartTestRunnable implements Runnable {
                 // A missing "result" or "zadaci" throws JSONException.
                 JSONObject resultJson = new JSONObject(json).getJSONObject("result");
                 if (resultJson != null) {
-                    localTest.tempHistoryId = JsonHelper.optInt(resultJson, "IDTestIstorijaTemp");
+                    localTest.currentPage = InstrumentManager.optInt(resultJson, "IDTestIstorijaTemp");
                     JSONArray tasks = resultJson.getJSONArray("zadaci");
                     if (tasks != null) {
                         localTest.questions.clear();
@@ -106,7 +106,7 @@ public final class StartTestRunnable implements Runnable {
                             int type = task.getInt("tip");
                             // The task-level "url_slika" is set after parsing and becomes "" when
                             // absent.
-                            String imageUrl = JsonHelper.optStringOr(task, "url_slika", "");
+                            String imageUrl = InstrumentManager.optStringOr(task, "url_slika", "");
                             Question question;
                             if (type == 1) {
                                 question = repository.parseTextQuestion(task);
@@ -121,7 +121,7 @@ public final class StartTestRunnable implements Runnable {
                             } else {
                                 continue;
                             }
-                            question.imageUrl = imageUrl;
+                            question.text = imageUrl;
                             localTest.questions.add(question);
                         }
                     }

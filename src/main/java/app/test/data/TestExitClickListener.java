@@ -27,14 +27,14 @@ public final class TestExitClickListener implements DialogInterface.OnClickListe
         switch (kind) {
             case 0: {
                 TestExecutionActivity localActivity = this.activity;
-                TestExecutionActivity.Companion localCompanion = TestExecutionActivity.companion;
+                TestExecutionActivity.Companion localCompanion = TestExecutionActivity.Companion;
 
                 Intrinsics.checkNotNullParameter(localActivity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
 
                 dialog.dismiss();
 
-                Handler handler = localActivity.handler;
+                Handler handler = localActivity.getTimerHandler();
                 // The handler must exist by now, or this throws NullPointerException.
                 Intrinsics.checkNotNull(handler);
                 // Sent before finish, while the activity is still active.
@@ -48,7 +48,7 @@ public final class TestExitClickListener implements DialogInterface.OnClickListe
             }
             default: {
                 Activity activity0 = this.activity;
-                TestExecutionActivity.Companion companionObj = TestExecutionActivity.companion;
+                TestExecutionActivity.Companion companionObj = TestExecutionActivity.Companion;
 
                 Intrinsics.checkNotNullParameter(activity0, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "dialog");

@@ -3,7 +3,6 @@ package app.ui.runnables;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.f1_2;
 
 import com.selmetec.dls.features.chat.ChatSessionsActivity;
 import com.selmetec.dls.features.learning_support.eduwall.EduWallPostListActivity;
@@ -15,8 +14,7 @@ import com.selmetec.dls.features.test.TestExecutionActivity;
 import com.selmetec.dls.ui.LiveClassSessionsActivity;
 import com.selmetec.iss.R;
 
-import helpers.ColorHelper;
-import listeners.ImageClickListener;
+import androidx.core.content.ContextCompat;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -58,7 +56,7 @@ public final class DispatchRunnable implements Runnable {
         EduWallPostListActivity.PostRefreshState.finishRefresh((EduWallPostListActivity.PostRefreshState) target);
         return;
       case 4:
-        ((EduWallThreadListActivity.PostModifiableCheckTask) target).activity.progressBar.setVisibility(View.VISIBLE);
+        ((EduWallThreadListActivity.PostModifiableCheckTask) target).getActivity().progressBar.setVisibility(View.VISIBLE);
         return;
       case 5:
         EduWallThreadListActivity.ThreadRefreshState.finishRefresh((EduWallThreadListActivity.ThreadRefreshState) target);
@@ -72,13 +70,13 @@ public final class DispatchRunnable implements Runnable {
       case 8:
         final ForumThemeListActivity.ThemeListState state = (ForumThemeListActivity.ThemeListState)target;
         state.loading = true;
-        state.activity.runOnUiThread(new f1_2(state, 6));
+        state.activity.runOnUiThread(() -> state.activity.findViewById(R.id.txtForumThemeEmptyNotice).setVisibility(View.GONE));
         try {
           // This blocks the calling thread until something notifies on lock. An interrupt is only
           // logged, and the completion step below still runs.
           synchronized (state.activity.lock) {
             try {
-              state.activity.new LoadLibraryTask().execute(state.activity.forum.id);
+              state.activity.new ThemeLoadTask().execute(state.activity.forum.id);
               state.activity.lock.wait();
             } catch (final InterruptedException ex) {
               ex.printStackTrace();
@@ -87,33 +85,33 @@ public final class DispatchRunnable implements Runnable {
         } catch (final Throwable ex) {
           // On any other failure, this is posted to the UI thread first and the error is then
           // rethrown, so the completion step below is skipped.
-          state.activity.runOnUiThread(new ImageClickListener(state, 4));
+          state.activity.runOnUiThread(() -> ForumThemeListActivity.ThemeListState.finishRefresh(state));
           throw ex;
         }
-        state.activity.runOnUiThread(new androidx.emoji2.text.k_2(state, 6));
+        state.activity.runOnUiThread(() -> ForumThemeListActivity.ThemeListState.finishRefresh(state));
         return;
       case 9:
         final TestExecutionActivity.TestTimerHandler handler = (TestExecutionActivity.TestTimerHandler)target;
-        int counter = TestExecutionActivity.TestTimerHandler.counter;
+        int counter = TestExecutionActivity.TestTimerHandler.INITIAL_STATE;
         // The value is minutes and seconds, each two digits. For example, 125 seconds shows as
         // "02:05".
-        final String format = String.format(Locale.getDefault(), "%02d:%02d", Arrays.copyOf(new Object[]{handler.activity.remainingSeconds / 60, handler.activity.remainingSeconds % 60}, 2));
+        final String format = String.format(Locale.getDefault(), "%02d:%02d", Arrays.copyOf(new Object[]{handler.getTest().attempts / 60, handler.getTest().attempts % 60}, 2));
         // After finish, the timer view is left as it is.
-        if (!handler.activity.finished) {
+        if (!handler.getTest().submitted) {
           final TestExecutionActivity.Companion companion = TestExecutionActivity.Companion;
           final TextView view = TestExecutionActivity.timerView;
           view.setText(format);
           // At 60 seconds or less, the colours switch. Nothing here switches them back.
-          if (handler.activity.remainingSeconds <= 60) {
+          if (handler.getTest().attempts <= 60) {
             final TextView view2 = TestExecutionActivity.timerView;
-            view2.setBackgroundColor(ColorHelper.getColor(handler.context, R.color.breaking_yellow));
+            view2.setBackgroundColor(ContextCompat.getColor(handler.getApp(), R.color.breaking_yellow));
             final TextView view3 = TestExecutionActivity.timerView;
-            view3.setTextColor(ColorHelper.getColor(handler.context, R.color.total_black));
+            view3.setTextColor(ContextCompat.getColor(handler.getApp(), R.color.total_black));
           }
         }
         return;
       case 10:
-        LiveClassSessionsActivity.SessionRefresher.updateView((LiveClassSessionsActivity.SessionRefresher) target);
+        ((LiveClassSessionsActivity.SessionRefresher) target).updateView();
         return;
       case 11:
         ((UploadJob) target).executor.execute(new StorageTask(target, 3));
@@ -125,7 +123,7 @@ public final class DispatchRunnable implements Runnable {
       // Every kind outside 0 to 12 lands here, so a target of another type fails with
       // ClassCastException.
       default:
-        ((com.google.android.exoplayer2.ui.b_2) target).c();
+        ((com.google.android.exoplayer2.ui.PlayerControlView) target).hide();
         return;
     }
   }

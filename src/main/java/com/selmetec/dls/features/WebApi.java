@@ -19,7 +19,7 @@ import app.dortafen.model.ExtendErrorResponse;
 import app.dortafen.model.ExtendPaymentData;
 import app.dortafen.model.ExtendPaymentResponse;
 import finance.Finances;
-import finance.TransactionInfo;
+import app.model.TransactionInfoData;
 import finance.Transactions;
 import app.finance2.FinancePin;
 import app.listing.Listing;
@@ -62,22 +62,22 @@ import com.selmetec.dls.features.homework.HomeworkComment;
 import com.selmetec.dls.features.homework.wrappers.HWResult;
 import com.selmetec.dls.features.tellezo.model.wrappers.ResultVA;
 
-import tellezo.SessionsPayload;
-import tellezo.StreamResponse;
-import tellezo.VideoSession;
+import app.archive.SessionsPayload;
+import app.archive.StreamResponse;
+import app.archive.VideoSession;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import exams.ExamPoints;
-import exams.ExamRegistration;
-import exams.ExamRegistrationResult;
-import exams.ExamSchedule;
-import exams.ExamsResponseData;
-import exams.FailedExamsEnvelope;
-import exams.ScheduleResponse;
+import app.api.ExamPointsResult;
+import app.api.ExamRegistrationStatus;
+import app.api.ExamRegistrationResponse;
+import app.api.ExamScheduleResponse;
+import app.exams.data.ExamsResponseData;
+import app.exams.response.FailedExamsEnvelope;
+import app.exams.response.ScheduleResponse;
 
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
@@ -125,7 +125,7 @@ public interface WebApi {
                                   @Query( "data[id]" ) int MessageId);
 
     @GET( "RPCHandler.php" )
-    Call<ApiResponse<ExamPoints>> examPoints(@Query( "data[method]" ) String methodName,
+    Call<ApiResponse<ExamPointsResult>> examPoints(@Query( "data[method]" ) String methodName,
                                @Query( "data[licence][]" ) String venueId,
                                @Query( "data[licence][]" ) String organizationId,
                                @Query( "data[id]" ) int MessageId);
@@ -210,7 +210,7 @@ public interface WebApi {
                                           @Query( "data[id]" ) int MessageId);
 
     @GET( "RPCHandler.php" )
-    Call<ApiResponse<ExamSchedule>> examSchedule(@Query( "data[method]" ) String methodName,
+    Call<ApiResponse<ExamScheduleResponse>> examSchedule(@Query( "data[method]" ) String methodName,
                                                 @Query( "data[licence][]" ) String venueId,
                                                 @Query( "data[licence][]" ) String organizationId,
                                                 @Query( "data[id]" ) int MessageId);
@@ -744,14 +744,14 @@ public interface WebApi {
                                                @Field( "price" ) int price);
 
     @GET( "RPCHandler.php" )
-    Call<ApiResponse<ExamRegistration>> registrationExams(@Query( "data[method]" ) String methodName,
+    Call<ApiResponse<ExamRegistrationStatus>> registrationExams(@Query( "data[method]" ) String methodName,
                                             @Query( "data[licence][]" ) String venueId,
                                             @Query( "data[licence][]" ) String organizationId,
                                             @Query( "data[id]" ) int id);
 
     @FormUrlEncoded
     @POST( "RPCHandler.php" )
-    Call<ExamRegistrationResult> registerExams(@Query( "data[method]" ) String methodName,
+    Call<ExamRegistrationResponse> registerExams(@Query( "data[method]" ) String methodName,
                                             @Query( "data[licence][]" ) String venueId,
                                             @Query( "data[licence][]" ) String organizationId,
                                             @Query( "data[id]" ) int id,
@@ -1023,7 +1023,7 @@ public interface WebApi {
                                  @Query( "data[params][0][uidLokacije]") String uidLokacije);
 
     @GET( "RPCHandler.php" )
-    Call<ApiResponse<TransactionInfo>> transactionInfo(
+    Call<ApiResponse<TransactionInfoData>> transactionInfo(
             @Query("data[method]") String methodName,
             @Query("data[licence][]") String venueId,
             @Query("data[licence][]") String organizationId,

@@ -78,7 +78,7 @@ class FcmService : FirebaseMessagingService() {
         }
 
         // Empty when no user is stored.
-        val userUid = getFcmPreferences().preferences.getString("user_uid", "") ?: ""
+        val userUid = getFcmPreferences().sharedPreferences.getString("user_uid", "") ?: ""
 
         if (notification != null) {
             Log.d(TAG, notification.userUid)
@@ -164,7 +164,7 @@ class FcmService : FirebaseMessagingService() {
                 }
 
                 val builder = NotificationCompat.Builder(this, "default")
-                builder.setContentTitle(notification.messageTitle)
+                builder.setContentTitle(notification.title)
 
                 val bigTextStyle = NotificationCompat.BigTextStyle()
                 bigTextStyle.bigText(notification.message)
@@ -239,7 +239,7 @@ class FcmService : FirebaseMessagingService() {
         if (webApiManager.value.getSavedKey().isEmpty()) {
             val tokenManager = getFcmRepository()
             try {
-                tokenManager.webApiManager.getApiService().sendTokenWithoutLogin(
+                tokenManager.webApiManager.getWebApi().sendTokenWithoutLogin(
                     "JsonMobilniServis.SacuvajToken", "API_KEY_PLACEHOLDER",
                     "", 1, token, "android", "iss"
                 ).execute()
@@ -247,10 +247,10 @@ class FcmService : FirebaseMessagingService() {
                 Log.e(TAG, "sendTokenWithoutLogin", e)
             }
         } else {
-            val oldToken = getFcmPreferences().preferences.getString("gcm_token", "") ?: ""
+            val oldToken = getFcmPreferences().sharedPreferences.getString("gcm_token", "") ?: ""
             // commit writes synchronously, so the flag is already false when sendTokenIfNeeded
             // checks it.
-            getFcmPreferences().preferences.edit().putBoolean("token_sent", false).commit()
+            getFcmPreferences().sharedPreferences.edit().putBoolean("token_sent", false).commit()
             if (oldToken.isNotEmpty() && oldToken != token) {
                 getFcmRepository().deleteToken(oldToken)
             }
@@ -281,7 +281,7 @@ class FcmService : FirebaseMessagingService() {
         }
 
         val builder = NotificationCompat.Builder(this, "default")
-        builder.setContentTitle(notification.messageTitle)
+        builder.setContentTitle(notification.title)
         builder.setContentText(notification.message)
         builder.setSmallIcon(R.mipmap.ic_launcher)
         builder.setAutoCancel(true)

@@ -4,7 +4,7 @@ import app.adapter.LiveClassListAdapter;
 import ui.BaseActivity;
 import app.calendar.ListItemClickHandler;
 import app.messaging.NotificationStore;
-import model.AssignmentViewModel;
+import app.model2.Announcement;
 import app.remote.tasks.RpcTask;
 import app.binding.StringUtils;
 
@@ -39,7 +39,7 @@ public class LiveClassSessionsActivity extends BaseActivity {
 
 	public static final int DEFAULT_CODE = 0;
 	public ListView sessionList;
-	public List<AssignmentViewModel> sessions;
+	public List<Announcement> sessions;
 	public LiveClassListAdapter sessionAdapter;
 	public Menu optionsMenu;
 	public LinearLayout progressBar;
@@ -50,9 +50,9 @@ public class LiveClassSessionsActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_live_class_sessions);
 
-		// The adapter reads the dataStore's liveClassSessions list directly. updateView refills
+		// The adapter reads the session's live class list (modules) directly. updateView refills
 		// that same list in place, so the list instance must not be replaced.
-		sessionAdapter = new LiveClassListAdapter(this, R.layout.activity_live_class_sessions, dataStore.get().liveClassSessions);
+		sessionAdapter = new LiveClassListAdapter(this, R.layout.activity_live_class_sessions, app.getSession().modules);
 		sessionList = (ListView) findViewById(R.id.listLiveClassSessions);
 		sessionList.setAdapter(sessionAdapter);
 		sessionList.setOnItemClickListener(new ListItemClickHandler(this, 5));
@@ -113,7 +113,7 @@ public class LiveClassSessionsActivity extends BaseActivity {
 		@Override
 		public void onPostExecute(Object result) {
 			// The result must be a non-null List, or size() below throws.
-			List<AssignmentViewModel> list = (List<AssignmentViewModel>) result;
+			List<Announcement> list = (List<Announcement>) result;
 			super.onPostExecute(list);
 
 			// An empty result keeps the previous sessions. After one non-empty fetch, later empty
@@ -160,15 +160,15 @@ public class LiveClassSessionsActivity extends BaseActivity {
 
 			// If sessions is still null (no non-empty fetch yet), the list ends up empty and the
 			// empty notice shows.
-			dataStore.get().liveClassSessions.clear();
+			app.getSession().modules.clear();
 			if (LiveClassSessionsActivity.this.sessions != null) {
-				dataStore.get().liveClassSessions.addAll(sessions);
+				app.getSession().modules.addAll(sessions);
 			}
 
 			sessionAdapter.notifyDataSetChanged();
 			
 			TextView emptyNotice = (TextView) LiveClassSessionsActivity.this.findViewById(R.id.txtLiveClassSessionsEmptyNotice);
-			if (dataStore.get().liveClassSessions.isEmpty()) {
+			if (app.getSession().modules.isEmpty()) {
 				emptyNotice.setVisibility(View.VISIBLE);
 			} else {
 				emptyNotice.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class LiveClassSessionsActivity extends BaseActivity {
 				loading = true;
 
 				SessionLoadTask loadTask = new SessionLoadTask();
-				loadTask.start();
+				loadTask.execute();
 				
 				try {
 					synchronized(lock) {
@@ -210,19 +210,19 @@ public class LiveClassSessionsActivity extends BaseActivity {
 	 * sessionType must equal "HTTP", "RTSP" or "RTMP" exactly. Any other value starts nothing. A
 	 * null URL field is still added.
 	 */
-	public void playSession(String sessionType, AssignmentViewModel assignment) {
+	public void playSession(String sessionType, Announcement assignment) {
 		final ArrayList<String> uris = new ArrayList<String>();
 
 		if (sessionType.contentEquals("HTTP")) {
-			uris.add(assignment.urlHttpVideo);
+			uris.add(assignment.author);
 		} else if (sessionType.contentEquals("RTSP")) {
-			uris.add(assignment.urlRtspVideo);
+			uris.add(assignment.content);
 		} else if (sessionType.contentEquals("RTMP")) {
-			uris.add(assignment.urlRtmpVideo);
+			uris.add(assignment.link);
 		}
 
 		if (!uris.isEmpty()) {
-			VideoParams curWorkParams = new VideoParams(uris, assignment.start, assignment.dlsIdClassSession, assignment.dlsClassId);
+			VideoParams curWorkParams = new VideoParams(uris, assignment.from, assignment.category, assignment.id);
 			Intent liveVideoIntent = new Intent(this, LiveVideoActivity.class);
 			// The receiving activity reads these extras by key, so the key strings must match on
 			// both sides.

@@ -20,6 +20,7 @@ import adapter.ChatSessionsAdapter;
 import callbacks.LoadLibraryTask;
 import app.messaging.NotificationStore;
 import app.model2.ChatSession;
+import app.model2.Lesson;
 import app.model2.ChatUser;
 import app.remote.tasks.ChatLoader;
 import app.remote.tasks.RpcTask;
@@ -30,6 +31,8 @@ import com.selmetec.iss.R;
 import java.util.List;
 
 import ui.BaseActivity;
+
+import app.ui.runnables.DispatchRunnable;
 
 /**
  * Lists the chat sessions kept in the app cache and reloads them in the background on first show,
@@ -70,7 +73,7 @@ public class ChatSessionsActivity extends BaseActivity {
         progressBar = (ProgressBar) findViewById(R.id.chatProgressBar);
 
         //set up sessions list
-        adapter = new ChatSessionsAdapter(this, R.layout.activity_chat_sessions, app.getCache().sessions);
+        adapter = new ChatSessionsAdapter(this, R.layout.activity_chat_sessions, app.getSession().tests);
         sessionList.setAdapter(adapter);
         sessionList.setOnItemClickListener(new ListItemClickHandler(this, 1));
 
@@ -89,7 +92,7 @@ public class ChatSessionsActivity extends BaseActivity {
 
         // Auto-loads only once, and only when the cache is empty. A non-empty cache is shown as-is
         // until the user refreshes.
-        if (!refreshState.loaded && app.getCache().sessions.isEmpty()) {
+        if (!refreshState.loaded && app.getSession().tests.isEmpty()) {
             refreshSessions();
         }
     }
@@ -196,7 +199,7 @@ public class ChatSessionsActivity extends BaseActivity {
         }
 
         @Override
-        public void onPostExecute(Object resultObj) {
+        public void onPostExecute(ChatUser resultObj) {
             ChatUser chatUser = (ChatUser) resultObj;
 
             super.onPostExecute(chatUser);
@@ -222,6 +225,25 @@ public class ChatSessionsActivity extends BaseActivity {
     public class RefreshState {
         public boolean loaded = false;
         public boolean refreshing = false;
+        public final ChatSessionsActivity activity = ChatSessionsActivity.this;
+
+        /**
+         * Loads the sessions; blocks until the load task has finished, so it runs off the UI
+         * thread. updateUi then runs on the UI thread.
+         */
+        public static void refresh(RefreshState state) {
+            state.refreshing = true;
+            synchronized (state.activity.lock) {
+                // The task is started on the UI thread and wakes this thread from onPostExecute.
+                state.activity.runOnUiThread(() -> state.activity.new LoadSessionsTask().execute(new Lesson[0]));
+                try {
+                    state.activity.lock.wait();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+            state.activity.runOnUiThread(new DispatchRunnable(state, 2));
+        }
 
         /**
          * Touches views and the adapter, so it has to run on the UI thread.
@@ -241,14 +263,14 @@ public class ChatSessionsActivity extends BaseActivity {
             }
 
             //update cached sessions list
-            refreshState.getActivity().app.getCache().sessions.clear();
+            refreshState.getActivity().app.getSession().tests.clear();
             if (refreshState.getActivity().sessions != null) {
-                refreshState.getActivity().app.getCache().sessions.addAll(refreshState.getActivity().sessions);
+                refreshState.getActivity().app.getSession().tests.addAll(refreshState.getActivity().sessions);
             }
 
             //update ui
             refreshState.getActivity().adapter.notifyDataSetChanged();
-            if (refreshState.getActivity().app.getCache().sessions.isEmpty()) {
+            if (refreshState.getActivity().app.getSession().tests.isEmpty()) {
                 refreshState.getActivity().emptyNotice.setVisibility(View.VISIBLE);
             } else {
                 refreshState.getActivity().emptyNotice.setVisibility(View.GONE);
@@ -259,7 +281,7 @@ public class ChatSessionsActivity extends BaseActivity {
             refreshState.refreshing = false;
         }
 
-        private ChatSessionsActivity getActivity() {
+        public ChatSessionsActivity getActivity() {
             return ChatSessionsActivity.this;
         }
     }

@@ -2,7 +2,7 @@ package com.selmetec.dls.features.chat;
 
 import app.calendar.ListItemClickHandler;
 
-import text.KeyBuilder;
+import app.util.KeyBuilder;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -25,22 +25,22 @@ import android.widget.Toast;
 import adapter.ChatMessagesAdapter;
 import callbacks.DialogClickListeners;
 import callbacks.LoadLibraryTask;
-import dialogs.DialogUtils;
-import model2.ChatMessage;
+import app.util.DialogUtils;
+import app.model2.ChatMessage;
 import app.model2.ChatUser;
 import app.remote.tasks.DeleteChatMessageTask;
 import app.remote.tasks.ForumApi;
 import app.remote.tasks.KickUserTask;
 import app.remote.tasks.MessageLoader;
 import app.remote.tasks.RpcTask2;
-import remote.SendMessageTask;
+import app.remote.tasks.SendMessageTask;
 import app.remote.tasks.UserListLoader;
 import app.tasks.TaskRunnable;
 
 import com.selmetec.dls.ui.AppSettingsActivity;
 import com.selmetec.iss.R;
 
-import appbar.ToolbarHolder;
+import androidx.appcompat.app.WindowDecorActionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,8 +99,8 @@ public class LiveChatActivity extends BaseActivity implements View.OnClickListen
         messageInput = (EditText) findViewById(R.id.editLiveChatMessage);
         findViewById(R.id.layoutLiveChatSendBtn).setOnClickListener(this);
 
-        ToolbarHolder h = (ToolbarHolder) actionBar;
-        h.toolbar.setTitle("Chat");
+        WindowDecorActionBar h = (WindowDecorActionBar) actionBar;
+        h.setTitle("Chat");
     }
 
     @Override
@@ -128,7 +128,7 @@ public class LiveChatActivity extends BaseActivity implements View.OnClickListen
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.menu_chat_users) {
-            new ShowUsersTask().execute(chatUser.sessionId);
+            new ShowUsersTask().execute(chatUser.channel);
         }
         if (id == R.id.menu_chat_refresh) {
             refreshMessages();
@@ -199,7 +199,7 @@ public class LiveChatActivity extends BaseActivity implements View.OnClickListen
         // MessagesRequest is an inner class of the client, so it is created through a client
         // instance.
         ForumApi.MessagesRequest messagesRequest = RpcTask2.getClient().new MessagesRequest();
-        messagesRequest.sessionId = chatUser.sessionId;
+        messagesRequest.channel = chatUser.channel;
         messagesRequest.userId = chatUser.userId;
         loadTask.execute(messagesRequest);
     }
@@ -213,7 +213,7 @@ public class LiveChatActivity extends BaseActivity implements View.OnClickListen
             String message = messageInput.getText().toString().trim();
             if (message.length() == 0) {
                 valid = false;
-                DialogUtils.showMessage(
+                DialogUtils.showAlert(
                     this,
                     getString(R.string.app_name), R.mipmap.ic_launcher,
                     findViewById(R.id.editLiveChatMessage),
@@ -228,11 +228,11 @@ public class LiveChatActivity extends BaseActivity implements View.OnClickListen
                 message = ((EditText) findViewById(R.id.editLiveChatMessage)).getText().toString();
                 SendChatMessageTask sendTask = new SendChatMessageTask();
                 ForumApi.SendMessageRequest sendRequest = RpcTask2.getClient().new SendMessageRequest();
-                sendRequest.sessionId = chatUser.sessionId;
+                sendRequest.channel = chatUser.channel;
                 sendRequest.userId = chatUser.userId;
-                sendRequest.name = chatUser.name;
-                sendRequest.role = chatUser.role;
-                sendRequest.message = message;
+                sendRequest.userName = chatUser.userName;
+                sendRequest.userRole = chatUser.userRole;
+                sendRequest.text = message;
                 sendTask.execute(sendRequest);
             }
         }
@@ -252,7 +252,7 @@ public class LiveChatActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public void onPostExecute(Object resultObj) {
+        public void onPostExecute(Boolean resultObj) {
             Boolean result = (Boolean) resultObj;
             super.onPostExecute(result);
 
@@ -288,7 +288,7 @@ public class LiveChatActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public void onPostExecute(Object resultObj) {
+        public void onPostExecute(List<ChatMessage> resultObj) {
             List<ChatMessage> chatMessages = (List<ChatMessage>) resultObj;
             super.onPostExecute(chatMessages);
 
@@ -341,7 +341,7 @@ public class LiveChatActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public void onPostExecute(Object resultObj) {
+        public void onPostExecute(List<ChatUser> resultObj) {
             List<ChatUser> users = (List<ChatUser>) resultObj;
             super.onPostExecute(users);
 
@@ -355,7 +355,7 @@ public class LiveChatActivity extends BaseActivity implements View.OnClickListen
 
             List<String> userNames = new ArrayList<String>();
             for (ChatUser user : users) {
-                userNames.add(user.name);
+                userNames.add(user.userName);
             }
             // Sized from users, so toArray fills this array in list order.
             String[] names = new String[users.size()];
@@ -378,6 +378,8 @@ public class LiveChatActivity extends BaseActivity implements View.OnClickListen
      * views.
      */
     public class RefreshTask extends TimerTask {
+        public final LiveChatActivity activity = LiveChatActivity.this;
+
         @Override
         public void run() {
             runOnUiThread(new TaskRunnable(this, 5));
@@ -389,7 +391,7 @@ public class LiveChatActivity extends BaseActivity implements View.OnClickListen
      */
     public class KickUserReportTask extends KickUserTask {
         @Override
-        public void onPostExecute(Object resultObj) {
+        public void onPostExecute(Boolean resultObj) {
             Boolean result = (Boolean) resultObj;
             super.onPostExecute(result);
             if (!result) {

@@ -19,10 +19,12 @@ import ui.BaseActivity
 import com.selmetec.dls.DlsApp
 import com.selmetec.dls.features.mailbox.compose.MessageComposeActivity
 import com.selmetec.iss.R
-import repository.MailboxRepository
+import app.notes.NotesRepository
 import app.remote.tasks.MessagesDataTask
-import tasks.TaskModels
+import app.remote.tasks.ForumApi
+import app.mailbox.MailboxLoader
 import app.mailbox.MailboxViewModel
+import app.mailbox.ResultObserver
 
 /**
  * Lists the messages of one folder, chosen through the action bar's list navigation. Result codes
@@ -45,11 +47,11 @@ class MailboxActivity : BaseActivity(), ActionBar.OnNavigationListener {
         val app = applicationContext as DlsApp
         val webApiManager = WebApiManager.getInstance(this)
         // Shared repository instance, created on first use
-        if (MailboxRepository.instance == null) {
-            MailboxRepository.instance = MailboxRepository(webApiManager)
+        if (NotesRepository.instance == null) {
+            NotesRepository.instance = NotesRepository(webApiManager)
         }
-        val repository = MailboxRepository.instance!!
-        val viewModelFactory = MailboxViewModel.Factory(
+        val repository = NotesRepository.instance!!
+        val viewModelFactory = MailboxViewModel.MailboxViewModelFactory(
             repository,
             app.executor
         )
@@ -62,23 +64,14 @@ class MailboxActivity : BaseActivity(), ActionBar.OnNavigationListener {
         // Each emission replaces the adapter. The item click listener reads mailboxAdapter at
         // click time, so it always indexes the latest list.
         mailboxViewModel.messages.observe(this) { messages ->
-            mailboxAdapter = MessageListAdapter(
-                this@MailboxActivity,
-                R.layout.activity_mailbox,
-                messages
-            )
-            mailboxListView.setAdapter(mailboxAdapter)
-            if (messages.isEmpty()) {
-                emptyTextView.visibility = View.VISIBLE
-            } else {
-                emptyTextView.visibility = View.GONE
-            }
+            // The shared list behind mailboxAdapter is refilled and the empty notice set there.
+            ResultObserver(this@MailboxActivity, app, 0).onChanged(messages)
             progressBar.visibility = View.GONE
         }
         val viewModel = mailboxViewModel
         // The fetch runs off the main thread. Its result reaches the UI only through the messages
         // observer above.
-        viewModel.executor.execute { viewModel.fetchMessages(folderId) }
+        viewModel.executor.execute(MailboxLoader(viewModel, folderId, 0))
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,7 +82,7 @@ class MailboxActivity : BaseActivity(), ActionBar.OnNavigationListener {
         mailboxListView = findViewById(R.id.listMailbox)
         newMessageView = findViewById(R.id.layoutMailboxNewMessageBtn)
             mailFolders = getResources().getStringArray(R.array.mailbox_folders)
-            val actionBar = appActionBar
+            val actionBar = supportActionBar
             if (actionBar != null) {
                 val adapter = ArrayAdapter.createFromResource(
                     actionBar.themedContext,
@@ -105,7 +98,7 @@ class MailboxActivity : BaseActivity(), ActionBar.OnNavigationListener {
                 mailboxAdapter = MessageListAdapter(
                     this@MailboxActivity,
                     R.layout.activity_mailbox,
-                    dataStore.getState().mailbox.messages
+                    app.getSession().progress.items
                 )
                 mailboxListView.setAdapter(mailboxAdapter)
                 mailboxListView.setOnItemClickListener { _, _, position, _ ->
@@ -114,12 +107,12 @@ class MailboxActivity : BaseActivity(), ActionBar.OnNavigationListener {
                     // MessageViewActivity hides its button bar for folder ids 1, 3 and 4, so the
                     // id is sent and not the index.
                     intent.putExtra("message_folder_id", MSG_FOLDER_IDS[selectedMsgFolderId])
-                    intent.putExtra("message", mailboxAdapter!!.getItem(position))
+                    intent.putExtra("message", mailboxAdapter!!.getItem(position) as java.io.Serializable)
                     // Request code 15 is the one onActivityResult checks before reloading.
                     startActivityForResult(intent, 15)
                 }
 
-                if (dataStore.getState().mailbox.messages.isEmpty()) {
+                if (app.getSession().progress.items.isEmpty()) {
                     emptyTextView.setVisibility(View.VISIBLE)
                 } else {
                     emptyTextView.setVisibility(View.GONE)
@@ -136,8 +129,8 @@ class MailboxActivity : BaseActivity(), ActionBar.OnNavigationListener {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.activity_mailbox, menu)
         // Needs mailFoldersAdapter, which onCreate assigns only when appActionBar was non-null.
-        appActionBar.navigationMode = ActionBar.NAVIGATION_MODE_LIST
-        appActionBar.setListNavigationCallbacks(mailFoldersAdapter, this)
+        supportActionBar!!.navigationMode = ActionBar.NAVIGATION_MODE_LIST
+        supportActionBar!!.setListNavigationCallbacks(mailFoldersAdapter, this)
 
         return true
     }
@@ -171,19 +164,20 @@ class MailboxActivity : BaseActivity(), ActionBar.OnNavigationListener {
 
     @SuppressLint("StaticFieldLeak")
     inner class ComposeLoadTask : MessagesDataTask() {
-        public override fun onPostExecute(result: TaskModels.MessageData) {
+        public override fun onPostExecute(resultObj: Any?) {
+            val result = resultObj as ForumApi.MessageData
             super.onPostExecute(result)
             progressBar.setVisibility(View.GONE)
             // If either list is empty, the compose screen is not opened, and only the progress bar
             // is hidden.
-            if (result.courses.size > 0 && result.teachers.size > 0) {
+            if (result.lessons.size > 0 && result.tutors.size > 0) {
                 val intent = Intent(
                     this@MailboxActivity,
                     MessageComposeActivity::class.java
                 )
                 intent.putExtra("action", "compose")
-                intent.putExtra("course_list", result.courses)
-                intent.putExtra("teacher_list", result.teachers)
+                intent.putExtra("course_list", result.lessons)
+                intent.putExtra("teacher_list", result.tutors)
                 startActivity(intent)
             }
         }

@@ -17,7 +17,7 @@ import com.selmetec.dls.DlsApp
 import com.selmetec.dls.features.mailbox.compose.MessageComposeActivity
 import com.selmetec.iss.R
 import com.squareup.picasso.Picasso
-import data.Message
+import app.model2.Mail as Message
 import app.remote.tasks.RpcTask
 import app.util2.DateFormatter
 import java.io.Serializable
@@ -42,7 +42,7 @@ class MessageViewActivity : BaseActivity(), View.OnClickListener {
             val msgFolderId = extras.getInt("message_folder_id")
             message = extras.getSerializable("message") as Message
             // The button bar stays visible only for an unstarred message in folder id 0.
-            if (message.isStarred || msgFolderId == 3 || msgFolderId == 4
+            if (message.systemMessage || msgFolderId == 3 || msgFolderId == 4
                 || msgFolderId == 1
             ) findViewById<View>(R.id.layoutMessageViewBtnbar)
                 .setVisibility(View.GONE)
@@ -57,7 +57,7 @@ class MessageViewActivity : BaseActivity(), View.OnClickListener {
             }
             val msgFromView = findViewById<TextView>(R.id.txtMessageViewFullName)
             msgFromView.text = message.from
-            msgFromView.typeface = DlsApp.typefaces.getNameTypeface()
+            msgFromView.typeface = DlsApp.instance.getPrimaryTypeface()
             val msgSentDateView = findViewById<TextView>(R.id.txtMessageViewSentDate)
             var msgSentDate = ""
             if (message.sentDate != null && !message.sentDate.isEmpty()) {
@@ -80,7 +80,7 @@ class MessageViewActivity : BaseActivity(), View.OnClickListener {
                     }
                     // Lowercases the whole string, including the month abbreviation, using the
                     // device locale.
-                    msgSentDate = msgSentDate.toLowerCase(Locale.getDefault())
+                    msgSentDate = msgSentDate.lowercase(Locale.getDefault())
                 } catch (e: ParseException) {
                     Log.e(Message.TAG, "toMsgViewDate: ", e)
                     // An unparseable date leaves the sent-date field empty instead of failing the
@@ -92,13 +92,13 @@ class MessageViewActivity : BaseActivity(), View.OnClickListener {
             val msgSubjectView =
                 findViewById<TextView>(R.id.txtMessageViewSubject)
             msgSubjectView.text = Html.fromHtml(message.subject)
-            msgSubjectView.typeface = DlsApp.typefaces.getTextTypeface()
+            msgSubjectView.typeface = DlsApp.instance.getSecondaryTypeface()
             val msgContentView =
                 findViewById<TextView>(R.id.txtMessageViewContent)
             // Makes links inside the HTML content clickable.
             msgContentView.movementMethod = LinkMovementMethod.getInstance()
             msgContentView.text = Html.fromHtml(message.content)
-            msgContentView.typeface = DlsApp.typefaces.getTextTypeface()
+            msgContentView.typeface = DlsApp.instance.getSecondaryTypeface()
         }
         findViewById<View>(R.id.layoutMessageViewReplyBtn).setOnClickListener(this)
     }
@@ -143,7 +143,7 @@ class MessageViewActivity : BaseActivity(), View.OnClickListener {
                 alertDlgBuilder.setMessage(getString(R.string.msg_view_confirm_delete))
                 alertDlgBuilder.setPositiveButton(
                     getString(R.string.yes)
-                ) { _, _ -> MessageDeleteTask().execute(message) }
+                ) { _, _ -> MessageDeleteTask().execute(*arrayOf(message)) }
                 alertDlgBuilder.setNegativeButton(
                     getString(R.string.no)
                 ) { dialog, _ -> dialog.dismiss() }
@@ -161,20 +161,21 @@ class MessageViewActivity : BaseActivity(), View.OnClickListener {
         // while it stays empty.
         if (message.content == null || message.content.isEmpty()) {
             val task = ContentLoadTask()
-            task.execute(message)
+            task.execute(*arrayOf(message))
         }
     }
 
-    inner class ContentLoadTask : RpcTask<Message>(5) {
+    inner class ContentLoadTask : RpcTask(5) {
 
-        public override fun onPostExecute(result: Message) {
+        public override fun onPostExecute(resultObj: Any?) {
+            val result = resultObj as Message
             super.onPostExecute(result)
             val msgContentView =
                 findViewById<TextView>(R.id.txtMessageViewContent)
             msgContentView.text = Html.fromHtml(result.content)
             // Repeats only the starred check from onCreate. The folder-based hiding is not
             // reapplied here.
-            if (result.isStarred) findViewById<View>(R.id.layoutMessageViewBtnbar).visibility =
+            if (result.systemMessage) findViewById<View>(R.id.layoutMessageViewBtnbar).visibility =
                 View.GONE
         }
 
@@ -183,8 +184,8 @@ class MessageViewActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    inner class MessageDeleteTask : RpcTask<Void>(1) {
-        public override fun onPostExecute(result: Void?) {
+    inner class MessageDeleteTask : RpcTask(1) {
+        public override fun onPostExecute(result: Any?) {
             super.onPostExecute(result)
             // 16 tells MailboxActivity to reload after the delete.
             setResult(16)

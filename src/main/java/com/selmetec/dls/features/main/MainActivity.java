@@ -4,7 +4,6 @@ import app.binding.StringUtils;
 
 import app.binding.UrlBuilder;
 
-import app.calendar.DataObserver;
 
 import app.calendar.SecondaryClickActionListener;
 
@@ -93,7 +92,7 @@ import com.selmetec.iss.R;
 import com.selmetec.iss.R.id;
 import com.google.android.material.navigation.NavigationView;
 
-import g.w_2;
+import androidx.appcompat.app.WindowDecorActionBar;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -104,7 +103,7 @@ import retrofit2.Call;
 
 import ui.BaseActivity;
 
-import ve.t_2;
+import com.squareup.picasso.Picasso;
 
 public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
 
@@ -172,8 +171,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
                 // The finance screen opens directly when there is no pin value or the pin is
                 // already verified. Otherwise the pin dialog is shown first.
-                FinancePin financePin = mainViewModel.financePin.getValue();
-                if (financePin == null || financePin.isVerified()) {
+                FinancePin financePin = mainViewModel.message.getValue();
+                if (financePin == null || financePin.getLoggedIn()) {
                     UrlBuilder.start(this, FinanceActivity.class);
                 } else {
                     new FinancePinDialog().show(getSupportFragmentManager(), "FinancePinDialog");
@@ -255,10 +254,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void onBackPressed() {
         // When the drawer is open, Back only closes it.
-        if (drawerLayout.m(GravityCompat.START)) {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
         } else {
-            v.b();
+            super.onBackPressed();
         }
     }
 
@@ -282,7 +281,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         profileName = (TextView) navigationHeaderView.findViewById(id.student_profile_name);
 
 
-        ((w_2) actionBar).f.y(R.drawable.ic_menu_black_24dp);
+        ((WindowDecorActionBar) actionBar).setHomeAsUpIndicator(R.drawable.ic_menu_black_24dp);
 
         progressBar.setVisibility(View.VISIBLE);
         mainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
@@ -308,7 +307,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         navigationView.inflateMenu(R.menu.drawer_main_school);
 
-        QuizData quizData = app.getData();
+        QuizData quizData = app.getSession();
         // The name is blank when no user is loaded. onResume then sends the user to login before
         // the screen is used.
         profileName.setText(quizData.user == null ? "" : quizData.user.studentId + " " + quizData.user.index);
@@ -318,13 +317,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // again.
         if (mainViewModel.sessions == null) {
             mainViewModel.sessions = new MutableLiveData<>();
-            mainViewModel.new LoadSessionsTask().execute(new Void[0]);
+            mainViewModel.new DataTask().execute(new Void[0]);
         }
-        mainViewModel.sessions.observe(this, new DataObserver(this, 7));
+        mainViewModel.sessions.observe(this, new app.calendar.ScreenObserver(this, 7));
 
         if (mainViewModel.stats == null) {
             mainViewModel.stats = new MutableLiveData<>();
-            mainViewModel.new LoadStatsTask().execute(new Void[0]);
+            mainViewModel.new StatsTask().execute(new Void[0]);
         }
         mainViewModel.stats.observe(this, new UiStateObserver(this, 9));
 
@@ -332,26 +331,26 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // the callback receives the ViewModel to deliver its result.
         if (mainViewModel.materialLinksActive == null) {
             mainViewModel.materialLinksActive = new MutableLiveData<>();
-            WebApiManager apiManager = WebApiManager.getInstance(mainViewModel.application);
-            Call<ApiResult<Boolean>> materialLinksActive = apiManager.getService()
-                    .isMaterialLinksActive("SlanjeMaterijalaServis.StavkaAktivna", "", apiManager.getToken(), 1);
-            Application application = mainViewModel.application;
+            WebApiManager apiManager = WebApiManager.getInstance(mainViewModel.getApplication());
+            Call<ApiResult<Boolean>> materialLinksActive = apiManager.getWebApi()
+                    .isMaterialLinksActive("SlanjeMaterijalaServis.StavkaAktivna", "", apiManager.getSavedKey(), 1);
+            Application application = mainViewModel.getApplication();
             materialLinksActive.enqueue(new MaterialLinksCallback(mainViewModel, application));
         }
         mainViewModel.materialLinksActive.observe(this, new ScreenObserver(this, 5));
 
         // The finance drawer entry is shown only once a non-null pin value has been posted, and is
         // hidden again when the value becomes null.
-        mainViewModel.financePin.observe(this, financePin -> {
+        mainViewModel.message.observe(this, financePin -> {
             MenuItem financeMenuItem = navigationView.getMenu().findItem(id.drawer_main_finances);
             financeMenuItem.setVisible(financePin != null);
         });
 
         // The pin request is skipped once a response is stored, so recreation does not repeat the
         // call.
-        if (mainViewModel.financePinResponse.getValue() == null) {
-            WebApiManager apiManager = WebApiManager.getInstance(mainViewModel.application);
-            apiManager.getService().financePin("FinansijeServis.Pin", "", apiManager.getToken(), 1)
+        if (mainViewModel.messageData.getValue() == null) {
+            WebApiManager apiManager = WebApiManager.getInstance(mainViewModel.getApplication());
+            apiManager.getWebApi().financePin("FinansijeServis.Pin", "", apiManager.getSavedKey(), 1)
                     .enqueue(new FinancePinCallback(mainViewModel));
         }
 
@@ -433,7 +432,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // Without a user profile the screen cannot be shown, so the login screen is opened and
         // this activity is finished.
-        QuizData quizData = app.getData();
+        QuizData quizData = app.getSession();
         UserProfile userProfile = quizData.user;
         if (userProfile == null) {
             LoginActivity.start(this);
@@ -443,10 +442,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // This runs only while loggedIn is set and an image exists. Clearing the flag afterwards
         // keeps it from running again on later resumes.
-        if (userProfile.loggedIn && userProfile.hasImage()) {
-            t_2.f(this)
-                    .d(userProfile.birthDate)
-                    .c(profileImage, null);
+        if (userProfile.loggedIn && userProfile.hasBirthDate()) {
+            Picasso.with(this)
+                    .load(userProfile.birthDate)
+                    .into(profileImage, null);
 
             userProfile.loggedIn = false;
         }
@@ -488,7 +487,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         switch (item.getItemId()) {
             // The home button toggles the drawer: it closes it when open and opens it otherwise.
             case android.R.id.home:
-                if (drawerLayout.m(GravityCompat.START)) {
+                if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
                     drawerLayout.closeDrawer(GravityCompat.START);
                 } else {
                     drawerLayout.openDrawer(GravityCompat.START);

@@ -27,7 +27,7 @@ public class TelleZoActivity extends BaseActivity
 		// restores the old one, and adding another would stack a duplicate.
 		if ( fragmentManager.findFragmentById( R.id.fragment_container ) == null )
 		{
-			int position = TelleZoFragment.DEFAULT_POSITION;
+			int position = TelleZoFragment.DEFAULT_FLAG;
 
 			Bundle args = new Bundle();
 

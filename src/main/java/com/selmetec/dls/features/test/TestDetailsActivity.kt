@@ -14,19 +14,19 @@ import app.observers2.UiStateObserver
 import app.test.data.LoadTestDataRunnable
 import app.test.data.StartTestRunnable
 import app.test.data.TestDetailsViewModel
-import app.test.data.TestQuestionRepository
+import app.test.data.TestQuestionParser
 import com.selmetec.dls.DlsApp
 import com.selmetec.iss.R
 import ui.BaseActivity
 
 class TestDetailsActivity : BaseActivity(), View.OnClickListener {
 
-    private var timerEnabled                = false
+    var timerEnabled                        = false
     private var startTimeMillis             = 0L
-    private var test                        : Test?                         = null
+    var test                                : Test?                         = null
     private var module                      : Module?                       = null
     private var course                      : Lesson?                       = null
-    private var progressBar                 : ProgressBar?                  = null
+    var progressBar                         : ProgressBar?                  = null
     private lateinit var testDetailsViewModel : TestDetailsViewModel
     private lateinit var methodIdentifier     : String
 
@@ -38,8 +38,8 @@ class TestDetailsActivity : BaseActivity(), View.OnClickListener {
                 progressBar!!.visibility    = View.VISIBLE
                 val app                     = this.applicationContext as DlsApp
                 val webApiManager           = WebApiManager.getInstance(app)
-                val testQuestionRepository  = TestQuestionRepository.getInstance(webApiManager)
-                val factory                 = TestDetailsViewModel.Factory(testQuestionRepository, app.executor)
+                val testQuestionRepository  = TestQuestionParser.getInstance(webApiManager)
+                val factory                 = TestDetailsViewModel.TestDetailsViewModelFactory(testQuestionRepository, app.executor)
                 testDetailsViewModel        = ViewModelProvider(this, factory).get(TestDetailsViewModel::class.java)
                 testDetailsViewModel.result.observe(this, UiStateObserver(this, 13))
                 // This must be set before the runnable below is built, because
@@ -63,8 +63,8 @@ class TestDetailsActivity : BaseActivity(), View.OnClickListener {
         }
         val app                     = this.applicationContext as DlsApp
         val webApiManager           = WebApiManager.getInstance(app)
-        val testQuestionRepository  = TestQuestionRepository.getInstance(webApiManager)
-        val factory                 = TestDetailsViewModel.Factory(testQuestionRepository, app.executor)
+        val testQuestionRepository  = TestQuestionParser.getInstance(webApiManager)
+        val factory                 = TestDetailsViewModel.TestDetailsViewModelFactory(testQuestionRepository, app.executor)
         testDetailsViewModel        = ViewModelProvider(this, factory).get(TestDetailsViewModel::class.java)
         // test must be non-null by now, set in onCreate from the intent or saved state. The data
         // load below runs in both branches.
@@ -200,7 +200,7 @@ class TestDetailsActivity : BaseActivity(), View.OnClickListener {
         if (timerEnabled) {
             val app = this.applicationContext as DlsApp
             // Elapsed time since onResume is added in whole seconds, truncated, so 2999 ms adds 2.
-            app.usedSeconds += ((System.currentTimeMillis() - startTimeMillis) / 1000).toInt()
+            app.testTimeSeconds += ((System.currentTimeMillis() - startTimeMillis) / 1000).toInt()
         }
     }
 

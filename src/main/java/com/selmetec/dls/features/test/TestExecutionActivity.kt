@@ -18,9 +18,8 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import app.adapter.ResultsPagerAdapter
-import callbacks.CancelClickListener
-import com.selmetec.dls.data.Test
-import app.mailbox.DialogDismissListener
+import app.observers.DismissDialogListener
+import app.model2.Test
 import app.observers.DialogClickListener
 import app.observers.MultiActionDialogListener
 import app.remote.tasks.TestItemsTask
@@ -34,16 +33,16 @@ import java.util.Timer
 import java.util.TimerTask
 
 class TestExecutionActivity : BaseActivity(), View.OnClickListener {
-	private var useTimer: Boolean = false
+	var useTimer: Boolean = false
 	private var resumeTimeMillis = 0L
-	private var timerHandler: Handler? = null
+	var timerHandler: Handler? = null
 	private var test: Test? = null
 	private lateinit var pager: ViewPager
 	private lateinit var adapter: ResultsPagerAdapter
 	private fun initTimer() {
 		// The duration is expected as "minutes:seconds". If either part is not a number, the timer
 		// falls back to 15 minutes.
-		val duration = test!!.predvidjenoVremeTrajanja
+		val duration = test!!.expectedDuration
 		val sepPos = duration.indexOf(":")
 		val minutesAndSeconds =
 			try {
@@ -72,7 +71,7 @@ class TestExecutionActivity : BaseActivity(), View.OnClickListener {
 		findViewById<View>(R.id.layoutTestExecutionGoPrevBtn).setOnClickListener(this)
 		findViewById<View>(R.id.layoutTestExecutionGoNextBtn).setOnClickListener(this)
 		((findViewById<View>(R.id.txtTestExecutionTimer)) as TextView).typeface =
-			DlsApp.getTypeface()
+			DlsApp.instance.getSecondaryTypeface()
 	}
 
 	override fun onPause() {
@@ -138,7 +137,7 @@ class TestExecutionActivity : BaseActivity(), View.OnClickListener {
 				// reached again, and the pager still steps forward, wrapping to 0.
 				if (!ok) {
 					if (!allDoneShown) {
-						if (!test!!.isSubmitted)
+						if (!test!!.submitted)
 							Toast.makeText(
 								this,
 								getString(R.string.test_all_done), Toast.LENGTH_SHORT
@@ -177,7 +176,7 @@ class TestExecutionActivity : BaseActivity(), View.OnClickListener {
 				}
 				if (!ok) {
 					if (!allDoneShown) {
-						if (!test!!.isSubmitted)
+						if (!test!!.submitted)
 							Toast.makeText(
 								this,
 								getString(R.string.test_all_done), Toast.LENGTH_SHORT
@@ -236,10 +235,11 @@ class TestExecutionActivity : BaseActivity(), View.OnClickListener {
 				test = ((applicationContext as DlsApp).test
 					?: throw NullPointerException("test is null"))
 				title = test!!.name
+				timerHandler = TestTimerHandler(this, test!!)
 				setupButtons()
 				// A submitted test shows its attachments and the results dialog instead of the
 				// questions.
-				if (test!!.isSubmitted) {
+				if (test!!.submitted) {
 					pager = findViewById(R.id.pager)
 					adapter = ResultsPagerAdapter(supportFragmentManager, test!!.attachments)
 					pager.adapter = adapter
@@ -277,7 +277,7 @@ class TestExecutionActivity : BaseActivity(), View.OnClickListener {
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {
 		when (item.itemId) {
 			R.id.menu_test_execution_finish -> {
-				if (test!!.isSubmitted) {
+				if (test!!.submitted) {
 					val b = AlertDialog.Builder(this)
 					b.setTitle(getString(R.string.app_name))
 					b.setIcon(R.mipmap.ic_launcher)
@@ -314,7 +314,7 @@ class TestExecutionActivity : BaseActivity(), View.OnClickListener {
 						getString(R.string.yes),
 						MultiActionDialogListener(this, 4)
 					)
-					b.setNegativeButton(getString(R.string.no), CancelClickListener.INSTANCE)
+					b.setNegativeButton(getString(R.string.no), DismissDialogListener.INSTANCE)
 					val dialog = b.show()
 					// The handler keeps the dialog so the end of the timer can dismiss it.
 					val locMsg = Message()
@@ -337,7 +337,7 @@ class TestExecutionActivity : BaseActivity(), View.OnClickListener {
 			resumeTimeMillis = System.currentTimeMillis()
 		// For a submitted test, message 1005 zeroes the remaining time and stops the timer before
 		// the results are shown.
-		if (test != null && test!!.isSubmitted) {
+		if (test != null && test!!.submitted) {
 			timerHandler!!.sendEmptyMessage(1005)
 			timerHandler!!.sendEmptyMessage(1002)
 			pager = findViewById(R.id.pager)
@@ -360,7 +360,7 @@ class TestExecutionActivity : BaseActivity(), View.OnClickListener {
 
 	//class methods
 	fun confirmAbort() {
-		if (test!!.isSubmitted) {
+		if (test!!.submitted) {
 			// Result code 19 is reported when leaving an already submitted test.
 			setResult(19)
 			finish()
@@ -375,7 +375,7 @@ class TestExecutionActivity : BaseActivity(), View.OnClickListener {
 			)
 			b.setNegativeButton(
 				getString(R.string.no),
-				DialogDismissListener.INSTANCE
+				DismissDialogListener.INSTANCE
 			)
 			val dialog = b.show()
 			val locMsg = Message()
@@ -395,15 +395,14 @@ class TestExecutionActivity : BaseActivity(), View.OnClickListener {
                
                
                """.trimIndent()
-		// Points come from orderIndex and the percentage from tag, which shows "0" when tag is
-		// null.
+		// Points come from achieved and the percentage from percentEarned.
 		msg += """
-               ${String.format(getString(R.string.test_finished_points), test.orderIndex)}
+               ${String.format(getString(R.string.test_finished_points), test.achieved)}
                
                """.trimIndent()
-		val scoreTag = test.tag
+		val scoreTag = test.percentEarned
 		msg += String.format(
-			getString(R.string.test_finished_percentage), scoreTag ?: "0"
+			getString(R.string.test_finished_percentage), scoreTag
 		)
 		msg += '%'
 		b.setMessage(
@@ -463,8 +462,8 @@ class TestExecutionActivity : BaseActivity(), View.OnClickListener {
 		val test = this.test
 		// The test is marked submitted before the task runs, so the timer and menu logic already
 		// treat it as sent.
-		test!!.isSubmitted = finish
-		SubmitTestTask(finish, expired, quiet).execute(test)
+		test!!.submitted = finish
+		SubmitTestTask(finish, expired, quiet).execute(*arrayOf(test))
 	}
 
 	companion object {
@@ -473,10 +472,11 @@ class TestExecutionActivity : BaseActivity(), View.OnClickListener {
 		/**
 		 * This view is shared by every instance because it lives in the companion object.
 		 */
-		private var timerView: TextView? = null
+		@JvmField
+		var timerView: TextView? = null
 	}
 
-	private class TestTimerHandler(context: Context, private val test: Test) : Handler() {
+	class TestTimerHandler(context: Context, val test: Test) : Handler() {
 		private var timer: Timer? = null
 		private val interval: Int = 1000
 		private var dialog: DialogInterface? = null
@@ -576,8 +576,8 @@ class TestExecutionActivity : BaseActivity(), View.OnClickListener {
 		/**
 		 * These are set when the handler is constructed, before any message can be handled.
 		 */
-		private val app: DlsApp = context.applicationContext as DlsApp
-		private val activity: TestExecutionActivity = context as TestExecutionActivity
+		val app: DlsApp = context.applicationContext as DlsApp
+		val activity: TestExecutionActivity = context as TestExecutionActivity
 
 		companion object {
 			const val INITIAL_STATE: Int = 0

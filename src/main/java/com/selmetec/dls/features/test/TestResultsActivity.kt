@@ -29,7 +29,7 @@ class TestResultsActivity : BaseActivity(), View.OnClickListener {
         setContentView(R.layout.activity_test_results)
 
         val timerText = findViewById<TextView>(R.id.txtTestResultsTimer)
-        timerText.typeface = DlsApp.Companion.getTypeface()
+        timerText.typeface = DlsApp.instance.getSecondaryTypeface()
 
         val extras = intent.extras
         // The intent must carry both extras and a Test under "test", because the attachments are
@@ -91,7 +91,7 @@ class TestResultsActivity : BaseActivity(), View.OnClickListener {
             val endTime = System.currentTimeMillis()
             // Each foreground span is truncated to whole seconds on its own, so 2500 ms adds 2 and
             // the leftover 500 ms is lost.
-            ctx.elapsedTestSeconds += ((endTime - startTime) / 1000).toInt()
+            ctx.testTimeSeconds += ((endTime - startTime) / 1000).toInt()
         }
     }
 

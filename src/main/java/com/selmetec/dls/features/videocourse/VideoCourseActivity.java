@@ -22,6 +22,9 @@ import app.model2.Lesson;
 import app.model2.Module;
 
 import app.model.RepositoryItem;
+import app.calendar.ScreenObserver;
+import app.observers2.UiStateObserver;
+import app.course2.VideoCoursePlayerFragment;
 
 import ui.BaseActivity;
 
@@ -83,6 +86,24 @@ public class VideoCourseActivity extends BaseActivity
 		}
 	}
 
+	/**
+	 * Plays the selected unit: a new player in fragment_container gets the unit and its module
+	 * name.
+	 */
+	public final void showUnit( VideoCourseViewModel.MainVideoElement value )
+	{
+		if ( value == null )
+		{
+			return;
+		}
+		Bundle args = new Bundle();
+		args.putSerializable( "arg_unit", value.unit );
+		args.putString( "arg_module_name", value.moduleName );
+		Fragment fragment = new VideoCoursePlayerFragment();
+		fragment.setArguments( args );
+		getSupportFragmentManager().beginTransaction().replace( R.id.fragment_container, fragment ).commit();
+	}
+
 	@Override
 	public void onCreate( Bundle savedInstanceState )
 	{
@@ -117,7 +138,11 @@ public class VideoCourseActivity extends BaseActivity
 		// observer, which calls updateLayout.
 		viewModel
 			.getElementLiveData()
-			.observe( VideoCourseActivity.this, value -> viewModel.getFlagLiveData().setValue( false ) );
+			.observe( VideoCourseActivity.this, value ->
+			{
+				viewModel.getFlagLiveData().setValue( false );
+				showUnit( value );
+			} );
 
 		// These two have no getters in the view model, so they are created here on first use.
 		if ( viewModel.modulesLiveData == null )
@@ -126,9 +151,7 @@ public class VideoCourseActivity extends BaseActivity
 		}
 
 		LiveData< CourseElement > modulesLiveData = viewModel.modulesLiveData;
-		modulesLiveData.observe( this, element ->
-		{
-		} );
+		modulesLiveData.observe( this, new ScreenObserver( this, 14 ) );
 
 		if ( viewModel.contentLiveData == null )
 		{
@@ -136,9 +159,7 @@ public class VideoCourseActivity extends BaseActivity
 		}
 
 		LiveData< RepositoryItem > contentLiveData = viewModel.contentLiveData;
-		contentLiveData.observe( VideoCourseActivity.this, uiState ->
-		{
-		} );
+		contentLiveData.observe( VideoCourseActivity.this, new UiStateObserver( this, 18 ) );
 
 
 		// initLoader with id 0 reuses an existing loader across recreation rather than starting a

@@ -142,7 +142,7 @@ public class VideoCourseListFragment extends BaseFragment implements ExpandableL
 		Unit unit = adapter.getChild( groupPosition, childPosition );
 
 		// The module title becomes moduleName of the published element.
-		new ChildClickTask( getContext(), viewModel, adapter.modules.get( groupPosition ).title ).execute( unit );
+		new ChildClickTask( getContext(), viewModel, adapter.modules.get( groupPosition ).name ).execute( unit );
 
 
 		// Writes asynchronously. The stored positions drive the selection restored in onResume.

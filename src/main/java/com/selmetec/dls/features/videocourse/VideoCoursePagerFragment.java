@@ -14,6 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.base.BaseFragment;
 
 import com.selmetec.iss.R;
+
+import app.observers2.UiStateObserver;
 import com.google.android.material.tabs.TabLayout;
 
 import app.course2.VideoCoursePagerAdapter;
@@ -133,6 +135,10 @@ public class VideoCoursePagerFragment extends BaseFragment
 		slidingTabStrip.setDividerDrawable( gradientDrawable );
 
 
+		// The tabs are built before the adapter copies them; buildTabs reads the view model.
+		viewModel = new ViewModelProvider( getActivity() ).get( VideoCourseViewModel.class );
+		buildTabs();
+
 		// allTabs and tabTitles are passed as they stand at this point.
 		pagerAdapter = new VideoCoursePagerAdapter( getChildFragmentManager(), course, new ArrayList<>(), allTabs, tabTitles );
 
@@ -145,9 +151,7 @@ public class VideoCoursePagerFragment extends BaseFragment
 		viewModel = new ViewModelProvider( getActivity() ).get( VideoCourseViewModel.class );
 		viewModel
 			.getElementLiveData()
-			.observe( this, element ->
-			{
-			} );
+			.observe( this, new UiStateObserver( this, 19 ) );
 	}
 
 	@Override
@@ -174,8 +178,8 @@ public class VideoCoursePagerFragment extends BaseFragment
 		buildTabs();
 
 
-		pagerAdapter.tabs.clear();
-		pagerAdapter.tabs.addAll( tabTitles );
+		pagerAdapter.tabTitles.clear();
+		pagerAdapter.tabTitles.addAll( tabTitles );
 		// Tells the pager that the page count and titles may have changed.
 		pagerAdapter.notifyDataSetChanged();
 	}

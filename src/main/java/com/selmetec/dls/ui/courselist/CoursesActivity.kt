@@ -14,7 +14,7 @@ import app.notes.CourseParser
 import com.selmetec.dls.DlsApp
 import com.selmetec.iss.R
 import com.google.android.material.tabs.TabLayout
-import app.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import ui.BaseActivity
 
 class CoursesActivity : BaseActivity() {
@@ -46,7 +46,7 @@ class CoursesActivity : BaseActivity() {
             CourseParser.instance = CourseParser(webApiManager)
         }
         val courseParser = CourseParser.instance!!
-        val factory = CoursesViewModel.Factory(
+        val factory = CoursesViewModel.CoursesViewModelFactory(
             courseParser, app.executor
         )
         // Scoped to this activity, so the same view model survives a configuration change.

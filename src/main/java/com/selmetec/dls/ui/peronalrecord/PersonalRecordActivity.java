@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import ui.BaseActivity;
@@ -53,7 +53,7 @@ public class PersonalRecordActivity extends BaseActivity {
 		tabLayout.setupWithViewPager(viewPager);
 	}
 
-	public class TabPagerAdapter extends f0_2 {
+	public class TabPagerAdapter extends FragmentPagerAdapter {
 
 		public String[] titles;
 

@@ -7,14 +7,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import styles.Styleables;
-
 import com.selmetec.iss.R;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
- * Label plus count. Attributes are read by index from Styleables.COUNT_BUTTON: 3 text, 0 count, 1
+ * Label plus count. Attributes are read by index from R.styleable.CountButton: 3 text, 0 count, 1
  * count color, 2 count visibility.
  */
 public class CountButton extends LinearLayout {
@@ -23,7 +21,7 @@ public class CountButton extends LinearLayout {
 
 	public CountButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Styleables.COUNT_BUTTON, 0, 0);
+		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CountButton, 0, 0);
 		String text = "";
 		String count = "";
 		int countColor;
@@ -32,7 +30,7 @@ public class CountButton extends LinearLayout {
 			text = a.getString(3);
 			count = a.getString(0);
 			countColor = a.getColor(1,
-					ColorResolver.getColor(context, R.color.dls_primary));
+					ContextCompat.getColor(context, R.color.dls_primary));
 			visible = a.getBoolean(2, true);
 		} finally {
 			// Recycled in finally so the TypedArray is returned even if a read throws.
@@ -70,6 +68,6 @@ public class CountButton extends LinearLayout {
 	 * Takes a color resource id, unlike the attribute, which is already a resolved color.
 	 */
 	public void setCountColor(int color) {
-		countView.setTextColor(ColorResolver.getColor(getContext(), color));
+		countView.setTextColor(ContextCompat.getColor(getContext(), color));
 	}
 }

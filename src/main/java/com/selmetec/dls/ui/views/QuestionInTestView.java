@@ -1,11 +1,11 @@
 package com.selmetec.dls.ui.views;
 
 import app.binding2.ArticleViewHolder;
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.calendar.ClickDispatcher;
 import app.model2.Question;
 import app.binding.StringUtils;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.text.Html;
@@ -35,16 +35,16 @@ public final class QuestionInTestView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.question_in_test_view, this);
         // i follows the id being checked, so the exception names the first missing view.
         int i = R.id.questionImageView;
-        ImageView imageView = (ImageView) ViewLookup.findChildViewById(this, R.id.questionImageView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.questionImageView);
         if (imageView != null) {
             i = R.id.questionTextView;
-            HtmlTextView htmlTextView = (HtmlTextView) ViewLookup.findChildViewById(this, R.id.questionTextView);
+            HtmlTextView htmlTextView = (HtmlTextView) ViewBindings.findChildViewById(this, R.id.questionTextView);
             if (htmlTextView != null) {
                 i = R.id.questionVideoView;
-                VideoView videoView = (VideoView) ViewLookup.findChildViewById(this, R.id.questionVideoView);
+                VideoView videoView = (VideoView) ViewBindings.findChildViewById(this, R.id.questionVideoView);
                 if (videoView != null) {
                     i = R.id.resultMarkImageView;
-                    ImageView imageView2 = (ImageView) ViewLookup.findChildViewById(this, R.id.resultMarkImageView);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(this, R.id.resultMarkImageView);
                     if (imageView2 != null) {
                         this.binding = new ArticleViewHolder(this, imageView, htmlTextView, videoView, imageView2);
                         return;
@@ -71,7 +71,7 @@ public final class QuestionInTestView extends ConstraintLayout {
                 // Visibility values: 0 VISIBLE, 4 INVISIBLE, 8 GONE.
                 getBinding().bodyView.setVisibility(0);
                 HtmlTextView questionTextView = getBinding().bodyView;
-                HtmlTextView.setHtmlWithGetter$default(questionTextView, str, null, 2);
+                HtmlTextView.setHtmlWithGetter(questionTextView, str, null, 2);
             } else {
                 getBinding().bodyView.setVisibility(8);
             }
@@ -97,7 +97,7 @@ public final class QuestionInTestView extends ConstraintLayout {
                 getBinding().imageView.setOnClickListener(new ClickDispatcher(testItem, 18));
                 getBinding().videoView.setVisibility(8);
                 getBinding().imageView.setVisibility(0);
-                ImageLoader.with(getContext()).load(testItem.text).into(getBinding().imageView, null);
+                Picasso.with(getContext()).load(testItem.text).into(getBinding().imageView, null);
             }
         }
         // When not required, the mark is INVISIBLE, so it keeps its space in the layout.

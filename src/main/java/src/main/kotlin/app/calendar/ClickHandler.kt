@@ -11,7 +11,7 @@ import app.course.DataCallback
 import app.course2.CallbackWrapper
 import app.dialog.actions.DismissClickListener
 import app.diary.LearningDiaryFragment
-import app.diary.LearningDiaryPosCourse
+import app.diary.LearningDiary
 import app.dortafen.model.ApiWrapper
 import app.homework.AuthTask
 import app.homework.HomeworkDetailFragment
@@ -27,7 +27,7 @@ import com.selmetec.dls.features.user_services.learning_diary.LearningDiaryChart
 import com.selmetec.dls.features.user_services.statisticsnew.StatisticsChartActivity
 import com.selmetec.dls.features.video.VideoActivity
 import com.selmetec.iss.R
-import video.VideoPlaybackController
+import player.VideoPlaybackController
 
 class ClickHandler constructor(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -62,12 +62,12 @@ class ClickHandler constructor(val target: Any, val kind: Int) : View.OnClickLis
                 binding.requestButton.setEnabled(false)
                 val viewModel = activity.viewModel
                 val programId = language.id
-                viewModel.webApiManager.apiService
+                viewModel.lazyRepository.value.webApi
                         .requestCertificateForProgram("JsonSertifikatServis.PosaljiNaIzraduSertifikatOOdslusanomProgramu",
-                                "", viewModel.webApiManager.token, 1, programId).enqueue(DataCallback(viewModel))
+                                "", viewModel.lazyRepository.value.savedKey, 1, programId).enqueue(DataCallback(viewModel))
             }
             2 -> { val fragment = target as HomeworkDetailFragment
-                val answerBox = fragment.answer
+                val answerBox = fragment.homeworkAnswer
                 val text = answerBox.text.toString()
                 var trimmedText: CharSequence = text
                 var trimIndex: Int = 0
@@ -104,7 +104,7 @@ class ClickHandler constructor(val target: Any, val kind: Int) : View.OnClickLis
                 // The toast shows before the upload is queued, so it does not reflect the upload's
                 // result.
                 Toast.makeText(fragment.context, "Message sent", Toast.LENGTH_SHORT).show()
-                val uploadAnswerViewModel = fragment.uploadAnswerViewModel
+                val uploadAnswerViewModel = fragment.commentsViewModel
                 val homeworkUid = fragment.homeworkUid
                 // The untrimmed text is sent, not trimmedText.
                 val answer = answerBox.text.toString()
@@ -140,7 +140,7 @@ class ClickHandler constructor(val target: Any, val kind: Int) : View.OnClickLis
                 if (fragment.binding!!.spinner.selectedItem != null) {
                     val context = fragment.requireContext()
                     val selectedItem = fragment.binding!!.spinner.selectedItem
-                    val course = selectedItem as LearningDiaryPosCourse
+                    val course = selectedItem as LearningDiary
                     val intent = Intent(context, LearningDiaryChartActivity::class.java)
                     intent.putExtra("extra_learning_diary_course", course)
                     context.startActivity(intent)
@@ -167,14 +167,14 @@ class ClickHandler constructor(val target: Any, val kind: Int) : View.OnClickLis
                 activity.releasePlayer()
                 val playbackController: VideoPlaybackController? = activity.playbackController
                 if (playbackController != null) {
-                    playbackController.stop()
+                    playbackController.release()
                 }
                 val uri: String = activity.videoParams.uris[activity.multipleVideosPosition]
                 activity.playVideo(uri)
             }
             8 -> { val course = target as Lesson
                 val msg = ApiWrapper(course)
-                yf.b_2.c().f(msg)
+                org.greenrobot.eventbus.EventBus.getDefault().post(msg)
             }
             else -> { val fragment = target as PersonalRecordFragment
                 val context = fragment.requireContext()

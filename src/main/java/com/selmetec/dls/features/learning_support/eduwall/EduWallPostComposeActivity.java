@@ -16,7 +16,7 @@ import androidx.core.content.FileProvider;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.dialog.DialogUtils;
+import app.util.DialogUtils;
 import app.dialog.actions.BooleanResultViewModel;
 import app.dialog.actions.MultiChoiceClickListener;
 import app.model2.EduWallPost;
@@ -103,7 +103,7 @@ public class EduWallPostComposeActivity extends BaseActivity implements View.OnC
 		
 		TextView wallText = (TextView)findViewById(R.id.txtEduWallName);
 		wallText.setText(wall.name);
-		wallText.setTypeface(DlsApp.fonts.getTitleTypeface());
+		wallText.setTypeface(DlsApp.instance.getPrimaryTypeface());
 		
 		TextView postText = (TextView)findViewById(R.id.txtEduWallPostComposeContentTitle);
 		
@@ -118,7 +118,7 @@ public class EduWallPostComposeActivity extends BaseActivity implements View.OnC
 			postText.setText(getResources().getString(R.string.eduwall_post_compose_title_reply));
 		}
 		
-		((TextView)findViewById(R.id.txtEduWallAttachmentFileSelectBtn)).setTypeface(DlsApp.fonts.getButtonTypeface());
+		((TextView)findViewById(R.id.txtEduWallAttachmentFileSelectBtn)).setTypeface(DlsApp.instance.getSecondaryTypeface());
 		findViewById(R.id.layoutEduWallAttachmentFileSelectBtn).setOnClickListener(this);
 	}
 
@@ -153,11 +153,11 @@ public class EduWallPostComposeActivity extends BaseActivity implements View.OnC
 				// No parent is sent when there is none or when the post being edited is the parent
 				// itself. For example, editing post 42 with parentPost 42 sends parentId 0.
 				params.parentId = (((parentPost == null) || ((post != null) && (post.id == parentPost.id))) ? NOT_SET : parentPost.id);
-				params.wallId = wall.id;
+				params.wallId = wall.wallId;
 				params.courseId = wall.courseId;
 				params.content = ((EditText)findViewById(R.id.editEduWallPostComposeContent)).getText().toString();
 				
-				params.attachmentPath = attachmentPath;
+				params.filePath = attachmentPath;
 				params.mimeType = mimeType;
 		    	
 		    	progressBar.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class EduWallPostComposeActivity extends BaseActivity implements View.OnC
 				// Each send gets fresh LiveData. Observing after execute still delivers the
 				// result, since LiveData hands its latest value to a newly active observer.
 				model.booleanResult = new MutableLiveData<>();
-				model.new SavePostTask(null).execute(params);
+				model.new BooleanResultTask().execute(new ForumApi.SavePostParams[]{params});
 		    	model.booleanResult.observe(this, new LiveDataObserver(this, 6));
 			}
 		} else {

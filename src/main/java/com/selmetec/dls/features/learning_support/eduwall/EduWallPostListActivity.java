@@ -20,7 +20,11 @@ import app.calendar.ListItemClickHandler;
 import app.model2.EduWallPost;
 import app.model2.Wall;
 import app.remote.tasks.CoursePostsTask;
-import app.runnables.RefreshRunnable;
+import app.remote.tasks.ForumApi;
+import app.remote.tasks.RpcTask2;
+import app.tasks.TaskRunnable;
+import app.tasks.UiUpdateTask;
+import app.ui.runnables.DispatchRunnable;
 
 import com.selmetec.dls.DlsApp;
 import com.selmetec.iss.R;
@@ -72,7 +76,7 @@ public class EduWallPostListActivity extends BaseActivity implements View.OnClic
 		
 		TextView wallText = (TextView)headerView.findViewById(R.id.txtEduWallName);
 		wallText.setText(wall.name);
-		wallText.setTypeface(DlsApp.fonts.getTitleTypeface());
+		wallText.setTypeface(DlsApp.instance.getPrimaryTypeface());
 		
 		adapter = new EduWallPostListAdapter(this, R.layout.activity_edu_wall_post_list, posts);
 		adapter.showPostCount = true;
@@ -143,7 +147,7 @@ public class EduWallPostListActivity extends BaseActivity implements View.OnClic
 		
 		if (!refreshState.loading) {
 			// The reload runs off the UI thread
-			new Thread(new RefreshRunnable(refreshState, 2)).start();
+			new Thread(new TaskRunnable(refreshState, 6)).start();
 		}
 	}
 	
@@ -185,7 +189,8 @@ public class EduWallPostListActivity extends BaseActivity implements View.OnClic
 		}
 
 		@Override
-		public void onPostExecute(List<EduWallPost> result) {
+		public void onPostExecute(Object resultObj) {
+			List<EduWallPost> result = (List<EduWallPost>) resultObj;
 			super.onPostExecute(result);
 
 			progressBar.setVisibility(View.GONE);
@@ -225,6 +230,7 @@ public class EduWallPostListActivity extends BaseActivity implements View.OnClic
 		
 		public boolean loaded;
 		public boolean loading;
+		public final EduWallPostListActivity activity = EduWallPostListActivity.this;
 		
 		public PostRefreshState() {
 			loaded = false;
@@ -259,6 +265,28 @@ public class EduWallPostListActivity extends BaseActivity implements View.OnClic
 			state.loading = false;
 		}
 		
+		/**
+		 * Loads the wall's posts; blocks until the load task has finished, so it runs off the UI
+		 * thread.
+		 */
+		public static void refresh(PostRefreshState state) {
+			state.loading = true;
+			state.activity.runOnUiThread(new UiUpdateTask(state, 2));
+			synchronized (state.activity.lock) {
+				ForumApi.PostsRequest request = RpcTask2.getClient().new PostsRequest();
+				request.courseId = state.activity.wall.courseId;
+				request.limit = 50;
+				request.groupWall = state.activity.wall.subgroup;
+				state.activity.new PostListLoadTask().execute(new ForumApi.PostsRequest[]{request});
+				try {
+					state.activity.lock.wait();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			}
+			state.activity.runOnUiThread(new DispatchRunnable(state, 3));
+		}
+
 		private EduWallPostListActivity getOuter() {
 			return EduWallPostListActivity.this;
 		}

@@ -28,7 +28,7 @@ import app.remote.tasks.CoursePostsTask;
 import app.remote.tasks.DeletePostTask;
 import app.remote.tasks.WallInfoTask;
 import app.ui.runnables.DispatchRunnable;
-import app.workers.ThreadRefreshRunnable;
+import app.tasks.UiUpdateTask;
 
 import com.selmetec.dls.DlsApp;
 import com.selmetec.iss.R;
@@ -103,7 +103,7 @@ public class EduWallThreadListActivity extends BaseActivity implements View.OnCl
 		
 		TextView wallText = (TextView)headerView.findViewById(R.id.txtEduWallName);
 		wallText.setText(wall.name);
-		wallText.setTypeface(DlsApp.fonts.getTitleTypeface());
+		wallText.setTypeface(DlsApp.instance.getPrimaryTypeface());
 		
 		adapter = new EduWallPostListAdapter(this, R.layout.activity_edu_wall_thread_list, posts);
 		adapter.showPostCount = false;
@@ -183,7 +183,7 @@ public class EduWallThreadListActivity extends BaseActivity implements View.OnCl
 		
 		if (!refreshState.loading) {
 			// The reload runs off the UI thread
-			new Thread(new ThreadRefreshRunnable(refreshState, 3)).start();
+			new Thread(new UiUpdateTask(refreshState, 3)).start();
 		}
 	}
 	
@@ -210,7 +210,7 @@ public class EduWallThreadListActivity extends BaseActivity implements View.OnCl
 		}
 
 		@Override
-		public void onPostExecute(Void result) {
+		public void onPostExecute(Object result) {
 			super.onPostExecute(result);
 			
 			// After a delete the thread is closed with result 16 for the caller.
@@ -244,7 +244,8 @@ public class EduWallThreadListActivity extends BaseActivity implements View.OnCl
 		}
 		
 		@Override
-		public void onPostExecute(List<EduWallPost> result) {
+		public void onPostExecute(Object resultObj) {
+			List<EduWallPost> result = (List<EduWallPost>) resultObj;
 			super.onPostExecute(result);
 
 			progressBar.setVisibility(View.GONE);
@@ -289,6 +290,7 @@ public class EduWallThreadListActivity extends BaseActivity implements View.OnCl
 	public class ThreadRefreshState {
 		
 		public boolean loading;
+		public final EduWallThreadListActivity activity = EduWallThreadListActivity.this;
 		
 		public ThreadRefreshState() {
 			loading = false;
@@ -335,6 +337,15 @@ public class EduWallThreadListActivity extends BaseActivity implements View.OnCl
 			super(0);
 		}
 
+		public EduWallThreadListActivity getActivity() {
+			return EduWallThreadListActivity.this;
+		}
+
+		/** The post whose options are checked: the one this task was executed with. */
+		public EduWallPost getPost() {
+			return (EduWallPost) params;
+		}
+
 		@Override
 		public Context getContext() {
 			return EduWallThreadListActivity.this;
@@ -347,7 +358,8 @@ public class EduWallThreadListActivity extends BaseActivity implements View.OnCl
 		}
 
 		@Override
-		public void onPostExecute(Boolean result) {
+		public void onPostExecute(Object resultObj) {
+			Boolean result = (Boolean) resultObj;
 			super.onPostExecute(result);
 			
 			progressBar.setVisibility(View.GONE);

@@ -1,10 +1,9 @@
 package com.selmetec.dls.features.learning_support.faq;
 
-import a8.KeyBuilder;
+import app.util.KeyBuilder;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -27,14 +26,14 @@ public final class FaqActivity extends BaseActivity {
         Fragment faqFragment = fm.findFragmentById(R.id.fragment_container);
 
         if(faqFragment == null) {
-            FragmentTransaction transaction = new BackStackRecord(fm);
+            FragmentTransaction transaction = fm.beginTransaction();
             faqFragment = new FaqFragment();
             // If the launching intent has no "extra_course_id", the fragment receives course id 0.
             Bundle fragmentArguments = KeyBuilder.bundleOf("extra_course_id", getIntent().getIntExtra("extra_course_id", 0));
-            faqFragment.y0(fragmentArguments);
+            faqFragment.setArguments(fragmentArguments);
 
-            transaction.b(R.id.fragment_container, faqFragment);
-            transaction.e();
+            transaction.add(R.id.fragment_container, faqFragment);
+            transaction.commit();
         }
     }
 }

@@ -2,7 +2,6 @@ package com.selmetec.dls.features.learning_support.faq;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -24,14 +23,14 @@ public final class FaqCoursesActivity extends BaseActivity {
         Fragment faqCoursesFragment = fm.findFragmentById(R.id.fragment_container);
 
         if(faqCoursesFragment == null) {
-            FragmentTransaction transaction = new BackStackRecord(fm);
+            FragmentTransaction transaction = fm.beginTransaction();
             faqCoursesFragment = new FaqCoursesFragment();
             // The fragment always gets a non-null argument bundle, even though it carries no keys.
             Bundle fragmentArguments = new Bundle();
-            faqCoursesFragment.y0(fragmentArguments);
+            faqCoursesFragment.setArguments(fragmentArguments);
 
-            transaction.b(R.id.fragment_container, faqCoursesFragment);
-            transaction.e();
+            transaction.add(R.id.fragment_container, faqCoursesFragment);
+            transaction.commit();
         }
     }
 }

@@ -15,8 +15,6 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.f1_2;
-
 import com.selmetec.dls.DlsApp;
 import com.selmetec.iss.R;
 
@@ -24,6 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ui.BaseActivity;
+
+import app.tasks.TaskRunnable;
+import app.tasks.UiUpdateTask;
+import app.ui.runnables.DispatchRunnable;
 
 import app.adapter.ForumListAdapter;
 
@@ -61,7 +63,7 @@ public class ForumListActivity extends BaseActivity {
         headerView.setVisibility(View.GONE);
         
         TextView txtForumName = (TextView) headerView.findViewById(R.id.txtForumName);
-        txtForumName.setTypeface(DlsApp.typefaces.getPrimaryTypeface());
+        txtForumName.setTypeface(DlsApp.instance.getPrimaryTypeface());
 
         adapter = new ForumListAdapter(this, R.layout.activity_forum, items);
         listView.setAdapter(adapter);
@@ -120,7 +122,7 @@ public class ForumListActivity extends BaseActivity {
         // While state.loading is set, a refresh only restarts the spinner and does not start
         // another load thread.
         if (!state.loading) {
-            new Thread(new d4.RefreshRunnable(state, 3)).start();
+            new Thread(new TaskRunnable(state, 9)).start();
         }
     }
 
@@ -130,7 +132,7 @@ public class ForumListActivity extends BaseActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            runOnUiThread(new f1_2(this, 4));
+            runOnUiThread(() -> progressBar.setVisibility(View.VISIBLE));
         }
 
         @SuppressWarnings("unchecked")
@@ -156,9 +158,9 @@ public class ForumListActivity extends BaseActivity {
                 DlsApp app = (DlsApp) getApplicationContext();
                 // The app-wide forums list is overwritten with the same contents as items, keeping
                 // both in step after each successful load.
-                app.getData().forums.clear();
+                app.getSession().assignments.clear();
                 if (items != null) {
-                    app.getData().forums.addAll(items);
+                    app.getSession().assignments.addAll(items);
                 }
             }
 
@@ -177,6 +179,7 @@ public class ForumListActivity extends BaseActivity {
     public class ForumListState {
         public boolean loaded;
         public boolean loading;
+        public final ForumListActivity activity = ForumListActivity.this;
 
         public ForumListState() {
             loaded = false;
@@ -210,6 +213,23 @@ public class ForumListActivity extends BaseActivity {
 
             _this.loaded = true;
             _this.loading = false;
+        }
+
+        /**
+         * Loads the forums; blocks until the load task has finished, so it runs off the UI thread.
+         */
+        public static void refresh(ForumListState _this) {
+            _this.loading = true;
+            _this.outer().runOnUiThread(new UiUpdateTask(_this, 4));
+            synchronized (_this.outer().lock) {
+                _this.outer().new ForumListLoadTask().execute(new Void[0]);
+                try {
+                    _this.outer().lock.wait();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+            _this.outer().runOnUiThread(new DispatchRunnable(_this, 6));
         }
 
         private ForumListActivity outer() {

@@ -1,5 +1,6 @@
 package com.selmetec.dls.features.learning_support.forum;
 
+import app.util.DialogUtils;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -16,8 +17,8 @@ import ui.BaseActivity;
 
 import app.observers.ScreenObserver;
 
-import app.remote.tasks.ApiTask;
-import app.remote.tasks.TaskModels;
+import app.remote.tasks.RpcTask2;
+import app.remote.tasks.ForumApi;
 
 public class ForumPostComposeActivity extends BaseActivity {
     public int themeId;
@@ -58,9 +59,9 @@ public class ForumPostComposeActivity extends BaseActivity {
             if (isValidInput()) {
                 // post.themeName takes the value from the intent extra, not from the subject
                 // field.
-                TaskModels.ForumPost post = ApiTask.getInstance().new ForumPost();
+                ForumApi.ForumPost post = RpcTask2.getClient().new ForumPost();
                 post.themeId = themeId;
-                post.themeName = themeName;
+                post.title = themeName;
                 // Content is sent untrimmed. Trimming is used only for the empty check.
                 post.content = ((EditText) findViewById(R.id.editForumPostComposeContent)).getText().toString();
 
@@ -70,7 +71,7 @@ public class ForumPostComposeActivity extends BaseActivity {
                 // The post is sent only once per view model; later taps just observe the result
                 if (vm.postResult == null) {
                     vm.postResult = new MutableLiveData<>();
-                    vm.new SendPostTask(null).execute(new TaskModels.ForumPost[]{post});
+                    vm.new SendPostTask(null).execute(new ForumApi.ForumPost[]{post});
                 }
                 // Each successful tap adds an observer for this activity's lifecycle.
                 vm.postResult
@@ -90,7 +91,7 @@ public class ForumPostComposeActivity extends BaseActivity {
         // Trimming first means content made only of whitespace counts as empty and is rejected
         // with a dialog.
         if (strContent.length() == 0) {
-            t6.DialogUtils.showMessage(this,
+            DialogUtils.showAlert(this,
                     getString(R.string.app_name),
                     R.mipmap.ic_launcher,
                     findViewById(R.id.editForumPostComposeContent),

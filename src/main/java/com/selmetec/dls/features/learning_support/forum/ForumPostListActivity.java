@@ -74,12 +74,12 @@ public class ForumPostListActivity extends BaseActivity {
         listView.addHeaderView(header, null, false);
 
         // These views live in the header just added, so they are looked up through the list view.
-        TextView txtThemeName = (TextView) listView.findViewById(R.id.txtForumThemeName);
+        TextView txtThemeName = (TextView) header.findViewById(R.id.txtForumThemeName);
         txtThemeName.setText(theme.name);
-        txtThemeName.setTypeface(DlsApp.typefaces.getPrimaryTypeface());
-        TextView txtForumName = (TextView) listView.findViewById(R.id.txtForumName);
+        txtThemeName.setTypeface(DlsApp.instance.getPrimaryTypeface());
+        TextView txtForumName = (TextView) header.findViewById(R.id.txtForumName);
         txtForumName.setText(forum.name);
-        txtForumName.setTypeface(DlsApp.typefaces.getSecondaryTypeface());
+        txtForumName.setTypeface(DlsApp.instance.getSecondaryTypeface());
 
         adapter = new ForumPostListAdapter(this, R.layout.activity_forum_post_list, posts);
         listView.setAdapter(adapter);
@@ -192,6 +192,7 @@ public class ForumPostListActivity extends BaseActivity {
     public class ForumPostListState {
         public boolean loaded;
         public boolean loading;
+        public final ForumPostListActivity activity = ForumPostListActivity.this;
 
         public ForumPostListState() {
             loaded = false;

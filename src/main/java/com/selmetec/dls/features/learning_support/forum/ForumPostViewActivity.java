@@ -20,7 +20,7 @@ import app.model2.MessageBody;
 
 import app.util2.DateFormatter;
 
-import ve.t_2;
+import com.squareup.picasso.Picasso;
 
 public class ForumPostViewActivity extends BaseActivity implements View.OnClickListener {
     public MessageBody post;
@@ -42,19 +42,19 @@ public class ForumPostViewActivity extends BaseActivity implements View.OnClickL
                 return;
             }
             // post.author must be non-null. Only a null image URL is tolerated.
-            String imageUrl = post.author.imageUrl;
+            String imageUrl = post.pollingInfo.imageUrl;
             if (imageUrl != null) {
                 // Only spaces are percent-encoded. Other characters in the URL are passed as they
                 // are.
                 imageUrl = imageUrl.replaceAll(" ", "%20");
                 ImageView imageView = (ImageView) findViewById(R.id.imgForumPostViewProfileImage);
-                t_2.f(this).d(imageUrl).c(imageView, null);
+                Picasso.with(this).load(imageUrl).into(imageView, null);
             }
             TextView txtFullName = (TextView) findViewById(R.id.txtForumPostViewFullName);
-            txtFullName.setText(String.format("%s %s", post.author.firstName, post.author.lastName));
-            txtFullName.setTypeface(DlsApp.typefaces.getPrimaryTypeface());
+            txtFullName.setText(String.format("%s %s", post.pollingInfo.firstName, post.pollingInfo.lastName));
+            txtFullName.setTypeface(DlsApp.instance.getPrimaryTypeface());
             TextView txtSentDate = (TextView) findViewById(R.id.txtForumPostViewSentDate);
-            Date date = new Date(post.sentDate.time);
+            Date date = new Date(post.sender.timeMillis);
             String sentDateString;
             // Without custom month names, the formatter's own month abbreviation is used.
             if (DlsApp.monthNames == null) {
@@ -75,9 +75,9 @@ public class ForumPostViewActivity extends BaseActivity implements View.OnClickL
             // The subject is interpreted as HTML, so tags and entities in it are rendered rather
             // than shown literally.
             txtSubject.setText(Html.fromHtml(post.subject));
-            txtSubject.setTypeface(DlsApp.typefaces.getPrimaryTypeface());
+            txtSubject.setTypeface(DlsApp.instance.getPrimaryTypeface());
 
-            String content = post.getContent();
+            String content = post.getText();
 
             String pre = "<?xml version=\"1.0\" encoding=\"utf-8\" ?>\n<html>\n<meta http-equiv=\"content-type\" content=\"text/html; charset=utf-8\" />\n";
             pre += "<head>\n";
@@ -137,7 +137,7 @@ public class ForumPostViewActivity extends BaseActivity implements View.OnClickL
             Intent intent = new Intent(this, ForumPostComposeActivity.class);
             // A reply uses the viewed post's theme id, and its subject is passed as the theme name
             // so the compose screen prefills it.
-            intent.putExtra("forum_theme_id", post.themeId);
+            intent.putExtra("forum_theme_id", post.status);
             intent.putExtra("forum_theme_naziv", post.subject);
             startActivity(intent);
         }

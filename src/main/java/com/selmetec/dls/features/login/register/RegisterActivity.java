@@ -1,7 +1,6 @@
 package com.selmetec.dls.features.login.register;
 
 import android.os.Bundle;
-import android.support.v4.media.a_2;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -17,7 +16,7 @@ import app.model2.UserProfile;
 import register.RegisterObserver;
 import register.RegisterViewModel;
 import ui.BaseActivity;
-import util.DialogUtils;
+import app.util.DialogUtils;
 
 /**
  * Registration screen. A tap on the sign-up button checks the form fields one at a time. If they
@@ -84,7 +83,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             //----------------------------------Username ---------------------------
             else {
                     EditText editTextur = (EditText) findViewById(R.id.editRegisterUsername);
-                    String textul = a_2.h(editTextur);
+                    String textul = editTextur.getText().toString();
                     if(textul.length() == 0)
                     {
                         DialogUtils.showAlert(this, getString(R.string.app_name), R.mipmap.ic_launcher, findViewById(R.id.editRegisterUsername), getString(R.string.register_username_required), getString(R.string.ok));
@@ -101,7 +100,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     else{
                         //-----------------------First email ---------------------------
                             EditText editTextr = (EditText) findViewById(R.id.editRegisterEmail);
-                            String text = a_2.h(editTextr);
+                            String text = editTextr.getText().toString();
                             if(text.length() == 0)
                             {
                                 DialogUtils.showAlert(this, getString(R.string.app_name), R.mipmap.ic_launcher, findViewById(R.id.editRegisterEmail), getString(R.string.register_email_required), getString(R.string.ok));
@@ -110,7 +109,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             //----------------------------Second email----------------------------------------
                             else{
                                     EditText editText = (EditText) findViewById(R.id.editRegisterEmail2);
-                                    String confirmText = a_2.h(editText);
+                                    String confirmText = editText.getText().toString();
                                     if(confirmText.length() == 0)
                                     {
                                         DialogUtils.showAlert(this, getString(R.string.app_name), R.mipmap.ic_launcher, findViewById(R.id.editRegisterEmail2), getString(R.string.register_email2_required), getString(R.string.ok));
@@ -127,7 +126,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                         else if (((EditText) findViewById(R.id.editRegisterPassword)).getText().toString().trim().length() == 0) {
                                             // The password is trimmed only for this emptiness
                                             // check. The value sent later is read again with
-                                            // a_2.h.
+                                            // getText().toString().
                                             DialogUtils.showAlert(this, getString(R.string.app_name), R.mipmap.ic_launcher, findViewById(R.id.editRegisterPassword), getString(R.string.register_password_required), getString(R.string.ok));
                                             allDataCollected = false;
                                         }
@@ -143,9 +142,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
 
             //--------------------getting the text from the registration form------------------------
-            String firstName = a_2.h((EditText) findViewById(R.id.editRegisterFirstName));
-            String lastName = a_2.h((EditText) findViewById(R.id.editRegisterLastName));
-            String username = a_2.h((EditText) findViewById(R.id.editRegisterUsername));
+            String firstName = ((EditText) findViewById(R.id.editRegisterFirstName)).getText().toString();
+            String lastName = ((EditText) findViewById(R.id.editRegisterLastName)).getText().toString();
+            String username = ((EditText) findViewById(R.id.editRegisterUsername)).getText().toString();
             // This runs only after the chain above has passed. A username of 5 characters, such as
             // "abcde", is rejected and "abcdef" goes through. On rejection only the error and
             // toast are shown, because the submit path lives in the else branch.
@@ -155,8 +154,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 Toast.makeText(this, R.string.register_username_must_have, Toast.LENGTH_SHORT).show();
             }else{
 
-            String email = a_2.h((EditText) findViewById(R.id.editRegisterEmail));
-            String password = a_2.h((EditText) findViewById(R.id.editRegisterPassword));
+            String email = ((EditText) findViewById(R.id.editRegisterEmail)).getText().toString();
+            String password = ((EditText) findViewById(R.id.editRegisterPassword)).getText().toString();
             // All data verified
             // Initiate Register background thread
             //----------------------------Packaging all information from the form------------------------------------
@@ -176,7 +175,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             // observer is attached.
             if (viewModel.registerResult == null) {
                 viewModel.registerResult = new MutableLiveData<>();
-                viewModel.new RegisterTask().execute(userProfile); // async registration
+                viewModel.new ContextAsyncTask().execute(userProfile); // async registration
             }
             //----------------------the observer that will be looking for a response from the viewmodel concerning the registration------------------------------
             viewModel.registerResult.observe(this,

@@ -18,7 +18,7 @@ import app.binding2.PlaybackController;
 import app.notes.CourseParser;
 import app.state.Result;
 import mediaplayer.AudioRecorderState;
-import nf.c0_2;
+import okhttp3.ResponseBody;
 
 /**
  * ViewModel for the compose screen. It is also a DefaultLifecycleObserver, so it can stop
@@ -32,8 +32,8 @@ public final class MessageComposeViewModel extends ViewModel implements DefaultL
     public final ContentResolver contentResolver;
     public final Executor executor;
 
-    public final MutableLiveData<Result<c0_2>> sendResultMutable;
-    public final LiveData<Result<c0_2>> sendResult;
+    public final MutableLiveData<Result<ResponseBody>> sendResultMutable;
+    public final LiveData<Result<ResponseBody>> sendResult;
     public final HashMap<String, Uri> uriCache;
     public final MutableLiveData<AudioRecorderState> recordingStateMutable;
     public final LiveData<AudioRecorderState> recordingState ;
@@ -50,48 +50,48 @@ public final class MessageComposeViewModel extends ViewModel implements DefaultL
         // Idle. File.delete returns false instead of throwing when the file is absent, and that
         // result is ignored.
         new File((String)audioLab.context).delete();
-        stateLiveData.j(AudioRecorderState.Idle.INSTANCE);
+        stateLiveData.setValue(AudioRecorderState.Idle.INSTANCE);
     }
 
 
     /**
-     * These lifecycle callbacks are intentionally empty. Only g does any work.
+     * These lifecycle callbacks are intentionally empty. Only onDestroy does any work.
      */
     @Override
-    public void a(LifecycleOwner owner) {
+    public void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public void b(LifecycleOwner owner) {
+    public void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public void c(LifecycleOwner owner) {
+    public void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public void e(LifecycleOwner owner) {
+    public void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public void f(LifecycleOwner owner) {
+    public void onStop(LifecycleOwner owner) {
     }
 
     @Override
-    public void g(LifecycleOwner owner) {
+    public void onDestroy(LifecycleOwner owner) {
         // Recording releases the recorder and Playing stops playback, and both then become
         // Stopped. Any other state, such as Idle or Stopped, is left unchanged.
         AudioRecorderState state = this.recordingStateMutable.getValue();
         if (state instanceof AudioRecorderState.Recording) {
-            this.audioLab.releaseRecorder();
-            this.recordingStateMutable.j(AudioRecorderState.Stopped.INSTANCE);
+            this.audioLab.stopRecording();
+            this.recordingStateMutable.setValue(AudioRecorderState.Stopped.INSTANCE);
         } else {
             if (!(state instanceof AudioRecorderState.Playing)) {
                 return;
             }
 
             this.audioLab.stopPlayback();
-            this.recordingStateMutable.j(AudioRecorderState.Stopped.INSTANCE);
+            this.recordingStateMutable.setValue(AudioRecorderState.Stopped.INSTANCE);
         }
     }
 

@@ -16,6 +16,7 @@ import app.repository.RequiredCourseChartFragment
 import app.repository.StatisticsNewRepository
 import app.repository.StatisticsNewViewModel
 import app.repository.TotalStatsChartFragment
+import app.tasks.TaskRunnable
 import com.selmetec.dls.DlsApp
 import com.selmetec.iss.R
 import ui.BaseActivity
@@ -27,10 +28,10 @@ import ui.BaseActivity
 class StatisticsChartActivity : BaseActivity() {
 
     private lateinit var viewPager: ViewPager
-    private lateinit var mandatoryText: TextView
-    private lateinit var electiveText: TextView
-    private lateinit var englishText: TextView
-    private lateinit var bonusText: TextView
+    lateinit var mandatoryText: TextView
+    lateinit var electiveText: TextView
+    lateinit var englishText: TextView
+    lateinit var bonusText: TextView
     private lateinit var infoImage: ImageView
     private lateinit var pagerAdapter: ChartPagerAdapter
 
@@ -57,7 +58,7 @@ class StatisticsChartActivity : BaseActivity() {
         // One repository is shared process-wide. It is created on first use and reused by every
         // later instance of this screen.
         if (StatisticsNewRepository.instance == null) {
-            StatisticsNewRepository.instance = StatisticsNewRepository(webApiManager)
+            StatisticsNewRepository.instance = StatisticsNewRepository(webApiManager, null)
         }
         val repository = StatisticsNewRepository.instance!!
         // ViewModelProvider keeps the view model across configuration changes. The factory is used
@@ -74,6 +75,12 @@ class StatisticsChartActivity : BaseActivity() {
         // destroyed.
         viewModel.result.observe(this, UiStateObserver(this, 6))
         infoImage.setOnClickListener(ClickHandler(this, 6))
+        // Loads the statistics on the view model's executor; the observer above shows them.
+        viewModel.executor.execute(TaskRunnable(viewModel, 13))
+    }
+
+    companion object {
+        const val DEFAULT_MODE = 0
     }
 
     /**

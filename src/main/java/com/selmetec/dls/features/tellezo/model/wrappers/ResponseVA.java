@@ -2,15 +2,15 @@ package com.selmetec.dls.features.tellezo.model.wrappers;
 
 import androidx.annotation.Keep;
 
-import de.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class ResponseVA< D >
 {
-	@b_2( "response" )
+	@SerializedName( "response" )
 	public D response;
 
-	@b_2( "error" )
+	@SerializedName( "error" )
 	private String error;
 
 	/**

@@ -2,9 +2,9 @@ package com.selmetec.dls.features.tellezo.model.wrappers;
 
 import androidx.annotation.Keep;
 
-import base.ErrorInfo;
+import app.base.ApiResult;
 
-import de.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope holding a top-level ErrorInfo and a nested ResponseVA that carries its own error
@@ -13,9 +13,9 @@ import de.b_2;
 @Keep
 public class ResultVA< D >
 {
-	@b_2( "error" )
-	public ErrorInfo error;
+	@SerializedName( "error" )
+	public ApiResult.ApiError error;
 
-	@b_2( "result" )
+	@SerializedName( "result" )
 	public ResponseVA< D > result;
 }

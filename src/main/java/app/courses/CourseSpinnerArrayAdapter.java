@@ -1,0 +1,28 @@
+package app.courses;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.ArrayAdapter;
+
+import java.util.List;
+
+/**
+ * Base of the app's list adapters: an ArrayAdapter whose inflater is shared by all of them. Built
+ * with an array alone it is the spinner of course names.
+ */
+public class CourseSpinnerArrayAdapter extends ArrayAdapter {
+
+    /** Set by every adapter that is created; all rows are inflated through it. */
+    public static LayoutInflater inflater;
+
+    public CourseSpinnerArrayAdapter(Context context, int resource, List objects) {
+        super(context, resource, objects);
+        inflater = LayoutInflater.from(context);
+    }
+
+    public CourseSpinnerArrayAdapter(Context context, Object[] objects) {
+        super(context, android.R.layout.simple_spinner_item, objects);
+        inflater = LayoutInflater.from(context);
+        setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+    }
+}

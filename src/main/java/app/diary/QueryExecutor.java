@@ -1,0 +1,44 @@
+package app.diary;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import app.base.WebApiManager;
+import app.remote.tasks.RpcTask2;
+
+/**
+ * Saves one duty note on the server in the background. Params are the course id, the duty, the id
+ * the note belongs to and the DutyNote (id 0 for a new note).
+ */
+public final class QueryExecutor extends RpcTask2 {
+    public final Context context;
+
+    public QueryExecutor(Context context) {
+        super();
+        this.context = context;
+    }
+
+    @Override
+    public Context getContext() {
+        return context;
+    }
+
+    @Override
+    public Object doInBackground(Object[] params) {
+        int courseId = (Integer) params[0];
+        LearningDiaryDuty duty = (LearningDiaryDuty) params[1];
+        int dutyId = (Integer) params[2];
+        DutyNote note = (DutyNote) params[3];
+        HashMap<String, Integer> ids = new HashMap<>();
+        ids.put("ID" + duty.type, dutyId);
+        // A failed request is dropped; the note stays in the list either way.
+        try {
+            WebApiManager.getInstance(context).getWebApi().saveDutyNote("PomeriDatum.save", "", getPk(), 1,
+                    courseId, System.currentTimeMillis() / 1000L, note.getText(), note.getId(), ids).execute();
+        } catch (IOException ignored) {
+        }
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package app.request;
+
+/**
+ * Argument checks.
+ */
+public final class Assertions {
+
+    private Assertions() {
+    }
+
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+}

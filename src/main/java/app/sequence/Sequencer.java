@@ -1,0 +1,13 @@
+package app.sequence;
+
+/**
+ * A sequence of steps.
+ */
+public final class Sequencer {
+
+    private Sequencer() {
+    }
+
+    public static final class Step {
+    }
+}

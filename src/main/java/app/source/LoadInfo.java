@@ -1,0 +1,7 @@
+package app.source;
+
+/**
+ * What a media load asked for; passed unchanged to SourceListener.onLoadEvent.
+ */
+public final class LoadInfo {
+}

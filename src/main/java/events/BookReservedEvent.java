@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Library event: a book has been reserved.
+ */
+public final class BookReservedEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Library event: the books of a category have been loaded.
+ */
+public final class BooksLoadedEvent {
+}

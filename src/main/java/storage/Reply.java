@@ -1,0 +1,7 @@
+package storage;
+
+/**
+ * The statement side that app.tasks.QueryTask stands for; its callers use no member of it.
+ */
+public interface Reply {
+}

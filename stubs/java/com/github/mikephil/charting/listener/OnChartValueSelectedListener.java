@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry here serves:
+// only the members that the app calls, written from its callers; draws plainly.
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+    void onValueSelected(Entry e, Highlight h);
+
+    void onNothingSelected();
+}
