@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Does for Maven what the Android plugin would: unpacks the AARs into target/classes, links
+# Does for Maven what the Android plugin would: unpacks the AARs into target/classes, merges
+# their manifests into the app's (target/AndroidManifest.xml), links
 # src/main/res with every AAR's resources using Debian's aapt, writes the R classes and the
 # resource package that Robolectric loads, and writes the copy of the sources that the build
 # compiles: every file of src/main/java except those in build/not-yet-built.txt.
@@ -32,10 +33,12 @@ done
     sed 's#.*#  <item type="id" name="&"/>#'
   echo '</resources>'; } > $T/res-ids/values/ids.xml
 
+python3 build/merge_manifest.py src/main/AndroidManifest.xml $T/aar $T/AndroidManifest.xml
+
 S_ARGS=(-S src/main/res)
 for r in $T/res-lib/*; do S_ARGS+=(-S "$r"); done
 S_ARGS+=(-S $T/res-ids)
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${S_ARGS[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M $T/AndroidManifest.xml "${S_ARGS[@]}" \
   -I $FW -J $T/generated-sources/r -F $T/resources.ap_ --output-text-symbols $T/rtxt
 python3 build/library_r.py $T/rtxt/R.txt $T/aar $T/generated-sources/r
 

@@ -18,7 +18,7 @@ import com.selmetec.dls.DlsApp;
 import com.selmetec.iss.R;
 
 import app.base.WebApiManager;
-import app.binding2.ProviderCallback;
+import app.binding2.ListBinding;
 import app.observers2.UiStateObserver;
 import app.repository.StatisticsNewRepository;
 
@@ -27,7 +27,7 @@ import app.repository.StatisticsNewRepository;
  */
 public final class CompetentCoursesFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
-    public ProviderCallback binding;
+    public ListBinding binding;
     public final CompetentCourseAdapter adapter = new CompetentCourseAdapter(null, 1);
     public CompetentCoursesViewModel viewModel;
 
@@ -40,7 +40,7 @@ public final class CompetentCoursesFragment extends Fragment {
             id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
-                binding = new ProviderCallback((ConstraintLayout) view, progressBar, recyclerView);
+                binding = new ListBinding((ConstraintLayout) view, progressBar, recyclerView, 0);
                 return view;
             }
         }
@@ -49,7 +49,7 @@ public final class CompetentCoursesFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        RecyclerView recyclerView = (RecyclerView) binding.service;
+        RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(adapter);

@@ -1,7 +1,7 @@
 package competence;
 
 import app.binding.StringUtils;
-import app.di.ProviderFactory;
+import com.selmetec.iss.databinding.ItemCompetentModuleBinding;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,19 +51,19 @@ public final class CompetentModuleAdapter extends RecyclerView.Adapter {
         Object item = this.competentModules.get(position);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "competentModules[position]");
         CompetentModule module = (CompetentModule)item;
-        ((TextView) viewHolder.binding.fourthDep).setText(module.getModuleName());
-        // fourthDep holds the name, thirdDep the check box and secondDep the competencies. Both
+        ((TextView) viewHolder.binding.nameTextView).setText(module.getModuleName());
+        // The row shows the name, the completed check box and the competencies. Both
         // branches set the checked state and the visibility, so a recycled row never keeps the old
         // state. 4 hides the box but keeps its space, and 0 shows it.
         if (module.getCompleted() == 0) {
-            ((CheckBox) viewHolder.binding.thirdDep).setChecked(false);
-            ((CheckBox) viewHolder.binding.thirdDep).setVisibility(4);
+            ((CheckBox) viewHolder.binding.completedCheckBox).setChecked(false);
+            ((CheckBox) viewHolder.binding.completedCheckBox).setVisibility(4);
         } else {
-            ((CheckBox) viewHolder.binding.thirdDep).setChecked(true);
-            ((CheckBox) viewHolder.binding.thirdDep).setVisibility(0);
+            ((CheckBox) viewHolder.binding.completedCheckBox).setChecked(true);
+            ((CheckBox) viewHolder.binding.completedCheckBox).setVisibility(0);
         }
 
-        ((TextView) viewHolder.binding.secondDep).setText(module.getCompetenciesText());
+        ((TextView) viewHolder.binding.competenciesTextView).setText(module.getCompetenciesText());
     }
 
     /**
@@ -85,7 +85,7 @@ public final class CompetentModuleAdapter extends RecyclerView.Adapter {
                 if (nameView != null) {
                     // The inflated root is cast to ConstraintLayout, so the layout's root must be
                     // one.
-                    ProviderFactory binding = new ProviderFactory((ConstraintLayout)view, competenciesView, completedBox, nameView, 6);
+                    ItemCompetentModuleBinding binding = new ItemCompetentModuleBinding((ConstraintLayout)view, competenciesView, completedBox, nameView);
                     return new ViewHolder(binding);
                 }
             }
@@ -99,10 +99,10 @@ public final class CompetentModuleAdapter extends RecyclerView.Adapter {
      * Holds the binding so each bind reuses views found once at creation.
      */
     public static final class ViewHolder extends RecyclerView.ViewHolder {
-        public final ProviderFactory binding;
+        public final ItemCompetentModuleBinding binding;
 
-        public ViewHolder(ProviderFactory binding) {
-            super(binding.getLayout());
+        public ViewHolder(ItemCompetentModuleBinding binding) {
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -18,7 +18,7 @@ import com.selmetec.dls.DlsApp;
 import com.selmetec.iss.R;
 
 import app.base.WebApiManager;
-import app.binding2.ConnectionCallback;
+import app.binding2.ListBinding;
 import app.mailbox.MailboxLoader;
 import app.notes.NotesRepository;
 import app.observers.UiStateObserver;
@@ -29,7 +29,7 @@ import app.observers.UiStateObserver;
  */
 public final class ModulesFragment extends Fragment {
     public static final int DEFAULT_MODE = 0;
-    public ConnectionCallback binding;
+    public ListBinding binding;
     public final CompetentModuleAdapter adapter = new CompetentModuleAdapter(null, 1);
     public CompetentModulesViewModel viewModel;
 
@@ -42,7 +42,7 @@ public final class ModulesFragment extends Fragment {
             id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
-                binding = new ConnectionCallback((ConstraintLayout) view, progressBar, recyclerView, 0);
+                binding = new ListBinding((ConstraintLayout) view, progressBar, recyclerView, 0);
                 return view;
             }
         }
@@ -51,7 +51,7 @@ public final class ModulesFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        RecyclerView recyclerView = (RecyclerView) binding.message;
+        RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(adapter);

@@ -27,11 +27,11 @@ import com.selmetec.iss.R.id as ViewIds
  */
 class FaqCoursesFragment : Fragment() {
     private lateinit var faqCoursesViewModel: FaqCoursesViewModel
-    val adapter = FaqCourseAdapter()
+    @JvmField val adapter = FaqCourseAdapter()
     /**
      * Set only between onCreateView and onDestroyView, so any other use of binding!! throws.
      */
-    var binding: ListBinding? = null
+    @JvmField var binding: ListBinding? = null
 
     companion object {
 

@@ -1,5 +1,6 @@
 package ui;
 
+import app.binding.UrlBuilder;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -28,7 +29,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.course2.CallbackWrapper;
+import app.course2.ClozeEntryListener;
 import app.html.ClozeItemView;
 import app.html.ClozeTextItemView;
 import app.html.OptionGroupLayout;
@@ -272,7 +273,7 @@ public class TestItemFragment extends Fragment {
 
             Bitmap d = null;
             try {
-                java.net.URL url1 = new URL(url);
+                java.net.URL url1 = new URL(UrlBuilder.serverUrl(url));
                 // decodeStream returns null for data that is not an image. A null result leaves
                 // the placeholder showing.
                 d = BitmapFactory.decodeStream(url1.openStream());
@@ -619,7 +620,7 @@ public class TestItemFragment extends Fragment {
 
                 FormFields itemFil = (FormFields) item;
 
-                ClozeItemView itemView = new ClozeItemView(getContext(), new CallbackWrapper(itemFil, 0));
+                ClozeItemView itemView = new ClozeItemView(getContext(), new ClozeEntryListener(itemFil));
                 itemView.setUp(itemFil);
 
                 fillLayout.addView(itemView);

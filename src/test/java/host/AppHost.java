@@ -49,6 +49,11 @@ public final class AppHost {
     public AppHost() {
         server = StandInServer.start("127.0.0.1", 0, Paths.get("stubs/server/example-data.json"));
         System.setProperty("dls.server", server.getBaseUrl());
+        // Nothing leaves this machine: any other host goes to a closed local port.
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", "9");
+        }
         app = RuntimeEnvironment.getApplication();
     }
 

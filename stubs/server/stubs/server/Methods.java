@@ -338,6 +338,12 @@ final class Methods {
             res.add("users", new JsonArray());
             return ok(res);
         });
+        // The account that the main screen loads (AccountTask): the profile with the username.
+        handlers.put("KorisnikServis.getKorisnik", (r, u) -> {
+            JsonObject res = out(u.get("profile")).getAsJsonObject();
+            res.addProperty("username", str(u, "username"));
+            return ok(res);
+        });
         // Whether the "send materials" entry is active for this user.
         handlers.put("SlanjeMaterijalaServis.StavkaAktivna", (r, u) ->
                 ok(new JsonPrimitive(!store.rows("materialLinks", u).isEmpty())));

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.attendance3.AttendanceAdapter;
 import app.attendance3.AttendanceViewModel;
 import app.base.WebApiManager;
-import app.di.ProviderFactory;
+import com.selmetec.iss.databinding.FragmentAttendanceBinding;
 import app.notes.CourseParser;
 import app.observers.SwitchObserver;
 import app.tasks.TaskRunnable;
@@ -30,7 +31,7 @@ public final class AttendanceFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
 
     /** Slots: root, empty-state text, progress bar, list. */
-    public ProviderFactory binding;
+    public FragmentAttendanceBinding binding;
     public AttendanceAdapter adapter;
 
     @Override
@@ -39,7 +40,7 @@ public final class AttendanceFragment extends Fragment {
         TextView emptyView = root.findViewById(R.id.emptyTextView);
         ProgressBar progressBar = root.findViewById(R.id.progress_bar);
         RecyclerView recyclerView = root.findViewById(R.id.recycler_view);
-        binding = new ProviderFactory(root, emptyView, progressBar, recyclerView, 0);
+        binding = new FragmentAttendanceBinding((LinearLayout) root, emptyView, progressBar, recyclerView);
         return root;
     }
 
@@ -52,7 +53,7 @@ public final class AttendanceFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         adapter = new AttendanceAdapter(null, 1);
-        RecyclerView recyclerView = (RecyclerView) binding.fourthDep;
+        RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
@@ -64,7 +65,7 @@ public final class AttendanceFragment extends Fragment {
                         ((DlsApp) requireActivity().getApplication()).executor))
                 .get(AttendanceViewModel.class);
         viewModel.results.observe(getViewLifecycleOwner(), new SwitchObserver(this, 1));
-        ((ProgressBar) binding.thirdDep).setVisibility(View.VISIBLE);
+        binding.progressBar.setVisibility(View.VISIBLE);
         viewModel.executor.execute(new TaskRunnable(viewModel, 3));
     }
 }

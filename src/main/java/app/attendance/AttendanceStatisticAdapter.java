@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding2.ProviderFactory;
+import com.selmetec.iss.databinding.ItemAttendanceStatisticBinding;
 
 import com.selmetec.iss.R;
 
@@ -51,7 +51,7 @@ public final class AttendanceStatisticAdapter extends RecyclerView.Adapter<Atten
                     missingId = R.id.unapprovedTextView;
                     TextView unapprovedTextView = (TextView) ViewBindings.findChildViewById(view, R.id.unapprovedTextView);
                     if (unapprovedTextView != null) {
-                        ProviderFactory binding = new ProviderFactory((ConstraintLayout) view, approvedTextView, attendanceTextView, nameTextView, unapprovedTextView);
+                        ItemAttendanceStatisticBinding binding = new ItemAttendanceStatisticBinding((ConstraintLayout) view, approvedTextView, attendanceTextView, nameTextView, unapprovedTextView);
                         return new AttendanceStatisticViewHolder(binding);
                     }
                 }
@@ -65,10 +65,10 @@ public final class AttendanceStatisticAdapter extends RecyclerView.Adapter<Atten
     public void onBindViewHolder(AttendanceStatisticViewHolder holder, int position) {
         AttendanceStatistic statistic = statistics.get(position);
         AttendanceStatistic statistics = statistic;
-        ((TextView) holder.binding.fourth).setText(statistics.getName());
-        ((TextView) holder.binding.third).setText(statistics.getAttendance());
+        ((TextView) holder.binding.nameTextView).setText(statistics.getName());
+        ((TextView) holder.binding.attendanceTextView).setText(statistics.getAttendance());
 
-        TextView textView = (TextView) holder.binding.second;
+        TextView textView = (TextView) holder.binding.approvedTextView;
         String string = holder.itemView.getContext().getString(R.string.attendance_statistic_excused);
         // The string resource takes one argument, the excused count. Locale.getDefault() makes the
         // number follow the device locale. Arrays.copyOf with length 1 returns the same
@@ -76,7 +76,7 @@ public final class AttendanceStatisticAdapter extends RecyclerView.Adapter<Atten
         String format = String.format(Locale.getDefault(), string, Arrays.copyOf(new Object[]{Integer.valueOf(statistics.getApprovedAbsence())}, 1));
         textView.setText(format);
 
-        TextView textView2 = (TextView) holder.binding.fifth;
+        TextView textView2 = (TextView) holder.binding.unapprovedTextView;
         String string2 = holder.itemView.getContext().getString(R.string.attendance_statistic_unexcused);
         // The same layout applies for the unexcused count, using its own string resource.
         String format2 = String.format(Locale.getDefault(), string2, Arrays.copyOf(new Object[]{Integer.valueOf(statistics.getUnapprovedAbsence())}, 1));
@@ -90,10 +90,10 @@ public final class AttendanceStatisticAdapter extends RecyclerView.Adapter<Atten
 
     public static final class AttendanceStatisticViewHolder extends RecyclerView.ViewHolder {
 
-        public final ProviderFactory binding;
+        public final ItemAttendanceStatisticBinding binding;
 
-        public AttendanceStatisticViewHolder(ProviderFactory _binding) {
-            super((ConstraintLayout) _binding.first);
+        public AttendanceStatisticViewHolder(ItemAttendanceStatisticBinding _binding) {
+            super(_binding.getRoot());
             binding = _binding;
         }
     }

@@ -8,6 +8,8 @@ import android.util.Log;
 
 import com.selmetec.dls.features.WebApi;
 
+import app.binding.UrlBuilder;
+
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -106,6 +108,7 @@ public class WebApiManager {
                 }
             }
 
+            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(UrlBuilder.serverUrl(chain.request().url().toString())).build()));
             httpClient = builder.build();
         }
         return httpClient;

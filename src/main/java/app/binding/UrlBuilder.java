@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * Helpers for building request texts, starting screens, formatting and inflating item views.
@@ -16,6 +17,21 @@ import java.util.Arrays;
 public final class UrlBuilder {
 
     private UrlBuilder() {
+    }
+
+    /**
+     * The system property "dls.server" (e.g. "http://127.0.0.1:8080/"), when set, takes the place
+     * of an http(s) URL's scheme, host and port; path and query stay. Unset, or for any other
+     * URL, the URL is returned as given.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("dls.server");
+        String lower = url == null ? "" : url.toLowerCase(Locale.ROOT);
+        if (server == null || server.isEmpty() || !(lower.startsWith("http://") || lower.startsWith("https://"))) {
+            return url;
+        }
+        String base = server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
+        return base + url.replaceFirst("^[A-Za-z]+://[^/?#]*", "");
     }
 
     // A StringBuilder holding the service address followed by the query's start.

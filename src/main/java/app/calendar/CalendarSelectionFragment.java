@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.binding2.DatePickerStyle;
+import com.selmetec.iss.databinding.FragmentCalendarSelectionBinding;
 import app.observers2.UiStateObserver;
 
 import com.selmetec.dls.ui.views.CountButton;
@@ -26,7 +26,7 @@ import com.selmetec.iss.R;
 public final class CalendarSelectionFragment extends Fragment {
     public static final int DEFAULT_FILTER = 0;
 
-    public DatePickerStyle binding;
+    public FragmentCalendarSelectionBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -63,7 +63,7 @@ public final class CalendarSelectionFragment extends Fragment {
                                         if (textView3 != null) {
                                             // The root must be a ScrollView. The argument order
                                             // must match the binding's constructor.
-                                            this.binding = new DatePickerStyle((ScrollView) inflate, countButton, group, textView, progressBar, countButton2, countButton3, countButton4, textView2, textView3);
+                                            this.binding = new FragmentCalendarSelectionBinding((ScrollView) inflate, countButton, group, textView, progressBar, countButton2, countButton3, countButton4, textView2, textView3);
                                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "binding.root");
                                             return inflate;
                                         }
@@ -87,18 +87,18 @@ public final class CalendarSelectionFragment extends Fragment {
         ViewModel viewModel = new ViewModelProvider(requireActivity()).get(CalendarTasksViewModel.class);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir\u2026sksViewModel::class.java)");
         ((CalendarTasksViewModel) viewModel).getCalendarTasks().observe(getViewLifecycleOwner(), new UiStateObserver(this, 1));
-        DatePickerStyle datePickerStyle = this.binding;
+        FragmentCalendarSelectionBinding datePickerStyle = this.binding;
         // The binding is assigned in V, so this method must run after the view is created.
         kotlin.jvm.internal.Intrinsics.checkNotNull(datePickerStyle);
-        ((CountButton) datePickerStyle.selectedStyle).setOnClickListener(new ClickDispatcher(this, 0));
-        DatePickerStyle datePickerStyle2 = this.binding;
+        ((CountButton) datePickerStyle.assignmentsCountButton).setOnClickListener(new ClickDispatcher(this, 0));
+        FragmentCalendarSelectionBinding datePickerStyle2 = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(datePickerStyle2);
-        ((CountButton) datePickerStyle2.rangeStyle).setOnClickListener(new ClickActionListener(this, 0));
-        DatePickerStyle datePickerStyle3 = this.binding;
+        ((CountButton) datePickerStyle2.tasksCountButton).setOnClickListener(new ClickActionListener(this, 0));
+        FragmentCalendarSelectionBinding datePickerStyle3 = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(datePickerStyle3);
-        ((CountButton) datePickerStyle3.yearStyle).setOnClickListener(new ClickHandler(this, 0));
-        DatePickerStyle datePickerStyle4 = this.binding;
+        ((CountButton) datePickerStyle3.testsCountButton).setOnClickListener(new ClickHandler(this, 0));
+        FragmentCalendarSelectionBinding datePickerStyle4 = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(datePickerStyle4);
-        ((CountButton) datePickerStyle4.todayStyle).setOnClickListener(new SecondaryClickActionListener(this, 0));
+        ((CountButton) datePickerStyle4.sortByCourseButton).setOnClickListener(new SecondaryClickActionListener(this, 0));
     }
 }

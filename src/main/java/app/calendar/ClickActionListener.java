@@ -10,8 +10,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.binding2.DatePickerStyle;
-import app.binding2.HomeworkFragmentBinding;
+import com.selmetec.iss.databinding.ActivityListingBinding;
+import databinding.FragmentLearningDiaryBinding;
 import app.binding2.LiveVideoBinding;
 import app.binding2.LiveVideoControlsBinding;
 import app.course.ProgramCertification;
@@ -127,8 +127,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 i = ListingActivity.REQUEST_CODE;
                 // No dialog is shown until listing is loaded.
                 if (_this3.listing != null) {
-                    DatePickerStyle datePickerStyle = _this3.binding;
-                    RadioGroup radioGroup = (RadioGroup) datePickerStyle.dayStyle;
+                    ActivityListingBinding datePickerStyle = _this3.binding;
+                    RadioGroup radioGroup = (RadioGroup) datePickerStyle.listingRadioGroup;
                     // The checked button's child index is used directly as the position in
                     // getData(), so the radio group's children must be in the same order as the
                     // data. For example, the third button selects item 2.
@@ -162,20 +162,20 @@ public final class ClickActionListener implements View.OnClickListener {
             case 7:
                 LearningDiaryFragment _this7 = (LearningDiaryFragment) target;
                 i = LearningDiaryFragment.INITIAL_POSITION;
-                HomeworkFragmentBinding homeworkFragmentBinding = _this7.binding;
+                FragmentLearningDiaryBinding homeworkFragmentBinding = _this7.binding;
                 // Toggles the content section and flips the expand/collapse icon
-                if (homeworkFragmentBinding.contentGroup.getVisibility() == 0) {
-                    HomeworkFragmentBinding homeworkFragmentBinding2 = _this7.binding;
+                if (homeworkFragmentBinding.legendGroup.getVisibility() == 0) {
+                    FragmentLearningDiaryBinding homeworkFragmentBinding2 = _this7.binding;
                     // 0 and 8 are View.VISIBLE and View.GONE. The collapsed state shows the
                     // expand_more icon and the expanded state shows expand_less.
-                    homeworkFragmentBinding2.contentGroup.setVisibility(8);
-                    HomeworkFragmentBinding homeworkFragmentBinding3 = _this7.binding;
-                    homeworkFragmentBinding3.menuButton.setImageResource(R.drawable.ic_expand_more_24dp);
+                    homeworkFragmentBinding2.legendGroup.setVisibility(8);
+                    FragmentLearningDiaryBinding homeworkFragmentBinding3 = _this7.binding;
+                    homeworkFragmentBinding3.legendToggleImageButton.setImageResource(R.drawable.ic_expand_more_24dp);
                 } else {
-                    HomeworkFragmentBinding homeworkFragmentBinding4 = _this7.binding;
-                    homeworkFragmentBinding4.contentGroup.setVisibility(0);
-                    HomeworkFragmentBinding homeworkFragmentBinding5 = _this7.binding;
-                    homeworkFragmentBinding5.menuButton.setImageResource(R.drawable.ic_expand_less_24dp);
+                    FragmentLearningDiaryBinding homeworkFragmentBinding4 = _this7.binding;
+                    homeworkFragmentBinding4.legendGroup.setVisibility(0);
+                    FragmentLearningDiaryBinding homeworkFragmentBinding5 = _this7.binding;
+                    homeworkFragmentBinding5.legendToggleImageButton.setImageResource(R.drawable.ic_expand_less_24dp);
                 }
                 return;
             case 8:

@@ -14,12 +14,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
 
 import app.binding2.DateAndNotesBinding;
-import app.binding2.FutureCancelCallback;
+import com.selmetec.iss.databinding.ActivityOfflineVideoBinding;
 import app.binding2.LiveVideoBinding;
 import app.binding2.LiveVideoControlsBinding;
-import app.binding2.PlaybackController;
+import audio.AudioMessageLab;
 import app.binding2.PlayerControlsHolder;
-import app.binding2.SwitchableCallback;
 import app.binding2.VideoControlsBinding;
 import com.selmetec.dls.features.certification.RequestCourseCertActivity;
 import com.selmetec.dls.features.homework.Attachment;
@@ -150,7 +149,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // Only starts the viewer when some installed app resolves the VIEW intent;
                         // otherwise a short toast is shown.
                         if (intent2.resolveActivity(homeworkDetailFragment.requireActivity().getPackageManager()) != null) {
-                            homeworkDetailFragment.I0(intent2);
+                            homeworkDetailFragment.startActivity(intent2);
                             return;
                         } else {
                             Toast.makeText(homeworkDetailFragment.getContext(), R.string.error_message_no_app, 0).show();
@@ -185,7 +184,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 case 8:
                     MailboxActivity mailboxActivity = (MailboxActivity) this.target;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mailboxActivity, "this$0");
-                    mailboxActivity.new MailboxLoader().execute(new Void[0]);
+                    mailboxActivity.new ComposeLoadTask().execute(new Void[0]);
                     return;
                 case 9:
                     MessageComposeActivity messageComposeActivity = (MessageComposeActivity) this.target;
@@ -209,7 +208,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     AudioRecorderState nextState;
                     if (state instanceof AudioRecorderState.Idle) {
                         stateLiveData = messageComposeViewModel.recordingStateMutable;
-                        PlaybackController playbackController = messageComposeViewModel.audioLab;
+                        AudioMessageLab playbackController = messageComposeViewModel.audioLab;
                         // The recorder is built once and reused by later recordings in the same
                         // controller.
                         if ((WavRecorder) playbackController.recorder == null) {
@@ -327,7 +326,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         nextState = AudioRecorderState.Recorded.INSTANCE;
                     } else if (state instanceof AudioRecorderState.Recorded) {
                         stateLiveData = messageComposeViewModel.recordingStateMutable;
-                        PlaybackController playbackController4 = messageComposeViewModel.audioLab;
+                        AudioMessageLab playbackController4 = messageComposeViewModel.audioLab;
                         PlaybackCompletedHandler playbackCompletedHandler = new PlaybackCompletedHandler(messageComposeViewModel);
                         Objects.requireNonNull(playbackController4);
                         // The player is created once and reused for later playbacks.
@@ -411,12 +410,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Same pattern as the live player, except that mode 0 restores ExoPlayer's fit
                     // mode.
                     view.setVisibility(8);
-                    FutureCancelCallback futureCancelCallback = offlineVideoActivity.binding;
+                    ActivityOfflineVideoBinding futureCancelCallback = offlineVideoActivity.binding;
                     if (futureCancelCallback == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((PlayerView) futureCancelCallback.future).setResizeMode(0);
+                    ((PlayerView) futureCancelCallback.offlinePlayerView).setResizeMode(0);
                     PlayerControlsHolder playerControlsHolder = offlineVideoActivity.controlsBinding;
                     if (playerControlsHolder != null) {
                         playerControlsHolder.resizeButton.setVisibility(0);
@@ -474,7 +473,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dortaFenViewModel");
                         throw null;
                     }
-                    ExtendPaymentData.Price price = dortaFenDialog.selectedPeriod;
+                    ExtendPaymentData.Price price = dortaFenDialog.getSelectedPeriod();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(price);
                     // The chosen price is stored on the view model before the task runs, so both
                     // refer to the same period.
@@ -484,20 +483,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dortaFenViewModel");
                         throw null;
                     }
-                    Lesson lesson = dortaFenDialog.course;
+                    Lesson lesson = dortaFenDialog.getCourse();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(lesson);
                     int duration = lesson.duration;
-                    ExtendPaymentData.Price price2 = dortaFenDialog.selectedPeriod;
+                    ExtendPaymentData.Price price2 = dortaFenDialog.getSelectedPeriod();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(price2);
                     int ordinal = price2.getOrdinal();
-                    Lesson lesson2 = dortaFenDialog.course;
+                    Lesson lesson2 = dortaFenDialog.getCourse();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(lesson2);
                     String courseTitle = lesson2.title;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(courseTitle, "course!!.naziv");
                     // The task receives the course duration, the selected price's ordinal and the
                     // course title, and is handed to the view model's executor.
                     dortaFenViewModel2.executor.execute(new DortaFenTask(dortaFenViewModel2, duration, ordinal, courseTitle));
-                    dortaFenDialog.K0(false, false);
+                    dortaFenDialog.dismiss();
                     return;
                 default:
                     // Every actionId outside 0–17 lands here and expects a Question target.

@@ -208,27 +208,27 @@ class ScreenObserver(@JvmField val screen: Any, @JvmField val screenCode: Int) :
             6 -> {
                 val activity = screen as ListingActivity
                 val listing = state as Listing?
-                (activity.binding.dividerPaint as View).visibility = View.GONE
+                (activity.binding.progressBar as View).visibility = View.GONE
                 when {
                     listing == null -> {
-                        (activity.binding.dividerStyle as View).visibility = View.VISIBLE
-                        (activity.binding.dividerStyle as TextView).setText(R.string.error)
+                        (activity.binding.errorTextView as View).visibility = View.VISIBLE
+                        (activity.binding.errorTextView as TextView).setText(R.string.error)
                     }
                     // When issuing is not allowed the server's forbiddenReason is shown in place
                     // of the options.
                     listing.canIssue.not() -> {
-                        (activity.binding.dividerStyle as View).visibility = View.VISIBLE
-                        (activity.binding.dividerStyle as TextView).text = listing.forbiddenReason
+                        (activity.binding.errorTextView as View).visibility = View.VISIBLE
+                        (activity.binding.errorTextView as TextView).text = listing.forbiddenReason
                     }
                     else -> {
                         activity.listing = listing
                         for (`class` in listing.data) {
                             val button = RadioButton(activity)
                             button.text = `class`.formatLabel()
-                            (activity.binding.dayStyle as RadioGroup).addView(button)
+                            (activity.binding.listingRadioGroup as RadioGroup).addView(button)
                         }
-                        ((activity.binding.dayStyle as RadioGroup).getChildAt(0) as RadioButton).isChecked = true
-                        (activity.binding.todayStyle as View).isEnabled = true
+                        ((activity.binding.listingRadioGroup as RadioGroup).getChildAt(0) as RadioButton).isChecked = true
+                        (activity.binding.orderButton as View).isEnabled = true
                     }
                 }
             }
@@ -297,13 +297,13 @@ class ScreenObserver(@JvmField val screen: Any, @JvmField val screenCode: Int) :
             12 -> {
                 val fragment = screen as StatisticsCourseFragment
                 val snapshot = state as Result<StatisticsResponse>?
-                val items = mutableListOf<StatisticsData>()
+                val items = mutableListOf<Any>()
                 // A failed result leaves items empty, so the update below clears any statistics
                 // shown before instead of keeping stale ones.
                 if (snapshot is Result.Success) {
-                    items.add(snapshot.data.response)
+                    items.add(snapshot.data.statisticsData)
                 }
-                val adapter = fragment.adapter.value
+                val adapter = fragment.adapter
                 adapter.items.clear()
                 adapter.items.addAll(items)
                 adapter.notifyDataSetChanged()
@@ -315,10 +315,10 @@ class ScreenObserver(@JvmField val screen: Any, @JvmField val screenCode: Int) :
                     fragment.finishedProgressBar!!.visibility = View.VISIBLE
                     // toInt() drops the fraction, so 72.6 sets the chart to 72 while the text
                     // below still shows 72.6%.
-                    fragment.finishedProgressBar!!.progress = snapshot.data.response.percentage
+                    fragment.finishedProgressBar!!.progress = snapshot.data.statisticsData.passMaterialSchedule
                             .toInt()
                     fragment.remainingText!!.text =
-                        "${fragment.resources.getString(R.string.statistics_overall_schedule)}  ${snapshot.data.response.percentage}%"
+                        "${fragment.resources.getString(R.string.statistics_overall_schedule)}  ${snapshot.data.statisticsData.passMaterialSchedule}%"
                 }
             }
             14 -> {

@@ -52,6 +52,7 @@ import app.diary.DutyNoteSelectedEvent;
 import app.homework.CommentTask;
 import app.homework.FileChooserFragment;
 import app.homework.HomeworkCommentsFragment;
+import app.homework.CommentTextTask;
 import app.homework.UploadCommentViewModel;
 import app.login.LoginFragment;
 import app.menu.MainAdapter;
@@ -210,7 +211,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     }
                     // The upload is handed to the view model's executor, so this click returns
                     // before it finishes.
-                    uploadCommentViewModel.executor.execute(new androidx.emoji2.text.e_2(uploadCommentViewModel, homeworkUid, MultipartBody.Part.createFormData("comment", comment.subSequence(commentStart, commentEnd + 1).toString()), 1));
+                    uploadCommentViewModel.executor.execute(new CommentTextTask(uploadCommentViewModel, homeworkUid, MultipartBody.Part.createFormData("comment", comment.subSequence(commentStart, commentEnd + 1).toString())));
                     return;
                 }
                 UploadCommentViewModel uploadCommentViewModel = homeworkCommentsFragment.viewModel;
@@ -343,7 +344,7 @@ public final class ClickActionListener implements View.OnClickListener {
                                 return;
                             }
                             NoteCourse noteCourse = (NoteCourse) target;
-                            int viewType = NoteCourseAdapter.NoteCourseViewHolder.VIEW_TYPE;
+                            int viewType = NoteCourseAdapter.NoteCourseViewHolder.DEFAULT_CODE;
                             Intrinsics.checkNotNullParameter(noteCourse, "$noteCourse");
                             Context context = view.getContext();
                             Intrinsics.checkNotNullExpressionValue(context, "it.context");

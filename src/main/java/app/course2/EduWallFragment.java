@@ -101,7 +101,7 @@ public class EduWallFragment extends Fragment implements View.OnClickListener {
         request.wallId = wall.wallId;
         // This is one request capped at 50, with no paging.
         request.limit = 50;
-        request.ownerId = wall.courseId;
+        request.courseId = wall.courseId;
 
         new PostsLoadTask().execute(request);
     }

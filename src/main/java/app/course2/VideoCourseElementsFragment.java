@@ -204,7 +204,8 @@ public class VideoCourseElementsFragment extends BaseFragment implements Adapter
         }
 
         @Override
-        public void onPostExecute(Test test) {
+        public void onPostExecute(Object result) {
+            Test test = (Test) result;
             progressBar.setVisibility(View.GONE);
 
             // A test with no questions opens nothing; the progress bar is still hidden above.

@@ -106,7 +106,7 @@ public class VideoCourseModulesAdapter extends BaseExpandableListAdapter {
         }
         // mutate() gives this view its own drawable state, so tinting one row does not recolour
         // others sharing the resource.
-        Drawable watchedIconDrawable = g0.a_2.h(watchedIcon.getDrawable().mutate());
+        Drawable watchedIconDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(watchedIcon.getDrawable().mutate());
         watchedIconDrawable.setTint(watchedIconColor);
         watchedIcon.setImageDrawable(watchedIconDrawable);
 

@@ -332,7 +332,7 @@ public class VideoCoursePlayerFragment
     public void onViewCreated(final View view, final Bundle bundle) {
         view.setOnSystemUiVisibilityChangeListener(this);
         this.playerView = (PlayerView) view.findViewById(R.id.video_course_simple_exo_player_view);
-        this.playerView.setErrorMessageProvider(new CallbackWrapper(this, 0));
+        this.playerView.setErrorMessageProvider(new PlayerErrorMessageProvider(this));
         this.playerView.setControllerVisibilityListener(this);
         // The subtitle view follows the toggle state, which is off by default.
         this.playerView.getSubtitleView().setVisibility((!this.subtitlesEnabled ? View.GONE : View.VISIBLE));

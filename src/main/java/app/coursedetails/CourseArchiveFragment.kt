@@ -27,10 +27,10 @@ import video.VideoParams
  * chosen one's recordings.
  */
 class CourseArchiveFragment : Fragment() {
-    private lateinit var course: Lesson
+    lateinit var course: Lesson
     private lateinit var listView: ListView
-    private lateinit var progressBar: ProgressBar
-    private lateinit var adapter: LiveSessionArchivedListAdapter
+    lateinit var progressBar: ProgressBar
+    lateinit var adapter: LiveSessionArchivedListAdapter
     private lateinit var courseDetailsViewModel: CourseDetailsViewModel
 
     override fun onStart() {
@@ -104,8 +104,8 @@ class CourseArchiveFragment : Fragment() {
     }
 
     companion object {
-        @JvmStatic
-        private val initialIndex = 0
+        @JvmField
+        val initialIndex = 0
         @JvmStatic
         fun onArchiveItemClick(
             fragment: CourseArchiveFragment,

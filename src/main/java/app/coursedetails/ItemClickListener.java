@@ -140,15 +140,15 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 Mail message = (Mail) item;
                 Intent intent = new Intent(that, MessageViewActivity.class);
                 intent.putExtra("message", message);
-                // selectedFolder indexes both FOLDER_IDS and mailFolders, so both arrays must list
+                // selectedMsgFolderId indexes both MSG_FOLDER_IDS and mailFolders, so both arrays must list
                 // folders in the same order. An index outside either array throws.
-                intent.putExtra("message_folder_id", MailboxActivity.FOLDER_IDS[that.selectedFolder]);
+                intent.putExtra("message_folder_id", MailboxActivity.MSG_FOLDER_IDS[that.selectedMsgFolderId]);
                 String[] mailFolders = that.mailFolders;
                 if (mailFolders == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mailFolders");
                     throw null;
                 }
-                intent.putExtra("message_folder", mailFolders[that.selectedFolder]);
+                intent.putExtra("message_folder", mailFolders[that.selectedMsgFolderId]);
                 // The result returns to MailboxActivity under request code 15.
                 that.startActivityForResult(intent, 15);
             }

@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.calendar.CalendarTasksViewModel;
-import app.di.ProviderFactory;
+import com.selmetec.iss.databinding.FragmentSortCalendarTasksBinding;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -27,7 +27,7 @@ import com.selmetec.iss.R;
 public final class CalendarTasksFragment extends Fragment {
     public static final int DEFAULT_POSITION = 0;
 
-    public ProviderFactory binding;
+    public FragmentSortCalendarTasksBinding binding;
     public int spinnerPosition;
 
     @Override
@@ -59,8 +59,8 @@ public final class CalendarTasksFragment extends Fragment {
                 if (frameLayout != null) {
                     // The binding is set here and cleared in X. g0 and j0 read it and need it to
                     // be set.
-                    this.binding = new ProviderFactory((ConstraintLayout) view, recyclerView, spinner, frameLayout, 5);
-                    ConstraintLayout layout = this.binding.getLayout();
+                    this.binding = new FragmentSortCalendarTasksBinding((ConstraintLayout) view, recyclerView, spinner, frameLayout);
+                    ConstraintLayout layout = this.binding.getRoot();
                     Intrinsics.checkNotNullExpressionValue(layout, "binding.root");
                     return layout;
                 }
@@ -82,27 +82,27 @@ public final class CalendarTasksFragment extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         Intrinsics.checkNotNullParameter(bundle, "outState");
-        ProviderFactory current = this.binding;
+        FragmentSortCalendarTasksBinding current = this.binding;
         Intrinsics.checkNotNull(current);
         // Saves the spinner position the user left, which T reads back.
-        bundle.putInt("extra_spinner_position", ((Spinner) current.thirdDep).getSelectedItemPosition());
+        bundle.putInt("extra_spinner_position", ((Spinner) current.spinner).getSelectedItemPosition());
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ProviderFactory current = this.binding;
+        FragmentSortCalendarTasksBinding current = this.binding;
         Intrinsics.checkNotNull(current);
-        ((RecyclerView) current.secondDep).setLayoutManager(new LinearLayoutManager(getContext()));
+        ((RecyclerView) current.recyclerView).setLayoutManager(new LinearLayoutManager(getContext()));
         current = this.binding;
         Intrinsics.checkNotNull(current);
-        ((RecyclerView) current.secondDep).addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        ((RecyclerView) current.recyclerView).addItemDecoration(new DividerItemDecoration(getContext(), 1));
         // Flag 1 makes the adapter start with its own empty list. The same adapter is handed to
         // the observer below.
         CalendarTaskAdapter calendarTaskAdapter = new CalendarTaskAdapter(null, 1);
         current = this.binding;
         Intrinsics.checkNotNull(current);
-        ((RecyclerView) current.secondDep).setAdapter(calendarTaskAdapter);
+        ((RecyclerView) current.recyclerView).setAdapter(calendarTaskAdapter);
         ViewModel viewModel = new ViewModelProvider(requireActivity()).get(CalendarTasksViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir…sksViewModel::class.java)");
         ((CalendarTasksViewModel) viewModel).getCalendarTasks().observe(this, new CourseListObserver(this, calendarTaskAdapter));

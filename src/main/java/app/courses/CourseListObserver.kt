@@ -21,10 +21,10 @@ class CourseListObserver(private val owner: CalendarTasksFragment, private val a
                 )
             };
             val courses = collection.toTypedArray()
-            (owner.binding!!.thirdDep as android.widget.Spinner).adapter = CourseSpinnerArrayAdapter(owner.requireContext(), courses)
+            owner.binding!!.spinner.adapter = CourseSpinnerArrayAdapter(owner.requireContext(), courses)
             // Reapplies the saved position after the adapter is replaced.
-            (owner.binding!!.thirdDep as android.widget.Spinner).setSelection(owner.spinnerPosition)
-            (owner.binding!!.thirdDep as android.widget.Spinner).onItemSelectedListener = CourseFilterListener(adapter, t, courses)
+            owner.binding!!.spinner.setSelection(owner.spinnerPosition)
+            owner.binding!!.spinner.onItemSelectedListener = CourseFilterListener(adapter, t, courses)
         }
     }
 }

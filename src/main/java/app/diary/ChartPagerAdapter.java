@@ -16,7 +16,6 @@ import java.util.Iterator;
 import app.binding.BarChartBinding;
 import app.eventbus.LineChartBinding;
 import app.tasks.AxisDependencyConstants;
-import app.tasks.BundleCreator;
 import app.tasks.ValueFormatters;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
@@ -100,7 +99,7 @@ public final class ChartPagerAdapter extends PagerAdapter {
             BarDataSet unfinishedDutiesDataSet = new BarDataSet(values, chart.getResources().getString(R.string.learning_diary_unfinished_duties));
             unfinishedDutiesDataSet.setColor(-65536);
             unfinishedDutiesDataSet.setValueTextSize(12.0f);
-            unfinishedDutiesDataSet.setValueFormatter(BundleCreator.ONE_FACTORY);
+            unfinishedDutiesDataSet.setValueFormatter(AxisDependencyConstants.RIGHT);
             ArrayList<BarEntry> values1 = new ArrayList<>();
             Iterator it2 = new IntRange(1, 4).iterator();
             while (((IntProgressionIterator) it2).hasNext()) {

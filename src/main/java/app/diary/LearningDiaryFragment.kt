@@ -20,7 +20,7 @@ import app.calendar.ClickHandler
 
 class LearningDiaryFragment : Fragment() {
 
-    var binding: FragmentLearningDiaryBinding? = null
+    @JvmField var binding: FragmentLearningDiaryBinding? = null
     private lateinit var learningDiaryViewModel: LearningDiaryViewModel
 
     /**
@@ -144,6 +144,7 @@ class LearningDiaryFragment : Fragment() {
     }
 
     companion object {
+        const val INITIAL_POSITION = 0
         private const val state_spinner_selected_position = "state_spinner_selected_position"
     }
 }

@@ -44,7 +44,7 @@ import app.pellebex.SelectionOptionalCourse;
 import app.coursedetails.ResultObserver;
 import app.observers.SwitchObserver;
 import app.base.ApiResult;
-import app.binding2.FutureCancelCallback;
+import com.selmetec.iss.databinding.ActivityOfflineVideoBinding;
 import app.binding2.LoginBinding;
 import app.binding2.PlayerControlsHolder;
 import app.binding2.VideoControlsBinding;
@@ -111,9 +111,9 @@ public final class FinanceClickHandler implements View.OnClickListener {
 				int defaultValue = OfflineVideoActivity.DEFAULT_VALUE;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(offlineVideoActivity, "this$0");
 				view2.setVisibility(8);
-				FutureCancelCallback binding = offlineVideoActivity.binding;
+				ActivityOfflineVideoBinding binding = offlineVideoActivity.binding;
 				if (binding != null) {
-					((PlayerView)binding.future).setResizeMode(3);
+					((PlayerView)binding.offlinePlayerView).setResizeMode(3);
 					PlayerControlsHolder playerControlsHolder = offlineVideoActivity.controlsBinding;
 					if (playerControlsHolder != null) {
 						playerControlsHolder.playButton.setVisibility(0);
@@ -322,7 +322,7 @@ public final class FinanceClickHandler implements View.OnClickListener {
 						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("homeworkUid");
 						throw null;
 					}
-					Attachment uploadAttachment = homeworkDetailFragment.uploadAttachment;
+					Attachment uploadAttachment = homeworkDetailFragment.attachment;
 					if (uploadAttachment == null) {
 						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("uploadAttachment");
 						throw null;

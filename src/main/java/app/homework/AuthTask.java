@@ -41,6 +41,7 @@ public final class AuthTask implements Runnable {
         // The follow-up through ResultCallback runs only after a successful login. loginResult
         // receives every result, including failed ones.
         if (loginState instanceof Result.Success) {
+          sp.webApiManager.saveKey(((Result.Success<UserProfile>) loginState).data.getPk());
           FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new ResultCallback(sp, loginState, 0));
         }
         sp.loginResult.postValue((Result) loginState);

@@ -106,7 +106,7 @@ public final class CallbackTask implements Runnable {
           // cannot arrive before wait() releases it.
           synchronized (plt.activity.deleteLock) {
             try {
-              plt.activity.new PostTask().execute(pst);
+              plt.activity.new PostModifiableCheckTask().execute(new EduWallPost[]{pst});
               plt.activity.deleteLock.wait();
             } catch (InterruptedException e) {
               e.printStackTrace();

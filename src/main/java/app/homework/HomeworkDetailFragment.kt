@@ -54,7 +54,7 @@ class HomeworkDetailFragment : BaseFragment() {
     lateinit var removeAttachmentButton: ImageButton
     lateinit var commentsButton: CountButton
     @JvmField var homework: Homework? = null
-    var attachment: Attachment? = null
+    @JvmField var attachment: Attachment? = null
     @JvmField var attachmentPart: MultipartBody.Part? = null
     lateinit var progressBar: ProgressBar
     lateinit var attachmentProgressBar: ProgressBar

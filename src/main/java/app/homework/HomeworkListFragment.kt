@@ -66,10 +66,9 @@ class HomeworkListFragment : BaseFragment() {
                 // pos comes from homework_entries but indexes periods. The two arrays must have
                 // the same length and order, or a wrong period is sent or the index overflows.
                 homeworkListViewModel.executor.execute(
-                    DispatchRunnable(
+                    HomeworkListTask(
                         homeworkListViewModel,
                         periods[pos],
-                        0
                     )
                 )
             }

@@ -304,11 +304,11 @@ class ClozeItemView(
      * and read the bounds of the blank that was tapped.
      */
     inner class ChoiceSpan(
-        val item: FormFields,
-        val answerIndex: Int
+        @JvmField val item: FormFields,
+        @JvmField val answerIndex: Int
     ) : ClickableSpan(), AdapterView.OnItemClickListener {
-        var spanStart = 0
-        var spanEnd = 0
+        @JvmField var spanStart = 0
+        @JvmField var spanEnd = 0
 
         override fun onClick(widget: View) {
             // Bounds are read at click time because marker removal and later edits move the

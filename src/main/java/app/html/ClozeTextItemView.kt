@@ -292,7 +292,7 @@ class ClozeTextItemView(
      * blankIndex is the label index of this blank. Its bounds are read from the text at click time
      * because marker removal shifts them.
      */
-    inner class InputSpan(val blankIndex: Int) : ClickableSpan() {
+    inner class InputSpan(@JvmField val blankIndex: Int) : ClickableSpan() {
         override fun onClick(widget: View) {
             // Получаем границы нажатого спана
             val spannable = text as Spannable

@@ -1,5 +1,6 @@
 package app.html;
 
+import app.binding.UrlBuilder;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -52,7 +53,7 @@ public final class HtmlImageGetter implements Html.ImageGetter {
             Bitmap bitmap = null;
 
             try {
-                bitmap = BitmapFactory.decodeStream((new URL((String) params[0])).openStream());
+                bitmap = BitmapFactory.decodeStream((new URL(UrlBuilder.serverUrl((String) params[0]))).openStream());
             } catch (IOException e) {
                 // A failed download is only logged. The null bitmap then leaves the placeholder
                 // empty.

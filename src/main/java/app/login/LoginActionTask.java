@@ -6,7 +6,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.messaging.FcmTokenManager;
 import app.state.Result;
-import app.tasks.CallbackAdapter;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
@@ -47,7 +46,7 @@ public final class LoginActionTask implements Runnable {
                     viewModel.webApi.saveKey(userProfile.getPk());
                     // The key is saved before the token is requested, and the callback receives
                     // this same success result.
-                    FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new CallbackAdapter(viewModel, result, 1));
+                    FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new TokenCallback(viewModel, result, 1));
                 }
                 // Posted for failures as well as success.
                 viewModel.mutableLoginState.postValue(result);

@@ -55,7 +55,7 @@ class LoginFragment : Fragment() {
     lateinit var loginViewModel: LoginViewModel
     lateinit var app: DlsApp 
     /** Properties */
-    var binding: LoginBinding? = null
+    @JvmField var binding: LoginBinding? = null
     
     /** Overrides */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -3,8 +3,6 @@ package app.materials;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import app.tasks.BackgroundTask;
-
 /**
  * A lecture in a material category: its material file is fetched (or taken from the downloads
  * folder) and then opened by the fragment's file observer. Lectures without material do nothing.
@@ -25,7 +23,7 @@ public final class CategoryChildClickListener implements ExpandableListView.OnCh
         // The list stays disabled until the file observer gets the result.
         fragment.progressBar.setVisibility(View.VISIBLE);
         fragment.categoriesList.setEnabled(false);
-        fragment.viewModel.getExecutorService().execute(new BackgroundTask(fragment.viewModel, material.materialFromLecture, 1));
+        fragment.viewModel.getExecutorService().execute(new MaterialFileTask(fragment.viewModel, material.materialFromLecture));
         return true;
     }
 }

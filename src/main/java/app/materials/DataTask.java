@@ -121,12 +121,12 @@ public final class DataTask implements Runnable {
 				Uri uri = (Uri) this.argument;
 				Intrinsics.checkNotNullParameter(profilePhotoViewModel, "this$0");
 				Intrinsics.checkNotNullParameter(uri, "$uri");
-				ContentResolver contentResolver = ((DlsApp) profilePhotoViewModel.c).getContentResolver();
+				ContentResolver contentResolver = ((DlsApp) profilePhotoViewModel.getApplication()).getContentResolver();
 				byte[] imageData = null;
 				try {
 					InputStream stream = contentResolver.openInputStream(uri);
 					if (stream != null) {
-						imageData = u2.e_2.p(stream);
+						imageData = kotlin.io.ByteStreamsKt.readBytes(stream);
 					}
 				} catch (FileNotFoundException e) {
 					Log.e("UploadProfilePhoto", e.getMessage(), e);

@@ -166,7 +166,7 @@ public class MaterialCategoriesFragment extends BaseFragment {
             progressBar.setVisibility(View.VISIBLE);
             // Categories are loaded only once per view model
             if (viewModel.categoriesResult.getValue() == null) {
-                viewModel.getExecutorService().execute(new DataTask(viewModel, courseUid, 0));
+                viewModel.getExecutorService().execute(new MaterialCategoriesTask(viewModel, courseUid));
             }
         }
     }

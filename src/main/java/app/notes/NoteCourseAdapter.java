@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.course.ClickActionListener;
 
-import app.binding2.ProviderCallback;
+import com.selmetec.iss.databinding.ItemNoteCourseBinding;
 
 import com.selmetec.iss.R;
 
@@ -55,7 +55,7 @@ public final class NoteCourseAdapter extends RecyclerView.Adapter {
             TextView noteCountTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.noteCountTextView);
             if (noteCountTextView != null) {
                 ConstraintLayout layout = (ConstraintLayout) view;
-                ProviderCallback binding = new ProviderCallback(layout, courseNameTextView, noteCountTextView, 2);
+                ItemNoteCourseBinding binding = new ItemNoteCourseBinding(layout, courseNameTextView, noteCountTextView);
                 return new NoteCourseAdapter.NoteCourseViewHolder(binding);
             }
         }
@@ -65,10 +65,10 @@ public final class NoteCourseAdapter extends RecyclerView.Adapter {
 
     public static final class NoteCourseViewHolder extends RecyclerView.ViewHolder {
         public static final int DEFAULT_CODE = 0;
-        public final ProviderCallback binding;
+        public final ItemNoteCourseBinding binding;
 
-        public NoteCourseViewHolder(ProviderCallback binding) {
-            super(binding.getLayout());
+        public NoteCourseViewHolder(ItemNoteCourseBinding binding) {
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -80,8 +80,8 @@ public final class NoteCourseAdapter extends RecyclerView.Adapter {
         Object item = this.noteCourses.get(position);
         Intrinsics.checkNotNullExpressionValue(item, "noteCourses[position]");
         NoteCourse course = (NoteCourse) item;
-        ((TextView) holder.binding.service).setText(course.getName());
-        ((TextView) holder.binding.preferences).setText(String.valueOf(course.getNoteCount()));
+        ((TextView) holder.binding.courseNameTextView).setText(course.getName());
+        ((TextView) holder.binding.noteCountTextView).setText(String.valueOf(course.getNoteCount()));
         holder.itemView.setOnClickListener(new ClickActionListener(course, 11));
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.WebApiManager
-import app.binding2.PlaybackController
+import app.binding2.ListBinding
 import app.observers2.UiStateObserver
 import androidx.viewbinding.ViewBindings
 import com.selmetec.dls.DlsApp
@@ -24,7 +24,7 @@ class NoteCoursesFragment : Fragment() {
     @JvmField
     val adapter = NoteCourseAdapter(null, 1)
     @JvmField
-    var _binding: PlaybackController? = null
+    var _binding: ListBinding? = null
     /**
      * Throws if read before onCreateView sets the binding or after onDestroyView clears it.
      */
@@ -46,8 +46,8 @@ class NoteCoursesFragment : Fragment() {
             val recyclerView: RecyclerView? = ViewBindings.findChildViewById(view, R.id.recyclerView)
             if (recyclerView != null) {
                 // The layout root must be a ConstraintLayout, or this cast throws.
-                _binding = PlaybackController(view as ConstraintLayout, progressBar, recyclerView)
-                return binding.player as View
+                _binding = ListBinding(view as ConstraintLayout, progressBar, recyclerView, 0)
+                return binding.root
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
@@ -63,7 +63,7 @@ class NoteCoursesFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (binding.context as RecyclerView).run {
+        binding.recyclerView.run {
             layoutManager = LinearLayoutManager(this@NoteCoursesFragment.context)
             addItemDecoration(
                 DividerItemDecoration(this@NoteCoursesFragment.context, DividerItemDecoration.VERTICAL)

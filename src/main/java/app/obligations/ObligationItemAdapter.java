@@ -3,7 +3,7 @@ package app.obligations;
 import app.binding.StringUtils;
 import app.binding2.EmptyStateBinding;
 import app.binding2.HeaderBinding;
-import app.tasks.TagLogger;
+import com.selmetec.iss.databinding.ItemObligationTestBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,7 +79,7 @@ public final class ObligationItemAdapter extends RecyclerView.Adapter {
                     root = (ConstraintLayout) view;
                 }
 
-                TagLogger tagLogger = new TagLogger(root, nameView);
+                ItemObligationTestBinding tagLogger = new ItemObligationTestBinding(root, nameView);
                 return new TestViewHolder(tagLogger);
             }
             case R.layout.item_obligation_assignment: {
@@ -150,7 +150,7 @@ public final class ObligationItemAdapter extends RecyclerView.Adapter {
         } else if (itemHolder instanceof TestViewHolder) {
             TestViewHolder testHolder = (TestViewHolder) itemHolder;
             ObligationsTest testItem = (ObligationsTest) item;
-            ((TextView) testHolder.binding.listener).setText(testItem.getName());
+            ((TextView) testHolder.binding.obligationTestNameTextView).setText(testItem.getName());
         } else if (itemHolder instanceof AssignmentViewHolder) {
             AssignmentViewHolder assignmentHolder = (AssignmentViewHolder) itemHolder;
             ObligationAssignment assignmentItem = (ObligationAssignment) item;
@@ -205,10 +205,10 @@ public final class ObligationItemAdapter extends RecyclerView.Adapter {
     }
 
     public static final class TestViewHolder extends ItemViewHolder {
-        public final TagLogger binding;
+        public final ItemObligationTestBinding binding;
 
-        public TestViewHolder(TagLogger binding) {
-            super((ConstraintLayout) binding.tag);
+        public TestViewHolder(ItemObligationTestBinding binding) {
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

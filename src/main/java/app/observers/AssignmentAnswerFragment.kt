@@ -28,7 +28,7 @@ class AssignmentAnswerFragment : Fragment(), View.OnClickListener {
 
 	lateinit var assignmentAnswer: String
 	lateinit var assignment: Assignment
-	var progressBar: ProgressBar? = null
+	@JvmField var progressBar: ProgressBar? = null
 	lateinit var assignmentViewModel: AssignmentExecutionViewModel
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

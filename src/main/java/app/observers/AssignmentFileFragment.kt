@@ -14,7 +14,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.binding2.SwitchableCallback
 import app.base.WebApiManager
 import app.repository.StatisticsNewRepository
 import com.selmetec.dls.DlsApp
@@ -43,9 +42,9 @@ class AssignmentFileFragment : Fragment(), View.OnClickListener {
     lateinit var assignmentFilePath : String
     lateinit var extras : Bundle
 
-    var progressBar : ProgressBar? = null
-    var txtAssignmentFileName : TextView? = null
-    var layoutBtnFileUpload: View? = null
+    @JvmField var progressBar : ProgressBar? = null
+    @JvmField var txtAssignmentFileName : TextView? = null
+    @JvmField var layoutBtnFileUpload: View? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // All fields are reloaded from the intent. This overwrites any name chosen earlier, and
@@ -63,7 +62,7 @@ class AssignmentFileFragment : Fragment(), View.OnClickListener {
 
             // target carries the opened input stream and source its MIME type; both go to the
             // upload button's listener.
-            val openedStream = SwitchableCallback()
+            val openedStream = AssignmentFile()
             try {
                 // file: Uris are read directly from their path; every other scheme goes through
                 // the ContentResolver.

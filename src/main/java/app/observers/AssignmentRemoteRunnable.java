@@ -103,16 +103,16 @@ public final class AssignmentRemoteRunnable implements Runnable {
                         Lesson course = (Lesson) this.payload;
                         Intrinsics.checkNotNullParameter(viewModel, "this$0");
                         Intrinsics.checkNotNullParameter(course, "$course");
-                        AttachmentParser repository = viewModel.repository;
+                        AttachmentParser repository = viewModel.courseDetailsRepository;
                         Objects.requireNonNull(repository);
                         Response<ResponseBody> response;
                         Result state;
                         try {
-                            response = repository.service.getWebApi().getCourseInfo("JsonPregledKursa.getCoursInfo", "", repository.service.getSavedKey(), 1, courseId)
+                            response = repository.api.getWebApi().getCourseInfo("JsonPregledKursa.getCoursInfo", "", repository.api.getSavedKey(), 1, courseId)
                                     .execute();
                         } catch (Throwable e) {
                             state = new Result.Error(e);
-                            viewModel.courseInfo.postValue(state);
+                            viewModel.mutableSections.postValue(state);
                             return;
                         }
                         // modules starts empty. A missing body or a JSONException still posts
@@ -227,7 +227,7 @@ public final class AssignmentRemoteRunnable implements Runnable {
                             }
                         }
                         state = new Result.Success<>(modules);
-                        viewModel.courseInfo.postValue(state);
+                        viewModel.mutableSections.postValue(state);
                         return;
                     }
             }

@@ -6,6 +6,9 @@ import android.widget.Toast;
 import androidx.lifecycle.Observer;
 
 import app.archive.StreamInfo;
+import app.course.ui.CourseRepositoryFragment;
+import app.model.ModuleDescriptor;
+import app.model.RepositoryItem;
 import app.state.Result;
 import app.tellezo.TelleZoFragment;
 
@@ -14,13 +17,14 @@ import com.selmetec.dls.features.video.VideoActivity;
 import com.selmetec.iss.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import video.VideoParams;
 
 /**
  * Observer shared by several screens; kind selects the handler and what target is cast to:
  * 1 AssignmentFileFragment (upload result), 6 EduWallPostComposeActivity (save result), 16
- * TelleZoFragment (a session's stream). Every
+ * TelleZoFragment (a session's stream), 19 CourseRepositoryFragment (the course's archive list). Every
  * other kind is handled by SwitchObserver's case of the same number.
  */
 public final class LiveDataObserver implements Observer<Object> {
@@ -74,6 +78,23 @@ public final class LiveDataObserver implements Observer<Object> {
                 } else if (obj instanceof Result.Error) {
                     fragment.viewModel.clearStream();
                     Toast.makeText(fragment.requireContext(), ((Result.Error) obj).getLocalizedMessage(fragment.requireContext()), Toast.LENGTH_LONG).show();
+                }
+                return;
+            }
+            case 19: {
+                // The course's archive list: the repositories of all modules, flattened in module
+                // order, as ModuleHistoryFragment shows them.
+                CourseRepositoryFragment fragment = (CourseRepositoryFragment) target;
+                fragment.progressBar.setVisibility(View.GONE);
+                if (obj instanceof Result.Success) {
+                    List<RepositoryItem> items = new ArrayList<>();
+                    for (ModuleDescriptor module : (List<ModuleDescriptor>) ((Result.Success) obj).data) {
+                        items.addAll(module.repositories);
+                    }
+                    fragment.adapter.updateItems(items);
+                    fragment.emptyView.setVisibility(fragment.adapter.items.isEmpty() ? View.VISIBLE : View.GONE);
+                } else if (obj instanceof Result.Error) {
+                    Toast.makeText(fragment.getContext(), ((Result.Error) obj).getLocalizedMessage(fragment.requireContext()), Toast.LENGTH_LONG).show();
                 }
                 return;
             }

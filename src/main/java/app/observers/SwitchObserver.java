@@ -19,18 +19,14 @@ import app.attendance.AttendanceFragment;
 import app.attendance2.Attendance;
 import app.attendance2.AttendanceCourse;
 import app.attendance2.AttendanceTotal;
-import app.binding2.ConnectionCallback;
 import app.binding2.ListBinding;
 import app.binding2.ListStatusBinding;
 import app.binding2.LoginBinding;
 import app.binding2.MessageComposeBinding;
-import app.binding2.PlaybackController;
-import app.binding2.ProviderCallback;
-import app.binding2.SwitchableCallback;
 import app.calendar2.CalendarMonth;
 import app.calendar2.MonthPagerAdapter;
 import app.coursedetails.CourseEduWallFragment;
-import app.di.ProviderFactory;
+import com.selmetec.iss.databinding.FragmentAttendanceBinding;
 import app.documents.DocumentAdapter;
 import app.finance.FinanceFragment;
 import app.finance.TransactionAdapter;
@@ -72,6 +68,10 @@ import com.selmetec.dls.features.obrera.ObreRaActivity;
 import com.selmetec.dls.ui.LiveClassSessionsActivity;
 import com.selmetec.dls.ui.views.HtmlTextView;
 import com.selmetec.iss.R;
+import com.selmetec.iss.databinding.ActivityCalendarDataBinding;
+import com.selmetec.iss.databinding.ActivityDocumentsBinding;
+import com.selmetec.iss.databinding.ActivityObreraBinding;
+import com.selmetec.iss.databinding.ActivityGradesStatisticsBinding;
 import com.github.mikephil.charting.charts.LineChart;
 import androidx.core.content.ContextCompat;
 import com.github.mikephil.charting.components.XAxis;
@@ -128,9 +128,9 @@ public final class SwitchObserver implements Observer {
                 Result result2 = (Result) obj;
                 int i2 = AttendanceFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(attendanceFragment, "this$0");
-                ProviderFactory invoke = attendanceFragment.binding;
+                FragmentAttendanceBinding invoke = attendanceFragment.binding;
                 Intrinsics.checkNotNull(invoke);
-                ((ProgressBar) invoke.thirdDep).setVisibility(8);
+                invoke.progressBar.setVisibility(8);
                 List arrayList2 = new ArrayList();
                 if (result2 instanceof Result.Success) {
                     Result.Success success = (Result.Success) result2;
@@ -151,9 +151,9 @@ public final class SwitchObserver implements Observer {
                         arrayList2.add(total);
                     }
                 } else if (result2 instanceof Result.Empty) {
-                    ProviderFactory invoke2 = attendanceFragment.binding;
+                    FragmentAttendanceBinding invoke2 = attendanceFragment.binding;
                     Intrinsics.checkNotNull(invoke2);
-                    ((TextView) invoke2.secondDep).setVisibility(0);
+                    invoke2.emptyTextView.setVisibility(0);
                 }
                 AttendanceAdapter attendanceAdapter = attendanceFragment.adapter;
                 if (attendanceAdapter == null) {
@@ -169,12 +169,12 @@ public final class SwitchObserver implements Observer {
                 Result result3 = (Result) obj;
                 int i3 = CalendarDataActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(calendarDataActivity, "this$0");
-                ConnectionCallback connectionCallback = calendarDataActivity.binding;
+                ActivityCalendarDataBinding connectionCallback = calendarDataActivity.binding;
                 if (connectionCallback == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ProgressBar) connectionCallback.listener).setVisibility(8);
+                connectionCallback.progressBar.setVisibility(8);
                 if (result3 instanceof Result.Success) {
                     Result.Success success2 = (Result.Success) result3;
                     List list3 = (List) success2.data;
@@ -208,9 +208,9 @@ public final class SwitchObserver implements Observer {
                                 || ((CalendarMonth) kotlin.collections.CollectionsKt.last(list3)).year > calendarDataActivity.year) {
                             i = list3.size() - 1;
                         }
-                        ConnectionCallback connectionCallback2 = calendarDataActivity.binding;
+                        ActivityCalendarDataBinding connectionCallback2 = calendarDataActivity.binding;
                         if (connectionCallback2 != null) {
-                            ((ViewPager) connectionCallback2.message).setCurrentItem(i);
+                            connectionCallback2.viewPager.setCurrentItem(i);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -230,9 +230,9 @@ public final class SwitchObserver implements Observer {
                     Toast.makeText(calendarDataActivity, ((Result.Error) result3).getLocalizedMessage(calendarDataActivity), 0).show();
                     return;
                 } else if (result3 instanceof Result.Loading) {
-                    ConnectionCallback connectionCallback3 = calendarDataActivity.binding;
+                    ActivityCalendarDataBinding connectionCallback3 = calendarDataActivity.binding;
                     if (connectionCallback3 != null) {
-                        ((ProgressBar) connectionCallback3.listener).setVisibility(8);
+                        connectionCallback3.progressBar.setVisibility(8);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -244,7 +244,7 @@ public final class SwitchObserver implements Observer {
             case 3:
                 CourseEduWallFragment courseEduWallFragment = (CourseEduWallFragment) this.target;
                 Result result4 = (Result) obj;
-                int i4 = CourseEduWallFragment.DEFAULT_VALUE;
+                int i4 = CourseEduWallFragment.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(courseEduWallFragment, "this$0");
                 ProgressBar progressBar2 = courseEduWallFragment.progressBar;
                 if (progressBar2 != null) {
@@ -264,7 +264,7 @@ public final class SwitchObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("course");
                             throw null;
                         }
-                        List<EduWallPost> list5 = lesson2.posts;
+                        List<EduWallPost> list5 = lesson2.pending;
                         if (list5 != null) {
                             list5.clear();
                         }
@@ -275,7 +275,7 @@ public final class SwitchObserver implements Observer {
                                 Intrinsics.throwUninitializedPropertyAccessException("course");
                                 throw null;
                             }
-                            List<EduWallPost> list6 = lesson3.posts;
+                            List<EduWallPost> list6 = lesson3.pending;
                             if (list6 != null) {
                                 list6.addAll((Collection) success3.data);
                             }
@@ -322,7 +322,7 @@ public final class SwitchObserver implements Observer {
                         ArrayAdapter arrayAdapter = courseEduWallFragment.postAdapter;
                         if (arrayAdapter != null) {
                             arrayAdapter.notifyDataSetChanged();
-                            if (courseEduWallFragment.o() != null && !courseEduWallFragment.p0().isFinishing() && courseEduWallFragment.W != null) {
+                            if (courseEduWallFragment.getActivity() != null && !courseEduWallFragment.requireActivity().isFinishing() && courseEduWallFragment.getView() != null) {
                                 Lesson lesson8 = courseEduWallFragment.course;
                                 if (lesson8 != null) {
                                     List<EduWallPost> list9 = lesson8.questions;
@@ -330,7 +330,7 @@ public final class SwitchObserver implements Observer {
                                         bool = Boolean.valueOf(list9.isEmpty());
                                     }
                                     Intrinsics.checkNotNull(bool);
-                                    View findViewById = courseEduWallFragment.t0().findViewById(R.id.txtEduWallPostEmptyNotice);
+                                    View findViewById = courseEduWallFragment.requireView().findViewById(R.id.txtEduWallPostEmptyNotice);
                                     if (bool.booleanValue()) {
                                         findViewById.setVisibility(0);
                                     } else {
@@ -355,9 +355,9 @@ public final class SwitchObserver implements Observer {
                 List list10 = (List) obj;
                 int i6 = DocumentsActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(documentsActivity, "this$0");
-                PlaybackController playbackController = documentsActivity.binding;
+                ActivityDocumentsBinding playbackController = documentsActivity.binding;
                 if (playbackController != null) {
-                    ((ProgressBar) playbackController.recorder).setVisibility(8);
+                    playbackController.progressBar.setVisibility(8);
                     if (list10 != null) {
                         DocumentAdapter documentAdapter = (DocumentAdapter) documentsActivity.adapterLazy.getValue();
                         Objects.requireNonNull(documentAdapter);
@@ -389,12 +389,12 @@ public final class SwitchObserver implements Observer {
                 GradesStatisticsWrapper gradesStatisticsWrapper = (GradesStatisticsWrapper) obj;
                 int i7 = GradesStatisticsActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(gradesStatisticsActivity, "this$0");
-                SwitchableCallback switchableCallback = gradesStatisticsActivity.binding;
+                ActivityGradesStatisticsBinding switchableCallback = gradesStatisticsActivity.binding;
                 if (switchableCallback == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ProgressBar) switchableCallback.callback).setVisibility(8);
+                switchableCallback.progressBar.setVisibility(8);
                 if (gradesStatisticsWrapper == null) {
                     Toast.makeText(gradesStatisticsActivity, R.string.error, 0).show();
                     return;
@@ -408,46 +408,46 @@ public final class SwitchObserver implements Observer {
                     i++;
                 }
                 if (!arrayList3.isEmpty()) {
-                    SwitchableCallback switchableCallback2 = gradesStatisticsActivity.binding;
+                    ActivityGradesStatisticsBinding switchableCallback2 = gradesStatisticsActivity.binding;
                     if (switchableCallback2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    LineChart chart = (LineChart) switchableCallback2.source;
+                    LineChart chart = (LineChart) switchableCallback2.lineChart;
                     chart.setExtraLeftOffset(16.0f);
                     chart.setExtraTopOffset(0.0f);
                     chart.setExtraRightOffset(24.0f);
                     chart.setExtraBottomOffset(0.0f);
-                    SwitchableCallback switchableCallback3 = gradesStatisticsActivity.binding;
+                    ActivityGradesStatisticsBinding switchableCallback3 = gradesStatisticsActivity.binding;
                     if (switchableCallback3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((LineChart) switchableCallback3.source).setDescription(null);
-                    SwitchableCallback switchableCallback4 = gradesStatisticsActivity.binding;
+                    ((LineChart) switchableCallback3.lineChart).setDescription(null);
+                    ActivityGradesStatisticsBinding switchableCallback4 = gradesStatisticsActivity.binding;
                     if (switchableCallback4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((LineChart) switchableCallback4.source).getLegend().setTextColor(ContextCompat.getColor(gradesStatisticsActivity, R.color.total_black));
-                    SwitchableCallback switchableCallback5 = gradesStatisticsActivity.binding;
+                    ((LineChart) switchableCallback4.lineChart).getLegend().setTextColor(ContextCompat.getColor(gradesStatisticsActivity, R.color.total_black));
+                    ActivityGradesStatisticsBinding switchableCallback5 = gradesStatisticsActivity.binding;
                     if (switchableCallback5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((LineChart) switchableCallback5.source).setPinchZoom(true);
-                    SwitchableCallback switchableCallback6 = gradesStatisticsActivity.binding;
+                    ((LineChart) switchableCallback5.lineChart).setPinchZoom(true);
+                    ActivityGradesStatisticsBinding switchableCallback6 = gradesStatisticsActivity.binding;
                     if (switchableCallback6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((LineChart) switchableCallback6.source).setOnChartValueSelectedListener(new ToastCallback(gradesStatisticsActivity));
-                    SwitchableCallback switchableCallback7 = gradesStatisticsActivity.binding;
+                    ((LineChart) switchableCallback6.lineChart).setOnChartValueSelectedListener(new ToastCallback(gradesStatisticsActivity));
+                    ActivityGradesStatisticsBinding switchableCallback7 = gradesStatisticsActivity.binding;
                     if (switchableCallback7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    XAxis xAxis = ((LineChart) switchableCallback7.source).getXAxis();
+                    XAxis xAxis = ((LineChart) switchableCallback7.lineChart).getXAxis();
                     xAxis.setDrawAxisLine(true);
                     xAxis.setDrawGridLines(true);
                     xAxis.setAxisMinimum(((GradeStatistic) arrayList3.get(0)).getMonth());
@@ -463,24 +463,24 @@ public final class SwitchObserver implements Observer {
                     xAxis.setLabelCount(size2);
                     xAxis.setValueFormatter(new ViewEventRouter(gradesStatisticsActivity));
                     xAxis.setTextColor(ContextCompat.getColor(gradesStatisticsActivity, R.color.total_black));
-                    SwitchableCallback switchableCallback8 = gradesStatisticsActivity.binding;
+                    ActivityGradesStatisticsBinding switchableCallback8 = gradesStatisticsActivity.binding;
                     if (switchableCallback8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    YAxis axisLeft = ((LineChart) switchableCallback8.source).getAxisLeft();
+                    YAxis axisLeft = ((LineChart) switchableCallback8.lineChart).getAxisLeft();
                     axisLeft.setDrawAxisLine(true);
                     axisLeft.setDrawGridLines(true);
                     axisLeft.setAxisMinimum(0.0f);
                     axisLeft.setAxisMaximum(6.0f);
                     axisLeft.setLabelCount(5);
                     axisLeft.setTextColor(ContextCompat.getColor(gradesStatisticsActivity, R.color.total_black));
-                    SwitchableCallback switchableCallback9 = gradesStatisticsActivity.binding;
+                    ActivityGradesStatisticsBinding switchableCallback9 = gradesStatisticsActivity.binding;
                     if (switchableCallback9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((LineChart) switchableCallback9.source).getAxisRight().setEnabled(false);
+                    ((LineChart) switchableCallback9.lineChart).getAxisRight().setEnabled(false);
                     ArrayList<Entry> arrayList4 = new ArrayList<>();
                     ArrayList<Entry> arrayList5 = new ArrayList<>();
                     for (GradeStatistic gradeStatistic : (List<GradeStatistic>) arrayList3) {
@@ -509,18 +509,18 @@ public final class SwitchObserver implements Observer {
                     lineDataSet2.setValueTextSize(10.0f);
                     ILineDataSet[] dataSets = {lineDataSet, lineDataSet2};
                     LineData lineData = new LineData(dataSets);
-                    SwitchableCallback switchableCallback10 = gradesStatisticsActivity.binding;
+                    ActivityGradesStatisticsBinding switchableCallback10 = gradesStatisticsActivity.binding;
                     if (switchableCallback10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((LineChart) switchableCallback10.source).setData(lineData);
-                    SwitchableCallback switchableCallback11 = gradesStatisticsActivity.binding;
+                    ((LineChart) switchableCallback10.lineChart).setData(lineData);
+                    ActivityGradesStatisticsBinding switchableCallback11 = gradesStatisticsActivity.binding;
                     if (switchableCallback11 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((LineChart) switchableCallback11.source).invalidate();
+                    ((LineChart) switchableCallback11.lineChart).invalidate();
                 }
                 return;
             case 7:
@@ -560,7 +560,7 @@ public final class SwitchObserver implements Observer {
                         throw null;
                     }
                 } else if (result5 instanceof Result.Error) {
-                    Toast.makeText(homeworkDetailFragment.s(), R.string.error_message_internet_connection, 0).show();
+                    Toast.makeText(homeworkDetailFragment.getContext(), R.string.error_message_internet_connection, 0).show();
                     ImageButton imageButton3 = homeworkDetailFragment.removeAttachmentButton;
                     if (imageButton3 != null) {
                         imageButton3.setVisibility(0);
@@ -799,7 +799,7 @@ public final class SwitchObserver implements Observer {
                         arrayList6.addAll(((StatisticsReport) success5.data).getCourses().getBonus());
                     }
                 }
-                CourseStatisticsAdapter courseStatisticsAdapter = (CourseStatisticsAdapter) statisticsFragment.adapter.getValue();
+                CourseStatisticsAdapter courseStatisticsAdapter = (CourseStatisticsAdapter) statisticsFragment.getAdapter();
                 courseStatisticsAdapter.items.clear();
                 courseStatisticsAdapter.items.addAll(arrayList6);
                 courseStatisticsAdapter.notifyDataSetChanged();
@@ -836,7 +836,7 @@ public final class SwitchObserver implements Observer {
                         sessionsAdapter.notifyDataSetChanged();
                         return;
                     } else if (result10 instanceof Result.Error) {
-                        Toast.makeText(telleZoFragment.s(), ((Result.Error) result10).getLocalizedMessage(telleZoFragment.r0()), 1).show();
+                        Toast.makeText(telleZoFragment.getContext(), ((Result.Error) result10).getLocalizedMessage(telleZoFragment.requireContext()), 1).show();
                         telleZoFragment.viewModel.sessionsData.setValue(null);
                         return;
                     } else if (result10 instanceof Result.Loading) {
@@ -884,16 +884,16 @@ public final class SwitchObserver implements Observer {
                 ObreRa obreRa = (ObreRa) obj;
                 int i19 = ObreRaActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(obreRaActivity, "this$0");
-                ProviderCallback providerCallback = obreRaActivity.binding;
+                ActivityObreraBinding providerCallback = obreRaActivity.binding;
                 if (providerCallback != null) {
-                    ((ProgressBar) providerCallback.preferences).setVisibility(8);
+                    providerCallback.progressBar.setVisibility(8);
                     if (obreRa == null) {
                         Toast.makeText(obreRaActivity, R.string.error, 0).show();
                         return;
                     }
-                    ProviderCallback providerCallback2 = obreRaActivity.binding;
+                    ActivityObreraBinding providerCallback2 = obreRaActivity.binding;
                     if (providerCallback2 != null) {
-                        HtmlTextView htmlTextView = (HtmlTextView) providerCallback2.service;
+                        HtmlTextView htmlTextView = providerCallback2.htmlTextView;
                         Intrinsics.checkNotNullExpressionValue(htmlTextView, "binding.htmlTextView");
                         HtmlTextView.setHtmlWithGetter(htmlTextView, obreRa.getContent(), null, 2);
                         return;

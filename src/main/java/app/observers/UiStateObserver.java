@@ -13,10 +13,9 @@ import app.binding2.GradesBinding;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding2.ConnectionCallback;
 import app.binding2.ListBinding;
 import app.binding2.MessageComposeBinding;
-import app.binding2.PlaybackController;
+import audio.AudioMessageLab;
 import com.selmetec.dls.features.grades.GradesActivity;
 import com.selmetec.dls.features.homework.Attachment;
 import com.selmetec.dls.features.homework.Homework;
@@ -30,7 +29,7 @@ import competence.CompetentModuleAdapter;
 import competence.ModulesFragment;
 import app.course2.VideoCoursePlayerFragment;
 import app.courses2.CourseFragment;
-import app.di.ProviderFactory;
+import com.selmetec.iss.databinding.ActivityThesisBinding;
 import app.dortafen.model.CourseExtendEvent;
 import app.dortafen.model.DortaFenViewModel;
 import app.dortafen.model.ExtendPaymentData;
@@ -50,7 +49,7 @@ import app.statistics.ProgressStats;
 import app.statistics.StatisticsReport;
 import success.SuccessCourseAdapter;
 import success.SuccessCoursesFragment;
-import thesis.Thesis;
+import app.thesis.Thesis;
 import app.thesis.ThesisResponse;
 
 import java.io.File;
@@ -106,13 +105,13 @@ public final class UiStateObserver implements Observer<Object> {
                 if (result instanceof Result.Success) {
                     assignmentFileFragment.setFileUpload(false);
                     Toast.makeText(assignmentFileFragment.getContext(), assignmentFileFragment.getString(R.string.assignment_file_deleted), 0).show();
-                    TextView textView = assignmentFileFragment.fileNameView;
+                    TextView textView = assignmentFileFragment.txtAssignmentFileName;
                     Intrinsics.checkNotNull(textView);
                     textView.setText(assignmentFileFragment.getString(R.string.assignment_file_select));
-                    TextView textView1 = assignmentFileFragment.fileNameView;
+                    TextView textView1 = assignmentFileFragment.txtAssignmentFileName;
                     Intrinsics.checkNotNull(textView1);
                     textView1.setEnabled(true);
-                    View view = assignmentFileFragment.uploadButton;
+                    View view = assignmentFileFragment.layoutBtnFileUpload;
                     Intrinsics.checkNotNull(view);
                     view.setVisibility(8);
                 } else if (result instanceof Result.Error) {
@@ -410,7 +409,7 @@ public final class UiStateObserver implements Observer<Object> {
                 } else {
                     Toast toast;
                     if (result2 instanceof Result.Error) {
-                        toast = Toast.makeText(homeworkDetailFragment.s(), ((Result.Error) result2).getLocalizedMessage(homeworkDetailFragment.r0()), 0);
+                        toast = Toast.makeText(homeworkDetailFragment.getContext(), ((Result.Error) result2).getLocalizedMessage(homeworkDetailFragment.requireContext()), 0);
                     } else {
                         // Loading is reported with the connection-error toast rather than ignored.
                         // Any other Result subtype returns without a toast. The progress bar was
@@ -418,7 +417,7 @@ public final class UiStateObserver implements Observer<Object> {
                         if (!(result2 instanceof Result.Loading)) {
                             return;
                         }
-                        toast = Toast.makeText(homeworkDetailFragment.s(), R.string.error_message_internet_connection, 0);
+                        toast = Toast.makeText(homeworkDetailFragment.getContext(), R.string.error_message_internet_connection, 0);
                     }
                     toast.show();
                 }
@@ -476,7 +475,7 @@ public final class UiStateObserver implements Observer<Object> {
                             throw null;
                         }
                         TextView textView4 = messageComposeBinding4.audioMessageText;
-                        PlaybackController playbackController = messageComposeActivity.audioMessageLab;
+                        AudioMessageLab playbackController = messageComposeActivity.audioMessageLab;
                         if (playbackController == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("audioMessageLab");
                             throw null;
@@ -549,12 +548,12 @@ public final class UiStateObserver implements Observer<Object> {
                 ThesisResponse thesisResponse = (ThesisResponse) obj;
                 int i6 = ThesisActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(thesisActivity, "this$0");
-                ProviderFactory providerFactory = thesisActivity.binding;
+                ActivityThesisBinding providerFactory = thesisActivity.binding;
                 if (providerFactory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextView textView5 = (TextView) providerFactory.thirdDep;
+                TextView textView5 = providerFactory.thesisTitleTextView;
                 Thesis thesis;
                 String str;
                 // A null response, a null thesis or a null title all fall back to the fixed
@@ -570,9 +569,9 @@ public final class UiStateObserver implements Observer<Object> {
                 Result result3 = (Result) obj;
                 int i7 = ModulesFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(modulesFragment, "this$0");
-                ConnectionCallback connectionCallback = modulesFragment.binding;
+                ListBinding connectionCallback = modulesFragment.binding;
                 Intrinsics.checkNotNull(connectionCallback);
-                ((ProgressBar) connectionCallback.listener).setVisibility(8);
+                connectionCallback.progressBar.setVisibility(8);
                 if (result3 instanceof Result.Success) {
                     CompetentModuleAdapter competentModuleAdapter = modulesFragment.adapter;
                     ArrayList arrayList = (ArrayList) ((Result.Success) result3).data;
@@ -718,7 +717,7 @@ public final class UiStateObserver implements Observer<Object> {
                     courses2.remove(indexOf);
                     RecyclerView.Adapter adapter = courseFragment.adapter;
                     Intrinsics.checkNotNull(adapter);
-                    adapter.f(indexOf);
+                    adapter.notifyItemRemoved(indexOf);
                     Lesson lesson = courseFragment.selectedCourse;
                     Intrinsics.checkNotNull(lesson);
                     // The lesson is marked finished and hidden before the event is posted, so
@@ -726,11 +725,11 @@ public final class UiStateObserver implements Observer<Object> {
                     lesson.markFinished();
                     Lesson lesson2 = courseFragment.selectedCourse;
                     Intrinsics.checkNotNull(lesson2);
-                    lesson2.hide = true;
-                    yf.b_2 eventBus = yf.b_2.c();
+                    lesson2.hidden = true;
+                    org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
                     Lesson lesson3 = courseFragment.selectedCourse;
                     Intrinsics.checkNotNull(lesson3);
-                    eventBus.i(new CourseExtendEvent(lesson3));
+                    eventBus.post(new CourseExtendEvent(lesson3));
                     String payNowMessage = courseFragment.getString(R.string.courses_extend_pay_now_message);
                     Intrinsics.checkNotNullExpressionValue(payNowMessage, "getString(R.string.courses_extend_pay_now_message)");
                     // Only an exact value of 1 allows payment. For 0, 2 or any other number, z
@@ -767,18 +766,18 @@ public final class UiStateObserver implements Observer<Object> {
                     bundle.putInt("price_extra", parseInt);
                     bundle.putInt("price_days", days);
                     ListingPaymentDialog listingPaymentDialog = new ListingPaymentDialog();
-                    listingPaymentDialog.y0(bundle);
-                    listingPaymentDialog.P0(courseFragment.r(), "ListingPaymentDialog");
+                    listingPaymentDialog.setArguments(bundle);
+                    listingPaymentDialog.show(courseFragment.getParentFragmentManager(), "ListingPaymentDialog");
                     // The success toast uses length 1 (LENGTH_LONG) and is shown after the dialog
                     // has been opened.
-                    toast = Toast.makeText(courseFragment.s(), message, 1);
+                    toast = Toast.makeText(courseFragment.getContext(), message, 1);
                 } else {
                     // Only an error shows a toast, also with LENGTH_LONG. Loading and any other
                     // result return silently.
                     if (!(result5 instanceof Result.Error)) {
                         return;
                     }
-                    toast = Toast.makeText(courseFragment.s(), ((Result.Error) result5).getLocalizedMessage(courseFragment.r0()), 1);
+                    toast = Toast.makeText(courseFragment.getContext(), ((Result.Error) result5).getLocalizedMessage(courseFragment.requireContext()), 1);
                 }
                 toast.show();
                 return;

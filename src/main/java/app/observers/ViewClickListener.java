@@ -9,7 +9,6 @@ import java.util.Objects;
 
 import app.base.WebApiManager;
 import app.binding2.InputViewHolder;
-import app.binding2.SwitchableCallback;
 import app.finance2.FinanceViewModel;
 import app.finance2.FinancePinCallback;
 import app.finance2.FinancePinDialog;
@@ -37,18 +36,18 @@ public final class ViewClickListener implements View.OnClickListener {
       switch (kind) {
         case 0: {
           AssignmentFileFragment fragmentRef = (AssignmentFileFragment) target;
-          SwitchableCallback assignmentFile = (SwitchableCallback) argument;
+          AssignmentFile assignmentFile = (AssignmentFile) argument;
           Intrinsics.checkNotNullParameter(fragmentRef, "this$0");
           Intrinsics.checkNotNullParameter(assignmentFile, "$assignmentFile");
 
-          AssignmentExecutionViewModel VM = fragmentRef.viewModel;
+          AssignmentExecutionViewModel VM = fragmentRef.assignmentViewModel;
           if (VM == null) {
             Intrinsics.throwUninitializedPropertyAccessException("assignmentViewModel");
             throw null;
           }
           int assignmentID = fragmentRef.getAssignmentId();
-          String assignmentFileName = fragmentRef.fileName;
-          // fileName must be set before the click. If it is null, Intrinsics.throwUninitializedPropertyAccessException is called with the field
+          String assignmentFileName = fragmentRef.assignmentFileName;
+          // assignmentFileName must be set before the click. If it is null, Intrinsics.throwUninitializedPropertyAccessException is called with the field
           // name and the click ends in a throw.
           if (assignmentFileName != null) {
             String assignmentFileContentType = (String) assignmentFile.source;

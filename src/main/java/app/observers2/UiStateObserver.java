@@ -5,14 +5,14 @@ import app.attendance.AbsenceAdapter;
 import app.attendance.SchoolAttendanceWrapper;
 import app.base.ApiPayload;
 import app.binding2.CertRequestBinding;
-import app.binding2.DatePickerStyle;
+import com.selmetec.iss.databinding.ActivityAbsenceBinding;
+import com.selmetec.iss.databinding.ActivityListingBinding;
+import com.selmetec.iss.databinding.FragmentCalendarSelectionBinding;
 import app.binding2.HeaderBinding;
+import app.binding2.ListBinding;
 import app.binding2.MaterialLinksBinding;
 import app.binding2.PersonalRecordBinding;
-import app.binding2.PlaybackController;
 import app.binding2.ProgressBinding;
-import app.binding2.ProviderCallback;
-import app.binding2.SwitchableCallback;
 import app.binding2.ViewBundle;
 import app.calendar.CalendarSelectionFragment;
 import app.calendar.CalendarTasksState;
@@ -37,7 +37,7 @@ import app.menu.MainAdapter;
 import app.menu.MainItem;
 import app.model.ModuleDescriptor;
 import app.model.RepositoryItem;
-import app.model2.CourseDetailsRepository;
+import app.model2.Lesson;
 import app.model2.CourseElement;
 import app.model2.Test;
 import app.module.ui.ModuleHistoryFragment;
@@ -183,26 +183,26 @@ public final class UiStateObserver implements Observer {
                 int i = CalendarSelectionFragment.DEFAULT_FILTER;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
-                DatePickerStyle datePickerStyle = activity.binding;
+                FragmentCalendarSelectionBinding datePickerStyle = activity.binding;
                 Intrinsics.checkNotNull(datePickerStyle);
-                ((ProgressBar) datePickerStyle.dividerPaint).setVisibility(View.GONE);
+                ((ProgressBar) datePickerStyle.progressBar).setVisibility(View.GONE);
 
                 if (it instanceof CalendarTasksState.Loading) {
-                    DatePickerStyle binding1 = activity.binding;
+                    FragmentCalendarSelectionBinding binding1 = activity.binding;
                     Intrinsics.checkNotNull(binding1);
-                    ((ProgressBar) binding1.dividerPaint).setVisibility(View.VISIBLE);
-                    DatePickerStyle binding2 = activity.binding;
+                    ((ProgressBar) binding1.progressBar).setVisibility(View.VISIBLE);
+                    FragmentCalendarSelectionBinding binding2 = activity.binding;
                     Intrinsics.checkNotNull(binding2);
-                    ((TextView) binding2.dayStyle).setVisibility(View.GONE);
+                    ((TextView) binding2.emptyTextView).setVisibility(View.GONE);
                 } else if (it instanceof CalendarTasksState.Data) {
                     CalendarTasksState.Data data = (CalendarTasksState.Data) it;
                     if (!data.calendarTasks.isEmpty()) {
-                        DatePickerStyle binding1 = activity.binding;
+                        FragmentCalendarSelectionBinding binding1 = activity.binding;
                         Intrinsics.checkNotNull(binding1);
-                        ((TextView) binding1.dayStyle).setVisibility(View.GONE);
-                        DatePickerStyle binding2 = activity.binding;
+                        ((TextView) binding1.emptyTextView).setVisibility(View.GONE);
+                        FragmentCalendarSelectionBinding binding2 = activity.binding;
                         Intrinsics.checkNotNull(binding2);
-                        ((Group) binding2.dividerStyle).setVisibility(View.VISIBLE);
+                        ((Group) binding2.calendarTasksGroup).setVisibility(View.VISIBLE);
 
                         // Only task types 1, 2 and 3 are counted, and any other type adds to no
                         // counter. For example, types [1, 1, 3, 5] give counts 2, 0 and 1. In that
@@ -218,44 +218,44 @@ public final class UiStateObserver implements Observer {
                             if(calendarTaskType == 2) countNumberOfTasks2++;
                             if(calendarTaskType == 3) countNumberOfTasks3++;
                         }
-                        DatePickerStyle binding3 = activity.binding;
+                        FragmentCalendarSelectionBinding binding3 = activity.binding;
                         Intrinsics.checkNotNull(binding3);
-                        ((CountButton) binding3.selectedStyle).setCount(countNumberOfTasks1);
-                        DatePickerStyle binding4 = activity.binding;
+                        ((CountButton) binding3.assignmentsCountButton).setCount(countNumberOfTasks1);
+                        FragmentCalendarSelectionBinding binding4 = activity.binding;
                         Intrinsics.checkNotNull(binding4);
-                        ((CountButton) binding4.selectedStyle).setVisibility(countNumberOfTasks1 > 0 ? View.VISIBLE : View.GONE);
+                        ((CountButton) binding4.assignmentsCountButton).setVisibility(countNumberOfTasks1 > 0 ? View.VISIBLE : View.GONE);
 
-                        DatePickerStyle binding5 = activity.binding;
+                        FragmentCalendarSelectionBinding binding5 = activity.binding;
                         Intrinsics.checkNotNull(binding5);
-                        ((CountButton) binding5.rangeStyle).setCount(countNumberOfTasks2);
-                        DatePickerStyle binding6 = activity.binding;
+                        ((CountButton) binding5.tasksCountButton).setCount(countNumberOfTasks2);
+                        FragmentCalendarSelectionBinding binding6 = activity.binding;
                         Intrinsics.checkNotNull(binding6);
-                        ((CountButton) binding6.rangeStyle).setVisibility(countNumberOfTasks2 > 0 ? View.VISIBLE : View.GONE);
+                        ((CountButton) binding6.tasksCountButton).setVisibility(countNumberOfTasks2 > 0 ? View.VISIBLE : View.GONE);
 
-                        DatePickerStyle binding7 = activity.binding;
+                        FragmentCalendarSelectionBinding binding7 = activity.binding;
                         Intrinsics.checkNotNull(binding7);
-                        ((CountButton) binding7.yearStyle).setCount(countNumberOfTasks3);
-                        DatePickerStyle binding8 = activity.binding;
+                        ((CountButton) binding7.testsCountButton).setCount(countNumberOfTasks3);
+                        FragmentCalendarSelectionBinding binding8 = activity.binding;
                         Intrinsics.checkNotNull(binding8);
-                        ((CountButton) binding8.yearStyle).setVisibility(countNumberOfTasks3 > 0 ? View.VISIBLE : View.GONE);
+                        ((CountButton) binding8.testsCountButton).setVisibility(countNumberOfTasks3 > 0 ? View.VISIBLE : View.GONE);
 
-                        DatePickerStyle binding9 = activity.binding;
+                        FragmentCalendarSelectionBinding binding9 = activity.binding;
                         Intrinsics.checkNotNull(binding9);
-                        ((CountButton) binding9.todayStyle).setVisibility(View.VISIBLE);
+                        ((CountButton) binding9.sortByCourseButton).setVisibility(View.VISIBLE);
                         // This return skips the trailing step that hides the dividerStyle group.
                         // That step therefore runs only for the Loading state and for an empty
                         // task list.
                         return;
                     } else {
-                        DatePickerStyle binding1 = activity.binding;
+                        FragmentCalendarSelectionBinding binding1 = activity.binding;
                         Intrinsics.checkNotNull(binding1);
-                        ((TextView) binding1.dayStyle).setVisibility(View.VISIBLE);
+                        ((TextView) binding1.emptyTextView).setVisibility(View.VISIBLE);
                     }
                 } else return;
 
-                DatePickerStyle binding = activity.binding;
+                FragmentCalendarSelectionBinding binding = activity.binding;
                 Intrinsics.checkNotNull(binding);
-                ((Group) binding.dividerStyle).setVisibility(View.GONE);
+                ((Group) binding.calendarTasksGroup).setVisibility(View.GONE);
             } break;
             case 2: {
                 RequestCourseCertActivity activity = (RequestCourseCertActivity) target;
@@ -341,12 +341,12 @@ public final class UiStateObserver implements Observer {
                     // An empty result leaves the previous archive list and notice unchanged. A
                     // non-success result only hides the progress bar.
                     if (!collection.isEmpty()) {
-                        CourseDetailsRepository course = fragment.course;
+                        Lesson course = fragment.course;
                         Intrinsics.checkNotNull(course);
-                        course.liveClassArchives.clear();
-                        CourseDetailsRepository course2 = fragment.course;
+                        course.children.clear();
+                        Lesson course2 = fragment.course;
                         Intrinsics.checkNotNull(course2);
-                        course2.liveClassArchives.addAll((Collection) success.data);
+                        course2.children.addAll((Collection) success.data);
                         ArrayAdapter arrayAdapter = fragment.adapter;
                         Intrinsics.checkNotNull(arrayAdapter);
                         arrayAdapter.notifyDataSetChanged();
@@ -354,12 +354,12 @@ public final class UiStateObserver implements Observer {
                         // host activity not finishing. Otherwise the list data is still replaced
                         // but the notice keeps its old visibility.
                         if (fragment.getActivity() != null && !fragment.requireActivity().isFinishing() && fragment.getView() != null) {
-                            View findViewById = fragment.t0().findViewById(R.id.txtLiveClassArchiveListCourseEmptyNotice);
-                            CourseDetailsRepository course3 = fragment.course;
+                            View findViewById = fragment.requireView().findViewById(R.id.txtLiveClassArchiveListCourseEmptyNotice);
+                            Lesson course3 = fragment.course;
                             Intrinsics.checkNotNull(course3);
                             // This point is reached only after a non-empty addAll, so the archive
                             // list is not empty here and the notice always ends up hidden.
-                            findViewById.setVisibility(course3.liveClassArchives.isEmpty() ? View.VISIBLE : View.GONE);
+                            findViewById.setVisibility(course3.children.isEmpty() ? View.VISIBLE : View.GONE);
                         }
                     }
                 }
@@ -517,26 +517,26 @@ public final class UiStateObserver implements Observer {
                 int i = ListingActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
-                DatePickerStyle datePickerStyle = activity.binding;
+                ActivityListingBinding datePickerStyle = activity.binding;
                 if (datePickerStyle == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ProgressBar) datePickerStyle.dividerPaint).setVisibility(8);
+                ((ProgressBar) datePickerStyle.progressBar).setVisibility(8);
                 // A null response or an isSaved value of 0 both take the error branch below.
                 if (listingSend != null && listingSend.getIsSaved() != 0) {
-                    DatePickerStyle binding3 = activity.binding;
+                    ActivityListingBinding binding3 = activity.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((Button) binding3.todayStyle).setEnabled(false);
-                    DatePickerStyle binding4 = activity.binding;
+                    ((Button) binding3.orderButton).setEnabled(false);
+                    ActivityListingBinding binding4 = activity.binding;
                     if (binding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    RadioGroup radioGroup = (RadioGroup) binding4.dayStyle;
+                    RadioGroup radioGroup = (RadioGroup) binding4.listingRadioGroup;
                     // The index of the checked button among the group's children is used as an
                     // index into listing.getData(). This only works if the radio buttons are added
                     // in the same order as the listing items.
@@ -552,18 +552,18 @@ public final class UiStateObserver implements Observer {
                     // equals exactly 1.
                     ListingPaymentDialog.newInstance(string, listingSend.getPaymentAllowed() == 1, listingItem.getName(), listingItem.getPrice(), 0).show(activity.getSupportFragmentManager(), "ListingPaymentDialog");
                 } else {
-                    DatePickerStyle binding5 = activity.binding;
+                    ActivityListingBinding binding5 = activity.binding;
                     if (binding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) binding5.dividerStyle).setVisibility(View.VISIBLE);
-                    DatePickerStyle binding6 = activity.binding;
+                    ((TextView) binding5.errorTextView).setVisibility(View.VISIBLE);
+                    ActivityListingBinding binding6 = activity.binding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) binding6.dividerStyle).setText(R.string.error);
+                    ((TextView) binding6.errorTextView).setText(R.string.error);
                 }
             } break;
 
@@ -711,12 +711,12 @@ public final class UiStateObserver implements Observer {
                 int i = AbsenceActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
-                SwitchableCallback switchableCallback = activity.binding;
+                ActivityAbsenceBinding switchableCallback = activity.binding;
                 if (switchableCallback == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ProgressBar) switchableCallback.callback).setVisibility(View.GONE);
+                switchableCallback.progressBar.setVisibility(View.GONE);
                 if (state instanceof Result.Success) {
                     Result.Success success = (Result.Success) state;
 
@@ -818,9 +818,9 @@ public final class UiStateObserver implements Observer {
                 int i = CompetentCoursesFragment.DEFAULT_VALUE;
 
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ProviderCallback providerCallback = fragment.binding;
+                ListBinding providerCallback = fragment.binding;
                 Intrinsics.checkNotNull(providerCallback);
-                ((ProgressBar) providerCallback.preferences).setVisibility(View.GONE);
+                providerCallback.progressBar.setVisibility(View.GONE);
                 if (result instanceof Result.Success) {
                     CompetentCourseAdapter adapter = fragment.adapter;
                     // On success the data must be an ArrayList, which replaces the adapter's
@@ -843,9 +843,9 @@ public final class UiStateObserver implements Observer {
                 int i = NoteCoursesFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                PlaybackController playbackController = fragment._binding;
+                ListBinding playbackController = fragment._binding;
                 Intrinsics.checkNotNull(playbackController);
-                ((ProgressBar) playbackController.recorder).setVisibility(View.GONE);
+                playbackController.progressBar.setVisibility(View.GONE);
                 if (state instanceof Result.Success) {
                     NoteCourseAdapter adapter = fragment.adapter;
                     // On success the data must be an ArrayList, which replaces the adapter's note
@@ -913,9 +913,9 @@ public final class UiStateObserver implements Observer {
 
                     VideoCoursePagerAdapter pagerAdapter = fragment.pagerAdapter;
                     ArrayList<String> tabTitles = fragment.tabTitles;
-                    // The stored position must still be a valid index into course.groups. A stale
+                    // The stored position must still be a valid index into course.entries. A stale
                     // value larger than the list size throws IndexOutOfBoundsException here.
-                    int moduleId = fragment.course.groups.get(groupPosition).moduleId;
+                    int moduleId = fragment.course.entries.get(groupPosition).id;
 
                     // Titles and elements are each cleared and refilled, so the adapter's lists
                     // are replaced rather than added to, before the module id is set.

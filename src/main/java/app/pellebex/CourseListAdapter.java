@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding2.ProviderCallback;
+import com.selmetec.iss.databinding.ItemOptionalCourseSelectionBinding;
 
 import com.selmetec.iss.R;
 
@@ -24,11 +24,11 @@ public final class CourseListAdapter extends RecyclerView.Adapter {
     public final ArrayList<SelectionOptionalCourse> courses;
 
     public static final class CourseViewHolder extends RecyclerView.ViewHolder {
-        public final ProviderCallback binding;
+        public final ItemOptionalCourseSelectionBinding binding;
         public final ArrayList<SelectionOptionalCourse> items;
 
-        public CourseViewHolder(ProviderCallback providerCallback, ArrayList<SelectionOptionalCourse> arrayList) {
-            super(providerCallback.getLayout());
+        public CourseViewHolder(ItemOptionalCourseSelectionBinding providerCallback, ArrayList<SelectionOptionalCourse> arrayList) {
+            super(providerCallback.getRoot());
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "items");
             this.binding = providerCallback;
             this.items = arrayList;
@@ -58,12 +58,12 @@ public final class CourseListAdapter extends RecyclerView.Adapter {
         Object obj = this.courses.get(i2);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "courses[position]");
         SelectionOptionalCourse selectionOptionalCourse2 = (SelectionOptionalCourse) obj;
-        ((TextView) courseViewHolder.binding.preferences).setText(selectionOptionalCourse2.getName());
+        ((TextView) courseViewHolder.binding.courseNameTextView).setText(selectionOptionalCourse2.getName());
         // Detach the listener of a recycled holder so setChecked does not report to it.
-        ((CheckBox) courseViewHolder.binding.service).setOnCheckedChangeListener(null);
-        ((CheckBox) courseViewHolder.binding.service).setChecked(selectionOptionalCourse2.getAssigned());
-        ((CheckBox) courseViewHolder.binding.service).setEnabled(selectionOptionalCourse2.getFinished());
-        ((CheckBox) courseViewHolder.binding.service).setOnCheckedChangeListener(new CourseCheckListener(courseViewHolder, selectionOptionalCourse2));
+        ((CheckBox) courseViewHolder.binding.chosenCheckBox).setOnCheckedChangeListener(null);
+        ((CheckBox) courseViewHolder.binding.chosenCheckBox).setChecked(selectionOptionalCourse2.getAssigned());
+        ((CheckBox) courseViewHolder.binding.chosenCheckBox).setEnabled(selectionOptionalCourse2.getFinished());
+        ((CheckBox) courseViewHolder.binding.chosenCheckBox).setOnCheckedChangeListener(new CourseCheckListener(courseViewHolder, selectionOptionalCourse2));
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class CourseListAdapter extends RecyclerView.Adapter {
             i3 = R.id.courseNameTextView;
             TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.courseNameTextView);
             if (textView != null) {
-                ProviderCallback providerCallback = new ProviderCallback((ConstraintLayout) inflate, checkBox, textView, 3);
+                ItemOptionalCourseSelectionBinding providerCallback = new ItemOptionalCourseSelectionBinding((ConstraintLayout) inflate, checkBox, textView);
                 // The holder gets the adapter's own list, not a copy, so writes from the check
                 // listener change what is bound.
                 ArrayList<SelectionOptionalCourse> arrayList = this.courses;

@@ -19,7 +19,7 @@ import app.calendar.ClickHandler
 import app.calendar.ScreenObserver
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
-import app.materials.DataTask
+import app.materials.ProfilePhotoUploadTask
 import app.observers2.UiStateObserver
 import app.tasks.ComposeTask
 import com.selmetec.dls.DlsApp
@@ -65,7 +65,7 @@ class PersonalRecordFragment : Fragment() {
                 request.into(binding!!.profileImage, null)
 
                 val viewModel = getViewModel()
-                viewModel.executor.execute(DataTask(viewModel, imageUri, 1))
+                viewModel.executor.execute(ProfilePhotoUploadTask(viewModel, imageUri))
             }
 
             // Captured photo returned as a bitmap in the extras

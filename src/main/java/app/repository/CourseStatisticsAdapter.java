@@ -128,7 +128,7 @@ public class CourseStatisticsAdapter extends RecyclerView.Adapter {
             TotalViewHolder totalViewHolder = (TotalViewHolder) baseViewHolder;
             StatisticsData statisticsData = (StatisticsData) item;
             totalViewHolder.openingCount.setText(statisticsData.getOpeningCount());
-            totalViewHolder.timeOnSystem.setText(statisticsData.getTimeOnSystem().getFormatted());
+            totalViewHolder.timeOnSystem.setText(statisticsData.getTimeOnSystem().format2());
             totalViewHolder.credits.setText(String.valueOf(statisticsData.getCredits()));
             totalViewHolder.bonusCredits.setText(statisticsData.getBonusCredits());
             totalViewHolder.passedMaterialsProgress.setProgress(statisticsData.getCurriculum());
@@ -138,9 +138,9 @@ public class CourseStatisticsAdapter extends RecyclerView.Adapter {
             totalViewHolder.liveChatText.setText(String.format("%s/%s", new Object[]{statisticsData.getChat(), statisticsData.getMaxChat()}));
             totalViewHolder.messagesText.setText(statisticsData.getMessagesCount());
             TextView textView = totalViewHolder.liveClassText;
-            // The resource string needs two integer placeholders, count first and total second. A
+            // The resource string needs two integer placeholders, required first and optional second. A
             // mismatch throws a format exception.
-            textView.setText(String.format(textView.getContext().getString(R.string.statistics_total_live_class_count), new Object[]{Integer.valueOf(statisticsData.getLiveClass().getCount()), Integer.valueOf(statisticsData.getLiveClass().getTotal())}));
+            textView.setText(String.format(textView.getContext().getString(R.string.statistics_total_live_class_count), new Object[]{Integer.valueOf(statisticsData.getLiveClass().getRequired()), Integer.valueOf(statisticsData.getLiveClass().getOptional())}));
         } else {
             CourseViewHolder courseViewHolder = (CourseViewHolder) baseViewHolder;
             StatisticsCourseItem statisticsCourseItem = (StatisticsCourseItem) item;

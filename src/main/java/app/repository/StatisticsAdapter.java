@@ -95,22 +95,22 @@ public class StatisticsAdapter extends RecyclerView.Adapter {
             // carry the previous item's state.
             if (statisticsModuleItem.getTest() != null) {
                 moduleViewHolder.testsGroup.setVisibility(View.VISIBLE);
-                moduleViewHolder.testsProgress.setProgress((int) statisticsModuleItem.getTest().getPercentage());
-                moduleViewHolder.testsText.setText(statisticsModuleItem.getTest().getText());
+                moduleViewHolder.testsProgress.setProgress((int) statisticsModuleItem.getTest().getPointsPercentage());
+                moduleViewHolder.testsText.setText(statisticsModuleItem.getTest().getScoreText());
             } else {
                 moduleViewHolder.testsGroup.setVisibility(View.GONE);
             }
             if (statisticsModuleItem.getAssignment() != null) {
                 moduleViewHolder.assignmentsGroup.setVisibility(View.VISIBLE);
-                moduleViewHolder.assignmentsRating.setProgress(statisticsModuleItem.getAssignment().getAverage());
-                moduleViewHolder.assignmentsText.setText(String.valueOf(statisticsModuleItem.getAssignment().getCount()));
+                moduleViewHolder.assignmentsRating.setProgress(statisticsModuleItem.getAssignment().getMark());
+                moduleViewHolder.assignmentsText.setText(String.valueOf(statisticsModuleItem.getAssignment().getPoints()));
             } else {
                 moduleViewHolder.assignmentsGroup.setVisibility(View.GONE);
             }
             if (statisticsModuleItem.getTask() != null) {
                 moduleViewHolder.tasksGroup.setVisibility(View.VISIBLE);
-                moduleViewHolder.tasksRating.setProgress(statisticsModuleItem.getTask().getAverage());
-                moduleViewHolder.tasksText.setText(String.valueOf(statisticsModuleItem.getTask().getCount()));
+                moduleViewHolder.tasksRating.setProgress(statisticsModuleItem.getTask().getMark());
+                moduleViewHolder.tasksText.setText(String.valueOf(statisticsModuleItem.getTask().getPoints()));
                 // The bind ends here when a task summary exists. The hide below runs only when it
                 // is null.
                 return;
@@ -123,7 +123,7 @@ public class StatisticsAdapter extends RecyclerView.Adapter {
             StatisticsCourseData statisticsCourseData = (StatisticsCourseData) item;
             courseDetailsViewHolder.courseName.setText(statisticsCourseData.getCourseName());
             courseDetailsViewHolder.openingCount.setText(String.valueOf(statisticsCourseData.getOpeningCount()));
-            courseDetailsViewHolder.timeOnSystem.setText(statisticsCourseData.getTimeOnSystem().getFormatted());
+            courseDetailsViewHolder.timeOnSystem.setText(statisticsCourseData.getTimeOnSystem().format2());
             // Credits 12 at 40 percent read "12 (40%)". The doubled percent sign prints one
             // literal "%".
             courseDetailsViewHolder.credits.setText(String.format(Locale.getDefault(), "%d (%d%%)", new Object[]{Integer.valueOf(statisticsCourseData.getCredits()), Integer.valueOf(statisticsCourseData.getCreditsPercentage())}));

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.base.WebApiManager
-import app.binding2.SwitchableCallback
+import app.binding2.ListBinding
 import app.calendar.ScreenObserver
 import app.notes.NotesRepository
 import com.selmetec.dls.DlsApp
@@ -26,7 +26,7 @@ class StatisticsCourseFragment : Fragment() {
     val statisticsId by lazy { requireArguments().getString("istorijaKursID")!! }
     val adapter by lazy { StatisticsAdapter() }
     lateinit var statisticsCourseNewViewModel: CourseStatisticsViewModel
-	var binding: SwitchableCallback? = null
+	var binding: ListBinding? = null
 
 	override fun onCreateView(
 			inflater: LayoutInflater,
@@ -42,8 +42,8 @@ class StatisticsCourseFragment : Fragment() {
 			missingId = R.id.recyclerView
 			val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
 			if (recyclerView != null) {
-				binding = SwitchableCallback(view as ConstraintLayout, progressBar, recyclerView, 3)
-				return binding!!.target as ConstraintLayout
+				binding = ListBinding(view as ConstraintLayout, progressBar, recyclerView, 3)
+				return binding!!.root
 			}
 		}
 		val resourceName = view.resources.getResourceName(missingId)
@@ -52,9 +52,9 @@ class StatisticsCourseFragment : Fragment() {
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		(binding!!.source as RecyclerView).setLayoutManager(LinearLayoutManager(context))
-		(binding!!.source as RecyclerView).addItemDecoration(DividerItemDecoration(context, 1))
-		(binding!!.source as RecyclerView).setAdapter(adapter)
+		binding!!.recyclerView.setLayoutManager(LinearLayoutManager(context))
+		binding!!.recyclerView.addItemDecoration(DividerItemDecoration(context, 1))
+		binding!!.recyclerView.setAdapter(adapter)
 
 		val app = view.context?.applicationContext as DlsApp
 		val webApiManager = WebApiManager.getInstance(context)
@@ -70,7 +70,7 @@ class StatisticsCourseFragment : Fragment() {
 		statisticsCourseNewViewModel.result.observe(viewLifecycleOwner, ScreenObserver(this, 12))
 		// Started on every view creation, so the data is loaded again each time the fragment
 		// returns from the back stack, not only once per ViewModel.
-		statisticsCourseNewViewModel.executor.execute(StatisticsRunnable(statisticsCourseNewViewModel, statisticsId, 0))
+		statisticsCourseNewViewModel.executor.execute(CourseStatisticsTask(statisticsCourseNewViewModel, statisticsId))
 	}
 
 	override fun onDestroyView() {

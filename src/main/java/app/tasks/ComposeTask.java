@@ -31,7 +31,7 @@ import kotlin.io.ByteStreamsKt;
 import app.personalrecord.ProfilePhotoViewModel;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
-import app.binding2.PlaybackController;
+import audio.AudioMessageLab;
 import velnotor.MediaItem;
 import velnotor.MediaItemIdMapper;
 import mediaplayer.AudioRecorderState;
@@ -86,7 +86,7 @@ public final class ComposeTask implements Runnable {
                         CourseParser repository = this$02.repository;
                         ContentResolver contentResolver = this$02.contentResolver;
                         Map<String, Uri> files = this$02.uriCache;
-                        PlaybackController audioLab = this$02.audioLab;
+                        AudioMessageLab audioLab = this$02.audioLab;
                         // A recording file that does not exist on disk is left out of the upload.
                         File recording = new File((String) audioLab.context);
                         if (!recording.exists()) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import app.course2.CallbackWrapper;
+import app.course2.ClozeEntryListener;
 import app.html.ClozeItemView;
 import app.model2.CourseElement;
 import app.remote.tasks.ForumApi;
@@ -85,8 +85,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default:
                 ClozeItemView cIV = (ClozeItemView) target;
                 ClozeItemView.ChoiceSpan span = (ClozeItemView.ChoiceSpan) data;
-                // static read kept for class initialization
-                int counter = ClozeItemView.ChoiceSpan.counter;
                 Intrinsics.checkNotNullParameter(cIV, "this$0");
                 Intrinsics.checkNotNullParameter(span, "this$1");
                 // The choice text is swapped for seven underscores, and -1 is then reported for
@@ -95,7 +93,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 cIV.setText(cIV.getSpannableStringBuilder(), TextView.BufferType.SPANNABLE);
                 ClozeItemView.ClozeListener clozeListener = cIV.getListener();
                 if (clozeListener != null) {
-                    ((CallbackWrapper) clozeListener).setEntry(span.answerIndex, -1);
+                    ((ClozeEntryListener) clozeListener).setEntry(span.answerIndex, -1);
                 }
         }
     }

@@ -1,5 +1,6 @@
 package app.util2;
 
+import app.binding.UrlBuilder;
 import fensatix.ErrorReporter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +51,7 @@ public final class DownloadTask extends AsyncTask<String, Void, Boolean> {
       Intrinsics.checkNotNullParameter(params, "args");
 
       try {
-         URL url = new URL(this.url);
+         URL url = new URL(UrlBuilder.serverUrl(this.url));
          URLConnection conn = url.openConnection();
          Intrinsics.checkNotNullExpressionValue(conn, "conn");
 

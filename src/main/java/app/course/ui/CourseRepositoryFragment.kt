@@ -27,10 +27,10 @@ import java.util.concurrent.Executor
 class CourseRepositoryFragment : BaseFragment() {
     private var courseHistoryId = 0
     private lateinit var listView: ListView
-    private lateinit var emptyView: TextView
+    lateinit var emptyView: TextView
     lateinit var progressBar: ProgressBar
-    private lateinit var adapter: RepositoryAdapter
-    private lateinit var viewModel: CourseRepositoryViewModel
+    lateinit var adapter: RepositoryAdapter
+    lateinit var viewModel: CourseRepositoryViewModel
     override fun getLayoutId(): Int =
         R.layout.fragment_repository
 
@@ -71,7 +71,7 @@ class CourseRepositoryFragment : BaseFragment() {
             CourseRepositoryViewModel.CourseRepositoryViewModelFactory(repository, executor)
         viewModel = ViewModelProvider(this, f)[CourseRepositoryViewModel::class.java]
 
-        viewModel.courses.observe(viewLifecycleOwner, LiveDataObserver(this))
+        viewModel.courses.observe(viewLifecycleOwner, LiveDataObserver(this, 19))
         // The module argument is fixed at 0, where ModuleHistoryFragment passes its own module id.
         viewModel.executor.execute(
             ArchiveFetchTask(

@@ -3,6 +3,7 @@ package app.dialog.actions;
 import android.view.View;
 import android.widget.AdapterView;
 
+import app.homework.CallbackTask;
 import app.model2.EduWallPost;
 
 import com.selmetec.dls.features.learning_support.eduwall.EduWallThreadListActivity;
@@ -23,7 +24,11 @@ public final class ItemLongClickListener implements AdapterView.OnItemLongClickL
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         Object item = parent.getItemAtPosition(position);
         if (item instanceof EduWallPost) {
-            activity.new PostModifiableCheckTask().execute(new EduWallPost[]{(EduWallPost) item});
+            // The check runs through CallbackTask's kind 1 on a worker thread, which waits for it
+            // and clears the load flag; a press while one is running starts none.
+            if (!activity.holder.active) {
+                new Thread(new CallbackTask(activity.holder, item, 1)).start();
+            }
             return true;
         }
         return false;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
-import app.course2.CallbackWrapper;
+import app.course2.ClozeEntryListener;
 import app.html.ClozeItemView;
 import app.model2.CourseElement;
 
@@ -71,7 +71,6 @@ public final class MultiChoiceClickListener implements DialogInterface.OnClickLi
             default: {
                 ClozeItemView activity = (ClozeItemView) target;
                 ClozeItemView.ChoiceSpan kind = (ClozeItemView.ChoiceSpan) payload;
-                int unusedIndex = ClozeItemView.ChoiceSpan.unusedIndex;
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(kind, "this$1");
@@ -81,7 +80,7 @@ public final class MultiChoiceClickListener implements DialogInterface.OnClickLi
                 activity.getSpannableStringBuilder().replace(
                         kind.spanStart,
                         kind.spanEnd,
-                        kind.item.getText(which)
+                        kind.item.getOptionDisplayText(which)
                 );
                 // The builder is edited in place, and passing it back here makes the view show the
                 // new text.
@@ -90,10 +89,10 @@ public final class MultiChoiceClickListener implements DialogInterface.OnClickLi
                 ClozeItemView.ClozeListener listener = activity.getListener();
                 if (listener != null) {
                     // Reports the pair (answer slot, chosen index). With no listener set, the
-                    // choice only changes the text. Any listener that is not a CallbackWrapper
+                    // choice only changes the text. Any listener that is not a ClozeEntryListener
                     // throws ClassCastException here.
                     int answerIndex = kind.answerIndex;
-                    ((CallbackWrapper) listener).setEntry(answerIndex, which);
+                    ((ClozeEntryListener) listener).setEntry(answerIndex, which);
                 }
 
                 return;

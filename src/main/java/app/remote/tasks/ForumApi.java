@@ -58,6 +58,7 @@ public class ForumApi {
     /** WallServis.getPostsByKursId: the course, the page size and whether it is a subgroup wall. */
     public class PostsRequest {
         public int courseId;
+        public int wallId;
         public int limit;
         public boolean groupWall;
     }

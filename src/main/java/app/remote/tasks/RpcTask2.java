@@ -1,5 +1,6 @@
 package app.remote.tasks;
 
+import app.binding.UrlBuilder;
 import static app.instrument.InstrumentManager.optInt;
 
 import android.content.Context;
@@ -140,7 +141,7 @@ public abstract class RpcTask2<Params, Progress, Result> extends AsyncTask<Param
 		HttpURLConnection connection = null;
 		String response = null;
 		try {
-			connection = (HttpURLConnection) new URL(url).openConnection();
+			connection = (HttpURLConnection) new URL(UrlBuilder.serverUrl(url)).openConnection();
 			connection.setRequestMethod("GET");
 
 			StringBuilder sb = new StringBuilder();

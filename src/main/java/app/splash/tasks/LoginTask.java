@@ -41,7 +41,7 @@ public final class LoginTask implements Runnable {
             UserProfile it = (UserProfile) ((Result.Success) loginResult).data;
             owner.webApiManager.saveKey(it.getPk());
             // Once the push token is available, it is handed on together with the login result
-            FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new OperationCallback(owner, loginResult, 0));
+            FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new ResultCallback(owner, loginResult, 0));
         }
 
         // This is published on every outcome, not only on success, so observers also see failures.

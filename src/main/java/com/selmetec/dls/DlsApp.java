@@ -2,12 +2,16 @@ package com.selmetec.dls;
 
 import android.app.Application;
 import android.graphics.Typeface;
+import android.net.Uri;
+
+import app.binding.UrlBuilder;
 
 import app.model2.QuizData;
 import app.model2.Test;
 import app.preferences.PreferenceStore;
 
 import com.selmetec.iss.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -42,6 +46,13 @@ public class DlsApp extends Application {
         monthNames = getResources().getStringArray(R.array.months);
         preferences = new PreferenceStore(this);
         executor = Executors.newFixedThreadPool(4);
+        // Images go to the server that "dls.server" names, if set (UrlBuilder.serverUrl).
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(this).requestTransformer(request -> request.uri == null ? request
+                    : request.buildUpon().setUri(Uri.parse(UrlBuilder.serverUrl(request.uri.toString()))).build()).build());
+        } catch (IllegalStateException e) {
+            // Set once per process: the instance already set maps the URLs the same way.
+        }
     }
 
     public QuizData getSession() {

@@ -327,7 +327,8 @@ class FcmService : FirebaseMessagingService() {
             ii, flags)
     }
 
-    private companion object {
+    companion object {
         private const val TAG = "FcmService"
+        const val DEFAULT_INDEX: Int = 0
     }
 }

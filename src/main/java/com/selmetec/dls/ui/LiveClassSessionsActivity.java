@@ -136,6 +136,14 @@ public class LiveClassSessionsActivity extends BaseActivity {
 	
 	public class SessionRefresher {
 		public boolean loading = false;
+		public final LiveClassSessionsActivity activity = LiveClassSessionsActivity.this;
+
+		/**
+		 * Loads the sessions on the calling thread and then updates the view, as LoadTask does.
+		 */
+		public static void refresh(SessionRefresher refresher) {
+			refresher.new LoadTask().run();
+		}
 
 		/**
 		 * Runs on the UI thread. loading is cleared last, so no new fetch starts until the list

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.WebApiManager;
-import app.binding2.ConnectionCallback;
+import com.selmetec.iss.databinding.ActivityCalendarDataBinding;
 import app.calendar2.CalendarDataRepository;
 import app.calendar2.CalendarDataViewModel;
 import app.calendar2.DutyFetchTask;
@@ -31,7 +31,7 @@ public final class CalendarDataActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
 
     /** Slots: root, progress bar, month pager. */
-    public ConnectionCallback binding;
+    public ActivityCalendarDataBinding binding;
     /** The month to show first, 0 = January as in java.util.Calendar. */
     public int month;
     public int year;
@@ -43,7 +43,7 @@ public final class CalendarDataActivity extends BaseActivity {
         setContentView(R.layout.activity_calendar_data);
         ProgressBar progressBar = findViewById(R.id.progress_bar);
         ViewPager viewPager = findViewById(R.id.view_pager);
-        binding = new ConnectionCallback(findViewById(R.id.calendarDataRoot), progressBar, viewPager, 0);
+        binding = ActivityCalendarDataBinding.bind(findViewById(R.id.calendarDataRoot));
 
         Calendar today = Calendar.getInstance(TimeZone.getTimeZone("Europe/Belgrade"));
         month = today.get(Calendar.MONTH);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.WebApiManager;
-import app.binding2.PlaybackController;
+import com.selmetec.iss.databinding.ActivityDocumentsBinding;
 import app.documents.Document;
 import app.documents.DocumentAdapter;
 import app.documents.DocumentsCallback;
@@ -36,7 +36,7 @@ public final class DocumentsActivity extends BaseActivity implements DocumentAda
     public static final int DEFAULT_VALUE = 0;
 
     /** Slots: root, progress bar, list. */
-    public PlaybackController binding;
+    public ActivityDocumentsBinding binding;
     public final Lazy adapterLazy = LazyKt.lazy(new Function0<DocumentAdapter>() {
         @Override
         public DocumentAdapter invoke() {
@@ -50,7 +50,7 @@ public final class DocumentsActivity extends BaseActivity implements DocumentAda
         setContentView(R.layout.activity_documents);
         ProgressBar progressBar = findViewById(R.id.progress_bar);
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        binding = new PlaybackController(findViewById(R.id.documentsRoot), progressBar, recyclerView);
+        binding = ActivityDocumentsBinding.bind(findViewById(R.id.documentsRoot));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter((DocumentAdapter) adapterLazy.getValue());

@@ -11,7 +11,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.selmetec.iss.R;
 
 import app.base.WebApiManager;
-import app.binding2.SwitchableCallback;
+import com.selmetec.iss.databinding.ActivityGradesStatisticsBinding;
 import app.observers.SwitchObserver;
 import app.statistics2.GradesStatisticsViewModel;
 import app.statistics2.StatisticsCallback;
@@ -23,7 +23,7 @@ import ui.BaseActivity;
  */
 public final class GradesStatisticsActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
-    public SwitchableCallback binding;
+    public ActivityGradesStatisticsBinding binding;
     public GradesStatisticsViewModel viewModel;
 
     @Override
@@ -32,7 +32,7 @@ public final class GradesStatisticsActivity extends BaseActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_grades_statistics, null, false);
         LineChart lineChart = root.findViewById(R.id.lineChart);
         ProgressBar progressBar = root.findViewById(R.id.progressBar);
-        binding = new SwitchableCallback((FrameLayout) root, lineChart, progressBar, 0);
+        binding = new ActivityGradesStatisticsBinding((FrameLayout) root, lineChart, progressBar);
         setContentView(root);
         setTitle(R.string.grades_statistics_title);
         viewModel = new ViewModelProvider(this).get(GradesStatisticsViewModel.class);

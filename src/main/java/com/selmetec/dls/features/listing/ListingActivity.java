@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.WebApiManager;
-import app.binding2.DatePickerStyle;
+import com.selmetec.iss.databinding.ActivityListingBinding;
 import app.calendar.ClickActionListener;
 import app.calendar.ClickDispatcher;
 import app.calendar.ScreenObserver;
@@ -39,7 +39,7 @@ public final class ListingActivity extends BaseActivity implements ListingConfir
      * (yearStyle), options (dayStyle), error text (dividerStyle), progress bar (dividerPaint),
      * order button (todayStyle).
      */
-    public DatePickerStyle binding;
+    public ActivityListingBinding binding;
     public Listing listing;
     public ListingViewModel viewModel;
 
@@ -50,10 +50,10 @@ public final class ListingActivity extends BaseActivity implements ListingConfir
         Button orderButton = findViewById(R.id.orderButton);
         Button backButton = findViewById(R.id.backButton);
         ProgressBar progressBar = findViewById(R.id.progress_bar);
-        binding = new DatePickerStyle((FrameLayout) findViewById(R.id.listingRoot), backButton,
-                (TextView) findViewById(R.id.listingTitleTextView), (TextView) findViewById(R.id.listingHintTextView),
-                (RadioGroup) findViewById(R.id.listingRadioGroup), (TextView) findViewById(R.id.error_text_view),
-                progressBar, orderButton);
+        binding = new ActivityListingBinding((FrameLayout) findViewById(R.id.listingRoot), backButton,
+                (TextView) findViewById(R.id.error_text_view), (TextView) findViewById(R.id.listingHintTextView),
+                (RadioGroup) findViewById(R.id.listingRadioGroup), (TextView) findViewById(R.id.listingTitleTextView),
+                orderButton, progressBar);
         orderButton.setEnabled(false);
         orderButton.setOnClickListener(new ClickActionListener(this, 3));
         backButton.setOnClickListener(new ClickDispatcher(this, 6));
@@ -70,7 +70,7 @@ public final class ListingActivity extends BaseActivity implements ListingConfir
     /** Sends the order for the confirmed kind of listing. */
     @Override
     public void onPaymentConfirmed(String uid) {
-        ((ProgressBar) binding.dividerPaint).setVisibility(View.VISIBLE);
+        ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
         WebApiManager client = viewModel.getClient();
         client.getWebApi().sendListing("ListingServis.sendListing", "", client.getSavedKey(), 1, uid)
                 .enqueue(new ListingSendCallback(viewModel));

@@ -37,7 +37,7 @@ class MailboxActivity : BaseActivity(), ActionBar.OnNavigationListener {
     lateinit var emptyTextView: TextView
     lateinit var newMessageView: View
     lateinit var mailFolders: Array<String>
-    var selectedMsgFolderId = 0
+    @JvmField var selectedMsgFolderId = 0
     lateinit var mailboxViewModel: MailboxViewModel
     lateinit var mailFoldersAdapter: ArrayAdapter<CharSequence>
     fun loadMailbox() {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.WebApiManager;
-import app.binding2.ProviderCallback;
+import com.selmetec.iss.databinding.ActivityObreraBinding;
 import app.obrera.ObreRaCallback;
 import app.obrera.ObreRaViewModel;
 import app.observers.SwitchObserver;
@@ -27,7 +27,7 @@ public final class ObreRaActivity extends BaseActivity {
     public static final int OBSERVER_KIND = 18;
 
     /** Slots: root, text, progress bar. */
-    public ProviderCallback binding;
+    public ActivityObreraBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public final class ObreRaActivity extends BaseActivity {
         setContentView(R.layout.activity_obrera);
         ProgressBar progressBar = findViewById(R.id.progress_bar);
         HtmlTextView htmlTextView = findViewById(R.id.htmlTextView);
-        binding = new ProviderCallback((ConstraintLayout) findViewById(R.id.obreRaRoot), htmlTextView, progressBar, 0);
+        binding = new ActivityObreraBinding((ConstraintLayout) findViewById(R.id.obreRaRoot), htmlTextView, progressBar);
 
         ObreRaViewModel viewModel = new ViewModelProvider(this).get(ObreRaViewModel.class);
         viewModel.obreRaDataLiveData.observe(this, new SwitchObserver(this, OBSERVER_KIND));

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.attendance.AbsenceAdapter;
 import app.attendance.SchoolAttendanceViewModel;
-import app.binding2.SwitchableCallback;
+import com.selmetec.iss.databinding.ActivityAbsenceBinding;
 import app.observers2.UiStateObserver;
 
 import com.selmetec.iss.R;
@@ -29,7 +29,7 @@ public final class AbsenceActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
 
     /** Slots: root, list, progress bar. */
-    public SwitchableCallback binding;
+    public ActivityAbsenceBinding binding;
     public final Lazy adapterDelegate = LazyKt.lazy(new Function0<AbsenceAdapter>() {
         @Override
         public AbsenceAdapter invoke() {
@@ -43,7 +43,7 @@ public final class AbsenceActivity extends BaseActivity {
         setContentView(R.layout.activity_absence);
         ProgressBar progressBar = findViewById(R.id.progress_bar);
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        binding = new SwitchableCallback((FrameLayout) findViewById(R.id.absenceRoot), recyclerView, progressBar, 0);
+        binding = ActivityAbsenceBinding.bind(findViewById(R.id.absenceRoot));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter((AbsenceAdapter) adapterDelegate.getValue());

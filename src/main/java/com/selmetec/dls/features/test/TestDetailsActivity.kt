@@ -21,12 +21,12 @@ import ui.BaseActivity
 
 class TestDetailsActivity : BaseActivity(), View.OnClickListener {
 
-    var timerEnabled                        = false
+    @JvmField var timerEnabled              = false
     private var startTimeMillis             = 0L
-    var test                                : Test?                         = null
+    @JvmField var test                      : Test?                         = null
     private var module                      : Module?                       = null
     private var course                      : Lesson?                       = null
-    var progressBar                         : ProgressBar?                  = null
+    @JvmField var progressBar               : ProgressBar?                  = null
     private lateinit var testDetailsViewModel : TestDetailsViewModel
     private lateinit var methodIdentifier     : String
 

@@ -1,6 +1,7 @@
 package com.selmetec.dls.features.thesis;
 
 import android.os.Bundle;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -8,7 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import app.di.ProviderFactory;
+import com.selmetec.iss.databinding.ActivityThesisBinding;
 import app.observers.UiStateObserver;
 import app.thesis.CurrentExamsFragment;
 import app.thesis.ExamsHistoryFragment;
@@ -27,7 +28,7 @@ public final class ThesisActivity extends BaseActivity {
     public static final int DEFAULT_MODE = 0;
 
     /** Slots: root, tab layout, defended-title text, pager. */
-    public ProviderFactory binding;
+    public ActivityThesisBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,7 +37,7 @@ public final class ThesisActivity extends BaseActivity {
         TextView titleView = findViewById(R.id.thesisTitleTextView);
         TabLayout tabLayout = findViewById(R.id.tab_layout);
         ViewPager viewPager = findViewById(R.id.view_pager);
-        binding = new ProviderFactory(findViewById(R.id.thesisRoot), tabLayout, titleView, viewPager, DEFAULT_MODE);
+        binding = new ActivityThesisBinding((LinearLayout) findViewById(R.id.thesisRoot), tabLayout, titleView, viewPager);
 
         final String[] titles = getResources().getStringArray(R.array.thesis_tabs);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

@@ -27,7 +27,7 @@ import com.selmetec.iss.R;
 
 import java.util.Collections;
 
-import app.binding2.FutureCancelCallback;
+import com.selmetec.iss.databinding.ActivityOfflineVideoBinding;
 import app.binding2.PlayerControlsHolder;
 import app.calendar.ClickDispatcher;
 import app.course.ClickActionListener;
@@ -46,7 +46,7 @@ import video.VideoParams;
 public class OfflineVideoActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
 
-    public FutureCancelCallback binding;
+    public ActivityOfflineVideoBinding binding;
     public PlayerControlsHolder controlsBinding;
     public VideoParams videoParams;
     public ExoPlayer player;
@@ -60,7 +60,7 @@ public class OfflineVideoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         videoParams = getIntent().getParcelableExtra("com.selmetec.iss_extra_video_params");
         setContentView(R.layout.activity_offline_video);
-        binding = new FutureCancelCallback((FrameLayout) findViewById(R.id.offline_root),
+        binding = new ActivityOfflineVideoBinding((FrameLayout) findViewById(R.id.offline_root),
                 (PlayerView) findViewById(R.id.offline_player_view), (ProgressBar) findViewById(R.id.offline_progress_bar));
         controlsBinding = new PlayerControlsHolder((ConstraintLayout) findViewById(R.id.offline_controls_root),
                 (TextView) findViewById(R.id.offline_status_text), (ImageButton) findViewById(R.id.exo_shuffle),
@@ -79,7 +79,7 @@ public class OfflineVideoActivity extends BaseActivity {
         controlsBinding.resizeButton.setOnClickListener(new FinanceClickHandler(this, 9));
         startButton = findViewById(R.id.offline_start_button);
         startButton.setOnClickListener(new ClickActionListener(this, 12));
-        ((PlayerView) binding.future).setControllerVisibilityListener(new OfflineVisibilityListener(this));
+        ((PlayerView) binding.offlinePlayerView).setControllerVisibilityListener(new OfflineVisibilityListener(this));
 
         castContext = CastContext.getSharedInstance(this);
         castPlayer = new CastPlayer(castContext);
@@ -120,12 +120,12 @@ public class OfflineVideoActivity extends BaseActivity {
         player = new SimpleExoPlayer.Builder(this)
                 .setMediaSourceFactory(new DefaultMediaSourceFactory(cacheDataSourceFactory))
                 .build();
-        ((ProgressBar) binding.key).setVisibility(View.VISIBLE);
+        ((ProgressBar) binding.offlineProgressBar).setVisibility(View.VISIBLE);
         player.addListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {
                 if (state != Player.STATE_BUFFERING) {
-                    ((ProgressBar) binding.key).setVisibility(View.GONE);
+                    ((ProgressBar) binding.offlineProgressBar).setVisibility(View.GONE);
                 }
             }
         });
@@ -139,6 +139,6 @@ public class OfflineVideoActivity extends BaseActivity {
         player.setMediaItem(mediaItem);
         player.prepare();
         ((SimpleExoPlayer) player).setPlayWhenReady(true);
-        ((PlayerView) binding.future).setPlayer(player);
+        ((PlayerView) binding.offlinePlayerView).setPlayer(player);
     }
 }

@@ -58,8 +58,9 @@ public class VideoCourseListFragment extends BaseFragment implements ExpandableL
 		}
 
 		@Override
-		public void onPostExecute( Unit unit )
+		public void onPostExecute( Object result )
 		{
+			Unit unit = ( Unit ) result;
 			// unit must be non-null. Units with empty content or no elements are ignored and
 			// publish nothing.
 			if ( unit.content != null && unit.content.length() > 0 && unit.elements.size() > 0 )

@@ -1,5 +1,6 @@
 package com.selmetec.dls.ui.views
 
+import app.binding.UrlBuilder
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -74,7 +75,7 @@ class ChatHtmlTextView constructor(context: Context, attrs: AttributeSet) :
             var bitmap: Bitmap? = null
 
             try {
-                val inputStream = URL(params[0] as String).openStream()
+                val inputStream = URL(UrlBuilder.serverUrl(params[0] as String)).openStream()
                 val options = BitmapFactory.Options()
                 // Decodes at half width and half height, a quarter of the pixels. For example,
                 // 800x600 becomes 400x300.

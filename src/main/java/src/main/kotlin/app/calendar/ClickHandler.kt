@@ -8,7 +8,7 @@ import android.widget.RadioGroup
 import android.widget.Toast
 import androidx.appcompat.widget.PopupMenu
 import app.course.DataCallback
-import app.course2.CallbackWrapper
+import app.course2.PhotoMenuClickListener
 import app.dialog.actions.DismissClickListener
 import app.diary.LearningDiaryFragment
 import app.diary.LearningDiary
@@ -180,7 +180,7 @@ class ClickHandler constructor(val target: Any, val kind: Int) : View.OnClickLis
                 val context = fragment.requireContext()
                 val record = PopupMenu(context, view)
                 record.menuInflater.inflate(R.menu.activity_personal_record, record.menu)
-                val listener = CallbackWrapper(fragment, 2)
+                val listener = PhotoMenuClickListener(fragment)
                 record.setOnMenuItemClickListener(listener)
                 record.show()
             }

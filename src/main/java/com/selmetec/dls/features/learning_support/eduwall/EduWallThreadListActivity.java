@@ -389,5 +389,6 @@ public class EduWallThreadListActivity extends BaseActivity implements View.OnCl
 
 	public class LoadState {
 		public boolean active = false;
+		public final EduWallThreadListActivity activity = EduWallThreadListActivity.this;
 	}
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.base.WebApiManager;
 import app.binding2.MessageComposeBinding;
-import app.binding2.PlaybackController;
+import audio.AudioMessageLab;
 import app.calendar.ClickDispatcher;
 import app.course.ClickActionListener;
 import app.finance2.FinanceClickHandler;
@@ -46,7 +46,7 @@ public class MessageComposeActivity extends BaseActivity {
 
     public MessageComposeBinding binding;
     public MessageComposeViewModel messageComposeViewModel;
-    public PlaybackController audioMessageLab;
+    public AudioMessageLab audioMessageLab;
 
     public String action;
     public ArrayList<Lesson> courses = new ArrayList<>();
@@ -94,7 +94,7 @@ public class MessageComposeActivity extends BaseActivity {
         binding.courseSpinner.setVisibility(chooserVisibility);
         binding.teacherSpinner.setVisibility(chooserVisibility);
 
-        audioMessageLab = new PlaybackController(this);
+        audioMessageLab = new AudioMessageLab(this);
         if (CourseParser.instance == null) {
             CourseParser.instance = new CourseParser(WebApiManager.getInstance(this));
         }

@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.concurrent.Executor;
 
-import app.binding2.PlaybackController;
+import audio.AudioMessageLab;
 import app.notes.CourseParser;
 import app.state.Result;
 import mediaplayer.AudioRecorderState;
@@ -28,7 +28,7 @@ import okhttp3.ResponseBody;
 public final class MessageComposeViewModel extends ViewModel implements DefaultLifecycleObserver
 {
     public final CourseParser repository;
-    public final PlaybackController audioLab;
+    public final AudioMessageLab audioLab;
     public final ContentResolver contentResolver;
     public final Executor executor;
 
@@ -45,7 +45,7 @@ public final class MessageComposeViewModel extends ViewModel implements DefaultL
 
     public final void discardRecording() {
         MutableLiveData<AudioRecorderState> stateLiveData = this.recordingStateMutable;
-        PlaybackController audioLab= this.audioLab;
+        AudioMessageLab audioLab= this.audioLab;
         // Deletes the file whose path is held in audioLab.context, then sets the state back to
         // Idle. File.delete returns false instead of throwing when the file is absent, and that
         // result is ignored.
@@ -105,11 +105,11 @@ public final class MessageComposeViewModel extends ViewModel implements DefaultL
     //-------------------------------------Factory----------------
     public static final class MessageComposeViewModelFactory implements ViewModelProvider.Factory {
         public final CourseParser repository;
-        public final PlaybackController audioLab;
+        public final AudioMessageLab audioLab;
         public final ContentResolver contentResolver;
         public final Executor executor;
 
-        public MessageComposeViewModelFactory(CourseParser repository, PlaybackController audioLab, ContentResolver contentResolver, Executor executor) {
+        public MessageComposeViewModelFactory(CourseParser repository, AudioMessageLab audioLab, ContentResolver contentResolver, Executor executor) {
             this.repository = repository;
             this.audioLab = audioLab;
             this.contentResolver = contentResolver;
@@ -129,7 +129,7 @@ public final class MessageComposeViewModel extends ViewModel implements DefaultL
     }
 
     //-----------------------------Constructor -----------------------
-    public MessageComposeViewModel(CourseParser messageComposeRepository, PlaybackController audioMessageLab, ContentResolver contentResolver, Executor executor)
+    public MessageComposeViewModel(CourseParser messageComposeRepository, AudioMessageLab audioMessageLab, ContentResolver contentResolver, Executor executor)
     {
         super();
         this.repository = messageComposeRepository;
