@@ -14,6 +14,12 @@ for aar in $T/aars/*.aar; do
   n=$(basename "$aar" .aar); d=$T/aar/$n
   [ -f "$d/.done" ] && continue
   rm -rf "$d" "$T/res-lib/$n"; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"
+  # an outside library still on the old support library is jetified, as the Android build does
+  if ! grep -q 'package="androidx' "$d/AndroidManifest.xml" && [ "$(unzip -p "$d/classes.jar" | grep -acE 'android/support/(v4/(app|content)|v7)/')" != 0 ]; then
+    [ -f $T/jetifier.cp ] || mvn -B -q -f build/jetifier/pom.xml dependency:build-classpath -Dmdep.outputFile=$T/jetifier.cp
+    java -cp "$(cat $T/jetifier.cp)" build/jetifier/Jetify.java "$aar" "$T/$n-jetified.aar" 2> /dev/null
+    rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$T/$n-jetified.aar" -d "$d"
+  fi
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     if [ -f "$j" ]; then unzip -q -o "$j" -d $T/classes; fi
   done
