@@ -22,6 +22,8 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.material.navigation.NavigationView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -49,10 +51,16 @@ public final class AppHost {
     public final StandInServer server;
     public final Application app;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Every activity started, in order. */
+    public final List<Class<?>> started = new ArrayList<>();
+    /** Intents the app sent outside itself (browser, calendar, share...). */
+    public final List<Intent> outside = new ArrayList<>();
 
     public AppHost() {
         server = StandInServer.start("127.0.0.1", 0, Paths.get("stubs/server/example-data.json"));
         System.setProperty("dls.server", server.getBaseUrl());
+        // Retrofit hands its callbacks to the main thread only where it sees Android's VM.
+        System.setProperty("java.vm.name", "Dalvik");
         // Nothing leaves this machine: any other host goes to a closed local port.
         for (String scheme : new String[]{"http", "https"}) {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
@@ -88,6 +96,15 @@ public final class AppHost {
         return settle();
     }
 
+    /** Ends every activity, as when the app's task is closed. */
+    public void closeAll() {
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
+            gone.pause().stop().destroy();
+        }
+        started.clear();
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -99,6 +116,7 @@ public final class AppHost {
             if (!stack.isEmpty()) {
                 stack.get(stack.size() - 1).pause().stop();
             }
+            started.add(type);
             stack.add(Robolectric.buildActivity(type, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -109,7 +127,7 @@ public final class AppHost {
     public Activity settle() {
         long quietSince = System.currentTimeMillis();
         long deadline = quietSince + 20000;
-        while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 1500) {
+        while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 700) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
             Activity top = current();
@@ -121,6 +139,8 @@ public final class AppHost {
                     && app.getPackageName().equals(next.getComponent().getPackageName())) {
                 start(next);
                 changed = true;
+            } else if (next != null) {
+                outside.add(next);
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
@@ -145,7 +165,7 @@ public final class AppHost {
         return current();
     }
 
-    /** One user step: "type:ID=TEXT", "click:ID", "tap:TEXT", "back", "wait:MS", "drawer", "menu:ID". */
+    /** One user step: "type:ID=TEXT", "click:ID", "tap:TEXT", "back", "wait:MS", "drawer", "nav:ID" (a drawer item), "menu:ID". */
     public Activity step(String step) {
         int colon = step.indexOf(':');
         String verb = colon < 0 ? step : step.substring(0, colon);
@@ -184,6 +204,9 @@ public final class AppHost {
             case "drawer":
                 DrawerLayout drawer = findType(current().getWindow().getDecorView(), DrawerLayout.class);
                 drawer.openDrawer(GravityCompat.START, false);
+                break;
+            case "nav":
+                findType(current().getWindow().getDecorView(), NavigationView.class).getMenu().performIdentifierAction(id(arg), 0);
                 break;
             case "menu":
                 shadowOf(current()).clickMenuItem(id(arg));

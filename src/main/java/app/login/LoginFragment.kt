@@ -219,7 +219,7 @@ class LoginFragment : Fragment() {
         )
         loginViewModel.loginResult.observe(
             viewLifecycleOwner,
-            SwitchObserver(this, 18)
+            SwitchObserver(this, 19)
         )
     }
 }

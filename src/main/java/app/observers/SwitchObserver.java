@@ -856,7 +856,7 @@ public final class SwitchObserver implements Observer {
                 videoCourseActivity.fullScreen = bool2;
                 videoCourseActivity.updateLayout();
                 return;
-            case 18: {
+            case 19: {
                 // LoginFragment's social login answer (LoginFcmTask). A known account goes on
                 // like a login, through loginState (case 10); otherwise the dialog lets the user
                 // pick the account to link; an error is shown.
