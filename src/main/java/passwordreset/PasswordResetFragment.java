@@ -87,7 +87,7 @@ public class PasswordResetFragment extends DialogFragment {
                     ResponseVA response = result.result;
                     // Only a response value of exactly 1 counts as success. Any other value, or a
                     // missing response, falls through to the error message.
-                    if (response != null && ((Integer) response.response).intValue() == 1) {
+                    if (response != null && Integer.valueOf(1).equals(response.response)) {
 
                         messageTextView.setText(R.string.dialog_password_reset_success_message);
                         resetButton.setVisibility(View.GONE);

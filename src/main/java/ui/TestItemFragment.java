@@ -427,7 +427,7 @@ public class TestItemFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        positionText.setText(String.format(getString(R.string.test_num_questions), position, count));
+        positionText.setText(String.format(getString(R.string.test_num_questions), position + 1, count));
         // sortOrder is the number shown in the points text; 1 takes the separate single-point
         // string.
         if (item.sortOrder == 1) {

@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,6 +40,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.base.WebApiManager;
+import app.login.LoginRepository;
+import app.messaging.FcmPreferences;
+import app.messaging.FcmTokenManager;
 import stubs.server.StandInServer;
 
 /**
@@ -67,6 +72,24 @@ public final class AppHost {
             System.setProperty(scheme + ".proxyPort", "9");
         }
         app = RuntimeEnvironment.getApplication();
+        // A new process: Robolectric keeps static fields from one test to the next, so the app's
+        // process-wide singletons (which hold the previous test's Application) start empty.
+        WebApiManager.instance = null;
+        LoginRepository.instance = null;
+        FcmPreferences.instance = null;
+        FcmTokenManager.instance = null;
+        // The view models' factory keeps the first Application it was given.
+        try {
+            java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+            // so does the local broadcast manager, with the receivers of the previous test's screens
+            java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         installProviders();
     }
 
@@ -131,16 +154,20 @@ public final class AppHost {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
             Activity top = current();
-            Intent next = top == null ? null : shadowOf(top).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(app).getNextStartedActivity();
+            // Robolectric hands started intents back last first: take them all and start them in
+            // the order the app sent them, so the last of a startActivities() ends on top.
+            List<Intent> batch = new ArrayList<>();
+            for (Intent next = nextStarted(top); next != null; next = nextStarted(top)) {
+                batch.add(0, next);
             }
-            if (next != null && next.getComponent() != null
-                    && app.getPackageName().equals(next.getComponent().getPackageName())) {
-                start(next);
-                changed = true;
-            } else if (next != null) {
-                outside.add(next);
+            for (Intent next : batch) {
+                if (next.getComponent() != null
+                        && app.getPackageName().equals(next.getComponent().getPackageName())) {
+                    start(next);
+                    changed = true;
+                } else {
+                    outside.add(next);
+                }
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
@@ -156,13 +183,19 @@ public final class AppHost {
                     changed = true;
                 }
             }
-            if (changed) {
+            if (changed || server.inFlight.get() > 0) {
                 quietSince = System.currentTimeMillis();
             } else {
+                quietSince = Math.max(quietSince, server.lastActivity);
                 sleep(50);
             }
         }
         return current();
+    }
+
+    private Intent nextStarted(Activity top) {
+        Intent next = top == null ? null : shadowOf(top).getNextStartedActivity();
+        return next != null ? next : shadowOf(app).getNextStartedActivity();
     }
 
     /** One user step: "type:ID=TEXT", "click:ID", "tap:TEXT", "back", "wait:MS", "drawer", "nav:ID" (a drawer item), "menu:ID". */
@@ -185,6 +218,13 @@ public final class AppHost {
                     throw new IllegalArgumentException("no view shows the text \"" + arg + "\"");
                 }
                 while (!v.isClickable() && v.getParent() instanceof View) {
+                    if (v.getParent() instanceof AdapterView) {
+                        // a list row: the list hands the click to its item listener
+                        AdapterView<?> list = (AdapterView<?>) v.getParent();
+                        int position = list.getPositionForView(v);
+                        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                        return settle();
+                    }
                     v = (View) v.getParent();
                 }
                 v.performClick();

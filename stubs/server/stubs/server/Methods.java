@@ -97,6 +97,10 @@ final class Methods {
             }
             return StandInServer.Reply.json(envelope(Wrap.RESULT, new JsonPrimitive(u != null)));
         }
+        if (path.contains("/payment/")) {
+            // The outside payment page (PlacanjeServis.getPaymentUrl): the stand-in takes no payment.
+            return StandInServer.Reply.text(200, "Payment not received: the order stays unpaid.");
+        }
         int slash = path.lastIndexOf('/');
         String name = slash >= 0 ? path.substring(slash + 1) : path;
         JsonObject file = store.row("_files", null, f -> name.equals(str(f, "name")));
@@ -412,6 +416,35 @@ final class Methods {
             store.insert("_sentMails", found, mail);
             return ok(Wrap.NESTED, new JsonPrimitive(1));
         });
+        // Registration (RegisterActivity's form): error number 2 when the username is taken; else
+        // the account is added and can log in.
+        open.add("KorisnikServis.registracija");
+        handlers.put("KorisnikServis.registracija", (r, u) -> {
+            String username = r.first("data[params][0][username]");
+            if (username == null || username.isEmpty()) {
+                return error(3, "A username is required.");
+            }
+            if (store.findUser(username) != null) {
+                return error(2, "This username is taken.");
+            }
+            JsonObject profile = new JsonObject();
+            profile.addProperty("ID", 1000 + store.root.getAsJsonArray("users").size());
+            profile.addProperty("Ime", r.first("data[params][0][Ime]"));
+            profile.addProperty("Prezime", r.first("data[params][0][Prezime]"));
+            profile.addProperty("Email", r.first("data[params][0][Email]"));
+            profile.addProperty("UID", "U-" + username);
+            profile.addProperty("PrihvatioKodeks", 1);
+            profile.addProperty("IDNivoPristupa", 3);
+            profile.addProperty("lang", "en");
+            JsonObject user = new JsonObject();
+            user.addProperty("username", username);
+            user.addProperty("password", r.first("data[params][0][Lozinka]"));
+            user.add("profile", profile);
+            synchronized (store) {
+                store.root.getAsJsonArray("users").add(user);
+            }
+            return ok(new JsonPrimitive(1));
+        });
         // Sign-in with an outside account (params: provider, token, app, extra). The stand-in can't
         // ask the provider, so the token is matched against the user's e-mail and the open ids kept
         // in the data ("openIds"). A known account gives its profile; else only the open id comes
@@ -508,6 +541,58 @@ final class Methods {
             res.add("obavezni", mandatory);
             res.add("engleski", english);
             res.add("bonus", bonus);
+            return ok(res);
+        });
+        // Grades: one ObjectInfo per subject of the "grades" table, with its marks (GradesInfoCollectionWrapper).
+        handlers.put("OceneServis.getOcene", (r, u) -> {
+            JsonArray subjects = new JsonArray();
+            for (JsonObject g : store.rows("grades", u)) {
+                JsonObject marks = new JsonObject();
+                marks.add("MarkInfo", out(g.get("marks")));
+                JsonObject details = new JsonObject();
+                details.add("Marks", marks);
+                JsonObject o = new JsonObject();
+                o.addProperty("ObjectCode", str(g, "code"));
+                o.addProperty("ObjectName", str(g, "subject"));
+                o.add("PercentOfAttendance", g.get("attendance"));
+                o.add("Details", details);
+                subjects.add(o);
+            }
+            JsonObject infos = new JsonObject();
+            infos.add("ObjectInfo", subjects);
+            JsonObject collection = new JsonObject();
+            collection.add("ObjectInfos", infos);
+            JsonObject res = new JsonObject();
+            res.add("ObjectInfoCollection", collection);
+            return ok(res);
+        });
+        // Grade statistics: per month of the marks, the student's average against the class's.
+        handlers.put("OceneServis.getStatistikaOcena", (r, u) -> {
+            Map<Integer, double[]> months = new java.util.TreeMap<>();
+            for (JsonObject g : store.rows("grades", u)) {
+                for (JsonElement e : g.getAsJsonArray("marks")) {
+                    JsonObject m = e.getAsJsonObject();
+                    double[] sums = months.computeIfAbsent(Integer.parseInt(str(m, "Date").substring(5, 7)), k -> new double[3]);
+                    sums[0] += num(m, "Value");
+                    sums[1] += num(m, "_classValue");
+                    sums[2]++;
+                }
+            }
+            JsonArray a = new JsonArray();
+            int ordinal = 0;
+            for (Map.Entry<Integer, double[]> e : months.entrySet()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("ClassAvg", e.getValue()[1] / e.getValue()[2]);
+                o.addProperty("IdCourse", 0);
+                o.addProperty("Month", e.getKey());
+                o.addProperty("Ordinal", ++ordinal);
+                o.addProperty("StudentAvg", e.getValue()[0] / e.getValue()[2]);
+                a.add(o);
+            }
+            JsonObject stats = new JsonObject();
+            stats.add("SchoolMarkStatistic", a);
+            JsonObject res = new JsonObject();
+            res.add("Statistics", stats);
             return ok(res);
         });
         // Success per course and per module.
@@ -774,6 +859,39 @@ final class Methods {
             res.addProperty("HavePelleBex", !store.rows("OdabirIzbornih", u).isEmpty());
             return ok(res);
         });
+        // School attendance: the user's absences, and per subject the classes held and attended.
+        handlers.put("PrisustvoServis.getIzostanci", (r, u) -> {
+            List<JsonObject> absences = store.rows("absences", u);
+            JsonArray stats = new JsonArray();
+            for (JsonObject sub : store.rows("schoolSubjects", null)) {
+                int excused = 0;
+                int unexcused = 0;
+                for (JsonObject a : absences) {
+                    if (same(a, "ObjectCode", str(sub, "ObjectCode"))) {
+                        if (a.get("IsAbsenceExcused").getAsBoolean()) {
+                            excused++;
+                        } else {
+                            unexcused++;
+                        }
+                    }
+                }
+                int held = num(sub, "NumberOfHeldClasses");
+                JsonObject o = out(sub).getAsJsonObject();
+                o.addProperty("NumberOfAttendedClasses", held - excused - unexcused);
+                o.addProperty("PercentOfAttendance", pct(held - excused - unexcused, held));
+                o.addProperty("NumberOfApprovedAbsence", excused);
+                o.addProperty("NumberOfUnapprovedAbsence", unexcused);
+                stats.add(o);
+            }
+            JsonObject res = new JsonObject();
+            JsonObject sw = new JsonObject();
+            sw.add("AttendanceInfo", stats);
+            res.add("Statistics", sw);
+            JsonObject aw = new JsonObject();
+            aw.add("AbsenceInfo", out(absences));
+            res.add("AbsenceInfos", aw);
+            return ok(res);
+        });
         // Attendance of lectures, summed over the user's courses (AttendanceBa "Student").
         handlers.put("PrisustvoServis.getPrisustvoPredavanjima", (r, u) -> {
             JsonObject me = u.getAsJsonObject("profile");
@@ -912,9 +1030,31 @@ final class Methods {
             res.add("scheduledExams", scheduled);
             return ok(Wrap.PAYLOAD, res);
         });
+        // app.api.ExamScheduleResponse {data: {schedule: {exams: {items: [{name, date, examTerm: {name}}]}}}}:
+        // the user's exams that fall in an examination period.
         handlers.put("IspitiServis.getIspitniRokovi", (r, u) -> {
+            JsonArray items = new JsonArray();
+            for (JsonObject e : store.rows("exams", u)) {
+                JsonObject period = store.row("examPeriods", null, p -> str(e, "date").compareTo(str(p, "from")) >= 0
+                        && str(e, "date").compareTo(str(p, "to")) <= 0);
+                if (period != null) {
+                    JsonObject term = new JsonObject();
+                    term.addProperty("name", str(period, "name"));
+                    JsonObject o = new JsonObject();
+                    o.addProperty("name", str(e, "name"));
+                    o.addProperty("date", str(e, "date"));
+                    o.add("examTerm", term);
+                    items.add(o);
+                }
+            }
+            JsonObject exams = new JsonObject();
+            exams.add("items", items);
+            JsonObject schedule = new JsonObject();
+            schedule.add("exams", exams);
+            JsonObject data = new JsonObject();
+            data.add("schedule", schedule);
             JsonObject res = new JsonObject();
-            res.add("schedule", out(store.rows("examPeriods", null)));
+            res.add("data", data);
             return ok(Wrap.PAYLOAD, res);
         });
         handlers.put("IspitiServis.getPoeni", (r, u) -> {
@@ -948,8 +1088,8 @@ final class Methods {
                 if (e == null || !"open".equals(str(e, "status"))) {
                     messages.add("Exam " + id + " can't be registered.");
                 } else {
+                    // a success carries no notice: the app shows notices as errors
                     e.addProperty("registered", 1);
-                    messages.add("Registered: " + str(e, "name") + ".");
                 }
             }
             JsonObject res = new JsonObject();
@@ -1026,30 +1166,89 @@ final class Methods {
             if (!pinSessions.contains(store.keyOf(u))) {
                 return error(6, "Enter your PIN first.");
             }
-            JsonObject res = new JsonObject();
+            // finance.Finances: {bill: Bill, debts: DebtInfo{items: [Debt]}}
             float debt = 0;
             float paid = 0;
+            JsonArray debts = new JsonArray();
             List<JsonObject> items = store.rows("financeItems", u);
             for (JsonObject i : items) {
-                debt += Float.parseFloat(String.valueOf(num(i, "zaduzenje")));
-                paid += Float.parseFloat(String.valueOf(num(i, "uplaceno")));
+                debt += num(i, "zaduzenje");
+                paid += num(i, "uplaceno");
+                if (num(i, "zaduzenje") > num(i, "uplaceno")) {
+                    JsonObject d = new JsonObject();
+                    d.addProperty("name", str(i, "opis"));
+                    d.addProperty("date", str(i, "datum"));
+                    d.addProperty("amount", num(i, "zaduzenje") - num(i, "uplaceno"));
+                    debts.add(d);
+                }
             }
-            res.add("stavke", out(items));
-            res.addProperty("zaduzenje", debt);
-            res.addProperty("uplaceno", paid);
-            res.addProperty("saldo", paid - debt);
+            JsonObject last = null;
+            List<JsonObject> transactions = store.rows("transactions", u);
+            for (JsonObject t : transactions) {
+                if (last == null || num(t, "_time") > num(last, "_time")) {
+                    last = t;
+                }
+            }
+            JsonObject bill = new JsonObject();
+            bill.addProperty("totalBilling", debt);
+            bill.addProperty("totalPaid", paid);
+            bill.addProperty("forPayment", debt - paid);
+            bill.addProperty("lastIncome", last == null ? 0 : num(last, "iznos"));
+            bill.addProperty("lastIncomeDate", last == null ? null : str(last, "datum"));
+            bill.addProperty("averageInstallment", items.isEmpty() ? 0 : debt / items.size());
+            JsonObject debtInfo = new JsonObject();
+            debtInfo.add("items", debts);
+            JsonObject res = new JsonObject();
+            res.add("bill", bill);
+            res.add("debts", debtInfo);
             return ok(Wrap.PAYLOAD, res);
         });
+        // finance.Transactions: {transactions: [Transaction{date, description, income, account}]}
         handlers.put("FinansijeServis.transakcije", (r, u) -> {
             int days = r.intParam("numberofDays", 0);
             long since = System.currentTimeMillis() / 1000 - days * 86400L;
+            JsonArray list = new JsonArray();
+            for (JsonObject t : store.rows("transactions", u, x -> days <= 0 || num(x, "_time") >= since)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("date", str(t, "datum"));
+                o.addProperty("description", str(t, "opis"));
+                o.addProperty("income", num(t, "iznos"));
+                o.addProperty("account", str(t, "inid"));
+                list.add(o);
+            }
             JsonObject res = new JsonObject();
-            res.add("transakcije", out(store.rows("transactions", u, t -> days <= 0 || num(t, "_time") >= since)));
+            res.add("transactions", list);
             return ok(Wrap.PAYLOAD, res);
         });
+        // app.model.TransactionInfoData: {transactions: [TransactionInfo{name, quantity, price}]}
         handlers.put("FinansijeServis.stavkeRacuna", (r, u) -> {
             JsonObject t = store.row("transactions", u, x -> same(x, "inid", r.param("inid")));
-            return t == null ? error(5, "No such transaction.") : ok(Wrap.PAYLOAD, out(t));
+            if (t == null) {
+                return error(5, "No such transaction.");
+            }
+            JsonArray lines = new JsonArray();
+            for (JsonElement e : t.getAsJsonArray("stavke")) {
+                JsonObject o = new JsonObject();
+                o.addProperty("name", str(e.getAsJsonObject(), "opis"));
+                o.addProperty("quantity", 1);
+                o.addProperty("price", num(e.getAsJsonObject(), "iznos"));
+                lines.add(o);
+            }
+            JsonObject res = new JsonObject();
+            res.add("transactions", lines);
+            return ok(Wrap.PAYLOAD, res);
+        });
+        // Timetable of one month (godina, mesec from 1; dan 0 = the whole month): app.base.ResultHolder
+        // {result: {Appointments: {Items: [CalendarEvent]}}}.
+        handlers.put("RasporedServis.getRasporedZaMesec", (r, u) -> {
+            int day = r.intParam("dan", 0);
+            String prefix = String.format(Locale.ROOT, "%04d-%02d-", r.intParam("godina", 0), r.intParam("mesec", 0))
+                    + (day > 0 ? String.format(Locale.ROOT, "%02d", day) : "");
+            JsonObject items = new JsonObject();
+            items.add("Items", out(store.rows("timetable", u, e -> String.valueOf(str(e, "Start")).startsWith(prefix))));
+            JsonObject res = new JsonObject();
+            res.add("Appointments", items);
+            return ok(Wrap.RESULT, res);
         });
         // Thesis (final paper) of the user.
         handlers.put("ZavrsniRad.getZavrsniRad", (r, u) -> {
@@ -1127,6 +1326,38 @@ final class Methods {
         });
         // Materials of a course (MaterijaliServis), repository of a course (JsonRepozitorijum).
         table("MaterijaliServis.getMaterijalZaKurs", Wrap.RESULT, Shape.ONE);
+        // The courses whose lecture materials the user may read (app.materials.Course), with the
+        // semester computed from the course's start: October to March the first, else the second.
+        handlers.put("MaterijaliServis.getKurseve", (r, u) -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject c : store.rows("courses", u)) {
+                String start = str(c, "start") == null ? "" : str(c, "start");
+                int month = start.length() >= 7 ? Integer.parseInt(start.substring(5, 7)) : 10;
+                int semester = month >= 10 || month <= 3 ? 1 : 2;
+                JsonObject o = new JsonObject();
+                o.addProperty("CourseName", str(c, "name"));
+                o.addProperty("CourseCode", str(c, "uid"));
+                o.addProperty("UidCourse", str(c, "uid"));
+                o.addProperty("NumberOfSemester", semester);
+                o.addProperty("Semester", semester + ". semester");
+                o.addProperty("SchoolYear", start.length() >= 4 ? start.substring(0, 4) : "");
+                a.add(o);
+            }
+            JsonObject res = new JsonObject();
+            res.add("courses", a);
+            return ok(res);
+        });
+        table("PrevencijaNasiljaServis.getSadrzaj", Wrap.RESULT, Shape.ONE);
+        // The school's documents and the user's own, each with the address of its file.
+        handlers.put("DokumentaServis.getDokumenta", (r, u) -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject d : store.rows("documents", u)) {
+                JsonObject o = out(d).getAsJsonObject();
+                o.addProperty("Fajl", server.getBaseUrl() + "files/" + str(d, "_file"));
+                a.add(o);
+            }
+            return ok(a);
+        });
         handlers.put("JsonRepozitorijum.getRepo", (r, u) -> {
             List<String> p = r.positional();
             int page = p.size() > 0 ? Request.toInt(p.get(0), 0) : 0;
@@ -1220,16 +1451,24 @@ final class Methods {
         handlers.put("HomeworkService.getHomeworks", (r, u) -> {
             String period = r.param("period");
             return ok(Wrap.NESTED, out(store.rows("homework", u, h -> period == null || period.isEmpty()
-                    || "all".equals(period) || same(h, "_period", period))));
+                    || "all".equals(period) || same(h, "_period", period)
+                    // this month's homework holds this week's too
+                    || "thismonth".equals(period) && same(h, "_period", "thisweek"))));
         });
         handlers.put("HomeworkService.getHomework", (r, u) -> {
-            JsonObject h = store.row("homework", u, x -> same(x, "UID", r.param("UID")));
+            JsonObject h = store.row("homework", u, x -> same(x, "uid", r.param("UID")));
             return h == null ? error(5, "No such homework.") : ok(Wrap.NESTED, out(h));
         });
         // Assignments and tasks.
         handlers.put("AssignmentServis.vratiAssignment", (r, u) -> {
             JsonObject a = store.row("assignments", u, x -> same(x, "IDIstorijaAssignment", r.param("IDIstorijaAssignment")));
-            return a == null ? error(5, "No such assignment.") : ok(out(a));
+            if (a == null) {
+                return error(5, "No such assignment.");
+            }
+            // AssignmentExecutionActivity reads result.istorija_assignment, as vratiTask's istorija_task.
+            JsonObject res = new JsonObject();
+            res.add("istorija_assignment", out(a));
+            return ok(res);
         });
         handlers.put("TaskServis.vratiTask", (r, u) -> {
             JsonObject t = store.row("tasks", u, x -> same(x, "IDIstorijaTask", r.positional(0)) || same(x, "IDIstorijaTask", r.param("IDIstorijaTask")));
@@ -1262,7 +1501,7 @@ final class Methods {
             o.addProperty("brojPitanja", arr(t, "zadaci").size());
             o.addProperty("osvojenoPoena", best);
             o.addProperty("brojOtvaranja", attempts.size());
-            o.addProperty("dozvoljenRad", num(t, "maxBrojOtvaranja") == 0 || attempts.size() < num(t, "maxBrojOtvaranja") ? 1 : 0);
+            o.addProperty("dozvoljenRad", num(t, "maxBrojOtvaranja") == 0 || attempts.size() < num(t, "maxBrojOtvaranja"));
             return ok(o);
         });
         handlers.put("JsonTls.startTest", (r, u) -> {
@@ -1509,7 +1748,10 @@ final class Methods {
             o.addProperty("id", num(e, "id"));
             o.addProperty("name", str(e, "name"));
             o.addProperty("date", str(e, "date"));
-            o.addProperty("registered", num(e, "registered") == 1);
+            // app.model.ExamRegistration
+            o.addProperty("applied", num(e, "registered") == 1);
+            o.addProperty("registrationsCount", num(e, "examCount"));
+            o.addProperty("price", str(e, "price") == null ? "0.00" : str(e, "price"));
             list.add(o);
         }
         JsonObject res = new JsonObject();
@@ -1578,6 +1820,14 @@ final class Methods {
         return sum(m, "jediniceModula", "jedinicaBrojOtvaranja");
     }
 
+    static long epoch(String date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(date).getTime() / 1000L;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
     static int daysUntil(String date) {
         try {
             long end = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(date).getTime();
@@ -1638,7 +1888,8 @@ final class Methods {
 
     /** Duties grouped by day (unix seconds of the day's start), see ObavezeServis above. */
     private JsonObject duties(JsonObject u, Request r, boolean diary) {
-        int month = Request.toInt(r.first("data[params][datum][mon]"), 0);
+        // mon counts from 0 (java.util.Calendar), as the month calendar sends it; empty = every month
+        int month = Request.toInt(r.first("data[params][datum][mon]"), -1);
         int year = Request.toInt(r.first("data[params][datum][year]"), 0);
         JsonObject res = new JsonObject();
         JsonObject names = new JsonObject();
@@ -1647,7 +1898,7 @@ final class Methods {
         for (JsonObject d : store.rows("obligations", u)) {
             long time = num(d, "date");
             cal.setTimeInMillis(time * 1000L);
-            if (month > 0 && cal.get(java.util.Calendar.MONTH) + 1 != month) {
+            if (month >= 0 && cal.get(java.util.Calendar.MONTH) != month) {
                 continue;
             }
             if (year > 0 && cal.get(java.util.Calendar.YEAR) != year) {
@@ -1668,7 +1919,7 @@ final class Methods {
                 co.addProperty("NazivKursa", c == null ? "" : str(c, "name"));
                 if (diary && c != null) {
                     co.addProperty("datumPocetka", num(c, "assignedAt"));
-                    co.addProperty("datumZavrsetka", str(c, "end"));
+                    co.addProperty("datumZavrsetka", epoch(str(c, "end")));
                     co.addProperty("OsvojenoKreditaZaKurs", num(c, "credits"));
                 }
                 courses.add(courseKey, co);
@@ -1692,6 +1943,14 @@ final class Methods {
             item.addProperty("status", num(d, "done"));
             item.addProperty("Naziv", str(d, "name"));
             item.addProperty("Opis", c == null ? "" : str(c, "name"));
+            if (diary) {
+                // the diary's duty (LearningDiaryRepository.parseTasks): planned date is the moved one
+                item.addProperty("ID", num(d, "historyId"));
+                item.addProperty("IDIstorija", num(d, "historyId"));
+                item.addProperty("planiraniDatum", time);
+                item.addProperty("preporuceniDatum", d.has("_recommended") ? num(d, "_recommended") : time);
+                item.addProperty("zavrsenDatum", num(d, "done") == 1 ? time : 0);
+            }
             co.getAsJsonArray(kind).add(item);
         }
         namesWrap.add("kursevi", names);
@@ -1805,6 +2064,9 @@ final class Methods {
                 String id = r.first(field);
                 if (id != null) {
                     for (JsonObject d : store.rows("obligations", u, d -> same(d, "historyId", id))) {
+                        if (!d.has("_recommended")) {
+                            d.addProperty("_recommended", num(d, "date"));
+                        }
                         d.addProperty("date", time);
                         moved++;
                     }
@@ -1812,53 +2074,81 @@ final class Methods {
             }
             return ok(new JsonPrimitive(moved > 0));
         });
+        // Notes of one duty (DutyNote: ID, Komentar), by the duty's IDIstorija* field.
+        handlers.put("PomeriDatum.getBeleske", (r, u) -> {
+            JsonArray a = new JsonArray();
+            for (String field : new String[]{"IDIstorijaTask", "IDIstorijaAssignment", "IDIstorijaNastavniModul", "IDIstorijaTest"}) {
+                String id = r.first(field);
+                if (id != null) {
+                    a.addAll(out(store.rows("dutyNotes", u, n -> field.equals(str(n, "_field")) && same(n, "_duty", id))));
+                }
+            }
+            return ok(a);
+        });
+        // Saves a duty note: IDBeleska 0 adds one, else the note with that ID gets the new text.
+        handlers.put("PomeriDatum.save", (r, u) -> {
+            String noteId = r.first("IDBeleska");
+            JsonObject note = store.row("dutyNotes", u, n -> same(n, "ID", noteId));
+            if (note == null) {
+                note = new JsonObject();
+                note.addProperty("ID", store.nextId("dutyNotes", "ID"));
+                for (String field : new String[]{"IDIstorijaTask", "IDIstorijaAssignment", "IDIstorijaNastavniModul", "IDIstorijaTest"}) {
+                    if (r.first(field) != null) {
+                        note.addProperty("_field", field);
+                        note.addProperty("_duty", r.first(field));
+                    }
+                }
+                store.insert("dutyNotes", u, note);
+            }
+            note.addProperty("Komentar", r.first("beleska"));
+            return ok(new JsonPrimitive(true));
+        });
         handlers.put("PomeriDatum.delete", (r, u) ->
                 ok(new JsonPrimitive(store.delete("dutyNotes", u, x -> same(x, "ID", r.first("IDBeleska"))) > 0)));
         // Homework: answer, upload, remove an upload, comment.
         handlers.put("HomeworkService.save", (r, u) -> {
-            JsonObject h = store.row("homework", u, x -> same(x, "UID", r.param("UID")));
+            JsonObject h = store.row("homework", u, x -> same(x, "uid", r.param("UID")));
             if (h == null) {
                 return error(5, "No such homework.");
             }
             h.addProperty("answer", r.first("answer"));
             if ("send".equals(r.param("option"))) {
-                h.addProperty("status", 1);
+                h.addProperty("completed", true);
                 h.addProperty("sentAt", now());
             }
             return ok(Wrap.NESTED, out(h));
         });
         handlers.put("HomeworkService.uploadFileHomework", (r, u) -> {
-            JsonObject h = store.row("homework", u, x -> same(x, "UID", r.param("UIDZ")));
+            JsonObject h = store.row("homework", u, x -> same(x, "uid", r.param("UIDZ")));
             if (h == null || r.uploads.isEmpty()) {
                 return error(5, h == null ? "No such homework." : "No file.");
             }
             JsonObject f = saveUpload(u, r.uploads.get(0), "homework");
             JsonObject att = new JsonObject();
-            att.addProperty("UID", "F" + num(f, "id"));
+            att.addProperty("uid", "F" + num(f, "id"));
             att.addProperty("name", str(f, "fileName"));
-            att.addProperty("url", str(f, "url"));
-            att.addProperty("size", num(f, "size"));
-            if (!h.has("attachments")) {
-                h.add("attachments", new JsonArray());
+            att.addProperty("link", str(f, "url"));
+            if (!h.has("answerFileAttachments")) {
+                h.add("answerFileAttachments", new JsonArray());
             }
-            h.getAsJsonArray("attachments").add(att);
+            h.getAsJsonArray("answerFileAttachments").add(att);
             return ok(Wrap.NESTED, att);
         });
         handlers.put("HomeworkService.removeUpload", (r, u) -> {
-            JsonObject h = store.row("homework", u, x -> same(x, "UID", r.param("UIDZ")));
+            JsonObject h = store.row("homework", u, x -> same(x, "uid", r.param("UIDZ")));
             if (h == null) {
                 return error(5, "No such homework.");
             }
-            JsonArray a = arr(h, "attachments");
+            JsonArray a = arr(h, "answerFileAttachments");
             for (int i = a.size() - 1; i >= 0; i--) {
-                if (same(a.get(i).getAsJsonObject(), "UID", r.param("UIDF"))) {
+                if (same(a.get(i).getAsJsonObject(), "uid", r.param("UIDF"))) {
                     a.remove(i);
                 }
             }
             return ok(Wrap.NESTED, out(h));
         });
         handlers.put("HomeworkService.addComment", (r, u) -> {
-            JsonObject h = store.row("homework", u, x -> same(x, "UID", r.param("UIDZ")));
+            JsonObject h = store.row("homework", u, x -> same(x, "uid", r.param("UIDZ")));
             if (h == null) {
                 return error(5, "No such homework.");
             }
@@ -1876,11 +2166,17 @@ final class Methods {
                 }
             }
             c.addProperty("ID", id + 1);
-            c.addProperty("text", text);
-            c.addProperty("author", displayName(str(u, "username")));
-            c.addProperty("date", now());
+            c.addProperty("comment", text);
+            c.addProperty("enteredPerson", displayName(str(u, "username")));
+            c.addProperty("isProfessor", false);
+            c.addProperty("dateCreated", now());
             if (!r.uploads.isEmpty()) {
-                c.addProperty("file", str(saveUpload(u, r.uploads.get(0), "comment"), "url"));
+                JsonObject f = saveUpload(u, r.uploads.get(0), "comment");
+                JsonObject file = new JsonObject();
+                file.addProperty("uid", "F" + num(f, "id"));
+                file.addProperty("name", str(f, "fileName"));
+                file.addProperty("link", str(f, "url"));
+                c.add("file", file);
             }
             if (!h.has("comments")) {
                 h.add("comments", new JsonArray());
@@ -1993,8 +2289,40 @@ final class Methods {
             store.insert("reservations", u, res);
             return ok(Wrap.PAYLOAD, new JsonPrimitive("The book \"" + str(b, "Name") + "\" is reserved for you."));
         });
-        // Optional courses: save the choice (comma-separated ids).
+        // Optional courses: the offered courses with the current choice; save the choice (comma-separated ids).
+        handlers.put("OdabirIzbornih.getIzborneKurseve", (r, u) -> ok(selection(u, null)));
         handlers.put("OdabirIzbornih.saveIzborneKurseve", (r, u) -> ok(selection(u, r.param("ids"))));
+        // Listing (record of studies): the offered kinds with prices; an order; the payment page.
+        handlers.put("ListingServis.getListing", (r, u) -> {
+            JsonObject res = new JsonObject();
+            res.addProperty("canIssue", true);
+            res.add("data", out(store.rows("listingKinds", null)));
+            res.addProperty("forbiddenReason", "");
+            res.addProperty("country", "");
+            return ok(res);
+        });
+        handlers.put("ListingServis.sendListing", (r, u) -> {
+            JsonObject kind = store.row("listingKinds", null, x -> same(x, "uid", r.param("uidService")));
+            if (kind == null) {
+                return error(5, "No such listing.");
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("uid", str(kind, "uid"));
+            order.addProperty("price", num(kind, "price"));
+            order.addProperty("paid", 0);
+            order.addProperty("date", now());
+            store.insert("listingOrders", u, order);
+            JsonObject res = new JsonObject();
+            res.addProperty("isSaved", 1);
+            res.addProperty("paymentAllowed", num(kind, "price") > 0 ? 1 : 0);
+            return ok(res);
+        });
+        // The payment itself happens on an outside page; the stand-in's page answers unpaid.
+        handlers.put("PlacanjeServis.getPaymentUrl", (r, u) -> {
+            JsonObject res = new JsonObject();
+            res.addProperty("url", server.getBaseUrl() + "payment/unpaid?product=" + r.param("product_name"));
+            return ok(res);
+        });
         // Pause a course; extend a course (payment).
         handlers.put("PauziranjeKursevaServis.PauzirajKurs", (r, u) -> {
             JsonObject c = course(u, r.first("idiskrs"));

@@ -59,6 +59,9 @@ public final class StandInServer {
 
     private final HttpServer http;
     public final Store store;
+    /** When the last request ended (ms), and how many are being answered: lets a host wait for the app. */
+    public volatile long lastActivity = System.currentTimeMillis();
+    public final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
     private final Methods methods;
 
     private StandInServer(HttpServer http, Store store) {
@@ -106,6 +109,16 @@ public final class StandInServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            lastActivity = System.currentTimeMillis();
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         Reply reply;
         try {
             byte[] body = readAll(ex.getRequestBody());

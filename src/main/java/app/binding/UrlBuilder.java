@@ -31,7 +31,8 @@ public final class UrlBuilder {
             return url;
         }
         String base = server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
-        return base + url.replaceFirst("^[A-Za-z]+://[^/?#]*", "");
+        // Android's URL connection sends a space in the query as %20; the JVM's would cut the request line there.
+        return base + url.replaceFirst("^[A-Za-z]+://[^/?#]*", "").replace(" ", "%20");
     }
 
     // A StringBuilder holding the service address followed by the query's start.

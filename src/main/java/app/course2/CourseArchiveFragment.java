@@ -74,7 +74,7 @@ public class CourseArchiveFragment extends Fragment {
         // The archive list is fetched only when the course has no children yet. An already filled
         // list is not refreshed.
         if (course.children.isEmpty()) {
-            new ArchiveListTask().execute(course.width);
+            new ArchiveListTask().execute(new Integer[]{course.width});
         }
     }
 

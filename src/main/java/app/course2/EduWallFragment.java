@@ -103,7 +103,7 @@ public class EduWallFragment extends Fragment implements View.OnClickListener {
         request.limit = 50;
         request.courseId = wall.courseId;
 
-        new PostsLoadTask().execute(request);
+        new PostsLoadTask().execute(new ForumApi.PostsRequest[]{request});
     }
 
     @Override

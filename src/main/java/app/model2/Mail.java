@@ -49,7 +49,7 @@ public class Mail implements Serializable {
     public boolean starred;
 
     /** Filled by JsonPregledPoruka.getPorukaCollection when the message is opened. */
-    public String content;
+    public String content = "";
 
     /** A system message (JeSistemska) can't be replied to. */
     public boolean systemMessage;

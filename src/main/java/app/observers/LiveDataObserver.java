@@ -7,6 +7,8 @@ import androidx.lifecycle.Observer;
 
 import app.archive.StreamInfo;
 import app.course.ui.CourseRepositoryFragment;
+import app.coursedetails.CourseModulesFragment;
+import app.model2.Module;
 import app.model.ModuleDescriptor;
 import app.model.RepositoryItem;
 import app.state.Result;
@@ -23,7 +25,7 @@ import video.VideoParams;
 
 /**
  * Observer shared by several screens; kind selects the handler and what target is cast to:
- * 1 AssignmentFileFragment (upload result), 6 EduWallPostComposeActivity (save result), 16
+ * 1 AssignmentFileFragment (upload result), 3 CourseModulesFragment (the course's modules), 6 EduWallPostComposeActivity (save result), 16
  * TelleZoFragment (a session's stream), 19 CourseRepositoryFragment (the course's archive list). Every
  * other kind is handled by SwitchObserver's case of the same number.
  */
@@ -47,6 +49,19 @@ public final class LiveDataObserver implements Observer<Object> {
                     Toast.makeText(fragment.requireContext(), R.string.assignment_file_uploaded, Toast.LENGTH_SHORT).show();
                 } else if (obj instanceof Result.Error) {
                     Toast.makeText(fragment.requireContext(), R.string.assignment_file_upload_failed, Toast.LENGTH_SHORT).show();
+                }
+                return;
+            }
+            case 3: {
+                // The course's modules, loaded when the course came without them.
+                CourseModulesFragment fragment = (CourseModulesFragment) target;
+                fragment.progressBar.setVisibility(View.GONE);
+                if (obj instanceof Result.Success) {
+                    fragment.course.entries.clear();
+                    fragment.course.entries.addAll((List<Module>) ((Result.Success) obj).data);
+                    fragment.moduleListAdapter.notifyDataSetChanged();
+                } else if (obj instanceof Result.Error) {
+                    Toast.makeText(fragment.getContext(), ((Result.Error) obj).getLocalizedMessage(fragment.requireContext()), Toast.LENGTH_LONG).show();
                 }
                 return;
             }

@@ -43,15 +43,15 @@ public abstract class RpcTask extends RpcTask2 {
             case MODE_SAVE_TASK:
                 return saveTask((Task[]) params);
             case MODE_SET_CHECKED_UNIT:
-                setUnitChecked(((Unit[]) params)[0]);
+                setUnitChecked((Unit) params[0]);
                 break;
             case MODE_DELETE_MESSAGE:
-                deleteMessage(((Mail[])params)[0]);
+                deleteMessage((Mail) params[0]);
                 return null;
             case MODE_LOAD_CHAT_SESSIONS:
                 return loadChatList((Lesson[]) params);
             case MODE_LOAD_MESSAGE:
-                return loadMessage(((Mail[]) params)[0]);
+                return loadMessage((Mail) params[0]);
             // Both live-class modes go through loadClassList, which switches on taskType again to
             // choose walls or upcoming classes.
             case MODE_LOAD_LIVE_CLASS_WALL:

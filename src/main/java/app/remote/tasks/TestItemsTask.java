@@ -27,9 +27,9 @@ public abstract class TestItemsTask extends RpcTask2 {
 
     @Override
     public Object doInBackground(Object[] params) {
-        // params must be a Test[], and only tests[0] is used. An empty array throws
-        // ArrayIndexOutOfBoundsException.
-        Test[] tests = (Test[]) params;
+        // params holds Tests (a Kotlin spread hands them in an Object[]), and only tests[0] is
+        // used. An empty array throws ArrayIndexOutOfBoundsException.
+        Test[] tests = java.util.Arrays.copyOf(params, params.length, Test[].class);
         Test test = tests[0];
         StringBuilder url = new StringBuilder("https://www2.school.example/dl/service/RPCHandler.php");
         url.append("?data[method]=JsonTls.ajaxSaveTest");

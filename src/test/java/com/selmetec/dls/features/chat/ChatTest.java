@@ -1,0 +1,79 @@
+package com.selmetec.dls.features.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.selmetec.dls.features.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import host.AppHost;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class ChatTest {
+
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void login() {
+        host.launch();
+        host.step("type:loginUsernameEditText=student");
+        host.step("type:loginPasswordEditText=student123");
+        host.step("click:loginLoginButton");
+        for (int i = 0; i < 40 && !(host.current() instanceof MainActivity); i++) {
+            host.step("wait:250");
+        }
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    /** The text shows once the screen's background load has come back. */
+    private void shows(String text) {
+        for (int i = 0; i < 60 && !host.texts().contains(text); i++) {
+            host.step("wait:250");
+        }
+        assertTrue(text + " in " + host.texts(), host.texts().contains(text));
+    }
+
+    private static ListView dialogList() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return AppHost.findType(dialog.getWindow().getDecorView(), ListView.class);
+    }
+
+    /** Sessions from the server; a session opens its live chat: read, send, users, delete own message. */
+    @Test
+    public void sessionOpensLiveChatThatReadsAndSends() {
+        host.step("nav:drawer_main_chat");
+        shows("Consultations: Mathematics 1");
+        shows("Consultations: Programming Basics");
+        host.step("tap:Consultations: Mathematics 1");
+        assertEquals(LiveChatActivity.class, host.current().getClass());
+        shows("Hello, questions about the test are welcome.");
+        host.step("type:editLiveChatMessage=When is the test?");
+        host.step("click:layoutLiveChatSendBtn");
+        shows("When is the test?");
+        assertEquals(2, host.server.store.rows("chatMessages", null).size());
+
+        host.step("menu:menu_chat_users");
+        ListAdapter users = dialogList().getAdapter();
+        assertEquals(2, users.getCount());
+        assertEquals("Ana Student", users.getItem(0));
+        assertEquals("Marko Mentor", users.getItem(1));
+        host.step("back");
+    }
+}

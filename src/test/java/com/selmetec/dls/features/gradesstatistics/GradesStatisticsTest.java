@@ -1,0 +1,51 @@
+package com.selmetec.dls.features.gradesstatistics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import host.AppHost;
+
+/** Grade statistics: the student's and the class's average per month in a line chart. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class GradesStatisticsTest {
+
+    private final AppHost host = new AppHost();
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    private void login() {
+        host.launch();
+        host.step("type:loginUsernameEditText=student");
+        host.step("type:loginPasswordEditText=student123");
+        host.step("click:loginLoginButton");
+        // the first start in a fresh process can outlast one settle
+        for (int i = 0; i < 3 && !(host.current() instanceof com.selmetec.dls.features.main.MainActivity); i++) {
+            host.settle();
+        }
+    }
+
+    @Test
+    public void chartHoldsStudentAndClassAveragesPerMonth() {
+        login();
+        host.step("nav:drawer_main_grade_statistics");
+        assertEquals(GradesStatisticsActivity.class, host.current().getClass());
+        com.github.mikephil.charting.charts.LineChart chart = AppHost.findType(host.root(), com.github.mikephil.charting.charts.LineChart.class);
+        assertEquals(2, chart.getData().getDataSetCount());
+        // October: the student's 4 and 3, the class's 3 and 4; November: 5 against 4
+        assertEquals(5f, chart.getData().getYMax(), 0.01f);
+        assertEquals(3.5f, chart.getData().getYMin(), 0.01f);
+    }
+}

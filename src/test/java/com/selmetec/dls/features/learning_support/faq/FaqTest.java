@@ -1,0 +1,64 @@
+package com.selmetec.dls.features.learning_support.faq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.selmetec.dls.features.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import host.AppHost;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class FaqTest {
+
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void login() {
+        host.launch();
+        host.step("type:loginUsernameEditText=student");
+        host.step("type:loginPasswordEditText=student123");
+        host.step("click:loginLoginButton");
+        for (int i = 0; i < 40 && !(host.current() instanceof MainActivity); i++) {
+            host.step("wait:250");
+        }
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    /** The text shows once the screen's background load has come back. */
+    private void shows(String text) {
+        for (int i = 0; i < 60 && !host.texts().contains(text); i++) {
+            host.step("wait:250");
+        }
+        assertTrue(text + " in " + host.texts(), host.texts().contains(text));
+    }
+
+    /** Courses with questions; a course's questions; a tap shows the answer. */
+    @Test
+    public void courseQuestionsAndAnswer() {
+        host.step("nav:faq_item");
+        shows("Mathematics 1");
+        shows("Programming Basics");
+        host.step("tap:Mathematics 1");
+        assertEquals(FaqActivity.class, host.current().getClass());
+        shows("How many tests are there?");
+        shows("Can I retake a test?");
+        TextView answer = (TextView) AppHost.findText(host.root(), "One test per module.");
+        assertEquals(1, answer.getMaxLines());
+        host.step("tap:How many tests are there?");
+        assertEquals(Integer.MAX_VALUE, answer.getMaxLines());
+    }
+}

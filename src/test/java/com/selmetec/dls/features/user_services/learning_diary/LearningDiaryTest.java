@@ -1,0 +1,63 @@
+package com.selmetec.dls.features.user_services.learning_diary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.DatePicker;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import host.AppHost;
+
+/** Learning diary: the course's duties with their dates, a duty note saved, the planned date moved. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class LearningDiaryTest {
+
+    private final AppHost host = new AppHost();
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    @Test
+    public void dutiesShowTheirDatesAndTakeNotesAndANewPlannedDate() {
+        host.launch();
+        host.step("type:loginUsernameEditText=student");
+        host.step("type:loginPasswordEditText=student123");
+        host.step("click:loginLoginButton");
+        // the first start in a fresh process can outlast one settle
+        for (int i = 0; i < 3 && !(host.current() instanceof com.selmetec.dls.features.main.MainActivity); i++) {
+            host.settle();
+        }
+        host.step("nav:learning_diary_item");
+        assertEquals(LearningDiaryActivity.class, host.current().getClass());
+        List<String> texts = host.texts();
+        assertTrue(texts.toString(), texts.contains("Mathematics 1"));
+        assertTrue(texts.toString(), texts.contains("Test: Limits test"));
+        assertTrue(texts.toString(), texts.contains("18.12.2026"));
+
+        host.step("click:recommendedDateButton");
+        host.step("type:noteEditText=Revise limits first.");
+        host.step("click:saveNoteButton");
+        assertTrue(host.texts().toString(), host.texts().contains("Revise limits first."));
+        JsonObject user = host.server.store.findUser("student");
+        assertEquals(1, host.server.store.rows("dutyNotes", user).size());
+
+        host.step("click:changeDateButton");
+        ((DatePicker) host.view("datePicker")).updateDate(2027, 0, 20);
+        host.settle();
+        assertTrue(host.texts().toString(), host.texts().contains("20.01.2027"));
+        JsonObject duty = host.server.store.row("obligations", user, d -> d.get("historyId").getAsInt() == 3002);
+        assertEquals("20.01.2027", new java.text.SimpleDateFormat("dd.MM.yyyy").format(new java.util.Date(duty.get("date").getAsLong() * 1000L)));
+    }
+}

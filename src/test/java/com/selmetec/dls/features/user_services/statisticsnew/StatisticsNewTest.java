@@ -1,0 +1,55 @@
+package com.selmetec.dls.features.user_services.statisticsnew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import host.AppHost;
+
+/** Statistics: all courses with progress and credits, one course's modules, the chart screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class StatisticsNewTest {
+
+    private final AppHost host = new AppHost();
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    private void login() {
+        host.launch();
+        host.step("type:loginUsernameEditText=student");
+        host.step("type:loginPasswordEditText=student123");
+        host.step("click:loginLoginButton");
+        // the first start in a fresh process can outlast one settle
+        for (int i = 0; i < 3 && !(host.current() instanceof com.selmetec.dls.features.main.MainActivity); i++) {
+            host.settle();
+        }
+    }
+
+    @Test
+    public void coursesThenOneCourseThenTheChart() {
+        login();
+        host.step("nav:statistics_item");
+        List<String> texts = host.texts();
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Mathematics 1", "65%", "Web Design", "30%")));
+        host.step("tap:Mathematics 1");
+        assertEquals(StatisticsCourseNewActivity.class, host.current().getClass());
+        texts = host.texts();
+        // 4 of the course's 6 credits, 65% of the material
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Mathematics 1", "4 (66%)", "65%")));
+        host.step("back");
+        host.step("click:statsFab");
+        assertEquals(StatisticsChartActivity.class, host.current().getClass());
+    }
+}
