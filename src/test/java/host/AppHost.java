@@ -119,6 +119,19 @@ public final class AppHost {
         return settle();
     }
 
+    /** Starts the app and logs in as the example student, as far as the main screen. */
+    public Activity login() {
+        launch();
+        step("type:loginUsernameEditText=student");
+        step("type:loginPasswordEditText=student123");
+        step("click:loginLoginButton");
+        // the first start in a fresh process can outlast one settle
+        for (int i = 0; i < 3 && !(current() instanceof com.selmetec.dls.features.main.MainActivity); i++) {
+            settle();
+        }
+        return current();
+    }
+
     /** Ends every activity, as when the app's task is closed. */
     public void closeAll() {
         while (!stack.isEmpty()) {

@@ -37,13 +37,6 @@ public class FcmServiceTest {
         host.close();
     }
 
-    private void login() {
-        host.launch();
-        host.step("type:loginUsernameEditText=student");
-        host.step("type:loginPasswordEditText=student123");
-        host.step("click:loginLoginButton");
-    }
-
     private static RemoteMessage push(int kind, String text) {
         return new RemoteMessage.Builder("dls@push").addData("message",
                 "{\"tip\":" + kind + ",\"text_poruke\":\"" + text + "\",\"korisnik\":\"U-501\"}").build();
@@ -55,7 +48,7 @@ public class FcmServiceTest {
 
     @Test
     public void deviceTokenReachesTheServerAfterLogin() {
-        login();
+        host.login();
         assertEquals(MainActivity.class, host.current().getClass());
         // Firebase hands a new token to the service
         Robolectric.buildService(FcmService.class).create().get().onNewToken("device-token-1");
@@ -66,7 +59,7 @@ public class FcmServiceTest {
 
     @Test
     public void chatPushOpensTheChatThroughTheSplash() {
-        login();
+        host.login();
         host.closeAll();
         FcmService service = Robolectric.buildService(FcmService.class).create().get();
         service.onMessageReceived(push(2, "Your tutor wrote to you."));
@@ -86,7 +79,7 @@ public class FcmServiceTest {
 
     @Test
     public void chatSwitchInSettingsSilencesChatPushes() {
-        login();
+        host.login();
         host.step("nav:drawer_main_settings");
         assertEquals(AppSettingsActivity.class, host.current().getClass());
         host.step("tap:Live chat notifications");

@@ -25,10 +25,7 @@ public class LiveClassSessionsActivityTest {
 
     @Test
     public void liveClassesAndCommunicationHub() {
-        host.launch();
-        host.step("type:loginUsernameEditText=student");
-        host.step("type:loginPasswordEditText=student123");
-        host.step("click:loginLoginButton");
+        host.login();
         host.step("wait:1000");
 
         android.view.View item = AppHost.findText(host.current().getWindow().getDecorView(), "Live class");

@@ -29,10 +29,7 @@ public class AttendanceTest {
 
     @Test
     public void showsTotalsAndEachCourse() {
-        host.launch();
-        host.step("type:loginUsernameEditText=student");
-        host.step("type:loginPasswordEditText=student123");
-        host.step("click:loginLoginButton");
+        host.login();
         host.step("wait:1000");
         host.step("nav:drawer_main_attendance");
         assertEquals(AttendanceActivity.class, host.current().getClass());

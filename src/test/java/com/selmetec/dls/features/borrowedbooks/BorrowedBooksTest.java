@@ -29,10 +29,7 @@ public class BorrowedBooksTest {
 
     @Test
     public void showsTheStudentsLoans() {
-        host.launch();
-        host.step("type:loginUsernameEditText=student");
-        host.step("type:loginPasswordEditText=student123");
-        host.step("click:loginLoginButton");
+        host.login();
         host.step("wait:1000");
         host.step("nav:drawer_main_borrowed_books");
         assertEquals(BorrowedBooksActivity.class, host.current().getClass());

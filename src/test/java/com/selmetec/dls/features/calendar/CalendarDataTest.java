@@ -34,10 +34,7 @@ public class CalendarDataTest {
 
     @Test
     public void dayOpensItsDuties() {
-        host.launch();
-        host.step("type:loginUsernameEditText=student");
-        host.step("type:loginPasswordEditText=student123");
-        host.step("click:loginLoginButton");
+        host.login();
         host.step("nav:drawer_main_calendar");
         assertEquals(CalendarDataActivity.class, host.current().getClass());
 

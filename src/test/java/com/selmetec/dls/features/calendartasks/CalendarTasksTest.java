@@ -34,10 +34,7 @@ public class CalendarTasksTest {
 
     @Test
     public void countsAndTheListOfOneType() {
-        host.launch();
-        host.step("type:loginUsernameEditText=student");
-        host.step("type:loginPasswordEditText=student123");
-        host.step("click:loginLoginButton");
+        host.login();
         // the main screen's entry 101 opens it (ClickActionListener)
         host.current().startActivity(new Intent(host.current(), CalendarTasksActivity.class));
         host.settle();

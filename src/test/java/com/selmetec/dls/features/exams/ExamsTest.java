@@ -31,10 +31,7 @@ public class ExamsTest {
     }
 
     private void openExams() {
-        host.launch();
-        host.step("type:loginUsernameEditText=student");
-        host.step("type:loginPasswordEditText=student123");
-        host.step("click:loginLoginButton");
+        host.login();
         host.step("nav:drawer_main_exams");
         assertEquals(ExamsActivity.class, host.current().getClass());
     }

@@ -27,10 +27,7 @@ public class FinanceTest {
     }
 
     private void loginAndAskFinances() {
-        host.launch();
-        host.step("type:loginUsernameEditText=student");
-        host.step("type:loginPasswordEditText=student123");
-        host.step("click:loginLoginButton");
+        host.login();
         host.step("nav:drawer_main_finances");
     }
 

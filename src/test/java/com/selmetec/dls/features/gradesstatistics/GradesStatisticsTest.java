@@ -26,20 +26,9 @@ public class GradesStatisticsTest {
         host.close();
     }
 
-    private void login() {
-        host.launch();
-        host.step("type:loginUsernameEditText=student");
-        host.step("type:loginPasswordEditText=student123");
-        host.step("click:loginLoginButton");
-        // the first start in a fresh process can outlast one settle
-        for (int i = 0; i < 3 && !(host.current() instanceof com.selmetec.dls.features.main.MainActivity); i++) {
-            host.settle();
-        }
-    }
-
     @Test
     public void chartHoldsStudentAndClassAveragesPerMonth() {
-        login();
+        host.login();
         host.step("nav:drawer_main_grade_statistics");
         assertEquals(GradesStatisticsActivity.class, host.current().getClass());
         com.github.mikephil.charting.charts.LineChart chart = AppHost.findType(host.root(), com.github.mikephil.charting.charts.LineChart.class);

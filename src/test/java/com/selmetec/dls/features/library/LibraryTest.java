@@ -34,10 +34,7 @@ public class LibraryTest {
         // Each test is a fresh start of the app: these singletons hold the previous test's WebApiManager.
         app.notes.CourseParser.instance = null;
         app.notes.NotesRepository.instance = null;
-        host.launch();
-        host.step("type:loginUsernameEditText=student");
-        host.step("type:loginPasswordEditText=student123");
-        host.step("click:loginLoginButton");
+        host.login();
         host.step("wait:1000");
         host.step("nav:drawer_main_library");
     }

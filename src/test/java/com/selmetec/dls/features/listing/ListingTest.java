@@ -33,10 +33,7 @@ public class ListingTest {
 
     @Test
     public void orderAPaidListingAndOpenThePaymentPage() {
-        host.launch();
-        host.step("type:loginUsernameEditText=student");
-        host.step("type:loginPasswordEditText=student123");
-        host.step("click:loginLoginButton");
+        host.login();
         host.step("wait:1000");
         host.step("drawer");
         host.step("tap:Ana Student");

@@ -67,10 +67,7 @@ public class MainEntriesTest {
 
     @Test
     public void everyEntryOpensItsScreen() {
-        host.launch();
-        host.step("type:loginUsernameEditText=student");
-        host.step("type:loginPasswordEditText=student123");
-        host.step("click:loginLoginButton");
+        host.login();
 
         opens("tap:Timetable", TimetableActivity.class);
         opens("tap:Grades", GradesActivity.class);

@@ -33,10 +33,7 @@ public class MainScreenCountersTest {
 
     @Test
     public void countersFinanceItemAndProfileHeader() {
-        host.launch();
-        host.step("type:loginUsernameEditText=student");
-        host.step("type:loginPasswordEditText=student123");
-        host.step("click:loginLoginButton");
+        host.login();
 
         // the example student has two future live classes; items without a counter show none
         assertEquals(MainActivity.class, host.current().getClass());

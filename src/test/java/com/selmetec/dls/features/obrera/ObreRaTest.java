@@ -27,10 +27,7 @@ public class ObreRaTest {
 
     @Test
     public void showsTheSchoolsPage() {
-        host.launch();
-        host.step("type:loginUsernameEditText=student");
-        host.step("type:loginPasswordEditText=student123");
-        host.step("click:loginLoginButton");
+        host.login();
         host.step("wait:1000");
         host.step("tap:Violence prevention");
         assertEquals(ObreRaActivity.class, host.current().getClass());

@@ -37,10 +37,7 @@ public class SplashPushTest {
 
     @Test
     public void notifIdOpensItsScreenOverTheMainScreen() {
-        host.launch();
-        host.step("type:loginUsernameEditText=student");
-        host.step("type:loginPasswordEditText=student123");
-        host.step("click:loginLoginButton");
+        host.login();
 
         startFromPush(2);
         assertEquals(host.started.toString(), ChatSessionsActivity.class, host.current().getClass());

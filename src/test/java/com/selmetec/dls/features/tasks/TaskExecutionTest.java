@@ -66,13 +66,7 @@ public class TaskExecutionTest {
 
     @Test
     public void taskSavesADraftThenSubmits() {
-        host.launch();
-        host.step("type:loginUsernameEditText=student");
-        host.step("type:loginPasswordEditText=student123");
-        host.step("click:loginLoginButton");
-        for (int i = 0; i < 40 && !(host.current() instanceof MainActivity); i++) {
-            host.step("wait:250");
-        }
+        host.login();
         host.app.startActivity(new Intent(host.app, CalendarTasksActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         host.settle();
         host.step("click:tasksCountButton");

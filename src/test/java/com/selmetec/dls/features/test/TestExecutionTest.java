@@ -50,13 +50,7 @@ public class TestExecutionTest {
 
     @Test
     public void startAnswerFinishShowsTheResults() {
-        host.launch();
-        host.step("type:loginUsernameEditText=student");
-        host.step("type:loginPasswordEditText=student123");
-        host.step("click:loginLoginButton");
-        for (int i = 0; i < 40 && !(host.current() instanceof MainActivity); i++) {
-            host.step("wait:250");
-        }
+        host.login();
         // the obligations screen (main item 101), which the main grid doesn't list
         host.app.startActivity(new Intent(host.app, CalendarTasksActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         host.settle();

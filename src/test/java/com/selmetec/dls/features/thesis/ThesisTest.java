@@ -25,10 +25,7 @@ public class ThesisTest {
 
     @Test
     public void showsCurrentStateAndExamHistory() {
-        host.launch();
-        host.step("type:loginUsernameEditText=student");
-        host.step("type:loginPasswordEditText=student123");
-        host.step("click:loginLoginButton");
+        host.login();
         host.step("nav:drawer_main_thesis");
         assertEquals(ThesisActivity.class, host.current().getClass());
         assertTrue(host.texts().toString(), host.texts().contains("No thesis exam is in progress."));

@@ -118,10 +118,7 @@ public class TimetableTest {
 
     @Test
     public void dayDialogAndExportIntoTheDeviceCalendar() {
-        host.launch();
-        host.step("type:loginUsernameEditText=student");
-        host.step("type:loginPasswordEditText=student123");
-        host.step("click:loginLoginButton");
+        host.login();
         host.step("tap:Timetable");
         assertEquals(TimetableActivity.class, host.current().getClass());
 

@@ -30,13 +30,7 @@ public class UnitViewTest {
 
     @Test
     public void unitShowsItsModuleAndMessagesItsTutor() {
-        host.launch();
-        host.step("type:loginUsernameEditText=student");
-        host.step("type:loginPasswordEditText=student123");
-        host.step("click:loginLoginButton");
-        for (int i = 0; i < 40 && !(host.current() instanceof MainActivity); i++) {
-            host.step("wait:250");
-        }
+        host.login();
         host.step("nav:drawer_main_courses");
         host.step("tap:Mathematics 1");
         host.step("tap:Numbers and Functions");

@@ -55,10 +55,7 @@ public class LiveVideoActivityTest {
         running.addProperty("StreamName", "db-live-603");
         host.server.store.insert("LiveClassServis.getFuturedClassesForUser", host.server.store.findUser("student"), running);
 
-        host.launch();
-        host.step("type:loginUsernameEditText=student");
-        host.step("type:loginPasswordEditText=student123");
-        host.step("click:loginLoginButton");
+        host.login();
         for (int i = 0; i < 80 && AppHost.findText(host.root(), "Live class") == null; i++) {
             host.step("wait:250");
         }

@@ -37,10 +37,7 @@ public class VideoActivityTest {
 
     @Test
     public void archiveSessionPlaysItsStreamAtTheChosenSpeedAndSize() {
-        host.launch();
-        host.step("type:loginUsernameEditText=student");
-        host.step("type:loginPasswordEditText=student123");
-        host.step("click:loginLoginButton");
+        host.login();
         for (int i = 0; i < 80 && AppHost.findText(host.root(), "Video archive") == null; i++) {
             host.step("wait:250");
         }

@@ -26,13 +26,7 @@ public class CoursesTest {
 
     @Before
     public void login() {
-        host.launch();
-        host.step("type:loginUsernameEditText=student");
-        host.step("type:loginPasswordEditText=student123");
-        host.step("click:loginLoginButton");
-        for (int i = 0; i < 20 && !(host.current() instanceof MainActivity); i++) {
-            host.step("wait:500");
-        }
+        host.login();
     }
 
     @After

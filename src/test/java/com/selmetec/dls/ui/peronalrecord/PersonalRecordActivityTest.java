@@ -42,10 +42,7 @@ public class PersonalRecordActivityTest {
     }
 
     private void open() {
-        host.launch();
-        host.step("type:loginUsernameEditText=student");
-        host.step("type:loginPasswordEditText=student123");
-        host.step("click:loginLoginButton");
+        host.login();
         openFromMain();
     }
 

@@ -24,13 +24,7 @@ public class FaqTest {
 
     @Before
     public void login() {
-        host.launch();
-        host.step("type:loginUsernameEditText=student");
-        host.step("type:loginPasswordEditText=student123");
-        host.step("click:loginLoginButton");
-        for (int i = 0; i < 40 && !(host.current() instanceof MainActivity); i++) {
-            host.step("wait:250");
-        }
+        host.login();
     }
 
     @After

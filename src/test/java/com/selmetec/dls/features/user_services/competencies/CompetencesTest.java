@@ -26,20 +26,9 @@ public class CompetencesTest {
         host.close();
     }
 
-    private void login() {
-        host.launch();
-        host.step("type:loginUsernameEditText=student");
-        host.step("type:loginPasswordEditText=student123");
-        host.step("click:loginLoginButton");
-        // the first start in a fresh process can outlast one settle
-        for (int i = 0; i < 3 && !(host.current() instanceof com.selmetec.dls.features.main.MainActivity); i++) {
-            host.settle();
-        }
-    }
-
     @Test
     public void courseOpensItsModulesWithTheirCompetences() {
-        login();
+        host.login();
         host.step("nav:competences_item");
         assertTrue(host.texts().toString(), host.texts().contains("Web Design"));
         host.step("tap:Mathematics 1");

@@ -31,14 +31,7 @@ public class LearningDiaryTest {
 
     @Test
     public void dutiesShowTheirDatesAndTakeNotesAndANewPlannedDate() {
-        host.launch();
-        host.step("type:loginUsernameEditText=student");
-        host.step("type:loginPasswordEditText=student123");
-        host.step("click:loginLoginButton");
-        // the first start in a fresh process can outlast one settle
-        for (int i = 0; i < 3 && !(host.current() instanceof com.selmetec.dls.features.main.MainActivity); i++) {
-            host.settle();
-        }
+        host.login();
         host.step("nav:learning_diary_item");
         assertEquals(LearningDiaryActivity.class, host.current().getClass());
         List<String> texts = host.texts();

@@ -26,14 +26,7 @@ public class NotesTest {
 
     @Test
     public void courseNotesAreShownEditedAndDeleted() {
-        host.launch();
-        host.step("type:loginUsernameEditText=student");
-        host.step("type:loginPasswordEditText=student123");
-        host.step("click:loginLoginButton");
-        // the first start in a fresh process can outlast one settle
-        for (int i = 0; i < 3 && !(host.current() instanceof com.selmetec.dls.features.main.MainActivity); i++) {
-            host.settle();
-        }
+        host.login();
         host.step("nav:notes_item");
         assertEquals(NoteCoursesActivity.class, host.current().getClass());
         assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList("Mathematics 1", "Programming Basics", "1")));
