@@ -44,6 +44,11 @@ import app.base.WebApiManager;
 import app.login.LoginRepository;
 import app.messaging.FcmPreferences;
 import app.messaging.FcmTokenManager;
+import app.repository.StatisticsNewRepository;
+import app.test.data.TestQuestionParser;
+import app.notes.CourseParser;
+import app.notes.NotesRepository;
+import app.obligations.ObligationsRepository;
 import stubs.server.StandInServer;
 
 /**
@@ -78,6 +83,21 @@ public final class AppHost {
         LoginRepository.instance = null;
         FcmPreferences.instance = null;
         FcmTokenManager.instance = null;
+        // repositories that keep the first WebApiManager (and with it the previous test's login key)
+        StatisticsNewRepository.instance = null;
+        TestQuestionParser.instance = null;
+        // repositories that hold the previous test's WebApiManager (and its server's port)
+        NotesRepository.instance = null;
+        CourseParser.instance = null;
+        ObligationsRepository.instance = null;
+        // a new process: the event bus starts without the previous test's screens
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // The view models' factory keeps the first Application it was given.
         try {
             java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
@@ -130,6 +150,35 @@ public final class AppHost {
             settle();
         }
         return current();
+    }
+
+    /** Answers a showing confirmation dialog with its positive button. */
+    public void confirm() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d instanceof androidx.appcompat.app.AlertDialog && d.isShowing()) {
+            ((androidx.appcompat.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            settle();
+        } else if (d instanceof android.app.AlertDialog && d.isShowing()) {
+            ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            settle();
+        }
+    }
+
+    /** The stand-in server's row of table whose key holds id. */
+    public com.google.gson.JsonObject row(String table, String key, int id) {
+        for (com.google.gson.JsonElement e : server.store.table(table)) {
+            if (e.getAsJsonObject().get(key).getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The app's requests run in the background: waits until the server holds the write. */
+    public void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
+            step("wait:250");
+        }
     }
 
     /** Ends every activity, as when the app's task is closed. */

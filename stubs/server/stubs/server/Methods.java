@@ -101,6 +101,21 @@ final class Methods {
             // The outside payment page (PlacanjeServis.getPaymentUrl): the stand-in takes no payment.
             return StandInServer.Reply.text(200, "Payment not received: the order stays unpaid.");
         }
+        if (path.contains("/attachment/")) {
+            // An edu-wall post's attachment (Attachment2.buildUrl): ".../attachment/<UID>_iss<nn>/<key>.<ext>".
+            String rest = path.substring(path.indexOf("/attachment/") + "/attachment/".length());
+            String uid = rest.contains("_iss") ? rest.substring(0, rest.lastIndexOf("_iss")) : rest;
+            for (JsonObject p : store.rows("posts", null)) {
+                for (JsonElement e : arr(p, "attachCollection")) {
+                    if (same(e.getAsJsonObject(), "UID", uid)) {
+                        JsonObject file = store.row("_files", null, f -> same(f, "name", str(e.getAsJsonObject(), "naziv")));
+                        if (file != null) {
+                            return fileReply(file);
+                        }
+                    }
+                }
+            }
+        }
         int slash = path.lastIndexOf('/');
         String name = slash >= 0 ? path.substring(slash + 1) : path;
         JsonObject file = store.row("_files", null, f -> name.equals(str(f, "name")));
@@ -351,6 +366,20 @@ final class Methods {
         // Whether the "send materials" entry is active for this user.
         handlers.put("SlanjeMaterijalaServis.StavkaAktivna", (r, u) ->
                 ok(new JsonPrimitive(!store.rows("materialLinks", u).isEmpty())));
+        // The page of material links (an HTML string): each active entry's title and its links.
+        handlers.put("SlanjeMaterijalaServis.getLinkove", (r, u) -> {
+            StringBuilder page = new StringBuilder("<html><body>");
+            for (JsonObject m : store.rows("materialLinks", u, m -> num(m, "active") == 1)) {
+                page.append("<h3>").append(html(str(m, "title"))).append("</h3><ul>");
+                for (JsonElement l : m.has("links") ? m.getAsJsonArray("links") : new JsonArray()) {
+                    JsonObject link = l.getAsJsonObject();
+                    page.append("<li><a href=\"").append(html(str(link, "url"))).append("\">")
+                            .append(html(str(link, "title"))).append("</a></li>");
+                }
+                page.append("</ul>");
+            }
+            return ok(new JsonPrimitive(page.append("</body></html>").toString()));
+        });
         // Finance PIN: GET asks the state; POST with login=1 and pin checks the PIN, or sets it
         // when the user has none yet.
         handlers.put("FinansijeServis.Pin", (r, u) -> {
@@ -1292,6 +1321,9 @@ final class Methods {
                 // ArchiveFetchTask sends page and page size in these two slots.
                 int from = Math.min(all.size(), page * size);
                 all = all.subList(from, Math.min(all.size(), from + size));
+            } else if (page == -2 && size > 0) {
+                // RpcTask asks for one course's classes: kursIliSeminar -2 and the course's id
+                all.removeIf(x -> num(x, "IDKurs") != size);
             }
             return ok(out(all));
         });
@@ -1387,15 +1419,15 @@ final class Methods {
             }
             return error(5, "No such file.");
         });
-        // Messages: by type (1 received, 2 sent), one message's text, who can be written to.
+        // Messages: by folder (0 inbox, 1 sent; the archive and deleted folders hold none), one message's text, who can be written to.
         handlers.put("JsonPregledPoruka.getPorukeTip", (r, u) -> {
-            int type = Request.toInt(r.positional(0), 1);
+            int type = Request.toInt(r.positional(0), 0);
             String me = str(u, "username");
             JsonArray a = new JsonArray();
             for (JsonObject m : store.rows("messages", null)) {
                 boolean received = String.valueOf(m.get("to")).contains("\"" + me + "\"");
                 boolean sent = same(m, "from", me);
-                if (type == 2 ? sent : received) {
+                if (type == 1 ? sent : type == 0 && received) {
                     a.add(mail(m, me));
                 }
             }
@@ -1418,13 +1450,13 @@ final class Methods {
         });
         handlers.put("JsonPregledPoruka.getDataForMessage", (r, u) -> {
             JsonObject res = new JsonObject();
-            JsonArray courses = new JsonArray();
+            JsonObject courses = new JsonObject();
             for (JsonObject c : store.rows("courses", u, c -> num(c, "active") == 1)) {
                 JsonObject o = new JsonObject();
                 o.addProperty("ID", num(c, "courseId"));
                 o.addProperty("Ime", str(c, "name"));
                 o.addProperty("IDKurs", num(c, "courseId"));
-                JsonArray modules = new JsonArray();
+                JsonObject modules = new JsonObject();
                 for (JsonObject m : store.rows("modules", u, m -> same(m, "courseHistoryId", str(c, "id")))) {
                     JsonObject mo = new JsonObject();
                     mo.addProperty("ID", num(m, "ID"));
@@ -1437,14 +1469,14 @@ final class Methods {
                         units.add(uo);
                     }
                     mo.add("jedinice", units);
-                    modules.add(mo);
+                    modules.add(str(m, "ID"), mo);
                 }
                 o.add("moduli", modules);
-                courses.add(o);
+                courses.add(str(c, "courseId"), o);
             }
             res.add("kursevi", courses);
-            JsonObject tutor = store.row("tutors", u, t -> true);
-            res.add("voditelj", tutor == null ? new JsonObject() : out(tutor));
+            // the tutors of the student's active courses
+            res.add("voditelj", out(store.rows("tutors", u, t -> courses.has(str(t, "IDKurs")))));
             return ok(res);
         });
         // Homework: list by period, one homework.
@@ -1534,6 +1566,7 @@ final class Methods {
             int points = 0;
             int max = 0;
             JsonArray items = new JsonArray();
+            JsonObject answers = new JsonObject();
             for (JsonElement e : arr(t, "zadaci")) {
                 JsonObject q = e.getAsJsonObject();
                 JsonObject o = out(q).getAsJsonObject();
@@ -1542,6 +1575,59 @@ final class Methods {
                         r.first("data[params][data][text" + temp + "]"), r.first("data[params][data][check" + temp + "]"));
                 boolean right = given != null && str(q, "_correct") != null
                         && given.trim().equalsIgnoreCase(str(q, "_correct").trim());
+                if (num(q, "tip") == 8) {
+                    // checkboxes: check<tempID>[]=<option id>, one per checked option
+                    List<String> ids = new ArrayList<>(r.all("data[params][data][check" + temp + "][]"));
+                    java.util.Collections.sort(ids);
+                    given = ids.isEmpty() ? null : String.join(",", ids);
+                    right = given != null && given.equals(str(q, "_correct"));
+                }
+                if (num(q, "tip") == 1 || num(q, "tip") == 8) {
+                    // per option: chosen, right, and chosen rightly (TestItemsTask reads the last two as booleans)
+                    for (JsonElement x : arr(o, "odgovor")) {
+                        JsonObject opt = x.getAsJsonObject();
+                        boolean chosen = given != null && java.util.Arrays.asList(given.split(",")).contains(str(opt, "id"));
+                        boolean correct = str(q, "_correct") != null && java.util.Arrays.asList(str(q, "_correct").split(",")).contains(str(opt, "id"));
+                        opt.addProperty("izabran", chosen ? 1 : 0);
+                        opt.addProperty("je_tacno", correct);
+                        opt.addProperty("odgovoreno_tacno", chosen && correct);
+                    }
+                }
+                int tip = num(q, "tip");
+                if (tip == 3 || tip == 4 || tip == 5) {
+                    // one value per blank (text<id>: the text written), per left item (spajanje<id>: the
+                    // position of the chosen right item) or per gap (prevlacenje<id>: the chosen option's id)
+                    String key = tip == 3 ? "text" : tip == 4 ? "spajanje" : "prevlacenje";
+                    JsonArray parts = arr(q, tip == 3 ? "odgovor" : "dati_odgovori");
+                    JsonArray outParts = arr(o, tip == 3 ? "odgovor" : "dati_odgovori");
+                    List<String> sent = new ArrayList<>();
+                    right = true;
+                    for (int i = 0; i < parts.size(); i++) {
+                        JsonObject part = parts.get(i).getAsJsonObject();
+                        JsonObject outPart = outParts.get(i).getAsJsonObject();
+                        String correct = str(part, "_correct");
+                        if (correct == null) {
+                            continue;
+                        }
+                        String v = r.first("data[params][data][" + key + str(part, "id") + "]");
+                        sent.add(key + str(part, "id") + "=" + (v == null ? "" : v));
+                        boolean ok = v != null && v.trim().equalsIgnoreCase(correct);
+                        right &= ok;
+                        if (tip == 5) {
+                            // the gap shows the chosen and the right option's words
+                            outPart.addProperty("vrednost_datog_odgovora", optionText(q, v));
+                            outPart.addProperty("vrednost_tacnog_odgovora", optionText(q, correct));
+                        } else if (tip == 3 || v != null && v.matches("\\d+")) {
+                            outPart.addProperty("vrednost_datog_odgovora", v == null ? "" : v);
+                            outPart.addProperty("vrednost_tacnog_odgovora", correct);
+                        }
+                        outPart.addProperty("odgovoreno_tacno", ok ? "true" : "false");
+                    }
+                    given = sent.isEmpty() ? null : String.join("&", sent);
+                }
+                if (given != null) {
+                    answers.addProperty(temp, given);
+                }
                 int worth = num(q, "vredi_poena");
                 max += worth;
                 points += right ? worth : 0;
@@ -1556,6 +1642,8 @@ final class Methods {
             }
             boolean end = "1".equals(r.first("data[params][data][saveEnd]"));
             if (attempt != null) {
+                // what the app sent per question (tempID -> answer), as the server received it
+                attempt.add("answers", answers);
                 attempt.addProperty("points", points);
                 attempt.addProperty("finished", end ? 1 : 0);
             }
@@ -1576,11 +1664,24 @@ final class Methods {
                 String wallId = str(w, "id_wall");
                 o.addProperty("numberOfUnreadPosts", store.rows("posts", null, p -> same(p, "id_wall", wallId)
                         && !String.valueOf(p.get("_readBy")).contains("\"" + str(u, "username") + "\"")).size());
+                // the app's second call (data[params][]=true) takes the wall's course from "id"
+                o.addProperty("id", num(w, "KursID"));
                 a.add(o);
             }
             return ok(a);
         });
-        handlers.put("WallServis.getWallsForProgram", (r, u) -> ok(out(store.rows("subgroupWalls", u))));
+        handlers.put("WallServis.getWallsForProgram", (r, u) -> {
+            // result.podgrupe: each subgroup wall's KursID, IDWall and Naziv
+            JsonArray a = new JsonArray();
+            for (JsonObject w : store.rows("subgroupWalls", u)) {
+                JsonObject o = out(w).getAsJsonObject();
+                o.addProperty("Naziv", str(w, "nazivWall"));
+                a.add(o);
+            }
+            JsonObject res = new JsonObject();
+            res.add("podgrupe", a);
+            return ok(res);
+        });
         handlers.put("WallServis.getPostsByKursId", (r, u) -> {
             String course = r.param("kursId") != null ? r.param("kursId") : r.param("IDKurs");
             int limit = r.intParam("limit", 0);
@@ -1591,16 +1692,21 @@ final class Methods {
                 int from = Math.min(posts.size(), Math.max(0, offset));
                 posts = posts.subList(from, Math.min(posts.size(), from + limit));
             }
+            // the app reads the posts keyed by their index: {"0": post, "1": post, ...}
+            JsonObject res = new JsonObject();
             for (JsonObject p : posts) {
                 readBy(p, u);
+                res.add(String.valueOf(res.size()), out(p));
             }
-            return ok(out(posts));
+            return ok(res);
         });
         handlers.put("WallServis.checkPostOptions", (r, u) -> {
             JsonObject p = store.row("posts", null, x -> same(x, "id", r.param("postId")));
             JsonObject res = new JsonObject();
             res.addProperty("idPost", p == null ? 0 : num(p, "id"));
             res.addProperty("canDelete", p != null && same(p, "idKorisnikUneo", str(u.getAsJsonObject("profile"), "ID")));
+            // the app offers edit and delete when "error" is false
+            res.addProperty("error", !res.get("canDelete").getAsBoolean());
             return ok(res);
         });
         // Forums: forums, themes of a forum, posts of a theme.
@@ -1677,7 +1783,15 @@ final class Methods {
         handlers.put("JsonPregledKursa.getJedinicaInfo", (r, u) -> {
             String unit = firstNonNull(r.param("IDJedinica"), r.param("jedinicaID"), r.positional(0));
             JsonObject x = store.row("units", u, y -> same(y, "ID", unit));
-            return x == null ? error(5, "No such unit.") : ok(out(x));
+            if (x == null) {
+                return error(5, "No such unit.");
+            }
+            // UnitInfoTask reads "Opis" as an array and shows its first entry
+            JsonObject res = out(x).getAsJsonObject();
+            JsonArray text = new JsonArray();
+            text.add(res.get("Opis"));
+            res.add("Opis", text);
+            return ok(res);
         });
     }
 
@@ -1695,7 +1809,8 @@ final class Methods {
             o.addProperty("ProcenatPredjenogGradiva", num(c, "progress"));
             o.addProperty("TipKursa", kindType(str(c, "kind")));
             o.addProperty("OmoguciPauziranje", num(c, "paused") == 0 && active ? 1 : 0);
-            o.addProperty("OmoguciProduzenje", num(c, "finished") == 0 ? 1 : 0);
+            // 0: no extension, 1: free extension, 2: paid periods ("extension" of the course row)
+            o.addProperty("OmoguciProduzenje", num(c, "finished") == 0 ? (c.has("extension") ? num(c, "extension") : 1) : 0);
             o.addProperty("SlikaUrl", str(c, "image") == null ? "" : str(c, "image"));
             o.addProperty("DatumPocetka", num(c, "assignedAt"));
             o.addProperty("DatumZavrsetka", num(c, "assignedAt") + 86400 * Math.max(0, daysBetween(str(c, "start"), str(c, "end"))));
@@ -1707,6 +1822,11 @@ final class Methods {
             o.addProperty("tipDodele", 1);
             o.addProperty("kursJeObavezan", "obavezni".equals(str(c, "kind")) ? 1 : 0);
             o.addProperty("MozeDaZatraziSetifikatZaKompletiranKurs", num(c, "finished"));
+            if (c.has("_kursTest")) {
+                // a course that is one test: the app opens its tests (CourseTestDetailsActivity)
+                o.addProperty("kursTest", 1);
+                o.addProperty("NijeZaTabletUredjaje", 0);
+            }
             JsonObject wall = store.row("walls", u, w -> same(w, "KursID", str(c, "courseId")));
             JsonObject wd = new JsonObject();
             wd.addProperty("prikazi_wall", wall != null);
@@ -1716,6 +1836,10 @@ final class Methods {
             a.add(o);
         }
         return a;
+    }
+
+    static String html(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     static int daysBetween(String from, String to) {
@@ -1776,6 +1900,16 @@ final class Methods {
 
     static float pct(float part, float whole) {
         return whole == 0 ? 0 : 100f * part / whole;
+    }
+
+    /** The words of a choice-blank question's option (ponudjeni_odgovori) with that id; "" for none. */
+    static String optionText(JsonObject question, String id) {
+        for (JsonElement e : arr(question, "ponudjeni_odgovori")) {
+            if (id != null && id.equals(str(e.getAsJsonObject(), "id"))) {
+                return str(e.getAsJsonObject(), "tekst");
+            }
+        }
+        return "";
     }
 
     static String firstNonNull(String... s) {
@@ -1865,6 +1999,7 @@ final class Methods {
         o.addProperty("Naslov", str(m, "subject"));
         o.addProperty("DatumSlanja", str(m, "date"));
         o.addProperty("Kurs", str(m, "course") == null ? "" : str(m, "course"));
+        o.addProperty("body", str(m, "body"));
         return o;
     }
 
@@ -2268,7 +2403,8 @@ final class Methods {
             t.remove("velicinaFajla");
             t.remove("_file");
             JsonObject res = new JsonObject();
-            res.addProperty("deleted", true);
+            // FileDeleteTask reads "deleted" as a number: 1 when the file is gone
+            res.addProperty("deleted", 1);
             return ok(res);
         });
         // Library: reserve a copy.
@@ -2356,6 +2492,54 @@ final class Methods {
                     : "Payment for \"" + str(c, "name") + "\" has not been received.");
             res.addProperty("paymentAllowed", num(c, "finished") == 0 ? 1 : 0);
             res.addProperty("codeResponsa", ordinal == null ? 0 : 3);
+            if (ordinal == null && num(c, "finished") == 0) {
+                // a free extension makes the course active again
+                c.addProperty("active", 1);
+            }
+            return ok(res);
+        });
+        // A finished course's certificate: what can be ordered (price, languages, the user's
+        // addresses from "courseCertificate"), and the order ("courseCertOrders").
+        handlers.put("JsonSertifikatServis.getSertifikatZaKurs", (r, u) -> {
+            JsonObject c = course(u, r.positional(0));
+            JsonObject offer = store.row("courseCertificate", u, x -> true);
+            if (c == null || offer == null) {
+                return error(5, "No such course.");
+            }
+            boolean ordered = store.row("courseCertOrders", u, x -> same(x, "courseHistoryId", str(c, "id"))) != null;
+            JsonObject res = new JsonObject();
+            res.addProperty("canOrderCertificate", num(c, "finished") == 1);
+            res.addProperty("canRequest", !ordered);
+            res.add("availableLanguages", out(offer.get("availableLanguages")));
+            res.add("addresses", out(offer.get("addresses")));
+            JsonArray messages = new JsonArray();
+            if (ordered) {
+                messages.add("The certificate of this course has already been ordered.");
+            }
+            res.add("messages", messages);
+            res.addProperty("price", num(offer, "price"));
+            return ok(res);
+        });
+        handlers.put("JsonSertifikatServis.PosaljiNaIzraduSertifikatZaKurs", (r, u) -> {
+            JsonObject c = course(u, r.first("IDIstorijaKurs"));
+            JsonObject res = new JsonObject();
+            if (c == null || num(c, "finished") != 1
+                    || store.row("courseCertOrders", u, x -> same(x, "courseHistoryId", str(c, "id"))) != null) {
+                res.addProperty("error", true);
+                res.addProperty("message", c == null ? "No such course." : "The certificate can't be ordered.");
+                res.addProperty("paymentAllowed", 0);
+                return ok(res);
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("courseHistoryId", num(c, "id"));
+            order.addProperty("lang", Request.toInt(r.first("lang"), 0));
+            order.addProperty("address", r.first("address"));
+            order.addProperty("paid", 0);
+            store.insert("courseCertOrders", u, order);
+            res.addProperty("error", false);
+            res.addProperty("message", "The certificate of \"" + str(c, "name") + "\" has been ordered.");
+            // the payment itself happens on the payment page
+            res.addProperty("paymentAllowed", 1);
             return ok(res);
         });
         // Request the programme certificate in a language.
@@ -2504,9 +2688,10 @@ final class Methods {
                 JsonObject a = new JsonObject();
                 a.addProperty("UID", str(att, "tmp_name"));
                 a.addProperty("naziv", str(att, "name"));
-                a.addProperty("opis", str(att, "opis"));
+                a.addProperty("opis", firstNonNull(str(att, "opis"), str(att, "name")));
                 a.addProperty("fileType", str(att, "file_type"));
-                a.addProperty("typeNaziv", str(att, "type"));
+                // the kind of file ("image", "application", "video"), not its whole MIME type
+                a.addProperty("typeNaziv", firstNonNull(str(att, "type"), "").replaceAll("/.*", ""));
                 a.addProperty("imageUrl", str(att, "tmp_name"));
                 a.addProperty("idKorisnikUneo", str(me, "ID"));
                 attachments.add(a);
@@ -2516,7 +2701,7 @@ final class Methods {
             return ok(out(p));
         });
         handlers.put("WallServis.deletePost", (r, u) -> {
-            String id = firstNonNull(r.param("postId"), r.param("id"), r.positional(0));
+            String id = firstNonNull(r.param("ID"), r.param("postId"), r.param("id"), r.positional(0));
             String me = str(u.getAsJsonObject("profile"), "ID");
             return ok(new JsonPrimitive(store.delete("posts", null, p -> same(p, "id", id) && same(p, "idKorisnikUneo", me)) > 0));
         });
@@ -2556,7 +2741,10 @@ final class Methods {
             author.addProperty("SlikaUrl", str(u, "photo") == null ? "" : str(u, "photo"));
             p.add("Autor", author);
             store.insert("forumPosts", null, p);
-            return ok(out(p));
+            // the app reads result.saved == 1 as saved
+            JsonObject res = out(p).getAsJsonObject();
+            res.addProperty("saved", 1);
+            return ok(res);
         });
         // Chat: send a message, delete one, remove a user from the channel.
         handlers.put("controller_ajaxchat.sendMessage", (r, u) -> {
@@ -2570,15 +2758,24 @@ final class Methods {
             m.addProperty("text", firstNonNull(r.param("text"), ""));
             m.addProperty("time", now());
             store.insert("chatMessages", null, m);
-            return ok(out(m));
+            // the app reads result.sent == 1 as sent
+            JsonObject res = out(m).getAsJsonObject();
+            res.addProperty("sent", 1);
+            return ok(res);
         });
         handlers.put("controller_ajaxchat.deleteMessage", (r, u) -> {
             String id = firstNonNull(r.param("id"), r.param("messageId"), r.positional(0));
-            return ok(new JsonPrimitive(store.delete("chatMessages", null, m -> same(m, "id", id)) > 0));
+            // the app reads result.deleted == 1 as deleted
+            JsonObject res = new JsonObject();
+            res.addProperty("deleted", store.delete("chatMessages", null, m -> same(m, "id", id)) > 0 ? 1 : 0);
+            return ok(res);
         });
         handlers.put("controller_ajaxchat.kickUser", (r, u) -> {
             String id = r.param("kickUserID");
-            return ok(new JsonPrimitive(store.delete("chatUsers", null, m -> same(m, "userid", id)) > 0));
+            // the app reads result.kicked == 1 as removed
+            JsonObject res = new JsonObject();
+            res.addProperty("kicked", store.delete("chatUsers", null, m -> same(m, "userid", id)) > 0 ? 1 : 0);
+            return ok(res);
         });
         // Support mail; a unit marked as read.
         handlers.put("KontaktServis.sendEmailToSupport", (r, u) -> {

@@ -1,20 +1,19 @@
 package app.courses2;
 
-import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import app.dortafen.model.DortaFenViewModel;
+import app.calendar.ClickDispatcher;
 import app.dortafen.model.ExtendPaymentData;
-import app.model2.Lesson;
 import app.state.Result;
 
 /**
  * Shows the paid extension periods in DortaFenDialog. A period click selects it
- * (PaymentOptionClickListener); the extend button sends the course with the selected period.
+ * (PaymentOptionClickListener); the extend button (ClickDispatcher kind 17) sends the course with
+ * the selected period.
  */
 public final class ExtendDialogObserver implements Observer<Result<ExtendPaymentData>> {
     public final TextView messageTextView;
@@ -45,16 +44,7 @@ public final class ExtendDialogObserver implements Observer<Result<ExtendPayment
             adapter.selection = new boolean[data.getPrices().size()];
             adapter.notifyDataSetChanged();
             periodListView.setOnItemClickListener(new PaymentOptionClickListener(dialog, result, extendButton, messageTextView));
-            extendButton.setOnClickListener(this::onExtendClick);
+            extendButton.setOnClickListener(new ClickDispatcher(dialog, 17));
         }
-    }
-
-    private void onExtendClick(View view) {
-        DortaFenViewModel viewModel = dialog.dortaFenViewModel;
-        Lesson course = dialog.getCourse();
-        viewModel.selectedPrice = dialog.getSelectedPeriod();
-        int courseHistoryId = course.duration;
-        viewModel.executor.execute(() -> viewModel.extendCourse(courseHistoryId));
-        dialog.dismiss();
     }
 }

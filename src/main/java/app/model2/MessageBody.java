@@ -17,9 +17,9 @@ public class MessageBody implements Serializable {
      * Vraca tekst poruke pripremljen za prikaz.
      */
     public String getText() {
-        // The text is built from subject. Newlines and spaces become markup first, so line breaks
+        // The text is built from body. Newlines and spaces become markup first, so line breaks
         // and runs of spaces survive Html.fromHtml.
-        String nl2br = subject.replace("\n", "<br/>");
+        String nl2br = body.replace("\n", "<br/>");
         String newLine = nl2br.replace(" ", "&nbsp;");
 
         String str = Html.fromHtml(newLine).toString();

@@ -36,7 +36,7 @@ public final class CourseParser {
             course.parentId = JsonUtils.optInt(jo, "ProcenatPredjenogGradiva");
             course.level = JsonUtils.optInt(jo, "TipKursa");
             jo.optInt("OmoguciPauziranje", 0);
-            course.endHour = jo.optInt("OmoguciProduzenje", 0);
+            course.startHour = jo.optInt("OmoguciProduzenje", 0);
             course.url = jo.optString("SlikaUrl", "https://www2.courses.example/dl/img/kurs-logo.png");
             // The fallback of optString only covers a missing key, so a present but empty
             // "SlikaUrl" needs this second check to get the default image.

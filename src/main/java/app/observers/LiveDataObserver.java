@@ -8,12 +8,15 @@ import androidx.lifecycle.Observer;
 import app.archive.StreamInfo;
 import app.course.ui.CourseRepositoryFragment;
 import app.coursedetails.CourseModulesFragment;
+import app.homework.HomeworkCommentsFragment;
 import app.model2.Module;
 import app.model.ModuleDescriptor;
 import app.model.RepositoryItem;
 import app.state.Result;
 import app.tellezo.TelleZoFragment;
 
+import com.selmetec.dls.features.homework.HomeworkComment;
+import com.selmetec.dls.features.homework.wrappers.HWResponse;
 import com.selmetec.dls.features.learning_support.eduwall.EduWallPostComposeActivity;
 import com.selmetec.dls.features.video.VideoActivity;
 import com.selmetec.iss.R;
@@ -25,7 +28,8 @@ import video.VideoParams;
 
 /**
  * Observer shared by several screens; kind selects the handler and what target is cast to:
- * 1 AssignmentFileFragment (upload result), 3 CourseModulesFragment (the course's modules), 6 EduWallPostComposeActivity (save result), 16
+ * 1 AssignmentFileFragment (upload result), 3 CourseModulesFragment (the course's modules), 5
+ * HomeworkCommentsFragment (a sent comment), 6 EduWallPostComposeActivity (save result), 16
  * TelleZoFragment (a session's stream), 19 CourseRepositoryFragment (the course's archive list). Every
  * other kind is handled by SwitchObserver's case of the same number.
  */
@@ -60,6 +64,20 @@ public final class LiveDataObserver implements Observer<Object> {
                     fragment.course.entries.clear();
                     fragment.course.entries.addAll((List<Module>) ((Result.Success) obj).data);
                     fragment.moduleListAdapter.notifyDataSetChanged();
+                } else if (obj instanceof Result.Error) {
+                    Toast.makeText(fragment.getContext(), ((Result.Error) obj).getLocalizedMessage(fragment.requireContext()), Toast.LENGTH_LONG).show();
+                }
+                return;
+            }
+            case 5: {
+                // A sent comment joins the homework's comments, and the form starts empty again.
+                HomeworkCommentsFragment fragment = (HomeworkCommentsFragment) target;
+                if (obj instanceof Result.Success) {
+                    HomeworkComment comment = ((HWResponse<HomeworkComment>) ((Result.Success) obj).data).getResponse();
+                    fragment.requireArguments().<HomeworkComment>getParcelableArrayList("arg_comments").add(comment);
+                    fragment.adapter.notifyDataSetChanged();
+                    fragment.commentEditText.setText("");
+                    fragment.resetAttachment();
                 } else if (obj instanceof Result.Error) {
                     Toast.makeText(fragment.getContext(), ((Result.Error) obj).getLocalizedMessage(fragment.requireContext()), Toast.LENGTH_LONG).show();
                 }

@@ -44,7 +44,7 @@ public final class DortaFenTask implements Runnable {
                     .execute();
         } catch (Throwable th) {
             result = new Result.Error(th);
-            owner.paymentResult.postValue(result);
+            owner.extendResult.postValue(result);
             return;
         }
         // These steps sit outside the try, so anything thrown here is not turned into
@@ -54,8 +54,7 @@ public final class DortaFenTask implements Runnable {
         ExtendPaymentResponse data = (ExtendPaymentResponse) apiResult.data;
         Intrinsics.checkNotNull(data);
         result = new Result.Success(data);
-        // paymentResult is the same object as paymentResultLive, so observers of either one see
-        // this.
-        owner.paymentResult.postValue(result);
+        // The paid answer goes to extendResult, whose observer offers the payment.
+        owner.extendResult.postValue(result);
     }
 }

@@ -66,28 +66,6 @@ public final class DortaFenViewModel extends ViewModel {
     }
 
     /**
-     * Asks to extend the course by the selected paid period. The answer, which says whether
-     * payment is allowed, goes to extendResult. Runs on the executor.
-     */
-    public final void extendCourse(int courseHistoryId) {
-        Result result;
-        try {
-            retrofit2.Response<app.base.ApiResult<ExtendPaymentResponse>> response = repository.apiClient.getWebApi()
-                    .dortaFen("ProduzenjeKursevaServis.produziKurs", "", repository.apiClient.getSavedKey(), 1, courseHistoryId)
-                    .execute();
-            app.base.ApiResult<ExtendPaymentResponse> body = response.body();
-            if (body != null && body.data != null) {
-                result = new Result.Success<>(body.data);
-            } else {
-                result = new Result.Error(new app.state.ApiError(body != null ? body.error : null));
-            }
-        } catch (Throwable e) {
-            result = new Result.Error(e);
-        }
-        extendResult.postValue(result);
-    }
-
-    /**
      * Every model this factory creates shares the factory's repository and executor.
      */
     public static final class DortaFenViewModelFactory implements ViewModelProvider.Factory {

@@ -24,9 +24,9 @@ public abstract class ForumPostsTask extends RpcTask2 {
 
     @Override
     public Object doInBackground(Object[] tasks) {
-        ForumPostsRequest[] params = (ForumPostsRequest[]) tasks;
+        Object[] params = tasks;
         List<MessageBody> posts = new ArrayList<>();
-        ForumPostsRequest postsOptions = params[0];
+        ForumPostsRequest postsOptions = (ForumPostsRequest) params[0];
         // Offset is always 0, so each call fetches the first `limit` posts of the topic.
         String url = UrlBuilder.begin("https://www2.course-platform.example/portal/service/RPCHandler.php",
                 "?data[method]=JsonForum.getPosts&data[licence][]=&data[licence][]=").append(getPk()).append("&data[id][]=")

@@ -1,5 +1,6 @@
 package app.remote.tasks;
 
+import android.net.Uri;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -182,7 +183,7 @@ public abstract class RpcTask extends RpcTask2 {
                 saveUrl.append("&data[params][0][txtContent]=");
                 // appendTo is given the next key, so the history id appended after it becomes that
                 // key's value.
-                StringUtils.appendTo(task2.answer, saveUrl, "&data[params][0][IDIstorijaTask]=");
+                StringUtils.appendTo(Uri.encode(task2.answer), saveUrl, "&data[params][0][IDIstorijaTask]=");
                 fetchBody(saveUrl.append(task2.id).toString());
                 return task2;
             default:
@@ -193,7 +194,7 @@ public abstract class RpcTask extends RpcTask2 {
                 url.append("&data[id][]=");
                 url.append(nextRequestId());
                 url.append("&data[params][0][txtContent]=");
-                StringUtils.appendTo(task.answer, url, "&data[params][0][IDIstorijaTask]=");
+                StringUtils.appendTo(Uri.encode(task.answer), url, "&data[params][0][IDIstorijaTask]=");
                 String r = fetchBody(url.append(String.valueOf(task.id)).toString());
                 // Any non-null reply marks the task submitted; the body itself is not inspected.
                 if(null !=r){

@@ -38,8 +38,7 @@ public abstract class UnitInfoTask extends RpcTask2 {
 
     @Override
     public Object doInBackground(Object... objects) {
-        // The varargs array itself must be a Unit[], or the cast throws.
-        Unit unit = ((Unit[])objects)[0];
+        Unit unit = (Unit) objects[0];
         try {
             String data = fetchBody("https://www2.courses.example/dl/service/RPCHandler.php"
                     + "?data[method]=JsonPregledKursa.getJedinicaInfo&data[licence][]=&data[licence][]="

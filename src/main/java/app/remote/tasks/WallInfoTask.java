@@ -32,8 +32,8 @@ public abstract class WallInfoTask extends RpcTask2 {
 
     @Override
     public Object doInBackground(Object[] tasks) {
-        // Mode 0 expects an EduWallPost[] and every other mode an ArchivedLiveClass[]. Either
-        // array needs at least one element.
+        // Mode 0 expects an EduWallPost[] and every other mode an ArchivedLiveClass as the first
+        // argument. Either needs at least one element.
         switch (mode) {
             case 0: {
                 EduWallPost[] tmp = (EduWallPost[]) tasks;
@@ -59,7 +59,7 @@ public abstract class WallInfoTask extends RpcTask2 {
             }
 
             default: {
-                ArchivedLiveClass[] tmp = (ArchivedLiveClass[]) tasks;
+                Object[] tmp = tasks;
                 params = tmp[0];
                 // Starts as an empty object, so the caller never gets null. It is replaced only
                 // after all three link arrays parse, so a missing array yields the empty object

@@ -10,6 +10,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.selmetec.dls.features.splash.SplashActivity;
 import com.selmetec.dls.features.main.MainActivity;
@@ -22,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import host.AppHost;
 
@@ -55,6 +60,36 @@ public class FcmServiceTest {
         java.util.List<com.google.gson.JsonObject> tokens = host.server.store.rows("_deviceTokens", host.server.store.findUser("student"));
         assertEquals(tokens.toString(), 1, tokens.size());
         assertEquals("device-token-1", tokens.get(0).get("token").getAsString());
+    }
+
+    /**
+     * Stands in for Firebase's token servers: puts a token into Firebase's own token store, as on
+     * a device that Firebase has already registered, so getToken answers without the network.
+     */
+    private static void firebaseHasToken(String token) throws ReflectiveOperationException {
+        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+        Field store = FirebaseMessaging.class.getDeclaredField("store");
+        store.setAccessible(true);
+        Field metadata = FirebaseMessaging.class.getDeclaredField("metadata");
+        metadata.setAccessible(true);
+        Method version = metadata.getType().getDeclaredMethod("getAppVersionCode");
+        version.setAccessible(true);
+        Method sender = metadata.getType().getDeclaredMethod("getDefaultSenderId", FirebaseApp.class);
+        sender.setAccessible(true);
+        Method save = store.getType().getDeclaredMethod("saveToken", String.class, String.class, String.class, String.class);
+        save.setAccessible(true);
+        save.invoke(store.get(null), "", sender.invoke(null, FirebaseApp.getInstance()), token, version.invoke(metadata.get(messaging)));
+    }
+
+    @Test
+    public void loginSendsFirebaseTokenToTheServer() throws Exception {
+        firebaseHasToken("device-token-at-login");
+        host.login();
+        assertEquals(MainActivity.class, host.current().getClass());
+        java.util.List<com.google.gson.JsonObject> tokens = host.server.store.rows("_deviceTokens", host.server.store.findUser("student"));
+        assertEquals(tokens.toString(), 1, tokens.size());
+        assertEquals("device-token-at-login", tokens.get(0).get("token").getAsString());
+        assertEquals("android", tokens.get(0).get("type").getAsString());
     }
 
     @Test

@@ -87,7 +87,9 @@ public class AssignmentExecutionActivity extends BaseActivity {
         getIntent().putExtra("assignmentName", assignment.name);
         getIntent().putExtra("assignmentDescription", assignment.details);
         getIntent().putExtra("assignmentAnswer", assignment.notes);
-        getIntent().putExtra("assignmentStatus", data.optInt("status", 0));
+        // The answer and file pages lock at assignmentStatus 0; the server's status is 0 while the
+        // assignment is still open (1 once sent), so an open one passes 1.
+        getIntent().putExtra("assignmentStatus", data.optInt("status", 0) == 0 ? 1 : 0);
         getIntent().putExtra("assignmentFileName", fileName);
         getIntent().putExtra("assignmentFilePath", data.optString("putanjaFajla", ""));
         getIntent().putExtra("assignmentFileUpload", !fileName.isEmpty());

@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.base.WebApiManager;
+import app.binding.UrlBuilder;
 
 import com.selmetec.dls.features.WebApi;
 import com.selmetec.iss.R;
@@ -26,6 +27,7 @@ public final class WebCalendarActivity extends BaseActivity {
         webView = findViewById(R.id.webView);
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl(WebApi.serviceBaseUrl + "kalendar.php?pk=" + WebApiManager.getInstance(this).getSavedKey());
+        // The page comes from the server that the "dls.server" setting names, as every request does.
+        webView.loadUrl(UrlBuilder.serverUrl(WebApi.serviceBaseUrl + "kalendar.php?pk=" + WebApiManager.getInstance(this).getSavedKey()));
     }
 }

@@ -37,6 +37,7 @@ import app.remote.tasks.RpcTask;
 import app.ui.DialogClickListener;
 import app.unitview.MultimediaAdapter;
 import app.unitview.UnitViewCallback;
+import app.notes.AddNoteDialog;
 import app.unitview.UnitViewModel;
 
 import com.selmetec.iss.R;
@@ -292,6 +293,14 @@ public class UnitViewActivity extends BaseActivity implements View.OnClickListen
             return true;
         } else if (id == R.id.menu_unit_videos) {
             showVideos();
+            return true;
+        } else if (id == R.id.menu_unit_add_note && currentUnit != null) {
+            // AddNoteDialog sends the note (NotesService.insertNote) for this unit.
+            AddNoteDialog dialog = new AddNoteDialog();
+            Bundle args = new Bundle();
+            args.putInt("extra_unit_history_id", currentUnit.id);
+            dialog.setArguments(args);
+            dialog.show(getSupportFragmentManager(), AddNoteDialog.TAG);
             return true;
         }
         return super.onOptionsItemSelected(item);

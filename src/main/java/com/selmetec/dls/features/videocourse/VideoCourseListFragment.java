@@ -108,6 +108,9 @@ public class VideoCourseListFragment extends BaseFragment implements ExpandableL
 			.getExpandedGroupsLiveData()
 			.observe( this, expandedGroups ->
 			{
+				// The units the player marked watched show as watched in the list.
+				adapter.watchedIds = expandedGroups;
+				adapter.notifyDataSetChanged();
 			} );
 	}
 

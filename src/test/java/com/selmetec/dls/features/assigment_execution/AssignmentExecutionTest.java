@@ -7,11 +7,7 @@ import android.content.Intent;
 
 import com.selmetec.dls.features.calendartasks.CalendarTasksActivity;
 
-import android.content.DialogInterface;
-import androidx.appcompat.app.AlertDialog;
-import com.selmetec.dls.features.main.MainActivity;
 import com.google.gson.JsonObject;
-import org.robolectric.shadows.ShadowDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import host.AppHost;
 
-/** An assignment from the obligations list: load, save a draft, submit. */
+/** An assignment from the obligations list: load, save a draft, submit; upload and delete a file. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class AssignmentExecutionTest {
@@ -32,38 +28,6 @@ public class AssignmentExecutionTest {
         host.close();
     }
 
-    private void p(String what) {
-        System.out.println("== " + what + " -> " + host.current().getClass().getSimpleName() + " " + host.texts());
-    }
-
-    /** Answers a showing confirmation dialog with its positive button. */
-    private void confirm() {
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        if (d instanceof AlertDialog && d.isShowing()) {
-            ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            host.settle();
-        } else if (d instanceof android.app.AlertDialog && d.isShowing()) {
-            ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            host.settle();
-        }
-    }
-
-    private JsonObject row(String table, String key, int id) {
-        for (com.google.gson.JsonElement e : host.server.store.table(table)) {
-            if (e.getAsJsonObject().get(key).getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    /** The app's requests run in the background: waits until the server holds the write. */
-    private void waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
-            host.step("wait:250");
-        }
-    }
-
     @Test
     public void assignmentSavesADraftThenSubmits() {
         host.login();
@@ -71,23 +35,58 @@ public class AssignmentExecutionTest {
         host.settle();
         host.step("click:assignmentsCountButton");
         host.step("tap:Graph drawing");
-        p("task");
         assertEquals(AssignmentExecutionActivity.class, host.current().getClass());
         assertTrue(host.texts().contains("Graph drawing"));
         host.step("tap:Answer");
+        // an open assignment can be answered
+        assertTrue(host.texts().toString(), host.texts().contains("Save"));
         host.step("type:editAssignmentAnswerContent=Three graphs drawn.");
         host.step("click:layoutAssignmentAnswerSaveBtn");
-        confirm();
-        p("saved");
-        waitFor(() -> "Three graphs drawn.".equals(row("assignments", "IDIstorijaAssignment", 4001).get("odgovor").getAsString()));
-        JsonObject assignment = row("assignments", "IDIstorijaAssignment", 4001);
+        host.confirm();
+        host.waitFor(() -> "Three graphs drawn.".equals(host.row("assignments", "IDIstorijaAssignment", 4001).get("odgovor").getAsString()));
+        JsonObject assignment = host.row("assignments", "IDIstorijaAssignment", 4001);
         assertEquals("Three graphs drawn.", assignment.get("odgovor").getAsString());
         assertEquals(0, assignment.get("status").getAsInt());
         host.step("menu:menu_assignment_execution_send");
-        p("send");
-        confirm();
-        waitFor(() -> row("assignments", "IDIstorijaAssignment", 4001).get("status").getAsInt() == 1);
-        p("sent");
+        host.confirm();
+        host.waitFor(() -> host.row("assignments", "IDIstorijaAssignment", 4001).get("status").getAsInt() == 1);
         assertEquals(1, assignment.get("status").getAsInt());
+    }
+
+    @Test
+    public void assignmentUploadsThenDeletesAFile() throws Exception {
+        host.login();
+        host.app.startActivity(new Intent(host.app, CalendarTasksActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        host.settle();
+        host.step("click:assignmentsCountButton");
+        host.step("tap:Graph drawing");
+        host.step("tap:File");
+        host.step("click:txtAssignmentFileSelectBtn");
+        // the picker is outside the app: answer it as Android would, with a file the user chose
+        Intent pick = host.outside.get(host.outside.size() - 1);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        java.io.File file = new java.io.File(host.app.getCacheDir(), "graphs.txt");
+        java.nio.file.Files.write(file.toPath(), "y = x, y = 2x, y = -x".getBytes("UTF-8"));
+        org.robolectric.Shadows.shadowOf(host.current()).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(file)));
+        host.settle();
+        assertTrue(host.texts().toString(), host.texts().contains("graphs.txt"));
+        host.step("click:layoutAssignmentFileUploadBtn");
+        host.waitFor(() -> host.row("assignments", "IDIstorijaAssignment", 4001).has("nazivFajla"));
+        JsonObject assignment = host.row("assignments", "IDIstorijaAssignment", 4001);
+        assertEquals("graphs.txt", assignment.get("nazivFajla").getAsString());
+        JsonObject stored = null;
+        for (com.google.gson.JsonElement e : host.server.store.table("_files")) {
+            if (assignment.get("_file").equals(e.getAsJsonObject().get("name"))) {
+                stored = e.getAsJsonObject();
+            }
+        }
+        assertEquals("y = x, y = 2x, y = -x", new String(java.util.Base64.getDecoder().decode(stored.get("base64").getAsString()), "UTF-8"));
+        // choosing again asks to delete the uploaded file first
+        host.step("click:txtAssignmentFileSelectBtn");
+        host.confirm();
+        host.waitFor(() -> !host.row("assignments", "IDIstorijaAssignment", 4001).has("nazivFajla"));
+        assertTrue(!assignment.has("nazivFajla"));
+        assertTrue(host.texts().toString(), host.texts().contains("Select a file"));
     }
 }

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.selmetec.dls.features.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +60,8 @@ public class ChatTest {
         shows("Hello, questions about the test are welcome.");
         host.step("type:editLiveChatMessage=When is the test?");
         host.step("click:layoutLiveChatSendBtn");
+        // sent: the input is cleared and the list shows the message
+        assertEquals("", ((EditText) host.view("editLiveChatMessage")).getText().toString());
         shows("When is the test?");
         assertEquals(2, host.server.store.rows("chatMessages", null).size());
 
@@ -69,5 +71,15 @@ public class ChatTest {
         assertEquals("Ana Student", users.getItem(0));
         assertEquals("Marko Mentor", users.getItem(1));
         host.step("back");
+
+        // one's own message offers its deletion only (a student removes no user); deleting it
+        // reaches the server and the list
+        host.step("tap:When is the test?");
+        ListAdapter options = dialogList().getAdapter();
+        assertEquals(1, options.getCount());
+        host.step("tap:" + options.getItem(0));
+        assertEquals(1, host.server.store.rows("chatMessages", null).size());
+        assertTrue(host.texts().contains("Hello, questions about the test are welcome."));
+        assertTrue(!host.texts().contains("When is the test?"));
     }
 }

@@ -2,8 +2,19 @@ package com.selmetec.dls.features.homework;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.selmetec.dls.features.main.MainActivity;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,10 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboCursor;
 
 import host.AppHost;
 
-/** Homework from the grid: this week's list, one homework's detail. */
+/** Homework from the grid: this week's list, one homework's detail; an uploaded file, its removal, a comment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class HomeworkTest {
@@ -49,6 +61,44 @@ public class HomeworkTest {
         host.step("type:homework_answer=My worksheet answer");
         host.step("click:homework_send_button");
         assertEquals("My worksheet answer", answerOnServer());
+    }
+
+    private JsonObject homeworkOnServer() {
+        return host.server.store.row("homework", host.server.store.findUser("student"), h -> "H-701".equals(h.get("uid").getAsString()));
+    }
+
+    @Test
+    public void fileIsUploadedRemovedAndCommented() throws Exception {
+        host.step("tap:Homework");
+        host.step("tap:Functions worksheet");
+        host.step("click:homework_choose_file_button");
+        host.step("click:dialog_choose_file_file_manager");
+        // the file manager is outside the app: it hands back a small file
+        Intent pick = host.outside.get(host.outside.size() - 1);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File file = File.createTempFile("answer", ".txt");
+        Files.write(file.toPath(), "my answer".getBytes(StandardCharsets.UTF_8));
+        Uri uri = Uri.fromFile(file);
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(java.util.Arrays.asList("_display_name", "_size"));
+        cursor.setResults(new Object[][]{{"answer.txt", file.length()}});
+        shadowOf(host.app.getContentResolver()).setCursor(uri, cursor);
+        shadowOf(host.current()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        host.settle();
+        assertTrue(host.texts().toString(), host.texts().contains("answer.txt"));
+        JsonArray files = homeworkOnServer().getAsJsonArray("answerFileAttachments");
+        assertEquals(1, files.size());
+        assertEquals("answer.txt", files.get(0).getAsJsonObject().get("name").getAsString());
+
+        host.step("click:remove_attachment_button");
+        assertEquals(0, homeworkOnServer().getAsJsonArray("answerFileAttachments").size());
+
+        host.step("click:homework_comments_button");
+        host.step("type:comment_edit_text=Is the second task optional?");
+        host.step("click:send_button");
+        assertTrue(host.texts().toString(), host.texts().contains("Is the second task optional?"));
+        JsonArray comments = homeworkOnServer().getAsJsonArray("comments");
+        assertEquals("Is the second task optional?", comments.get(comments.size() - 1).getAsJsonObject().get("comment").getAsString());
     }
 
     private String answerOnServer() {

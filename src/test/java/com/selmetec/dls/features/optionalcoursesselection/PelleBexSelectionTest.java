@@ -28,9 +28,6 @@ public class PelleBexSelectionTest {
 
     @Before
     public void open() {
-        // Each test is a fresh start of the app: these singletons hold the previous test's WebApiManager.
-        app.notes.CourseParser.instance = null;
-        app.notes.NotesRepository.instance = null;
         host.login();
         host.step("wait:1000");
         host.step("nav:drawer_main_selection_optional_courses");

@@ -23,9 +23,6 @@ public class SchoolAttendanceTest {
 
     @Before
     public void login() {
-        // Each test is a fresh start of the app: these singletons hold the previous test's WebApiManager.
-        app.notes.CourseParser.instance = null;
-        app.notes.NotesRepository.instance = null;
         host.login();
         host.step("wait:1000");
     }

@@ -7,11 +7,7 @@ import android.content.Intent;
 
 import com.selmetec.dls.features.calendartasks.CalendarTasksActivity;
 
-import android.content.DialogInterface;
-import androidx.appcompat.app.AlertDialog;
-import com.selmetec.dls.features.main.MainActivity;
 import com.google.gson.JsonObject;
-import org.robolectric.shadows.ShadowDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import host.AppHost;
 
-/** A task from the obligations list: load, save a draft, submit. */
+/** A task from the obligations list: load, save a draft (its text reaching the server whole), submit; upload and delete a file. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class TaskExecutionTest {
@@ -32,38 +28,6 @@ public class TaskExecutionTest {
         host.close();
     }
 
-    private void p(String what) {
-        System.out.println("== " + what + " -> " + host.current().getClass().getSimpleName() + " " + host.texts());
-    }
-
-    /** Answers a showing confirmation dialog with its positive button. */
-    private void confirm() {
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        if (d instanceof AlertDialog && d.isShowing()) {
-            ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            host.settle();
-        } else if (d instanceof android.app.AlertDialog && d.isShowing()) {
-            ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            host.settle();
-        }
-    }
-
-    private JsonObject row(String table, String key, int id) {
-        for (com.google.gson.JsonElement e : host.server.store.table(table)) {
-            if (e.getAsJsonObject().get(key).getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    /** The app's requests run in the background: waits until the server holds the write. */
-    private void waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
-            host.step("wait:250");
-        }
-    }
-
     @Test
     public void taskSavesADraftThenSubmits() {
         host.login();
@@ -71,23 +35,60 @@ public class TaskExecutionTest {
         host.settle();
         host.step("click:tasksCountButton");
         host.step("tap:Exercises 2");
-        p("task");
         assertEquals(TaskExecutionActivity.class, host.current().getClass());
         assertTrue(host.texts().contains("Exercises 2"));
         host.step("tap:Answer");
-        host.step("type:editTaskAnswerContent=Solved.");
+        // spaces, '&', '#' and non-ASCII letters go into the request's URL
+        host.step("type:editTaskAnswerContent=" + ANSWER);
         host.step("click:layoutTaskAnswerSaveBtn");
-        confirm();
-        p("saved");
-        waitFor(() -> "Solved.".equals(row("tasks", "IDIstorijaTask", 5002).get("odgovor").getAsString()));
-        JsonObject task = row("tasks", "IDIstorijaTask", 5002);
-        assertEquals("Solved.", task.get("odgovor").getAsString());
+        host.confirm();
+        host.waitFor(() -> ANSWER.equals(host.row("tasks", "IDIstorijaTask", 5002).get("odgovor").getAsString()));
+        JsonObject task = host.row("tasks", "IDIstorijaTask", 5002);
+        assertEquals(ANSWER, task.get("odgovor").getAsString());
         assertEquals(0, task.get("status").getAsInt());
         host.step("menu:menu_task_execution_send");
-        p("send");
-        confirm();
-        waitFor(() -> row("tasks", "IDIstorijaTask", 5002).get("status").getAsInt() == 1);
-        p("sent");
+        host.confirm();
+        host.waitFor(() -> host.row("tasks", "IDIstorijaTask", 5002).get("status").getAsInt() == 1);
         assertEquals(1, task.get("status").getAsInt());
+        assertEquals(ANSWER, task.get("odgovor").getAsString());
+    }
+
+    private static final String ANSWER = "a_n = 1/n & b_n #2: \u010dista re\u0161enja";
+
+    @Test
+    public void taskUploadsThenDeletesAFile() throws Exception {
+        host.login();
+        host.app.startActivity(new Intent(host.app, CalendarTasksActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        host.settle();
+        host.step("click:tasksCountButton");
+        host.step("tap:Exercises 2");
+        host.step("tap:File");
+        host.step("click:txtTaskFileSelectBtn");
+        // the picker is outside the app: answer it as Android would, with a file the user chose
+        Intent pick = host.outside.get(host.outside.size() - 1);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        java.io.File file = new java.io.File(host.app.getCacheDir(), "sequences.txt");
+        java.nio.file.Files.write(file.toPath(), "1, 1/2, 1/3".getBytes("UTF-8"));
+        org.robolectric.Shadows.shadowOf(host.current()).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(file)));
+        host.settle();
+        assertTrue(host.texts().toString(), host.texts().contains("sequences.txt"));
+        host.step("click:layoutTaskFileUploadBtn");
+        host.waitFor(() -> host.row("tasks", "IDIstorijaTask", 5002).has("nazivFajla"));
+        JsonObject task = host.row("tasks", "IDIstorijaTask", 5002);
+        assertTrue(task.get("nazivFajla").getAsString().endsWith("_sequences.txt"));
+        JsonObject stored = null;
+        for (com.google.gson.JsonElement e : host.server.store.table("_files")) {
+            if (task.get("_file").equals(e.getAsJsonObject().get("name"))) {
+                stored = e.getAsJsonObject();
+            }
+        }
+        assertEquals("1, 1/2, 1/3", new String(java.util.Base64.getDecoder().decode(stored.get("base64").getAsString()), "UTF-8"));
+        // choosing again asks whether to replace the uploaded file; yes deletes it on the server
+        host.step("click:txtTaskFileSelectBtn");
+        host.confirm();
+        host.waitFor(() -> !host.row("tasks", "IDIstorijaTask", 5002).has("nazivFajla"));
+        assertTrue(!task.has("nazivFajla"));
+        assertTrue(host.texts().toString(), host.texts().contains("Select a file"));
     }
 }

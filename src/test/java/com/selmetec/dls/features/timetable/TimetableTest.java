@@ -13,6 +13,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 
 import org.junit.After;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.selmetec.dls.features.calendar.WebCalendarActivity;
 import host.AppHost;
 
 /** Timetable: the month grid, a day's dialog, and export of a day and of the month into the device calendar. */
@@ -143,5 +145,16 @@ public class TimetableTest {
         host.step("click:timetableCalendarFab");
         assertEquals("Added to the calendar.", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("Mathematics 1, lecture", "Business English, exercises", "Programming Basics, lab"), titles());
+    }
+
+    /** The school calendar (grid "School calendar") shows the user's calendar page from the server the app is pointed at. */
+    @Test
+    public void schoolCalendarLoadsItsPageFromTheServer() {
+        host.login();
+        host.step("tap:School calendar");
+        assertEquals(WebCalendarActivity.class, host.current().getClass());
+        WebView page = AppHost.findType(host.root(), WebView.class);
+        String key = host.server.store.keyOf(host.server.store.findUser("student"));
+        assertEquals(host.server.getBaseUrl() + "eduapp/service/kalendar.php?pk=" + key, shadowOf(page).getLastLoadedUrl());
     }
 }

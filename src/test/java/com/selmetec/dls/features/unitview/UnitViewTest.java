@@ -3,7 +3,6 @@ package com.selmetec.dls.features.unitview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.selmetec.dls.features.main.MainActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +23,6 @@ public class UnitViewTest {
         host.close();
     }
 
-    private void p(String what) {
-        System.out.println("== " + what + " -> " + host.current().getClass().getSimpleName() + " " + host.texts());
-    }
-
     @Test
     public void unitShowsItsModuleAndMessagesItsTutor() {
         host.login();
@@ -35,12 +30,10 @@ public class UnitViewTest {
         host.step("tap:Mathematics 1");
         host.step("tap:Numbers and Functions");
         host.step("tap:Real numbers");
-        p("unit");
         assertEquals(UnitViewActivity.class, host.current().getClass());
         assertTrue(host.texts().contains("Real numbers"));
         assertTrue(host.texts().contains("Functions"));
         host.step("menu:menu_unit_message_tutor");
-        p("tutor");
         assertEquals(com.selmetec.dls.features.mailbox.compose.MessageComposeActivity.class, host.current().getClass());
         assertTrue(host.texts().contains("Mathematics 1"));
     }

@@ -1,7 +1,6 @@
 package com.selmetec.dls.features.video;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 

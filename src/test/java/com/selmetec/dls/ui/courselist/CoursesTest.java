@@ -1,12 +1,20 @@
 package com.selmetec.dls.ui.courselist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.google.gson.JsonObject;
 
 import com.selmetec.dls.features.coursedetails.CourseDetailsActivity;
 import com.selmetec.dls.features.coursedetails.moduledetails.ModuleDetailsActivity;
 
-import com.selmetec.dls.features.main.MainActivity;
+import com.selmetec.dls.features.video.VideoActivity;
+import com.selmetec.dls.features.videocourse.VideoCourseActivity;
+
+import app.course2.VideoCoursePlayerFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,10 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import host.AppHost;
 
-/** Course list from the drawer, a course's details with its modules, a module's units. */
+/** Course list from the drawer, a course's details with its modules, a module's units; extending a course; a video course. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class CoursesTest {
@@ -51,5 +60,84 @@ public class CoursesTest {
         assertEquals(ModuleDetailsActivity.class, host.current().getClass());
         assertTrue(host.texts().toString(), host.texts().contains("Real numbers"));
         assertTrue(host.texts().toString(), host.texts().contains("Functions"));
+    }
+
+    private JsonObject course(String uid) {
+        return host.server.store.row("courses", host.server.store.findUser("student"), c -> uid.equals(c.get("uid").getAsString()));
+    }
+
+    /** The option button of the row that shows the course's name. */
+    private void clickRowOption(String name) {
+        View v = AppHost.findText(host.root(), name);
+        while (v.findViewById(host.id("optionImageButton")) == null) {
+            v = (View) v.getParent();
+        }
+        View option = v.findViewById(host.id("optionImageButton"));
+        assertEquals(View.VISIBLE, option.getVisibility());
+        option.performClick();
+        host.settle();
+    }
+
+    @Test
+    public void paidExtensionOffersThePaymentPageWhichAnswersUnpaid() {
+        host.step("nav:drawer_main_courses");
+        host.step("tap:Other");
+        clickRowOption("Public Speaking");
+        // the periods come from ProduzenjeKursevaServis.getExtendPaymentData
+        assertTrue(host.texts().toString(), host.texts().contains("30 days (40 EUR)"));
+        assertFalse(host.view("extendButton").isEnabled());
+        host.step("tap:90 days (100 EUR)");
+        assertTrue(host.texts().toString(), host.texts().contains("Price: 100 EUR for 90 days"));
+        host.step("click:extendButton");
+        // dortaFenPay's answer allows the payment: the payment dialog offers the outside page
+        assertTrue(host.texts().toString(), host.texts().contains("Pay for the extension now?"));
+        host.step("tap:Pay now");
+        assertEquals(1, host.outside.size());
+        assertTrue(host.outside.get(0).getDataString(), host.outside.get(0).getDataString().contains("/payment/unpaid"));
+        assertEquals(0, course("K-15").get("active").getAsInt());
+    }
+
+    @Test
+    public void freeExtensionMakesTheCourseActive() {
+        course("K-15").addProperty("extension", 1);
+        host.step("nav:drawer_main_courses");
+        host.step("tap:Other");
+        clickRowOption("Public Speaking");
+        host.step("tap:Extend");
+        assertEquals("The course has been extended.", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, course("K-15").get("active").getAsInt());
+    }
+
+    /** The video course of the active courses' last row. */
+    private void openVideoCourse() {
+        host.step("nav:drawer_main_courses");
+        androidx.recyclerview.widget.RecyclerView list = AppHost.findType(host.root(), androidx.recyclerview.widget.RecyclerView.class);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        host.settle();
+        host.step("tap:Web Design");
+        assertEquals(VideoCourseActivity.class, host.current().getClass());
+    }
+
+    @Test
+    public void videoCoursePlaysItsFirstUnit() {
+        openVideoCourse();
+        assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList("Modules", "Description", "Repository", "Archive", "HTML and CSS", "HTML elements")));
+        // the first unit of the first module starts in the player, with its video element
+        androidx.fragment.app.Fragment player = ((androidx.fragment.app.FragmentActivity) host.current())
+                .getSupportFragmentManager().findFragmentById(host.id("fragment_container"));
+        assertTrue(String.valueOf(player), player instanceof VideoCoursePlayerFragment);
+        assertEquals("HTML elements", ((VideoCoursePlayerFragment) player).unit.name);
+        assertEquals(host.server.getBaseUrl() + "files/web-arch-613.mp4", ((VideoCoursePlayerFragment) player).element.link);
+    }
+
+    @Test
+    public void videoCourseArchiveClassOpensItsVideo() {
+        openVideoCourse();
+        host.step("tap:Archive");
+        // only this course's classes (LiveClassServis.getArchivedLiveClasses)
+        assertTrue(host.texts().toString(), host.texts().contains("Page layout, live"));
+        assertFalse(host.texts().toString(), host.texts().contains("Functions, live"));
+        host.step("tap:Page layout, live");
+        assertEquals(VideoActivity.class, host.current().getClass());
     }
 }

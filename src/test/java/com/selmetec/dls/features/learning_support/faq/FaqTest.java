@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import com.selmetec.dls.features.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;

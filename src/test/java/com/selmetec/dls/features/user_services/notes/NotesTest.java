@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 
 import host.AppHost;
 
-/** Notes: courses with note counts, a course's notes, edit and delete, read back from the server. */
+/** Notes: courses with note counts, a course's notes, edit and delete, read back from the server; a note added from a unit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class NotesTest {
@@ -46,5 +46,22 @@ public class NotesTest {
         host.step("click:deleteImageButton");
         assertFalse(host.texts().toString(), host.texts().contains("Functions map inputs to outputs."));
         assertTrue(host.server.store.rows("notes", host.server.store.findUser("student"), n -> "11".equals(n.get("KursID").getAsString())).isEmpty());
+    }
+
+    @Test
+    public void noteAddedFromAUnitIsInTheCourseNotes() {
+        host.login();
+        host.step("nav:drawer_main_courses");
+        host.step("tap:Mathematics 1");
+        host.step("tap:Numbers and Functions");
+        host.step("tap:Real numbers");
+        host.step("menu:menu_unit_add_note");
+        host.step("type:noteEditText=Real numbers include the rationals.");
+        host.step("click:positiveButton");
+        host.closeAll();
+        host.launch();
+        host.step("nav:notes_item");
+        host.step("tap:Mathematics 1");
+        assertTrue(host.texts().toString(), host.texts().contains("Real numbers include the rationals."));
     }
 }

@@ -1,7 +1,6 @@
 package com.selmetec.dls.features.user_services.statisticsnew;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;

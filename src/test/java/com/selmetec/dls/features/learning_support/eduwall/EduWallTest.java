@@ -1,0 +1,116 @@
+package com.selmetec.dls.features.learning_support.eduwall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import host.AppHost;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class EduWallTest {
+
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void login() {
+        host.login();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    /** The text shows once the screen's background load has come back. */
+    private void shows(String text) {
+        for (int i = 0; i < 60 && !host.texts().contains(text); i++) {
+            host.step("wait:250");
+        }
+        assertTrue(text + " in " + host.texts(), host.texts().contains(text));
+    }
+
+    /** A long press on the thread's row that shows the text, as a user holds a post. */
+    private void hold(String text) {
+        ListView list = (ListView) host.view("listEduWallThread");
+        int position = list.getPositionForView(AppHost.findText(list, text));
+        AdapterView.OnItemLongClickListener listener = list.getOnItemLongClickListener();
+        listener.onItemLongClick(list, list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+        host.settle();
+    }
+
+    /** The hub's wall list, a wall's posts, a post's thread, a new reply in it, editing and deleting one's own post. */
+    @Test
+    public void wallPostsThreadReplyEditAndDelete() {
+        host.step("nav:student_communication_item");
+        host.step("click:edu_wall_count_button");
+        assertEquals(EduWallListActivity.class, host.current().getClass());
+        shows("Mathematics 1");
+        shows("Study group A");
+        host.step("tap:Mathematics 1");
+        assertEquals(EduWallPostListActivity.class, host.current().getClass());
+        shows("Welcome to the course wall! Post your questions here.");
+        host.step("tap:Welcome to the course wall! Post your questions here.");
+        assertEquals(EduWallThreadListActivity.class, host.current().getClass());
+        shows("Thank you! When is the first test?");
+
+        host.step("click:layoutEduWallThreadReplyBtnbar");
+        assertEquals(EduWallPostComposeActivity.class, host.current().getClass());
+        host.step("type:editEduWallPostComposeContent=See you there.");
+        host.step("menu:menu_eduwall_post_compose_send");
+        assertEquals(EduWallThreadListActivity.class, host.current().getClass());
+        // (the host hands no activity results back, so the thread is reloaded from its menu)
+        host.step("menu:menu_eduwall_thread_post_refresh");
+        shows("See you there.");
+        JsonObject reply = host.server.store.rows("posts", null).get(3);
+        assertEquals("See you there.", reply.get("sadrzaj").getAsString());
+        assertEquals(1, reply.get("idParent").getAsInt());
+        assertEquals(1, reply.get("id_wall").getAsInt());
+        assertEquals(11, reply.get("idKurs").getAsInt());
+
+        // one's own post: checkPostOptions allows it; its options edit it (savePost with its id)
+        // and delete it (deletePost)
+        hold("Thank you! When is the first test?");
+        host.step("tap:Edit the post");
+        assertEquals(EduWallPostComposeActivity.class, host.current().getClass());
+        assertEquals("Thank you! When is the first test?",
+                ((EditText) host.view("editEduWallPostComposeContent")).getText().toString());
+        host.step("type:editEduWallPostComposeContent=Is the first test in January?");
+        host.step("menu:menu_eduwall_post_compose_send");
+        assertEquals(EduWallThreadListActivity.class, host.current().getClass());
+        assertEquals("Is the first test in January?", host.server.store.rows("posts", null).get(1).get("sadrzaj").getAsString());
+        host.step("menu:menu_eduwall_thread_post_refresh");
+        shows("Is the first test in January?");
+        hold("Is the first test in January?");
+        host.step("tap:Delete the post");
+        host.step("tap:Yes");
+        assertEquals(EduWallPostListActivity.class, host.current().getClass());
+        assertEquals(3, host.server.store.rows("posts", null).size());
+        assertTrue(host.server.store.rows("posts", null).stream().noneMatch(p -> p.get("id").getAsInt() == 2));
+    }
+
+    /** A course's own edu-wall tab loads that course's wall (its first posts, no replies) and opens a thread. */
+    @Test
+    public void courseDetailsEduWallTab() {
+        host.step("nav:drawer_main_courses");
+        host.step("tap:Mathematics 1");
+        host.step("tap:Edu-wall");
+        shows("Welcome to the course wall! Post your questions here.");
+        assertTrue(!host.texts().contains("The loops test results are out."));
+        host.step("tap:Welcome to the course wall! Post your questions here.");
+        assertEquals(EduWallThreadListActivity.class, host.current().getClass());
+        shows("Thank you! When is the first test?");
+    }
+}

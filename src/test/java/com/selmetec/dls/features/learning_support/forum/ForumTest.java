@@ -1,0 +1,70 @@
+package com.selmetec.dls.features.learning_support.forum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import host.AppHost;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class ForumTest {
+
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void login() {
+        host.login();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    /** The text shows once the screen's background load has come back. */
+    private void shows(String text) {
+        for (int i = 0; i < 60 && !host.texts().contains(text); i++) {
+            host.step("wait:250");
+        }
+        assertTrue(text + " in " + host.texts(), host.texts().contains(text));
+    }
+
+    /** Forums, a forum's themes, a theme's posts, one post and a reply to it. */
+    @Test
+    public void forumsThemesPostsAndPost() {
+        host.step("nav:student_communication_item");
+        host.step("click:forum_count_button");
+        assertEquals(ForumListActivity.class, host.current().getClass());
+        shows("General");
+        host.step("tap:General");
+        assertEquals(ForumThemeListActivity.class, host.current().getClass());
+        shows("Study tips");
+        host.step("tap:Study tips");
+        assertEquals(ForumPostListActivity.class, host.current().getClass());
+        // a row shows the post's text (spaces kept as non-breaking ones) under its author
+        shows("I study in 25-minute blocks with short breaks.".replace(' ', '\u00a0'));
+        host.step("tap:Marko Mentor");
+        assertEquals(ForumPostViewActivity.class, host.current().getClass());
+        shows("Short sessions");
+
+        host.step("click:layoutForumPostViewReplyBtn");
+        assertEquals(ForumPostComposeActivity.class, host.current().getClass());
+        host.step("type:editForumPostComposeContent=I use flash cards.");
+        host.step("menu:menu_forum_post_compose_send");
+        // saved: the compose screen closes
+        assertEquals(ForumPostViewActivity.class, host.current().getClass());
+        JsonObject saved = host.server.store.rows("forumPosts", null).get(2);
+        assertEquals("I use flash cards.", saved.get("Opis").getAsString());
+        assertEquals("Short sessions", saved.get("Naziv").getAsString());
+        assertEquals("1", saved.get("_theme").getAsString());
+    }
+}
