@@ -28,6 +28,7 @@ import com.google.android.material.navigation.NavigationView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -36,11 +37,15 @@ import java.io.IOException;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import app.base.WebApiManager;
+import app.coursedetails.AttachmentParser;
+import app.diary.LearningDiaryRepository;
 import app.login.LoginRepository;
 import app.messaging.FcmPreferences;
 import app.messaging.FcmTokenManager;
@@ -61,6 +66,8 @@ public final class AppHost {
     public final StandInServer server;
     public final Application app;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Each activity that was started for a result: the activity that asked for it, and its request. */
+    private final Map<Activity, Map.Entry<Activity, ShadowActivity.IntentForResult>> asked = new HashMap<>();
     /** Every activity started, in order. */
     public final List<Class<?>> started = new ArrayList<>();
     /** Intents the app sent outside itself (browser, calendar, share...). */
@@ -90,6 +97,8 @@ public final class AppHost {
         NotesRepository.instance = null;
         CourseParser.instance = null;
         ObligationsRepository.instance = null;
+        LearningDiaryRepository.instance = null;
+        AttachmentParser.instance = null;
         // a new process: the event bus starts without the previous test's screens
         try {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
@@ -107,6 +116,10 @@ public final class AppHost {
             java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
             broadcasts.setAccessible(true);
             broadcasts.set(null, null);
+            // and the file provider, with the roots under the previous test's files folder
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -135,7 +148,7 @@ public final class AppHost {
     public Activity launch() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
-        start(main.setClassName(app, info.activityInfo.name));
+        start(main.setClassName(app, info.activityInfo.name), null, null);
         return settle();
     }
 
@@ -188,6 +201,7 @@ public final class AppHost {
             gone.pause().stop().destroy();
         }
         started.clear();
+        asked.clear();
     }
 
     public Activity current() {
@@ -195,7 +209,7 @@ public final class AppHost {
     }
 
     @SuppressWarnings("unchecked")
-    private void start(Intent intent) {
+    private void start(Intent intent, Activity caller, ShadowActivity.IntentForResult request) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (!stack.isEmpty()) {
@@ -203,6 +217,9 @@ public final class AppHost {
             }
             started.add(type);
             stack.add(Robolectric.buildActivity(type, intent).setup());
+            if (caller != null && request != null && request.requestCode >= 0) {
+                asked.put(current(), new java.util.AbstractMap.SimpleEntry<>(caller, request));
+            }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -219,13 +236,17 @@ public final class AppHost {
             // Robolectric hands started intents back last first: take them all and start them in
             // the order the app sent them, so the last of a startActivities() ends on top.
             List<Intent> batch = new ArrayList<>();
+            List<ShadowActivity.IntentForResult> requests = new ArrayList<>();
             for (Intent next = nextStarted(top); next != null; next = nextStarted(top)) {
                 batch.add(0, next);
+                // the same start as Robolectric logged it, with the request code it was asked with
+                requests.add(0, top == null ? null : shadowOf(top).getNextStartedActivityForResult());
             }
-            for (Intent next : batch) {
+            for (int n = 0; n < batch.size(); n++) {
+                Intent next = batch.get(n);
                 if (next.getComponent() != null
                         && app.getPackageName().equals(next.getComponent().getPackageName())) {
-                    start(next);
+                    start(next, top, requests.get(n));
                     changed = true;
                 } else {
                     outside.add(next);
@@ -237,6 +258,12 @@ public final class AppHost {
                     ActivityController<? extends Activity> gone = stack.remove(i);
                     if (wasTop) {
                         gone.pause().stop();
+                    }
+                    // as Android does: the result goes back to the activity that asked for it
+                    Map.Entry<Activity, ShadowActivity.IntentForResult> request = asked.remove(gone.get());
+                    if (request != null && !request.getKey().isFinishing()) {
+                        ShadowActivity done = shadowOf(gone.get());
+                        shadowOf(request.getKey()).receiveResult(request.getValue().intent, done.getResultCode(), done.getResultIntent());
                     }
                     gone.destroy();
                     if (wasTop && !stack.isEmpty()) {

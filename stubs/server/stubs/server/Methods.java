@@ -1390,16 +1390,27 @@ final class Methods {
             }
             return ok(a);
         });
+        // The files of a course history's modules (RepositoryListLoader, ArchiveFetchTask): module 0 = all.
         handlers.put("JsonRepozitorijum.getRepo", (r, u) -> {
-            List<String> p = r.positional();
-            int page = p.size() > 0 ? Request.toInt(p.get(0), 0) : 0;
-            int size = p.size() > 1 ? Request.toInt(p.get(1), 0) : 0;
-            List<JsonObject> all = store.rows("repository", u);
-            if (size > 0) {
-                int from = Math.min(all.size(), page * size);
-                all = all.subList(from, Math.min(all.size(), from + size));
+            JsonObject c = course(u, r.positional(0));
+            String module = r.positional(1);
+            JsonArray a = new JsonArray();
+            for (JsonObject m : store.rows("repository", u)) {
+                JsonObject o = out(m).getAsJsonObject();
+                JsonArray items = new JsonArray();
+                for (JsonElement e : arr(m, "repozitorijumi")) {
+                    JsonObject item = e.getAsJsonObject();
+                    if (c != null && same(item, "id_kurs", str(c, "courseId"))
+                            && (Request.toInt(module, 0) == 0 || same(item, "id_modul", module))) {
+                        items.add(out(item));
+                    }
+                }
+                o.add("repozitorijumi", items);
+                if (items.size() > 0) {
+                    a.add(o);
+                }
             }
-            return ok(out(all));
+            return ok(a);
         });
         handlers.put("JsonRepozitorijum.download", (r, u) -> {
             String id = r.positional(0);

@@ -36,7 +36,7 @@ public final class LoadDutyNotesTask extends RpcTask2<Object, Void, List<DutyNot
         LearningDiaryDuty duty = (LearningDiaryDuty) params[1];
         int dutyId = (Integer) params[2];
         HashMap<String, Integer> ids = new HashMap<>();
-        ids.put("ID" + duty.type, dutyId);
+        ids.put("IDIstorija" + duty.type, dutyId);
         try {
             Response<ApiResult<List<DutyNote>>> response = WebApiManager.getInstance(context).getWebApi()
                     .loadDutyNotes("PomeriDatum.getBeleske", "", getPk(), 1, courseId, System.currentTimeMillis() / 1000L, ids).execute();

@@ -32,7 +32,7 @@ public final class QueryExecutor extends RpcTask2 {
         int dutyId = (Integer) params[2];
         DutyNote note = (DutyNote) params[3];
         HashMap<String, Integer> ids = new HashMap<>();
-        ids.put("ID" + duty.type, dutyId);
+        ids.put("IDIstorija" + duty.type, dutyId);
         // A failed request is dropped; the note stays in the list either way.
         try {
             WebApiManager.getInstance(context).getWebApi().saveDutyNote("PomeriDatum.save", "", getPk(), 1,

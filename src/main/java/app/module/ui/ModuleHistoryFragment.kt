@@ -50,7 +50,7 @@ class ModuleHistoryFragment : BaseFragment() {
         listView = view.findViewById(R.id.list_view)
         emptyView = view.findViewById(R.id.empty_view)
         progressBar = view.findViewById(R.id.progress_bar)
-        listView!!.onItemClickListener = ItemClickHandler(this)
+        listView!!.onItemClickListener = app.coursedetails.CourseItemClickListener(this, 2)
         listView!!.setAdapter(adapter)
     }
 

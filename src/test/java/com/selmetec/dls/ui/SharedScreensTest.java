@@ -71,7 +71,7 @@ public class SharedScreensTest {
         assertTrue(host.texts().toString(), host.texts().contains("Srpski"));
     }
 
-    /** The edu-wall post's attach button opens the file browser: open a folder, go up, open it again, pick a file. */
+    /** The edu-wall post's attach button opens the file browser: open a folder, go up, open it again, pick a file; the post is saved with it. */
     @Test
     public void fileBrowserPicksFileForEduWallPost() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), "Download");
@@ -88,7 +88,6 @@ public class SharedScreensTest {
 
         host.step("click:layoutEduWallAttachmentFileSelectBtn");
         assertEquals(FileBrowserActivity.class, host.current().getClass());
-        Activity browser = host.current();
         host.step("tap:" + folder.getAbsolutePath());
         assertEquals(folder.getAbsolutePath(), ((TextView) host.view("txtFileBrowserPath")).getText().toString());
         host.step("click:btnFileBrowserUp");
@@ -96,12 +95,22 @@ public class SharedScreensTest {
         host.step("tap:" + folder.getAbsolutePath());
         host.step("tap:" + picked.getAbsolutePath());
         assertEquals(compose, host.current());
-        // the browser's result goes back to the screen that asked for it
-        assertEquals(Activity.RESULT_OK, shadowOf(browser).getResultCode());
-        shadowOf(compose).receiveResult(browser.getIntent(), shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
-        host.settle();
         assertEquals("graph.png", ((TextView) host.view("txtEduWallAttachmentFileSelectBtn")).getText().toString());
         assertEquals(picked.getAbsolutePath(), ((EduWallPostComposeActivity) compose).attachmentPath);
+
+        // sent: the file is uploaded, the post saved with it, and the wall's list shows the post
+        host.step("type:editEduWallPostComposeContent=My graph of the function.");
+        host.step("menu:menu_eduwall_post_compose_send");
+        host.waitFor(() -> host.server.store.rows("posts", null).size() == 4);
+        com.google.gson.JsonObject saved = host.server.store.rows("posts", null).get(3);
+        assertEquals("My graph of the function.", saved.get("sadrzaj").getAsString());
+        assertEquals("graph.png", saved.getAsJsonArray("attachCollection").get(0).getAsJsonObject().get("naziv").getAsString());
+        host.step("tap:My graph of the function.");
+        assertEquals("EduWallThreadListActivity", host.current().getClass().getSimpleName());
+        // its thread lists the attachment; the image opens full screen
+        host.step("tap:My graph of the function.");
+        host.step("tap:graph.png");
+        assertEquals(FullscreenImageActivity.class, host.current().getClass());
     }
 
     /** An edu-wall post's image attachment opens full screen, the image fetched from the server. */

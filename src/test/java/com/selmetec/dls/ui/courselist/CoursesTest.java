@@ -62,6 +62,24 @@ public class CoursesTest {
         assertTrue(host.texts().toString(), host.texts().contains("Functions"));
     }
 
+    @Test
+    public void moduleRepositoryListsFilesAndATapDownloadsOne() {
+        host.step("nav:drawer_main_courses");
+        host.step("tap:Mathematics 1");
+        host.step("tap:Numbers and Functions");
+        host.step("tap:Repository");
+        // JsonRepozitorijum.getRepo: the module's files
+        assertTrue(host.texts().toString(), host.texts().contains("Functions summary"));
+        host.step("tap:Functions summary");
+        // JsonRepozitorijum.download names the file; the app fetches it and hands it to a viewer
+        host.waitFor(() -> !host.outside.isEmpty());
+        assertEquals(1, host.outside.size());
+        assertEquals("application/pdf", host.outside.get(0).getType());
+        assertTrue(host.outside.get(0).getDataString(), host.outside.get(0).getDataString().endsWith("functions-summary.pdf"));
+        java.io.File file = new java.io.File(host.app.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "functions-summary.pdf");
+        assertTrue(file.length() > 0);
+    }
+
     private JsonObject course(String uid) {
         return host.server.store.row("courses", host.server.store.findUser("student"), c -> uid.equals(c.get("uid").getAsString()));
     }

@@ -213,8 +213,8 @@ public class EduWallThreadListActivity extends BaseActivity implements View.OnCl
 		public void onPostExecute(Object result) {
 			super.onPostExecute(result);
 			
-			// After a delete the thread is closed with result 16 for the caller.
-			setResult(16);
+			// After a delete the thread is closed with result 17 for the caller.
+			setResult(17);
 			
 			finish();
 		}

@@ -71,8 +71,6 @@ public class EduWallTest {
         host.step("type:editEduWallPostComposeContent=See you there.");
         host.step("menu:menu_eduwall_post_compose_send");
         assertEquals(EduWallThreadListActivity.class, host.current().getClass());
-        // (the host hands no activity results back, so the thread is reloaded from its menu)
-        host.step("menu:menu_eduwall_thread_post_refresh");
         shows("See you there.");
         JsonObject reply = host.server.store.rows("posts", null).get(3);
         assertEquals("See you there.", reply.get("sadrzaj").getAsString());
@@ -91,7 +89,6 @@ public class EduWallTest {
         host.step("menu:menu_eduwall_post_compose_send");
         assertEquals(EduWallThreadListActivity.class, host.current().getClass());
         assertEquals("Is the first test in January?", host.server.store.rows("posts", null).get(1).get("sadrzaj").getAsString());
-        host.step("menu:menu_eduwall_thread_post_refresh");
         shows("Is the first test in January?");
         hold("Is the first test in January?");
         host.step("tap:Delete the post");
@@ -99,9 +96,24 @@ public class EduWallTest {
         assertEquals(EduWallPostListActivity.class, host.current().getClass());
         assertEquals(3, host.server.store.rows("posts", null).size());
         assertTrue(host.server.store.rows("posts", null).stream().noneMatch(p -> p.get("id").getAsInt() == 2));
+
+        // a new post shows in the wall's list once saved, and is gone from it once deleted
+        host.step("click:layoutEduWallPostNewBtnbar");
+        host.step("type:editEduWallPostComposeContent=Office hours move to Friday.");
+        host.step("menu:menu_eduwall_post_compose_send");
+        assertEquals(EduWallPostListActivity.class, host.current().getClass());
+        shows("Office hours move to Friday.");
+        host.step("tap:Office hours move to Friday.");
+        shows("Office hours move to Friday.");
+        hold("Office hours move to Friday.");
+        host.step("tap:Delete the post");
+        host.step("tap:Yes");
+        assertEquals(EduWallPostListActivity.class, host.current().getClass());
+        shows("Welcome to the course wall! Post your questions here.");
+        assertTrue(host.texts().toString(), !host.texts().contains("Office hours move to Friday."));
     }
 
-    /** A course's own edu-wall tab loads that course's wall (its first posts, no replies) and opens a thread. */
+    /** A course's own edu-wall tab loads that course's wall (its first posts, no replies), opens a thread and reloads after a delete. */
     @Test
     public void courseDetailsEduWallTab() {
         host.step("nav:drawer_main_courses");
@@ -109,8 +121,15 @@ public class EduWallTest {
         host.step("tap:Edu-wall");
         shows("Welcome to the course wall! Post your questions here.");
         assertTrue(!host.texts().contains("The loops test results are out."));
+        assertTrue(host.texts().toString(), host.texts().contains("1"));
         host.step("tap:Welcome to the course wall! Post your questions here.");
         assertEquals(EduWallThreadListActivity.class, host.current().getClass());
         shows("Thank you! When is the first test?");
+        // deleting one's own reply there takes the tab back to its wall, which counts the reply gone
+        hold("Thank you! When is the first test?");
+        host.step("tap:Delete the post");
+        host.step("tap:Yes");
+        shows("0");
+        assertTrue(host.texts().toString(), !host.texts().contains("1"));
     }
 }
