@@ -187,6 +187,14 @@ public final class AppHost {
         return null;
     }
 
+    /** Waits until the text shows (the screen's background load has come back), then asserts it. */
+    public void shows(String text) {
+        for (int i = 0; i < 60 && !texts().contains(text); i++) {
+            step("wait:250");
+        }
+        org.junit.Assert.assertTrue(text + " in " + texts(), texts().contains(text));
+    }
+
     /** The app's requests run in the background: waits until the server holds the write. */
     public void waitFor(java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {

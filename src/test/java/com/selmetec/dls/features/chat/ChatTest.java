@@ -35,14 +35,6 @@ public class ChatTest {
         host.close();
     }
 
-    /** The text shows once the screen's background load has come back. */
-    private void shows(String text) {
-        for (int i = 0; i < 60 && !host.texts().contains(text); i++) {
-            host.step("wait:250");
-        }
-        assertTrue(text + " in " + host.texts(), host.texts().contains(text));
-    }
-
     private static ListView dialogList() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -53,16 +45,16 @@ public class ChatTest {
     @Test
     public void sessionOpensLiveChatThatReadsAndSends() {
         host.step("nav:drawer_main_chat");
-        shows("Consultations: Mathematics 1");
-        shows("Consultations: Programming Basics");
+        host.shows("Consultations: Mathematics 1");
+        host.shows("Consultations: Programming Basics");
         host.step("tap:Consultations: Mathematics 1");
         assertEquals(LiveChatActivity.class, host.current().getClass());
-        shows("Hello, questions about the test are welcome.");
+        host.shows("Hello, questions about the test are welcome.");
         host.step("type:editLiveChatMessage=When is the test?");
         host.step("click:layoutLiveChatSendBtn");
         // sent: the input is cleared and the list shows the message
         assertEquals("", ((EditText) host.view("editLiveChatMessage")).getText().toString());
-        shows("When is the test?");
+        host.shows("When is the test?");
         assertEquals(2, host.server.store.rows("chatMessages", null).size());
 
         host.step("menu:menu_chat_users");

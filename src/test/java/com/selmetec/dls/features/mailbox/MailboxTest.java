@@ -1,7 +1,6 @@
 package com.selmetec.dls.features.mailbox;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -46,24 +45,16 @@ public class MailboxTest {
         host.close();
     }
 
-    /** The text shows once the screen's background load has come back. */
-    private void shows(String text) {
-        for (int i = 0; i < 60 && !host.texts().contains(text); i++) {
-            host.step("wait:250");
-        }
-        assertTrue(text + " in " + host.texts(), host.texts().contains(text));
-    }
-
     /** The inbox from the server; a message opens with its text and is deleted. */
     @Test
     public void inboxOpensMessage() {
         host.step("nav:drawer_main_messages");
-        shows("Marko Mentor");
-        shows("dec 14");
+        host.shows("Marko Mentor");
+        host.shows("dec 14");
         host.step("tap:dec 14");
         assertEquals(MessageViewActivity.class, host.current().getClass());
-        shows("Graph drawing assignment");
-        shows("Please send the assignment by 22 December.");
+        host.shows("Graph drawing assignment");
+        host.shows("Please send the assignment by 22 December.");
 
         host.step("menu:menu_msg_view_delete");
         host.step("tap:Yes");
@@ -80,8 +71,8 @@ public class MailboxTest {
         host.step("nav:drawer_main_messages");
         host.step("click:layoutMailboxNewMessageBtn");
         assertEquals(MessageComposeActivity.class, host.current().getClass());
-        shows("Mathematics 1");
-        shows("Marko Mentor");
+        host.shows("Mathematics 1");
+        host.shows("Marko Mentor");
 
         host.step("click:attachButton");
         Intent pick = host.outside.get(host.outside.size() - 1);
@@ -90,7 +81,7 @@ public class MailboxTest {
         Files.write(notes.toPath(), "my notes".getBytes(StandardCharsets.UTF_8));
         shadowOf(host.current()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
         host.settle();
-        shows("notes.txt");
+        host.shows("notes.txt");
 
         // the microphone: the host's AudioRecord stands in for it
         shadowOf(host.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -114,6 +105,6 @@ public class MailboxTest {
 
         ((AppCompatActivity) host.current()).getSupportActionBar().setSelectedNavigationItem(1);
         host.settle();
-        shows("Here is my graph, with a voice note.");
+        host.shows("Here is my graph, with a voice note.");
     }
 }

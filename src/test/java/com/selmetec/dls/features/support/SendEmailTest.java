@@ -30,14 +30,6 @@ public class SendEmailTest {
         host.close();
     }
 
-    /** The text shows once the screen's background load has come back. */
-    private void shows(String text) {
-        for (int i = 0; i < 60 && !host.texts().contains(text); i++) {
-            host.step("wait:250");
-        }
-        assertTrue(text + " in " + host.texts(), host.texts().contains(text));
-    }
-
     /** The support e-mail reaches the server with its subject and text. */
     @Test
     public void sendsEmailToSupport() {

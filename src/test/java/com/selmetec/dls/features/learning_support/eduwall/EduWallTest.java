@@ -34,14 +34,6 @@ public class EduWallTest {
         host.close();
     }
 
-    /** The text shows once the screen's background load has come back. */
-    private void shows(String text) {
-        for (int i = 0; i < 60 && !host.texts().contains(text); i++) {
-            host.step("wait:250");
-        }
-        assertTrue(text + " in " + host.texts(), host.texts().contains(text));
-    }
-
     /** A long press on the thread's row that shows the text, as a user holds a post. */
     private void hold(String text) {
         ListView list = (ListView) host.view("listEduWallThread");
@@ -57,21 +49,21 @@ public class EduWallTest {
         host.step("nav:student_communication_item");
         host.step("click:edu_wall_count_button");
         assertEquals(EduWallListActivity.class, host.current().getClass());
-        shows("Mathematics 1");
-        shows("Study group A");
+        host.shows("Mathematics 1");
+        host.shows("Study group A");
         host.step("tap:Mathematics 1");
         assertEquals(EduWallPostListActivity.class, host.current().getClass());
-        shows("Welcome to the course wall! Post your questions here.");
+        host.shows("Welcome to the course wall! Post your questions here.");
         host.step("tap:Welcome to the course wall! Post your questions here.");
         assertEquals(EduWallThreadListActivity.class, host.current().getClass());
-        shows("Thank you! When is the first test?");
+        host.shows("Thank you! When is the first test?");
 
         host.step("click:layoutEduWallThreadReplyBtnbar");
         assertEquals(EduWallPostComposeActivity.class, host.current().getClass());
         host.step("type:editEduWallPostComposeContent=See you there.");
         host.step("menu:menu_eduwall_post_compose_send");
         assertEquals(EduWallThreadListActivity.class, host.current().getClass());
-        shows("See you there.");
+        host.shows("See you there.");
         JsonObject reply = host.server.store.rows("posts", null).get(3);
         assertEquals("See you there.", reply.get("sadrzaj").getAsString());
         assertEquals(1, reply.get("idParent").getAsInt());
@@ -89,7 +81,7 @@ public class EduWallTest {
         host.step("menu:menu_eduwall_post_compose_send");
         assertEquals(EduWallThreadListActivity.class, host.current().getClass());
         assertEquals("Is the first test in January?", host.server.store.rows("posts", null).get(1).get("sadrzaj").getAsString());
-        shows("Is the first test in January?");
+        host.shows("Is the first test in January?");
         hold("Is the first test in January?");
         host.step("tap:Delete the post");
         host.step("tap:Yes");
@@ -102,14 +94,14 @@ public class EduWallTest {
         host.step("type:editEduWallPostComposeContent=Office hours move to Friday.");
         host.step("menu:menu_eduwall_post_compose_send");
         assertEquals(EduWallPostListActivity.class, host.current().getClass());
-        shows("Office hours move to Friday.");
+        host.shows("Office hours move to Friday.");
         host.step("tap:Office hours move to Friday.");
-        shows("Office hours move to Friday.");
+        host.shows("Office hours move to Friday.");
         hold("Office hours move to Friday.");
         host.step("tap:Delete the post");
         host.step("tap:Yes");
         assertEquals(EduWallPostListActivity.class, host.current().getClass());
-        shows("Welcome to the course wall! Post your questions here.");
+        host.shows("Welcome to the course wall! Post your questions here.");
         assertTrue(host.texts().toString(), !host.texts().contains("Office hours move to Friday."));
     }
 
@@ -119,17 +111,17 @@ public class EduWallTest {
         host.step("nav:drawer_main_courses");
         host.step("tap:Mathematics 1");
         host.step("tap:Edu-wall");
-        shows("Welcome to the course wall! Post your questions here.");
+        host.shows("Welcome to the course wall! Post your questions here.");
         assertTrue(!host.texts().contains("The loops test results are out."));
         assertTrue(host.texts().toString(), host.texts().contains("1"));
         host.step("tap:Welcome to the course wall! Post your questions here.");
         assertEquals(EduWallThreadListActivity.class, host.current().getClass());
-        shows("Thank you! When is the first test?");
+        host.shows("Thank you! When is the first test?");
         // deleting one's own reply there takes the tab back to its wall, which counts the reply gone
         hold("Thank you! When is the first test?");
         host.step("tap:Delete the post");
         host.step("tap:Yes");
-        shows("0");
+        host.shows("0");
         assertTrue(host.texts().toString(), !host.texts().contains("1"));
     }
 }

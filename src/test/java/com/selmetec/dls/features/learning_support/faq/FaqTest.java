@@ -1,7 +1,6 @@
 package com.selmetec.dls.features.learning_support.faq;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -31,24 +30,16 @@ public class FaqTest {
         host.close();
     }
 
-    /** The text shows once the screen's background load has come back. */
-    private void shows(String text) {
-        for (int i = 0; i < 60 && !host.texts().contains(text); i++) {
-            host.step("wait:250");
-        }
-        assertTrue(text + " in " + host.texts(), host.texts().contains(text));
-    }
-
     /** Courses with questions; a course's questions; a tap shows the answer. */
     @Test
     public void courseQuestionsAndAnswer() {
         host.step("nav:faq_item");
-        shows("Mathematics 1");
-        shows("Programming Basics");
+        host.shows("Mathematics 1");
+        host.shows("Programming Basics");
         host.step("tap:Mathematics 1");
         assertEquals(FaqActivity.class, host.current().getClass());
-        shows("How many tests are there?");
-        shows("Can I retake a test?");
+        host.shows("How many tests are there?");
+        host.shows("Can I retake a test?");
         TextView answer = (TextView) AppHost.findText(host.root(), "One test per module.");
         assertEquals(1, answer.getMaxLines());
         host.step("tap:How many tests are there?");

@@ -1,7 +1,6 @@
 package com.selmetec.dls.features.learning_support.forum;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 
@@ -30,31 +29,23 @@ public class ForumTest {
         host.close();
     }
 
-    /** The text shows once the screen's background load has come back. */
-    private void shows(String text) {
-        for (int i = 0; i < 60 && !host.texts().contains(text); i++) {
-            host.step("wait:250");
-        }
-        assertTrue(text + " in " + host.texts(), host.texts().contains(text));
-    }
-
     /** Forums, a forum's themes, a theme's posts, one post and a reply to it. */
     @Test
     public void forumsThemesPostsAndPost() {
         host.step("nav:student_communication_item");
         host.step("click:forum_count_button");
         assertEquals(ForumListActivity.class, host.current().getClass());
-        shows("General");
+        host.shows("General");
         host.step("tap:General");
         assertEquals(ForumThemeListActivity.class, host.current().getClass());
-        shows("Study tips");
+        host.shows("Study tips");
         host.step("tap:Study tips");
         assertEquals(ForumPostListActivity.class, host.current().getClass());
         // a row shows the post's text (spaces kept as non-breaking ones) under its author
-        shows("I study in 25-minute blocks with short breaks.".replace(' ', '\u00a0'));
+        host.shows("I study in 25-minute blocks with short breaks.".replace(' ', '\u00a0'));
         host.step("tap:Marko Mentor");
         assertEquals(ForumPostViewActivity.class, host.current().getClass());
-        shows("Short sessions");
+        host.shows("Short sessions");
 
         host.step("click:layoutForumPostViewReplyBtn");
         assertEquals(ForumPostComposeActivity.class, host.current().getClass());
