@@ -1,19 +1,24 @@
 package host;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 /**
  * The start (README): `bash build/start.sh [STEP ...]`. Launches the app under Robolectric against
  * the stand-in server, lets it run its own flow, then runs each step; after the start and after
- * each step it prints the screen (activity, visible texts) and draws it to target/screens/.
+ * each step it prints the screen (activity, visible texts, a field's error, a toast that the step
+ * showed) and draws it to target/screens/; it ends when the last screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,7 +33,17 @@ public class StartApp {
             String steps = System.getProperty("steps", "").trim();
             int n = 0;
             for (String step : steps.isEmpty() ? new String[0] : steps.split("\n")) {
-                show(host, ++n, step, host.step(step));
+                int toasts = ShadowToast.shownToastCount();
+                Activity activity = host.step(step);
+                if (activity == null) {
+                    System.out.println("== " + step + " -> the app closed");
+                    break;
+                }
+                show(host, ++n, step, activity);
+                // what the step answered with a toast, which isn't on the screen's views
+                if (ShadowToast.shownToastCount() > toasts) {
+                    System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+                }
             }
         } finally {
             host.close();
@@ -41,6 +56,22 @@ public class StartApp {
         System.out.println("== " + step + " -> " + activity.getClass().getName() + " (" + png + ")");
         for (String text : host.texts()) {
             System.out.println("   " + text);
+        }
+        printErrors(host.root());
+    }
+
+    /** The error that a visible field shows beside it (a popup, not one of the screen's texts). */
+    private static void printErrors(View v) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getError() != null && ((TextView) v).getError().length() > 0) {
+            System.out.println("   error: " + ((TextView) v).getError());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                printErrors(((ViewGroup) v).getChildAt(i));
+            }
         }
     }
 }

@@ -1673,8 +1673,7 @@ final class Methods {
             for (JsonObject w : store.rows("walls", u)) {
                 JsonObject o = out(w).getAsJsonObject();
                 String wallId = str(w, "id_wall");
-                o.addProperty("numberOfUnreadPosts", store.rows("posts", null, p -> same(p, "id_wall", wallId)
-                        && !String.valueOf(p.get("_readBy")).contains("\"" + str(u, "username") + "\"")).size());
+                o.addProperty("numberOfUnreadPosts", unreadPosts(wallId, u));
                 // the app's second call (data[params][]=true) takes the wall's course from "id"
                 o.addProperty("id", num(w, "KursID"));
                 a.add(o);
@@ -1687,6 +1686,7 @@ final class Methods {
             for (JsonObject w : store.rows("subgroupWalls", u)) {
                 JsonObject o = out(w).getAsJsonObject();
                 o.addProperty("Naziv", str(w, "nazivWall"));
+                o.addProperty("numberOfUnreadPosts", unreadPosts(str(w, "IDWall"), u));
                 a.add(o);
             }
             JsonObject res = new JsonObject();
@@ -2021,6 +2021,12 @@ final class Methods {
         }
         JsonObject t = store.row("tutors", null, y -> same(y, "username", username));
         return t != null ? str(t, "Ime") : username;
+    }
+
+    /** Posts of the wall that the user hasn't had in a posts answer yet. */
+    private int unreadPosts(String wallId, JsonObject u) {
+        return store.rows("posts", null, p -> same(p, "id_wall", wallId)
+                && !String.valueOf(p.get("_readBy")).contains("\"" + str(u, "username") + "\"")).size();
     }
 
     private static void readBy(JsonObject row, JsonObject u) {
@@ -2812,6 +2818,9 @@ final class Methods {
     }
 
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+        // the school's server writes its dates in its own time zone, as the app reads them
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+        f.setTimeZone(java.util.TimeZone.getTimeZone("Europe/Belgrade"));
+        return f.format(new Date());
     }
 }

@@ -116,9 +116,9 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
                 if (obj instanceof ChatSession)
                 {
                     ChatSession session = (ChatSession) obj;
-                    // The session goes to the activity's refresh task, and the progress bar is
-                    // shown before the sessions are observed.
-                    activity.new OpenChatTask().execute(session);
+                    // The activity's session list refreshes, and the progress bar is shown before
+                    // the chosen session's chat user is observed; the observer opens the chat.
+                    activity.refreshSessions();
                     activity.progressBar.setVisibility(View.VISIBLE);
                     ChatSessionsViewModel vm = new ViewModelProvider(activity).get(ChatSessionsViewModel.class);
                     // The sessions LiveData is created and loaded only once per ViewModel. Every

@@ -41,7 +41,7 @@ public class Timestamp implements Serializable {
             calendar.setTime(date);
             // Uses the first three characters of the month name at the 0-based Calendar.MONTH
             // index. A name shorter than three characters throws. The result is lowercased.
-            time = DlsApp.monthNames[calendar.get(Calendar.MONTH)].substring(0, 3) + " " + DateFormatter.format("MMM dd", date.getTime());
+            time = DlsApp.monthNames[calendar.get(Calendar.MONTH)].substring(0, 3) + " " + DateFormatter.format("dd", date.getTime());
         } else {
             time = DateFormatter.format("MMM dd", date.getTime());
         }

@@ -73,5 +73,8 @@ public class ChatTest {
         assertEquals(1, host.server.store.rows("chatMessages", null).size());
         assertTrue(host.texts().contains("Hello, questions about the test are welcome."));
         assertTrue(!host.texts().contains("When is the test?"));
+        // the tap opened one chat screen: one back returns to the sessions
+        host.step("back");
+        assertEquals(ChatSessionsActivity.class, host.current().getClass());
     }
 }

@@ -9,6 +9,10 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +55,8 @@ public class EduWallTest {
         assertEquals(EduWallListActivity.class, host.current().getClass());
         host.shows("Mathematics 1");
         host.shows("Study group A");
+        // the subgroup wall counts its unread posts too (it has none)
+        host.shows("Unread posts: 0");
         host.step("tap:Mathematics 1");
         assertEquals(EduWallPostListActivity.class, host.current().getClass());
         host.shows("Welcome to the course wall! Post your questions here.");
@@ -61,9 +67,13 @@ public class EduWallTest {
         host.step("click:layoutEduWallThreadReplyBtnbar");
         assertEquals(EduWallPostComposeActivity.class, host.current().getClass());
         host.step("type:editEduWallPostComposeContent=See you there.");
+        String sentAt = new SimpleDateFormat("HH:mm", Locale.ROOT).format(new Date());
         host.step("menu:menu_eduwall_post_compose_send");
         assertEquals(EduWallThreadListActivity.class, host.current().getClass());
         host.shows("See you there.");
+        // the reply shows the time at which it was written (or the next minute, if it turned)
+        String shownAt = new SimpleDateFormat("HH:mm", Locale.ROOT).format(new Date());
+        assertTrue(host.texts().toString(), host.texts().contains(sentAt) || host.texts().contains(shownAt));
         JsonObject reply = host.server.store.rows("posts", null).get(3);
         assertEquals("See you there.", reply.get("sadrzaj").getAsString());
         assertEquals(1, reply.get("idParent").getAsInt());

@@ -36,6 +36,8 @@ public class ForumTest {
         host.step("click:forum_count_button");
         assertEquals(ForumListActivity.class, host.current().getClass());
         host.shows("General");
+        // the last post: its month's short name, its day and its author
+        host.shows("dec 10, Marko Mentor");
         host.step("tap:General");
         assertEquals(ForumThemeListActivity.class, host.current().getClass());
         host.shows("Study tips");
