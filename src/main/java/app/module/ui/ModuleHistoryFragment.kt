@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment
 import app.base.WebApiManager
 import app.coursedetails.ArchiveFetchTask
+import app.coursedetails.CourseItemClickListener
 import app.course.ui.CourseRepositoryViewModel
 import app.course2.RepositoryAdapter
 import app.notes.NotesRepository
@@ -50,7 +51,7 @@ class ModuleHistoryFragment : BaseFragment() {
         listView = view.findViewById(R.id.list_view)
         emptyView = view.findViewById(R.id.empty_view)
         progressBar = view.findViewById(R.id.progress_bar)
-        listView!!.onItemClickListener = app.coursedetails.CourseItemClickListener(this, 2)
+        listView!!.onItemClickListener = CourseItemClickListener(this, 2)
         listView!!.setAdapter(adapter)
     }
 
