@@ -14,10 +14,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -72,6 +74,11 @@ public final class AppHost {
     public final List<Class<?>> started = new ArrayList<>();
     /** Intents the app sent outside itself (browser, calendar, share...). */
     public final List<Intent> outside = new ArrayList<>();
+    /** The last of them that asked for a result (the file picker), with the activity that asked. */
+    private Map.Entry<Activity, ShadowActivity.IntentForResult> outsideRequest;
+    /** The permissions the app asked for and that Android's dialog hasn't answered yet, with the activity that asked. */
+    private Map.Entry<Activity, ShadowActivity.PermissionsRequest> asking;
+    private final Set<ShadowActivity.PermissionsRequest> seenRequests = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     public AppHost() {
         server = StandInServer.start("127.0.0.1", 0, Paths.get("stubs/server/example-data.json"));
@@ -138,6 +145,9 @@ public final class AppHost {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // the device's own: its calendar, and the documents that its file picker hands back
+        Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
+        Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
     }
 
     public void close() {
@@ -210,6 +220,13 @@ public final class AppHost {
         }
         started.clear();
         asked.clear();
+        outsideRequest = null;
+        asking = null;
+    }
+
+    /** The permissions that the app asks for and that aren't answered yet, or null. */
+    public String[] asking() {
+        return asking == null ? null : asking.getValue().requestedPermissions;
     }
 
     public Activity current() {
@@ -256,8 +273,12 @@ public final class AppHost {
                         && app.getPackageName().equals(next.getComponent().getPackageName())) {
                     start(next, top, requests.get(n));
                     changed = true;
-                } else {
+                } else if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                    // (the permission dialog is Android's own: see asking)
                     outside.add(next);
+                    if (top != null && requests.get(n) != null && requests.get(n).requestCode >= 0) {
+                        outsideRequest = new java.util.AbstractMap.SimpleEntry<>(top, requests.get(n));
+                    }
                 }
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
@@ -285,9 +306,31 @@ public final class AppHost {
             } else {
                 quietSince = Math.max(quietSince, server.lastActivity);
                 sleep(50);
+                // the app's clock goes on as the host's does, and the device draws a frame: what
+                // animates (a pager's scroll to the page chosen) moves on
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                frame();
             }
         }
+        // a permission request shows Android's dialog, which waits for an answer (allow, deny)
+        Activity top = current();
+        ShadowActivity.PermissionsRequest request = top == null ? null : shadowOf(top).getLastRequestedPermission();
+        if (request != null && seenRequests.add(request)) {
+            asking = new java.util.AbstractMap.SimpleEntry<>(top, request);
+        }
         return current();
+    }
+
+    private Bitmap frame;
+
+    private void frame() {
+        if (current() != null) {
+            View decor = current().getWindow().getDecorView();
+            if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
+                frame = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+            }
+            decor.draw(new Canvas(frame));
+        }
     }
 
     private Intent nextStarted(Activity top) {
@@ -295,7 +338,11 @@ public final class AppHost {
         return next != null ? next : shadowOf(app).getNextStartedActivity();
     }
 
-    /** One user step: "type:ID=TEXT", "click:ID", "tap:TEXT", "back", "wait:MS", "drawer", "nav:ID" (a drawer item), "menu:ID". */
+    /**
+     * One user step: "type:ID=TEXT", "click:ID", "tap:TEXT", "back", "wait:MS", "drawer", "nav:ID" (a drawer item),
+     * "menu:ID" (a popup's or the options menu's item); the device's part: "allow" or "deny" (the permission dialog), "pick:PATH" (the file picker hands
+     * back that file), "launch" (the app's icon).
+     */
     public Activity step(String step) {
         int colon = step.indexOf(':');
         String verb = colon < 0 ? step : step.substring(0, colon);
@@ -345,9 +392,53 @@ public final class AppHost {
             case "nav":
                 findType(current().getWindow().getDecorView(), NavigationView.class).getMenu().performIdentifierAction(id(arg), 0);
                 break;
-            case "menu":
+            case "menu": {
+                // a showing popup menu's item, else the options menu's
+                ListView popup = popupList();
+                if (popup != null) {
+                    for (int i = 0; i < popup.getCount(); i++) {
+                        Object item = popup.getItemAtPosition(i);
+                        if (item instanceof android.view.MenuItem && ((android.view.MenuItem) item).getItemId() == id(arg)) {
+                            popup.performItemClick(null, i, popup.getItemIdAtPosition(i));
+                            return settle();
+                        }
+                    }
+                }
                 shadowOf(current()).clickMenuItem(id(arg));
                 break;
+            }
+            case "allow":
+            case "deny": {
+                if (asking == null) {
+                    throw new IllegalStateException("the app asks for no permission");
+                }
+                String[] permissions = asking.getValue().requestedPermissions;
+                int[] results = new int[permissions.length];
+                if (verb.equals("allow")) {
+                    shadowOf(app).grantPermissions(permissions);
+                } else {
+                    shadowOf(app).denyPermissions(permissions);
+                    Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+                }
+                Activity asker = asking.getKey();
+                int code = asking.getValue().requestCode;
+                asking = null;
+                // as Android's dialog does: to the activity, and through it to a fragment that asked
+                asker.onRequestPermissionsResult(code, permissions, results);
+                break;
+            }
+            case "pick": {
+                if (outsideRequest == null) {
+                    throw new IllegalStateException("no outside app was asked for a result");
+                }
+                Map.Entry<Activity, ShadowActivity.IntentForResult> request = outsideRequest;
+                outsideRequest = null;
+                shadowOf(request.getKey()).receiveResult(request.getValue().intent, Activity.RESULT_OK,
+                        new Intent().setData(PickedFiles.uri(new File(arg))));
+                break;
+            }
+            case "launch":
+                return launch();
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
@@ -363,6 +454,20 @@ public final class AppHost {
         return current().getWindow().getDecorView();
     }
 
+    /** The list of a popup menu that shows over the screen in a window of its own, or null. */
+    @SuppressWarnings("unchecked")
+    private ListView popupList() {
+        try {
+            java.lang.reflect.Field views = Class.forName("android.view.WindowManagerGlobal").getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> windows = (List<View>) views.get(Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null));
+            View last = windows.isEmpty() ? null : windows.get(windows.size() - 1);
+            return last == null || last == root() || !last.isShown() ? null : findType(last, ListView.class);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public int id(String name) {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         if (id == 0) {
@@ -372,14 +477,44 @@ public final class AppHost {
     }
 
     public View view(String idName) {
-        View v = root().findViewById(id(idName));
+        View v = reachable(root(), id(idName));
         if (v == null) {
-            v = current().findViewById(id(idName));
+            v = reachable(current().getWindow().getDecorView(), id(idName));
         }
         if (v == null) {
             throw new IllegalArgumentException("no view " + idName + " on screen");
         }
         return v;
+    }
+
+    /** The first view with that id that a person can press: shown, and on the page in view. */
+    private static View reachable(View v, int id) {
+        if (v.getId() == id && reachable(v)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = reachable(g.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Shown, and not on a pager's page beside the one in view (those lie left or right of the
+     * window, where isShown() still says true); further down a list or a scrolling screen is in reach.
+     */
+    private static boolean reachable(View v) {
+        if (!v.isShown()) {
+            return false;
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[0] < v.getRootView().getWidth() && at[0] + Math.max(v.getWidth(), 1) > 0;
     }
 
     /** The texts a person sees on the top window, in order. */
@@ -412,7 +547,7 @@ public final class AppHost {
     }
 
     public static View findText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
+        if (v instanceof TextView && reachable(v) && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
             return v;
         }
         if (v instanceof ViewGroup) {

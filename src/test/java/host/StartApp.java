@@ -1,6 +1,7 @@
 package host;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +19,8 @@ import java.io.File;
  * The start (README): `bash build/start.sh [STEP ...]`. Launches the app under Robolectric against
  * the stand-in server, lets it run its own flow, then runs each step; after the start and after
  * each step it prints the screen (activity, visible texts, a field's error, a toast that the step
- * showed) and draws it to target/screens/; it ends when the last screen closes.
+ * showed, the permissions it asked for, the intents it sent to other apps) and draws it to
+ * target/screens/; when the last screen closes it ends, unless a later step launches the app again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,16 +35,32 @@ public class StartApp {
             String steps = System.getProperty("steps", "").trim();
             int n = 0;
             for (String step : steps.isEmpty() ? new String[0] : steps.split("\n")) {
+                if (host.current() == null && !step.equals("launch")) {
+                    break;
+                }
                 int toasts = ShadowToast.shownToastCount();
+                int outside = host.outside.size();
+                String[] asking = host.asking();
                 Activity activity = host.step(step);
                 if (activity == null) {
                     System.out.println("== " + step + " -> the app closed");
-                    break;
+                    continue;
                 }
                 show(host, ++n, step, activity);
                 // what the step answered with a toast, which isn't on the screen's views
                 if (ShadowToast.shownToastCount() > toasts) {
                     System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+                }
+                // what the device shows or opens instead of the app: a permission dialog, another app
+                if (host.asking() != null && host.asking() != asking) {
+                    for (String permission : host.asking()) {
+                        System.out.println("   permission asked: " + permission);
+                    }
+                }
+                for (Intent sent : host.outside.subList(outside, host.outside.size())) {
+                    Intent shown = Intent.ACTION_CHOOSER.equals(sent.getAction()) && sent.getParcelableExtra(Intent.EXTRA_INTENT) != null
+                            ? (Intent) sent.getParcelableExtra(Intent.EXTRA_INTENT) : sent;
+                    System.out.println("   outside: " + shown.getAction() + " " + (shown.getData() != null ? shown.getData() : shown.getType()));
                 }
             }
         } finally {

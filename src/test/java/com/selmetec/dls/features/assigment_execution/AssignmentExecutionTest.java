@@ -62,14 +62,11 @@ public class AssignmentExecutionTest {
         host.step("tap:Graph drawing");
         host.step("tap:File");
         host.step("click:txtAssignmentFileSelectBtn");
-        // the picker is outside the app: answer it as Android would, with a file the user chose
-        Intent pick = host.outside.get(host.outside.size() - 1);
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        // the picker is outside the app: it hands back a file the user chose
+        assertEquals(Intent.ACTION_GET_CONTENT, host.outside.get(host.outside.size() - 1).getAction());
         java.io.File file = new java.io.File(host.app.getCacheDir(), "graphs.txt");
         java.nio.file.Files.write(file.toPath(), "y = x, y = 2x, y = -x".getBytes("UTF-8"));
-        org.robolectric.Shadows.shadowOf(host.current()).receiveResult(pick, android.app.Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.fromFile(file)));
-        host.settle();
+        host.step("pick:" + file);
         assertTrue(host.texts().toString(), host.texts().contains("graphs.txt"));
         host.step("click:layoutAssignmentFileUploadBtn");
         host.waitFor(() -> host.row("assignments", "IDIstorijaAssignment", 4001).has("nazivFajla"));

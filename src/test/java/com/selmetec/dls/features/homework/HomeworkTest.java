@@ -2,11 +2,8 @@ package com.selmetec.dls.features.homework;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -22,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboCursor;
 
 import host.AppHost;
 
@@ -74,17 +70,10 @@ public class HomeworkTest {
         host.step("click:homework_choose_file_button");
         host.step("click:dialog_choose_file_file_manager");
         // the file manager is outside the app: it hands back a small file
-        Intent pick = host.outside.get(host.outside.size() - 1);
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File file = File.createTempFile("answer", ".txt");
+        assertEquals(Intent.ACTION_GET_CONTENT, host.outside.get(host.outside.size() - 1).getAction());
+        File file = new File(host.app.getCacheDir(), "answer.txt");
         Files.write(file.toPath(), "my answer".getBytes(StandardCharsets.UTF_8));
-        Uri uri = Uri.fromFile(file);
-        RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(java.util.Arrays.asList("_display_name", "_size"));
-        cursor.setResults(new Object[][]{{"answer.txt", file.length()}});
-        shadowOf(host.app.getContentResolver()).setCursor(uri, cursor);
-        shadowOf(host.current()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
-        host.settle();
+        host.step("pick:" + file);
         assertTrue(host.texts().toString(), host.texts().contains("answer.txt"));
         JsonArray files = homeworkOnServer().getAsJsonArray("answerFileAttachments");
         assertEquals(1, files.size());

@@ -37,7 +37,9 @@ public class ListingTest {
         host.step("wait:1000");
         host.step("drawer");
         host.step("tap:Ana Student");
-        host.step("click:listingButton");
+        // the record's listing button, which the record keeps hidden (README): pressed as the app wires it
+        host.current().findViewById(host.id("listingButton")).performClick();
+        host.settle();
         assertEquals(ListingActivity.class, host.current().getClass());
         assertTrue(host.texts().toString(), host.texts().contains("Listing of passed exams - 0 EUR"));
 

@@ -1,12 +1,9 @@
 package com.selmetec.dls.features.mailbox;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -75,16 +72,16 @@ public class MailboxTest {
         host.shows("Marko Mentor");
 
         host.step("click:attachButton");
-        Intent pick = host.outside.get(host.outside.size() - 1);
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals(Intent.ACTION_GET_CONTENT, host.outside.get(host.outside.size() - 1).getAction());
         File notes = new File(host.app.getCacheDir(), "notes.txt");
         Files.write(notes.toPath(), "my notes".getBytes(StandardCharsets.UTF_8));
-        shadowOf(host.current()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
-        host.settle();
+        host.step("pick:" + notes);
         host.shows("notes.txt");
 
-        // the microphone: the host's AudioRecord stands in for it
-        shadowOf(host.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // the microphone, once allowed: the host's AudioRecord stands in for it
+        host.step("click:recordButton");
+        assertEquals(Manifest.permission.RECORD_AUDIO, host.asking()[0]);
+        host.step("allow");
         host.step("click:recordButton");
         host.step("click:recordButton");
         host.step("type:messageEditText=Here is my graph, with a voice note.");

@@ -64,14 +64,11 @@ public class TaskExecutionTest {
         host.step("tap:Exercises 2");
         host.step("tap:File");
         host.step("click:txtTaskFileSelectBtn");
-        // the picker is outside the app: answer it as Android would, with a file the user chose
-        Intent pick = host.outside.get(host.outside.size() - 1);
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        // the picker is outside the app: it hands back a file the user chose
+        assertEquals(Intent.ACTION_GET_CONTENT, host.outside.get(host.outside.size() - 1).getAction());
         java.io.File file = new java.io.File(host.app.getCacheDir(), "sequences.txt");
         java.nio.file.Files.write(file.toPath(), "1, 1/2, 1/3".getBytes("UTF-8"));
-        org.robolectric.Shadows.shadowOf(host.current()).receiveResult(pick, android.app.Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.fromFile(file)));
-        host.settle();
+        host.step("pick:" + file);
         assertTrue(host.texts().toString(), host.texts().contains("sequences.txt"));
         host.step("click:layoutTaskFileUploadBtn");
         host.waitFor(() -> host.row("tasks", "IDIstorijaTask", 5002).has("nazivFajla"));

@@ -198,6 +198,7 @@ public class TestExecutionTest {
     public void courseTestShowsItsTestAndStartsIt() {
         host.login();
         host.step("nav:drawer_main_courses");
+        host.step("tap:Tests");
         host.step("tap:Mathematics entrance test");
         assertEquals(CourseTestDetailsActivity.class, host.current().getClass());
         host.step("tap:Entrance test: functions");

@@ -5,22 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.CalendarContract;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.GridView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -29,81 +20,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.selmetec.dls.features.calendar.WebCalendarActivity;
+import com.selmetec.dls.features.main.MainActivity;
 import host.AppHost;
+import host.DeviceCalendar;
 
 /** Timetable: the month grid, a day's dialog, and export of a day and of the month into the device calendar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class TimetableTest {
 
-    /** The device's calendar: one primary calendar, the events inserted, their instances by time. */
-    public static class DeviceCalendar extends ContentProvider {
-        static final List<ContentValues> events = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            events.clear();
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            List<String> path = uri.getPathSegments();
-            if ("calendars".equals(path.get(0))) {
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    row[i] = CalendarContract.Calendars._ID.equals(projection[i]) ? (Object) 1
-                            : CalendarContract.Calendars.IS_PRIMARY.equals(projection[i]) ? "1" : "student";
-                }
-                cursor.addRow(row);
-            } else if ("instances".equals(path.get(0))) {
-                long begin = Long.parseLong(path.get(2));
-                long end = Long.parseLong(path.get(3));
-                for (ContentValues e : events) {
-                    if (e.getAsLong(CalendarContract.Events.DTSTART) < end && e.getAsLong(CalendarContract.Events.DTEND) > begin) {
-                        Object[] row = new Object[projection.length];
-                        for (int i = 0; i < projection.length; i++) {
-                            row[i] = CalendarContract.Instances.BEGIN.equals(projection[i]) ? e.get(CalendarContract.Events.DTSTART)
-                                    : CalendarContract.Instances.END.equals(projection[i]) ? e.get(CalendarContract.Events.DTEND)
-                                    : e.get(projection[i]);
-                        }
-                        cursor.addRow(row);
-                    }
-                }
-            }
-            return cursor;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            events.add(values);
-            return ContentUris.withAppendedId(uri, events.size());
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private final AppHost host = new AppHost();
-
-    @Before
-    public void device() {
-        shadowOf(host.app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
-    }
 
     @After
     public void close() {
@@ -123,13 +49,12 @@ public class TimetableTest {
         host.login();
         host.step("tap:Timetable");
         assertEquals(TimetableActivity.class, host.current().getClass());
+        // the month loads once Android's dialog has the calendar permissions granted
+        assertEquals(List.of(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR), List.of(host.asking()));
+        host.step("allow");
 
         // the 17th holds two classes
-        GridView grid = AppHost.findType(host.root(), GridView.class);
-        View day = AppHost.findText(grid, "17");
-        int position = grid.getPositionForView(day);
-        grid.performItemClick(day, position, grid.getAdapter().getItemId(position));
-        host.settle();
+        host.step("tap:17");
         assertTrue(host.texts().toString(), host.texts().contains("Mathematics 1, lecture"));
         assertTrue(host.texts().contains("Business English, exercises"));
 
@@ -145,6 +70,15 @@ public class TimetableTest {
         host.step("click:timetableCalendarFab");
         assertEquals("Added to the calendar.", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("Mathematics 1, lecture", "Business English, exercises", "Programming Basics, lab"), titles());
+    }
+
+    /** Without the calendar permissions the timetable closes. */
+    @Test
+    public void refusedPermissionsCloseTheTimetable() {
+        host.login();
+        host.step("tap:Timetable");
+        host.step("deny");
+        assertEquals(MainActivity.class, host.current().getClass());
     }
 
     /** The school calendar (grid "School calendar") shows the user's calendar page from the server the app is pointed at. */

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import com.google.gson.JsonObject;
 
 import com.selmetec.dls.features.coursedetails.CourseDetailsActivity;
@@ -84,23 +82,12 @@ public class CoursesTest {
         return host.server.store.row("courses", host.server.store.findUser("student"), c -> uid.equals(c.get("uid").getAsString()));
     }
 
-    /** The option button of the row that shows the course's name. */
-    private void clickRowOption(String name) {
-        View v = AppHost.findText(host.root(), name);
-        while (v.findViewById(host.id("optionImageButton")) == null) {
-            v = (View) v.getParent();
-        }
-        View option = v.findViewById(host.id("optionImageButton"));
-        assertEquals(View.VISIBLE, option.getVisibility());
-        option.performClick();
-        host.settle();
-    }
-
     @Test
     public void paidExtensionOffersThePaymentPageWhichAnswersUnpaid() {
         host.step("nav:drawer_main_courses");
         host.step("tap:Other");
-        clickRowOption("Public Speaking");
+        // Public Speaking's row: the only shown option button on this page
+        host.step("click:optionImageButton");
         // the periods come from ProduzenjeKursevaServis.getExtendPaymentData
         assertTrue(host.texts().toString(), host.texts().contains("30 days (40 EUR)"));
         assertFalse(host.view("extendButton").isEnabled());
@@ -120,7 +107,8 @@ public class CoursesTest {
         course("K-15").addProperty("extension", 1);
         host.step("nav:drawer_main_courses");
         host.step("tap:Other");
-        clickRowOption("Public Speaking");
+        // Public Speaking's row: the only shown option button on this page
+        host.step("click:optionImageButton");
         host.step("tap:Extend");
         assertEquals("The course has been extended.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, course("K-15").get("active").getAsInt());
