@@ -323,6 +323,7 @@ public final class AppHost {
 
     private Bitmap frame;
 
+    /** Draws the top activity, as the device does each frame. */
     private void frame() {
         if (current() != null) {
             View decor = current().getWindow().getDecorView();
@@ -339,9 +340,10 @@ public final class AppHost {
     }
 
     /**
-     * One user step: "type:ID=TEXT", "click:ID", "tap:TEXT", "back", "wait:MS", "drawer", "nav:ID" (a drawer item),
-     * "menu:ID" (a popup's or the options menu's item); the device's part: "allow" or "deny" (the permission dialog), "pick:PATH" (the file picker hands
-     * back that file), "launch" (the app's icon).
+     * One user step: "type:ID=TEXT", "click:ID", "tap:TEXT", "back", "wait:MS", "drawer", "nav:ID"
+     * (a drawer item), "menu:ID" (a popup's or the options menu's item); the device's part: "allow"
+     * or "deny" (the permission dialog), "pick:PATH" (the file picker hands back that file),
+     * "launch" (the app's icon).
      */
     public Activity step(String step) {
         int colon = step.indexOf(':');
