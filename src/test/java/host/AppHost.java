@@ -531,7 +531,7 @@ public final class AppHost {
     }
 
     private static void collect(View v, Set<String> out) {
-        if (!v.isShown()) {
+        if (!reachable(v)) {
             return;
         }
         if (v instanceof TextView) {
