@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
@@ -134,5 +136,28 @@ public class SharedScreensTest {
         }
         assertTrue(image.imageView.getDrawable() instanceof BitmapDrawable);
         assertEquals(48, ((BitmapDrawable) image.imageView.getDrawable()).getBitmap().getWidth());
+    }
+
+    /** Any other attachment is downloaded, once the storage permission is allowed (that tap itself downloads nothing). */
+    @Test
+    public void wallFileAttachmentIsDownloadedOnceAllowed() {
+        host.login();
+        host.step("nav:student_communication_item");
+        host.step("click:edu_wall_count_button");
+        host.step("tap:Programming Basics");
+        host.step("tap:The loops test results are out.");
+        host.step("tap:The loops test results are out.");
+        host.step("tap:Results table.pdf");
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, host.asking()[0]);
+        host.step("allow");
+        DownloadManager downloads = (DownloadManager) host.app.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(0, shadowOf(downloads).getRequestCount());
+        host.step("tap:The loops test results are out.");
+        host.step("tap:Results table.pdf");
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        DownloadManager.Request request = shadowOf(downloads).getRequest(0);
+        // the device's download manager fetches it (Robolectric's only records the request)
+        assertTrue(shadowOf(request).getUri().toString(), shadowOf(request).getUri().getPath().startsWith("/portaldl/service/attachment/A-32_iss"));
+        assertEquals("Results_table.pdf", shadowOf(request).getTitle().toString());
     }
 }
