@@ -479,31 +479,16 @@ public final class AppHost {
     }
 
     public View view(String idName) {
-        View v = reachable(root(), id(idName));
+        // the first with that id that a person can press: shown, and on the page in view
+        int id = id(idName);
+        View v = first(root(), t -> t.getId() == id && reachable(t));
         if (v == null) {
-            v = reachable(current().getWindow().getDecorView(), id(idName));
+            v = first(current().getWindow().getDecorView(), t -> t.getId() == id && reachable(t));
         }
         if (v == null) {
             throw new IllegalArgumentException("no view " + idName + " on screen");
         }
         return v;
-    }
-
-    /** The first view with that id that a person can press: shown, and on the page in view. */
-    private static View reachable(View v, int id) {
-        if (v.getId() == id && reachable(v)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = reachable(g.getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /**
@@ -549,29 +534,22 @@ public final class AppHost {
     }
 
     public static View findText(View v, String text) {
-        if (v instanceof TextView && reachable(v) && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
+        return first(v, t -> t instanceof TextView && reachable(t) && text.equals(String.valueOf(((TextView) t).getText()).trim()));
+    }
+
+    public static <T> T findType(View v, Class<T> type) {
+        return type.cast(first(v, type::isInstance));
+    }
+
+    /** The first view of the tree, in order, that matches. */
+    private static View first(View v, java.util.function.Predicate<View> match) {
+        if (match.test(v)) {
             return v;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    public static <T> T findType(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                T found = findType(g.getChildAt(i), type);
+                View found = first(g.getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
