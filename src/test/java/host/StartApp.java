@@ -20,7 +20,8 @@ import java.io.File;
  * the stand-in server, lets it run its own flow, then runs each step; after the start and after
  * each step it prints the screen (activity, visible texts, a field's error, a toast that the step
  * showed, the permissions it asked for, the intents it sent to other apps) and draws it to
- * target/screens/; when the last screen closes it ends, unless a later step launches the app again.
+ * target/screens/; when the last screen closes it ends, unless a later step launches the app again,
+ * and a step that can't be done ends it with the reason.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,7 +42,17 @@ public class StartApp {
                 int toasts = ShadowToast.shownToastCount();
                 int outside = host.outside.size();
                 String[] asking = host.asking();
-                Activity activity = host.step(step);
+                Activity activity;
+                try {
+                    activity = host.step(step);
+                } catch (IllegalArgumentException | IllegalStateException e) {
+                    if (!e.getStackTrace()[0].getClassName().equals(AppHost.class.getName())) {
+                        throw e;
+                    }
+                    // the host's answer to a step that the screen doesn't offer: why, and the end
+                    System.out.println("== " + step + " -> " + e.getMessage());
+                    break;
+                }
                 if (activity == null) {
                     System.out.println("== " + step + " -> the app closed");
                     continue;

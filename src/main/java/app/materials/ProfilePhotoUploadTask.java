@@ -9,14 +9,14 @@ import com.selmetec.dls.DlsApp;
 
 import app.personalrecord.ProfilePhotoViewModel;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the picked image's bytes from its URI and uploads them as the profile photo. A file that
- * can't be found posts null instead.
+ * can't be read posts null instead.
  */
 public final class ProfilePhotoUploadTask implements Runnable {
 
@@ -36,12 +36,11 @@ public final class ProfilePhotoUploadTask implements Runnable {
 		Intrinsics.checkNotNullParameter(uri, "$uri");
 		ContentResolver contentResolver = ((DlsApp) profilePhotoViewModel.getApplication()).getContentResolver();
 		byte[] imageData = null;
-		try {
-			InputStream stream = contentResolver.openInputStream(uri);
+		try (InputStream stream = contentResolver.openInputStream(uri)) {
 			if (stream != null) {
 				imageData = kotlin.io.ByteStreamsKt.readBytes(stream);
 			}
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			Log.e("UploadProfilePhoto", e.getMessage(), e);
 			profilePhotoViewModel.uploadResult.postValue(null);
 			return;
