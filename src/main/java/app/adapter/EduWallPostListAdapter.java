@@ -93,6 +93,7 @@ public class EduWallPostListAdapter extends CourseSpinnerArrayAdapter {
                 String url = eduWallPost.user.imageUrl.replaceAll(" ", "%20");
                 Picasso.with(inflater.getContext()).load(url).into(holder.authorImage, null);
             } else {
+                Picasso.with(inflater.getContext()).cancelRequest(holder.authorImage);
                 holder.authorImage.setImageResource(R.drawable.no_profile_image);
             }
             PostUser user = eduWallPost.user;

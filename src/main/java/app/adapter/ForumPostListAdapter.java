@@ -65,6 +65,7 @@ public class ForumPostListAdapter extends CourseSpinnerArrayAdapter {
             String url = forumPost.pollingInfo.imageUrl.replaceAll(" ", "%20");
             Picasso.with(inflater.getContext()).load(url).into(holder.authorImage, null);
         } else {
+            Picasso.with(inflater.getContext()).cancelRequest(holder.authorImage);
             holder.authorImage.setImageResource(R.drawable.no_profile_image);
         }
         // The author must be non-null. A null first or last name prints as "null" through %s.

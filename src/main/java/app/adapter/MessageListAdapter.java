@@ -72,6 +72,7 @@ public class MessageListAdapter extends CourseSpinnerArrayAdapter {
             String url = message.fromPhoto.replaceAll(" ", "%20");
             Picasso.with(inflater.getContext()).load(url).into(holder.senderIcon, null);
         } else {
+            Picasso.with(inflater.getContext()).cancelRequest(holder.senderIcon);
             holder.senderIcon.setImageResource(R.drawable.no_profile_image);
         }
         String senderName = message.from;
