@@ -59,11 +59,13 @@ public class ForumListAdapter extends CourseSpinnerArrayAdapter {
 
         holder.name.setText(forum.name);
         holder.description.setText(forum.description);
-        // The last-post line is written only when a last post exists. Its sender must then be
-        // non-null.
+        // The last-post line is written only when a last post exists, and cleared otherwise. Its
+        // sender must then be non-null.
         if(forum.lastPost != null) {
         // Shown as "<post time>, <last poster's name>".
         holder.lastPost.setText(String.format("%s, %s", forum.lastPost.sender.formatTime(), forum.lastPostUserName));
+        } else {
+        holder.lastPost.setText("");
         }
         // Counts go through String.valueOf; setText(int) would look them up as resource ids.
         holder.themeCount.setText(String.valueOf(forum.topicCount));
