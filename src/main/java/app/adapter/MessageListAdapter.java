@@ -86,6 +86,8 @@ public class MessageListAdapter extends CourseSpinnerArrayAdapter {
         // Only a non-null body is rendered, and it is rendered as HTML.
         if (body != null) {
             holder.text.setText(Html.fromHtml(body));
+        } else {
+            holder.text.setText("");
         }
 
         // Today's messages show the time, older ones the month and day
@@ -120,12 +122,12 @@ public class MessageListAdapter extends CourseSpinnerArrayAdapter {
         } else {
             dateText = "";
         }
-        // Unread messages are bolded next with setTypeface(null, style). A null typeface means the
-        // default family, so this replaces the secondary typeface on every bind.
+        // Unread messages are bolded next with setTypeface(secondary, style), which keeps the
+        // secondary typeface family on every bind.
         holder.time.setText(dateText);
 
         // Unread messages are shown in bold
-        holder.text.setTypeface(null, !message.read ? Typeface.BOLD : Typeface.NORMAL);
+        holder.text.setTypeface(DlsApp.instance.getSecondaryTypeface(), !message.read ? Typeface.BOLD : Typeface.NORMAL);
 
         return convertView;
     }
