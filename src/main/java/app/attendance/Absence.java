@@ -53,10 +53,10 @@ public final class Absence {
      * excused flag adds 1 or 0.
      */
     public int hashCode() {
-        int result = date.hashCode();
+        int result = date != null ? date.hashCode() : 0;
         result = (result * 31) + number;
-        result = (result * 31) + name.hashCode();
-        result = (result * 31) + code.hashCode();
+        result = (result * 31) + (name != null ? name.hashCode() : 0);
+        result = (result * 31) + (code != null ? code.hashCode() : 0);
         result = (result * 31) + (excused ? 1 : 0);
         return result;
     }

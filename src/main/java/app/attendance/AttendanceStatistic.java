@@ -72,8 +72,8 @@ public final class AttendanceStatistic {
      * floats hash equally.
      */
     public int hashCode() {
-        int result = code.hashCode();
-        result = (result * 31) + name.hashCode();
+        int result = code != null ? code.hashCode() : 0;
+        result = (result * 31) + (name != null ? name.hashCode() : 0);
         result = (result * 31) + planned;
         result = (result * 31) + held;
         result = (result * 31) + attended;

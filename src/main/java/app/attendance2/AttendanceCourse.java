@@ -109,7 +109,7 @@ public final class AttendanceCourse {
     @Override
     public int hashCode() {
         // courseName is hashed directly, with no null branch like the one the wrapper classes use.
-        int hash = courseName.hashCode();
+        int hash = courseName != null ? courseName.hashCode() : 0;
         hash = hash * 31;
         hash = id + hash;
         hash = hash * 31;
