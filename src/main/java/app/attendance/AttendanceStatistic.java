@@ -62,7 +62,7 @@ public final class AttendanceStatistic {
         if (planned != o.planned) return false;
         if (held != o.held) return false;
         if (attended != o.attended) return false;
-        if (!Intrinsics.areEqual((Float) percent, o.percent)) return false;
+        if (Float.compare(percent, o.percent) != 0) return false;
         if (unapprovedAbsence != o.unapprovedAbsence) return false;
         return approvedAbsence == o.approvedAbsence;
     }

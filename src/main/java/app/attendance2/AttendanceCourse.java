@@ -85,13 +85,13 @@ public final class AttendanceCourse {
         if (this.physicalPresence != that.physicalPresence) {
             return false;
         }
-        if (!Intrinsics.areEqual((Float) this.physicalPresencePercent, that.physicalPresencePercent)) {
+        if (Float.compare(this.physicalPresencePercent, that.physicalPresencePercent) != 0) {
             return false;
         }
-        if (!Intrinsics.areEqual((Float) this.presenceByPlanPercent, that.presenceByPlanPercent)) {
+        if (Float.compare(this.presenceByPlanPercent, that.presenceByPlanPercent) != 0) {
             return false;
         }
-        if (!Intrinsics.areEqual((Float) this.streamPresencePercent, that.streamPresencePercent)) {
+        if (Float.compare(this.streamPresencePercent, that.streamPresencePercent) != 0) {
             return false;
         }
         if (this.totalClasses != that.totalClasses) {
@@ -103,7 +103,7 @@ public final class AttendanceCourse {
         if (this.totalPresence != that.totalPresence) {
             return false;
         }
-        return Intrinsics.areEqual((Float) this.totalPresencePercent, that.totalPresencePercent);
+        return Float.compare(this.totalPresencePercent, that.totalPresencePercent) == 0;
     }
 
     @Override

@@ -65,16 +65,16 @@ public final class AttendanceTotal {
         if (this.total != that.total) {
             return false;
         }
-        if (!Intrinsics.areEqual((Float) this.physicalPresencePercent, that.physicalPresencePercent)) {
+        if (Float.compare(this.physicalPresencePercent, that.physicalPresencePercent) != 0) {
             return false;
         }
-        if (!Intrinsics.areEqual((Float) this.presenceByPlanPercent, that.presenceByPlanPercent)) {
+        if (Float.compare(this.presenceByPlanPercent, that.presenceByPlanPercent) != 0) {
             return false;
         }
-        if (!Intrinsics.areEqual((Float) this.streamPresencePercent, that.streamPresencePercent)) {
+        if (Float.compare(this.streamPresencePercent, that.streamPresencePercent) != 0) {
             return false;
         }
-        return Intrinsics.areEqual((Float) this.totalPresencePercent, that.totalPresencePercent);
+        return Float.compare(this.totalPresencePercent, that.totalPresencePercent) == 0;
     }
 
     @Override
