@@ -24,7 +24,11 @@ public final class ItemPlaybackSpeedBinding {
     }
 
     public static ItemPlaybackSpeedBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.item_playback_speed, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_playback_speed, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     public static ItemPlaybackSpeedBinding bind(View rootView) {
