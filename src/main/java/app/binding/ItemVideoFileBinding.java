@@ -24,7 +24,11 @@ public final class ItemVideoFileBinding {
     }
 
     public static ItemVideoFileBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.item_video_file, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_video_file, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     public static ItemVideoFileBinding bind(View rootView) {
