@@ -35,7 +35,11 @@ public final class ItemMyDownloadBinding {
     }
 
     public static ItemMyDownloadBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.item_my_download, parent, attachToParent));
+        View rootView = inflater.inflate(R.layout.item_my_download, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        return bind(rootView);
     }
 
     public static ItemMyDownloadBinding bind(View rootView) {
