@@ -201,8 +201,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         throw null;
                     }
                     // Each click advances one step: Idle to Recording, Recording to Recorded,
-                    // Recorded to Playing, Playing back to Recorded. Any other state returns
-                    // without publishing.
+                    // Recorded to Playing, Playing back to Recorded. Any other state, or a failed
+                    // start of recording or playback, returns without publishing.
                     AudioRecorderState state = messageComposeViewModel.recordingStateMutable.getValue();
                     MutableLiveData<AudioRecorderState> stateLiveData;
                     AudioRecorderState nextState;
@@ -317,8 +317,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                             }
                             recorder.state = startedState;
                         }
-                        // The UI moves to Recording whatever recorder.state ended as, and also
-                        // when no recorder exists.
+                        // The UI moves to Recording only when a recorder exists and started (3).
+                        if (recorder == null || recorder.state != 3) {
+                            return;
+                        }
                         nextState = AudioRecorderState.Recording.INSTANCE;
                     } else if (state instanceof AudioRecorderState.Recording) {
                         stateLiveData = messageComposeViewModel.recordingStateMutable;
@@ -342,6 +344,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 mediaPlayer.setDataSource((String) playbackController4.context);
                             } catch (IOException e) {
                                 Log.e("AudioMessageLab", "mediaPlayer.prepare() failed", e);
+                                return;
                             }
                             mediaPlayer.prepare();
                             mediaPlayer.start();
