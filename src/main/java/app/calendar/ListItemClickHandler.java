@@ -121,13 +121,14 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
                     activity.refreshSessions();
                     activity.progressBar.setVisibility(View.VISIBLE);
                     ChatSessionsViewModel vm = new ViewModelProvider(activity).get(ChatSessionsViewModel.class);
-                    // The sessions LiveData is created and loaded only once per ViewModel. Every
-                    // click registers another ScreenObserver on that same LiveData.
-                    if (vm.sessions == null)
+                    // Every click drops the observers of the previous sessions LiveData, then
+                    // creates and loads a new one for the clicked session.
+                    if (vm.sessions != null)
                     {
-                        vm.sessions = new MutableLiveData<>();
-                        vm.new LoadSessionsTask(null).execute(session);
+                        vm.sessions.removeObservers(activity);
                     }
+                    vm.sessions = new MutableLiveData<>();
+                    vm.new LoadSessionsTask(vm.sessions).execute(session);
                     vm.sessions.observe(activity, new ScreenObserver(activity, 1));
                 }
                 break;
