@@ -254,7 +254,7 @@ class ScreenObserver(@JvmField val screen: Any, @JvmField val screenCode: Int) :
                 activity.progressBar.visibility = View.GONE
                 // The dialog cannot be cancelled, so it can only be closed through the positive
                 // button's listener.
-                if (task!!.submitted) {
+                if (task?.submitted == true) {
                     val builder = AlertDialog.Builder(activity)
                     builder.setTitle(activity.getString(R.string.app_name))
                     builder.setIcon(R.mipmap.ic_launcher)
