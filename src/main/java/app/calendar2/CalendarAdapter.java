@@ -1,6 +1,8 @@
 package app.calendar2;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +58,15 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DayViewHolder dayViewHolder = (DayViewHolder) holder;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dayViewHolder, "holder");
+
+        // A recycled holder may still show an earlier day, so it is returned to its inflated state.
+        TextView dayTextView = (TextView) dayViewHolder.itemView.findViewById(R.id.calendarDayTextView);
+        dayTextView.setText("");
+        dayTextView.setBackground(dayViewHolder.defaultBackground);
+        dayTextView.setTextColor(dayViewHolder.defaultTextColors);
+        dayTextView.setVisibility(dayViewHolder.defaultVisibility);
+        dayViewHolder.itemView.setOnClickListener(null);
+        dayViewHolder.itemView.setClickable(dayViewHolder.defaultClickable);
 
         int i = firstDayOffset;
 
@@ -149,12 +160,21 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
     public static final class DayViewHolder extends RecyclerView.ViewHolder
     {
         public final FragmentManager fragmentManager;
+        final Drawable defaultBackground;
+        final ColorStateList defaultTextColors;
+        final int defaultVisibility;
+        final boolean defaultClickable;
         public DayViewHolder(FragmentManager fm, View view) {
 
             super(view);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fm, "fm");
 
             fragmentManager = fm;
+            TextView dayTextView = (TextView) view.findViewById(R.id.calendarDayTextView);
+            defaultBackground = dayTextView.getBackground();
+            defaultTextColors = dayTextView.getTextColors();
+            defaultVisibility = dayTextView.getVisibility();
+            defaultClickable = view.isClickable();
         }
     }
 }
