@@ -249,6 +249,9 @@ public final class CalendarDataRepository {
             // Gson throws IllegalStateException when an element has the wrong type, and the second
             // catch absorbs it.
             JsonElement jsonResult = jsonRoot.getAsJsonObject().getAsJsonArray("result");
+            if (jsonResult == null) {
+                return;
+            }
 
             Iterable jsonLiveClasses = (Iterable) jsonResult;
 
