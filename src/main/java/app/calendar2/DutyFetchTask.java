@@ -17,7 +17,7 @@ import app.state.Result;
 
 /**
  * Builds the month list for one month and year with blocking network calls. It then posts a
- * Loading, Success or Error result to the view model.
+ * Success, Empty or Error result to the view model.
  */
 public final class DutyFetchTask implements Runnable {
 
@@ -69,8 +69,8 @@ public final class DutyFetchTask implements Runnable {
             // an Error result.
             JSONObject userDutiesJson = new JSONObject(responseString != null ? responseString : "").getJSONObject("result");
 
-            // names() gives null for an empty result object, which leads to zero iterations and a
-            // Loading result.
+            // names() gives null for an empty result object, which leads to zero iterations and no
+            // user duty groups.
             JSONArray userDuties = userDutiesJson.names();
 
             // Učitaj čas uživo i domaći
@@ -182,17 +182,17 @@ public final class DutyFetchTask implements Runnable {
                 }
             }
 
-            // No day groups gives Loading, not a Success with an empty list.
-            if (repository.dayGroups.isEmpty()) {
-                result = Result.Loading.INSTANCE;
-            } else {
-                // Days without user duties but with live classes or homework get their own groups
-                // here.
-                repository.addToLigaUzivoList(repository.dayGroups, repository.liveClassGroups);
-                repository.dayGroups.addAll(repository.liveClassGroups);
-                repository.addToHomeworkList(repository.dayGroups, repository.homeworkGroups);
-                repository.dayGroups.addAll(repository.homeworkGroups);
+            // Days without user duties but with live classes or homework get their own groups
+            // here.
+            repository.addToLigaUzivoList(repository.dayGroups, repository.liveClassGroups);
+            repository.dayGroups.addAll(repository.liveClassGroups);
+            repository.addToHomeworkList(repository.dayGroups, repository.homeworkGroups);
+            repository.dayGroups.addAll(repository.homeworkGroups);
 
+            // No day groups at all gives Empty, which shows the month without duties.
+            if (repository.dayGroups.isEmpty()) {
+                result = Result.Empty.INSTANCE;
+            } else {
                 List groups = repository.dayGroups;
                 // Sorting puts the groups in time order, as traserBaseGroup needs. The first group
                 // then sets the starting month.
