@@ -27,6 +27,7 @@ public class CalendarViewModel extends androidx.lifecycle.AndroidViewModel {
      */
     public final int getPrimaryCalendarId(Context context) {
         int id = -1;
+        Cursor cursor = null;
         try {
             final ContentResolver cr = context.getContentResolver();
             final String[] EVENT_PROJECTION = new String[] {
@@ -37,7 +38,7 @@ public class CalendarViewModel extends androidx.lifecycle.AndroidViewModel {
                     CalendarContract.Calendars.IS_PRIMARY
             };
 
-            Cursor cursor = cr.query(CalendarContract.Calendars.CONTENT_URI,  EVENT_PROJECTION,
+            cursor = cr.query(CalendarContract.Calendars.CONTENT_URI,  EVENT_PROJECTION,
                     null,                        // Selection
                     null,                   // Selection args (none)
                     null);          // Sort order
@@ -71,6 +72,9 @@ public class CalendarViewModel extends androidx.lifecycle.AndroidViewModel {
 
         }
         catch (NullPointerException ex) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return -1;
         }
         return id;
@@ -98,11 +102,13 @@ public class CalendarViewModel extends androidx.lifecycle.AndroidViewModel {
             do {
                 String calName = cursor.getString(cursor.getColumnIndex(CalendarContract.Instances.TITLE));
                 if (calName.equals(event.subject)) {
+                    cursor.close();
                     return true;
                 }
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         return false;
     }
 }
