@@ -122,24 +122,36 @@ public final class RepositoryTask implements Runnable {
                     // Download only when the file is not already cached locally
                     if (!file2.exists()) {
                         // The empty file is created before the request and deleted again if the
-                        // response is unsuccessful.
+                        // request fails or the response is unsuccessful.
                         file2.createNewFile();
-                        Response downloadResponse = repository.apiClient.getWebApi().downloadFile(filePath).execute();
+                        Response downloadResponse;
+                        try {
+                            downloadResponse = repository.apiClient.getWebApi().downloadFile(filePath).execute();
+                        } catch (Throwable e) {
+                            file2.delete();
+                            throw e;
+                        }
                         Intrinsics.checkNotNullExpressionValue(downloadResponse, "call2.execute()");
                         if (!downloadResponse.isSuccessful()) {
                             Log.d("CourseRepoRepo",
                                     "loadInBackground: " + downloadResponse.code() + ", " + downloadResponse.message());
                             file2.delete();
-                            result = Result.Loading.INSTANCE;
+                            result = new Result.Error(new IOException("Download failed: " + downloadResponse.code()));
                             viewModel.fileData.postValue(result);
                             return;
                         }
                         Sink sink = Okio.sink(file2);
                         BufferedSink bufferedSink = Okio.buffer(sink);
-                        Object body = downloadResponse.body();
-                        Intrinsics.checkNotNull(body);
-                        bufferedSink.writeAll(((ResponseBody) body).source());
-                        bufferedSink.close();
+                        try {
+                            Object body = downloadResponse.body();
+                            Intrinsics.checkNotNull(body);
+                            bufferedSink.writeAll(((ResponseBody) body).source());
+                        } catch (Throwable e) {
+                            file2.delete();
+                            throw e;
+                        } finally {
+                            bufferedSink.close();
+                        }
                         // The media scanner runs only for a fresh download; an already cached file
                         // is not rescanned.
                         MediaScannerConnection.scanFile(repository.apiClient.context, new String[]{file2.getAbsolutePath()}, null, MediaScanListener.INSTANCE);
