@@ -69,14 +69,21 @@ public class FileDownloadLoader extends BaseLoader<File> {
                 return null;
             }
 
+            BufferedSink bufferedSink = null;
             try {
                 Sink fileSink = Okio.sink(result);
-                BufferedSink bufferedSink = Okio.buffer(fileSink);
+                bufferedSink = Okio.buffer(fileSink);
                 bufferedSink.writeAll(response.body().source());
 
                 bufferedSink.close();
             } catch (IOException e) {
                 Log.e("a", "loadInBackground: ", e);
+                if (bufferedSink != null) {
+                    try {
+                        bufferedSink.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 result.delete();
                 return null;
             }
