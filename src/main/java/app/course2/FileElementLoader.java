@@ -58,9 +58,21 @@ public class FileElementLoader extends BaseLoader<File> {
             if (!download.isSuccessful() || download.body() == null) {
                 return null;
             }
-            BufferedSink sink = Okio.buffer(Okio.sink(file));
-            sink.writeAll(download.body().source());
-            sink.close();
+            File partial = new File(directory, name + ".part");
+            BufferedSink sink = Okio.buffer(Okio.sink(partial));
+            try {
+                sink.writeAll(download.body().source());
+            } finally {
+                try {
+                    sink.close();
+                } finally {
+                    download.body().close();
+                }
+            }
+            if (!partial.renameTo(file)) {
+                partial.delete();
+                return null;
+            }
             return file;
         } catch (IOException e) {
             Log.e("FileElementLoader", "loadInBackground: ", e);
