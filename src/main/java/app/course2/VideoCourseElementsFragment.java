@@ -113,7 +113,8 @@ public class VideoCourseElementsFragment extends BaseFragment implements Adapter
                 break;
             default:
                 // Clicks stay off while a download runs, so a second tap cannot start another.
-                // They are switched back on only in the result callback.
+                // They are switched back on in the result callback, or at once if permission must
+                // first be requested.
                 listView.setOnItemClickListener(null);
                 if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     Bundle args = new Bundle(2);
@@ -124,6 +125,7 @@ public class VideoCourseElementsFragment extends BaseFragment implements Adapter
                 } else {
                     ActivityCompat.requestPermissions(getActivity(),
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 33594);
+                    listView.setOnItemClickListener(this);
                 }
         }
     }
