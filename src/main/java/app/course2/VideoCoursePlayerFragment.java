@@ -182,7 +182,7 @@ public class VideoCoursePlayerFragment
 
     @Override
     public void onStop() {
-        this.playerListener.onPlayerStateChanged(false, 4);
+        this.playerListener.onPlaybackStateChanged(4);
         // getDuration() is in milliseconds, so dividing by 2000 yields half the length in whole
         // seconds: a 600000 ms video gives 300, and watchedSeconds must reach 300. A zero or
         // negative duration never passes the halfDuration > 0 check below, so nothing is marked.
@@ -408,7 +408,7 @@ public class VideoCoursePlayerFragment
         }
         final SimpleExoPlayer standardPlayer = (SimpleExoPlayer) this.player;
         final List singletonList = Collections.singletonList(mediaSource);
-        standardPlayer.setMediaSources(singletonList, true);
+        standardPlayer.setMediaSources(singletonList, !this.haveResumePosition);
         standardPlayer.prepare();
         ((SimpleExoPlayer) this.player).addListener(this.playerListener);
         this.playerView.setPlayer(this.player);
