@@ -4,6 +4,7 @@ import android.util.Log;
 
 import androidx.lifecycle.ViewModel;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -86,13 +87,18 @@ public final class ArchiveFetchTask implements Runnable {
                         return;
                     }
 
+                    if(!responseCourseArchive.isSuccessful()) {
+                        result = new Result.Error(new ApiError(null));
+                        owner.mutableLessons.postValue(result);
+                        return;
+                    }
+
                     ArrayList<ArchivedLiveClass> list = new ArrayList<>();
                     // A malformed body is logged and still delivered as Success, holding the
                     // entries parsed before the error.
                     try {
                         ResponseBody body = responseCourseArchive.body();
-                        // IOException from reading the body is not caught here; it leaves run()
-                        // through sneakyThrow.
+                        // IOException from reading the body is posted as an Error.
                         String wrapResponseBody = body != null ? body.string() : null;
                         if(wrapResponseBody != null) {
                             JSONObject responseCourseDetailsObject = new JSONObject(wrapResponseBody);
@@ -119,6 +125,10 @@ public final class ArchiveFetchTask implements Runnable {
                         }
                     } catch (JSONException e) {
                         Log.e("DlsGetArchivedLiveClass", "doInBackground: ", e);
+                    } catch (IOException e) {
+                        result = new Result.Error(e);
+                        owner.mutableLessons.postValue(result);
+                        return;
                     }
                     result = new Result.Success<>(list);
                     owner.mutableLessons.postValue(result);
@@ -131,7 +141,7 @@ public final class ArchiveFetchTask implements Runnable {
         }
     }
 
-    // Rethrows checked exceptions (such as IOException from reading the body) from run()
+    // Rethrows checked exceptions from run()
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         // The cast is erased, so the original throwable is thrown. The return type only lets
