@@ -22,7 +22,7 @@ import retrofit2.Response;
 
 /**
  * Fetches the archive data for one archived live class and posts exactly one Result to the view
- * model's mutableArchivedClass, except when reading the body fails (see below). It uses postValue,
+ * model's mutableArchivedClass. It uses postValue,
  * so run() may run on a worker thread.
  */
 public final class ArchivedLiveClassLoader implements Runnable {
@@ -64,9 +64,10 @@ public final class ArchivedLiveClassLoader implements Runnable {
         try {
             string = body != null ? body.string() : null;
         } catch (IOException e) {
-            // An IOException while reading the body is rethrown unchecked. It leaves run() without
-            // posting any Result.
-            throw sneakyThrow(e);
+            // An IOException while reading the body becomes Result.Error, and nothing else runs.
+            result = new Result.Error(e);
+            viewModel.mutableArchivedClass.postValue(result);
+            return;
         }
         if (string != null) {
             try {
