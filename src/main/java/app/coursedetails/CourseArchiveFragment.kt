@@ -9,6 +9,7 @@ import android.widget.ListView
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.adapter.LiveSessionArchivedListAdapter
 import app.model2.ArchivedClassInfo
@@ -132,9 +133,15 @@ class CourseArchiveFragment : Fragment() {
                         } as CourseDetailsViewModel
                     // ResultObserver kind 0 calls back into onArchiveResult with the clicked
                     // class.
+                    // Earlier clicks' observers are dropped and the result already held is skipped.
+                    courseDetailsViewModel.archivedClass.removeObservers(viewLifecycleOwner)
+                    val resultObserver = ResultObserver(fragment, archivedLiveClass, 0)
+                    val heldResult = courseDetailsViewModel.archivedClass.value
                     courseDetailsViewModel.archivedClass.observe(
                         viewLifecycleOwner,
-                        ResultObserver(fragment, archivedLiveClass, 0)
+                        Observer { value ->
+                            if (value !== heldResult) resultObserver.onChanged(value)
+                        }
                     )
 
                     courseDetailsViewModel.executor.execute(
