@@ -3,6 +3,7 @@ package app.coursedetails;
 import android.util.Log;
 import android.util.SparseIntArray;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -54,11 +55,20 @@ public final class CourseDetailsLoader implements Runnable {
                     break fetch;
                 }
 
+                if(!response.isSuccessful()) {
+                    result = new Result.Error(new IOException("HTTP " + response.code()));
+                    break fetch;
+                }
                 ArrayList<EduWallPost> arrayList = new ArrayList<>();
                 ResponseBody body = response.body();
-                // IOException from reading the body escapes the JSONException catch and is
-                // rethrown from run().
-                String responseText = body != null ? body.string() : null;
+                // IOException from reading the body is delivered as an error.
+                String responseText;
+                try {
+                    responseText = body != null ? body.string() : null;
+                } catch(IOException e) {
+                    result = new Result.Error(e);
+                    break fetch;
+                }
                 if(responseText != null) {
                     try {
                         JSONObject responseEduWall = new JSONObject(responseText);
@@ -134,7 +144,7 @@ public final class CourseDetailsLoader implements Runnable {
         }
     }
 
-    // Rethrows checked exceptions (such as IOException from reading the body) from run()
+    // Rethrows checked exceptions from run()
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
