@@ -54,6 +54,7 @@ class CourseEduWallFragment: Fragment(), View.OnClickListener {
         // reload reuses the model.
         viewModel = ViewModelProvider(this, CourseDetailsViewModel.CourseDetailsViewModelFactory(AttachmentParser.getInstance(WebApiManager.getInstance(dlsApp)), dlsApp.executor)).get(CourseDetailsViewModel::class.java)
         // Bound to viewLifecycleOwner, so delivery stops when the view is destroyed.
+        viewModel.files.removeObservers(viewLifecycleOwner)
         viewModel.files.observe(viewLifecycleOwner, SwitchObserver(this, 3))
         // fetch 50 posts at a time, starting at offset 0
         viewModel.executor.execute(CourseDetailsLoader(viewModel, eduWallId, 50, 0, includeReplies, 0))
