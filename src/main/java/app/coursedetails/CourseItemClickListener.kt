@@ -7,6 +7,7 @@ import android.widget.AdapterView
 import android.widget.ImageButton
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Observer
 import app.module.ui.ModuleHistoryFragment
 import app.course.ui.RepositoryTask
 import app.course.ClickHandler as ExportClickListener
@@ -70,9 +71,12 @@ class CourseItemClickListener(private val target: Any, private val type: Int) :
                     } else {
                         // The observer is bound to the view lifecycle, so results stop arriving
                         // once the fragment's view is destroyed.
+                        fragment.viewModel.file.removeObservers(fragment.viewLifecycleOwner)
+                        val screenObserver = ScreenObserver(fragment, 2)
+                        val heldResult = fragment.viewModel.file.value
                         fragment.viewModel.file.observe(
                             fragment.viewLifecycleOwner,
-                            ScreenObserver(fragment, 2)
+                            Observer { value -> if (value !== heldResult) screenObserver.onChanged(value) }
                         )
                         val viewModel = fragment.viewModel
                         viewModel.executor.execute(RepositoryTask(viewModel, item.id, 0))
