@@ -76,6 +76,9 @@ public final class CalendarTasksFragment extends Fragment {
     public void onDestroyView() {
         // From here the binding is null until V runs again.
         super.onDestroyView();
+        if (this.binding != null) {
+            this.spinnerPosition = ((Spinner) this.binding.spinner).getSelectedItemPosition();
+        }
         this.binding = null;
     }
 
@@ -83,9 +86,9 @@ public final class CalendarTasksFragment extends Fragment {
     public void onSaveInstanceState(Bundle bundle) {
         Intrinsics.checkNotNullParameter(bundle, "outState");
         FragmentSortCalendarTasksBinding current = this.binding;
-        Intrinsics.checkNotNull(current);
+        int position = current != null ? ((Spinner) current.spinner).getSelectedItemPosition() : this.spinnerPosition;
         // Saves the spinner position the user left, which T reads back.
-        bundle.putInt("extra_spinner_position", ((Spinner) current.spinner).getSelectedItemPosition());
+        bundle.putInt("extra_spinner_position", position);
     }
 
     @Override
@@ -105,6 +108,6 @@ public final class CalendarTasksFragment extends Fragment {
         ((RecyclerView) current.recyclerView).setAdapter(calendarTaskAdapter);
         ViewModel viewModel = new ViewModelProvider(requireActivity()).get(CalendarTasksViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir…sksViewModel::class.java)");
-        ((CalendarTasksViewModel) viewModel).getCalendarTasks().observe(this, new CourseListObserver(this, calendarTaskAdapter));
+        ((CalendarTasksViewModel) viewModel).getCalendarTasks().observe(getViewLifecycleOwner(), new CourseListObserver(this, calendarTaskAdapter));
     }
 }
