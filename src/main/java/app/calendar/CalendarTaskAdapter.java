@@ -26,7 +26,7 @@ public class CalendarTaskAdapter extends CourseSpinnerArrayAdapter {
         // A fresh row caches its three text views in its tag, and a recycled row reads them back
         // without further lookups.
         if (view == null) {
-            view = CourseSpinnerArrayAdapter.inflater.inflate(R.layout.item_calendar_task_list, viewGroup, false);
+            view = inflater.inflate(R.layout.item_calendar_task_list, viewGroup, false);
             viewHolder = new ViewHolder();
             viewHolder.title = (TextView) view.findViewById(R.id.txtCalendarTaskListitemName);
             viewHolder.courseName = (TextView) view.findViewById(R.id.txtCalendarTaskListitemCourseName);

@@ -12,8 +12,8 @@ import java.util.List;
  */
 public class CourseSpinnerArrayAdapter extends ArrayAdapter {
 
-    /** Set by every adapter that is created; all rows are inflated through it. */
-    public static LayoutInflater inflater;
+    /** Set when this adapter is created; its rows are inflated through it. */
+    public LayoutInflater inflater;
 
     public CourseSpinnerArrayAdapter(Context context, int resource, List objects) {
         super(context, resource, objects);
