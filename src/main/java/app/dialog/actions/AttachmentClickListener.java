@@ -74,7 +74,7 @@ public final class AttachmentClickListener implements DialogInterface.OnClickLis
                         33594
                 );
             } else {                // Open system downloader if permission to write to external storage is granted
-                File downloadsDir = localActivity.getExternalFilesDir(
+                File downloadsDir = Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOWNLOADS);
 
                 // The name comes from mimeType in four steps: cut the query, decode, change spaces
