@@ -223,6 +223,9 @@ public final class ChartPagerAdapter extends PagerAdapter {
             // Sorting is skipped for zero or one points.
             if (yourValues.size() > 1) {
                 kotlin.collections.CollectionsKt.sortWith(yourValues, new ValueComparator());
+                for (int i = 0; i < yourValues.size(); i++) {
+                    yourValues.get(i).setY((float) (i + 1));
+                }
             }
             long timestamp = (long) diary.startDate;
             // The origin is added after the sort, so it stays first whatever dates the duties
