@@ -81,8 +81,8 @@ class LearningDiaryFragment : Fragment() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // Reads from the view, so this assumes the view still exists.
-        outState.putInt(state_spinner_selected_position, binding!!.spinner.selectedItemPosition)
+        // Reads from the view, so nothing is saved once the view is gone.
+        binding?.let { outState.putInt(state_spinner_selected_position, it.spinner.selectedItemPosition) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
