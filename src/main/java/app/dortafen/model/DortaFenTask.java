@@ -47,13 +47,17 @@ public final class DortaFenTask implements Runnable {
             owner.extendResult.postValue(result);
             return;
         }
-        // These steps sit outside the try, so anything thrown here is not turned into
+        // These steps are guarded as well, so anything thrown here is turned into
         // Result.Error.
-        ApiResult apiResult = (ApiResult) response.body();
-        Intrinsics.checkNotNull(apiResult);
-        ExtendPaymentResponse data = (ExtendPaymentResponse) apiResult.data;
-        Intrinsics.checkNotNull(data);
-        result = new Result.Success(data);
+        try {
+            ApiResult apiResult = (ApiResult) response.body();
+            Intrinsics.checkNotNull(apiResult);
+            ExtendPaymentResponse data = (ExtendPaymentResponse) apiResult.data;
+            Intrinsics.checkNotNull(data);
+            result = new Result.Success(data);
+        } catch (Throwable th) {
+            result = new Result.Error(th);
+        }
         // The paid answer goes to extendResult, whose observer offers the payment.
         owner.extendResult.postValue(result);
     }
