@@ -45,6 +45,7 @@ public final class StartDownloadCallback implements DownloadHelper.Callback {
     public void onPrepareError(DownloadHelper helper, IOException e) {
         Intrinsics.checkNotNullParameter(e, "e");
         Toast.makeText(this.tracker.context, "Unable to start download", Toast.LENGTH_LONG).show();
+        helper.release();
     }
 
     public StartDownloadCallback(DownloadTracker downloadTracker, DownloadHelper downloadHelper, String contentId) {
