@@ -67,8 +67,8 @@ public class ExamRegistrationFragment extends BaseFragment {
         setHasOptionsMenu(true);
 
         if (savedInstanceState != null) {
-            // A restored array is kept as is. The status load only creates one when it is still
-            // null.
+            // A restored array is kept while its length matches. The status load creates one when
+            // it is still null or its length differs from the loaded list.
             checkedPositions = savedInstanceState.getBooleanArray("state_checked_positions");
         }
     }
@@ -81,10 +81,10 @@ public class ExamRegistrationFragment extends BaseFragment {
     @Override
     public void onPrepareOptionsMenu(@NonNull Menu menu) {
         MenuItem registerMenuItem = menu.findItem(R.id.menu_item_register_exams);
-        // The register item stays hidden until checkedPositions exists, either from restored state
-        // or from a status load with registrations. invalidateOptionsMenu in both callbacks
+        // The register item stays hidden until checkedPositions and the registrations from a
+        // status load both exist. invalidateOptionsMenu in both callbacks
         // re-runs this.
-        boolean visible = checkedPositions != null;
+        boolean visible = checkedPositions != null && registrations != null;
         registerMenuItem.setVisible(visible);
     }
 
@@ -159,8 +159,10 @@ public class ExamRegistrationFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
 
         // Registering lets saveCheckedItems receive checkbox events; onDestroy undoes it.
-        EventBus.getDefault()
-                .register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault()
+                    .register(this);
+        }
     }
 
     @Override
@@ -244,9 +246,9 @@ public class ExamRegistrationFragment extends BaseFragment {
                             registrations = new ArrayList<>();
                         }
 
-                        // The array is sized from the first loaded list only. A restored or
-                        // earlier array keeps its length.
-                        if (checkedPositions == null) {
+                        // A restored or earlier array is kept only when its length matches the
+                        // loaded list.
+                        if (checkedPositions == null || checkedPositions.length != registrations.size()) {
                             checkedPositions = new boolean[registrations.size()];
                         }
 
@@ -332,8 +334,9 @@ public class ExamRegistrationFragment extends BaseFragment {
                                 registrations = new ArrayList<>();
                             }
 
-                            // checkedPositions is kept from before the request, so earlier ticks
-                            // still map to the same positions in the new list.
+                            // checkedPositions is recreated for the new list, so earlier ticks
+                            // are cleared.
+                            checkedPositions = new boolean[registrations.size()];
                             adapter.checkedPositions = checkedPositions;
                             adapter.registrations.clear();
                             adapter.registrations.addAll(registrations);
