@@ -60,7 +60,7 @@ public class FailedExamsFragment extends BaseFragment {
 
         // Registering here lets click events posted by row listeners reach showExamDetailsDialog.
         // It pairs with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     /**
@@ -117,10 +117,10 @@ public class FailedExamsFragment extends BaseFragment {
                 adapter.failedExams.clear();
                 adapter.failedExams.addAll(failedExams);
                 adapter.notifyDataSetChanged();
-
-                // The progress bar is hidden only when a non-null result arrived.
-                progressBar.setVisibility(View.GONE);
             }
+
+            // The progress bar is hidden whether or not a result arrived.
+            progressBar.setVisibility(View.GONE);
         }
 
         @Override

@@ -79,7 +79,7 @@ public class ScheduleFragment extends BaseFragment {
             super.handleResponse(loader, response);
 
             // The result field is read only after handleResponse has run on this response. A null
-            // result leaves the list unchanged and the progress bar still visible.
+            // result leaves the list unchanged.
             if (result != null) {
                 ScheduleResponse scheduleResponse = result;
 
@@ -93,9 +93,9 @@ public class ScheduleFragment extends BaseFragment {
                 adapter.scheduledExams.clear();
                 adapter.scheduledExams.addAll(scheduledExams);
                 adapter.notifyDataSetChanged();
-
-                progressBar.setVisibility(View.GONE);
             }
+
+            progressBar.setVisibility(View.GONE);
         }
 
         @Override public Loader<Response<ApiResponse<ScheduleResponse>>> onCreateLoader(int id,
