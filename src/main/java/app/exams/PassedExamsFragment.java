@@ -65,7 +65,9 @@ public class PassedExamsFragment extends BaseFragment {
         examsList.setAdapter(new PassedExamsAdapter(passedExams));
 
         // Registered only after the list and adapter are set up.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     /**
