@@ -97,7 +97,7 @@ public class FinanceFragment extends BaseFragment implements AdapterView.OnItemS
                     .enqueue(new DebtsCallback(model));
         }
 
-        model.debtsData.observe(this, new Observer<DebtsResult>() {
+        model.debtsData.observe(getViewLifecycleOwner(), new Observer<DebtsResult>() {
             @Override
             public void onChanged(DebtsResult result) {
                 // The progress bar is hidden on both the success and the error path.
@@ -147,7 +147,8 @@ public class FinanceFragment extends BaseFragment implements AdapterView.OnItemS
             model.transactionsData = new MutableLiveData<>();
         }
 
-        model.transactionsData.observe(this, new SwitchObserver(this, 5));
+        model.transactionsData.removeObservers(getViewLifecycleOwner());
+        model.transactionsData.observe(getViewLifecycleOwner(), new SwitchObserver(this, 5));
     }
 
     @Override
