@@ -280,10 +280,9 @@ public final class FinanceClickHandler implements View.OnClickListener {
 				List<Attachment> answerFileAttachments = homework.getAnswerFileAttachments();
 				Executor executor;
 				QueryTask queryTask;
-				// A null list or a non-empty list removes the first answer attachment. Only an
-				// empty list falls back to uploadAttachment. A null list reaches the first branch
-				// with no attachment to read.
-				if (answerFileAttachments == null || answerFileAttachments.size() != 0) {
+				// A non-empty list removes the first answer attachment. A null or empty list
+				// falls back to uploadAttachment.
+				if (answerFileAttachments != null && answerFileAttachments.size() != 0) {
 					RemoveUploadViewModel uploadViewModel = homeworkDetailFragment.attachmentViewModel;
 					if (uploadViewModel == null) {
 						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("removeUploadViewModel");
