@@ -89,9 +89,11 @@ public final class CallbackTask implements Runnable {
         if (body != null) {
           homework = body.getResult();
         }
-        // This is outside the try, so a null body or null result throws NullPointerException on
-        // the running thread instead of becoming a Result.Error.
-        Objects.requireNonNull(homework);
+        // A null body or null result is posted as a Result.Error.
+        if (homework == null) {
+          viewModel.liveResult.postValue(new Result.Error(new IllegalStateException("No homework result, HTTP " + response.code())));
+          return;
+        }
         result = new Result.Success(homework);
         viewModel.liveResult.postValue(result);
         return;
