@@ -52,9 +52,12 @@ public final class CommentTask implements Runnable {
         } else {
           res = null;
         }
-        // A null body or null result throws NullPointerException here, outside the try, instead of
-        // becoming a Result.Error.
-        Objects.requireNonNull(res);
+        // A null body or null result is posted as a Result.Error.
+        if (res == null) {
+          resul = new Result.Error(new NullPointerException("Empty comment result, HTTP " + response.code()));
+          sp.liveResult.postValue(resul);
+          return;
+        }
         resul = new Result.Success(res);
         sp.liveResult.postValue(resul);
         return;
