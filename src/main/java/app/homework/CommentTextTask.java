@@ -42,7 +42,10 @@ public final class CommentTextTask implements Runnable {
     }
     HWResult<HomeworkComment> body = response.body();
     HWResponse<HomeworkComment> res = body != null ? body.getResult() : null;
-    Objects.requireNonNull(res);
+    if (res == null) {
+      sp.liveResult.postValue(new Result.Error(new IllegalStateException("Empty response: HTTP " + response.code())));
+      return;
+    }
     sp.liveResult.postValue(new Result.Success(res));
   }
 }
