@@ -65,9 +65,8 @@ public final class FileChooserFragment extends DialogFragment
             final String path = this.currentPhotoPath;
             Intrinsics.checkNotNull(path);
             final File file = new File(path);
-            try {
-                final Logger logger = Logger.getLogger(Okio.class.getName());
-                final Source source = Okio.source(new FileInputStream(file));
+            final Logger logger = Logger.getLogger(Okio.class.getName());
+            try (final Source source = Okio.source(new FileInputStream(file))) {
                 final Buffer buffer = new Buffer();
                 buffer.writeAll(source);
                 // If reading fails, bytes stays null and is forwarded as a null extra; the file is
@@ -101,9 +100,8 @@ public final class FileChooserFragment extends DialogFragment
                 stream = null;
             }
             if (stream != null) {
-                final Source source = Okio.source(stream);
                 final Buffer buffer = new Buffer();
-                try {
+                try (final Source source = Okio.source(stream)) {
                     buffer.writeAll(source);
                     bytes = buffer.readByteArray();
                 }
