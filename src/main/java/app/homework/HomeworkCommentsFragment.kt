@@ -76,10 +76,10 @@ class HomeworkCommentsFragment : BaseFragment() {
         removeAttachmentButton.setOnClickListener(ClickDispatcher(this, 3))
         listView.adapter = adapter
         if (savedInstanceState != null) {
-            // getInt returns 0 for a missing key, and 0 equals View.VISIBLE.
-            chooseFileButton.visibility = savedInstanceState.getInt(STATE_CHOOSE_FILE_BUTTON_VISIBILITY)
-            removeAttachmentButton.visibility = savedInstanceState.getInt(STATE_REMOVE_ATTACHMENT_BUTTON_VISIBILITY)
-            attachmentName.text = savedInstanceState.getString(STATE_ATTACHMENT_NAME_TEXT)
+            // A missing key keeps the value the view already has.
+            chooseFileButton.visibility = savedInstanceState.getInt(STATE_CHOOSE_FILE_BUTTON_VISIBILITY, chooseFileButton.visibility)
+            removeAttachmentButton.visibility = savedInstanceState.getInt(STATE_REMOVE_ATTACHMENT_BUTTON_VISIBILITY, removeAttachmentButton.visibility)
+            attachmentName.text = savedInstanceState.getString(STATE_ATTACHMENT_NAME_TEXT, attachmentName.text.toString())
         }
     }
 
@@ -98,11 +98,12 @@ class HomeworkCommentsFragment : BaseFragment() {
     }
 
     /**
-     * requestCode and resultCode are not checked, so any result is read as a picked file. data and
-     * its byte-array extra must be present, or this throws.
+     * requestCode and resultCode are not checked, so any result with data is read as a picked file.
+     * A result without data or without bytes (a file that could not be read) is ignored.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        fileBytes = data!!.getByteArrayExtra(EXTRA_FILE_BYTE_ARRAY)!!
+        if (data == null) return
+        fileBytes = data.getByteArrayExtra(EXTRA_FILE_BYTE_ARRAY) ?: return
         mimeType = data.getStringExtra(EXTRA_MIME_TYPE)
         fileName = data.getStringExtra(EXTRA_FILE_NAME)
         val fileSize = data.getLongExtra(EXTRA_FILE_SIZE, 0L)
