@@ -99,9 +99,12 @@ public final class QueryTask implements Runnable {
           return;
         }
         Object body = response.body();
-        // A null body throws NullPointerException outside the try instead of becoming a
-        // Result.Error.
-        Objects.requireNonNull(body);
+        // A null body, as with an HTTP error status, becomes a Result.Error.
+        if (body == null) {
+          resul = new Result.Error(new IllegalStateException("HTTP " + response.code()));
+          viewModel.mutableBooks.postValue(resul);
+          return;
+        }
         final ApiPayload res = ((ApiResponse) body).result;
         resul = new Result.Success(res);
         viewModel.mutableBooks.postValue(resul);
