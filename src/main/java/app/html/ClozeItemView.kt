@@ -141,15 +141,16 @@ class ClozeItemView(
                     val colorTeacher = ContextCompat.getColor(context, R.color.test_blue)
                     val colorCorrect = ContextCompat.getColor(context, R.color.test_green)
 
-                    // Every lookup starts at the current blank's marker, so a hint or description
-                    // equal to earlier text cannot match before the blank.
+                    // Every lookup starts right after the current blank's marker, so a hint or
+                    // description equal to earlier text cannot match before the blank.
                     startItemSearchIndex =
                         spannableStringBuilder.indexOf("_______", startItemSearchIndex)
+                            .let { if (it >= 0) it + 7 else it }
 
                     when {
                         // Обработка верных ответов
                         item.disabledFlags[testItemIndex] -> {
-                            // An empty hint matches at the marker itself, giving a zero-length
+                            // An empty hint matches right after the marker, giving a zero-length
                             // span.
                             val posHint = item.getHint(testItemIndex).let { hint ->
                                 spannableStringBuilder.indexOf(hint, startItemSearchIndex)
@@ -237,24 +238,28 @@ class ClozeItemView(
                     // Добавляем кликабельные спаны
                     val itemIndex = spannableStringBuilder.indexOf("_______", startItemSearchIndex)
                     if (itemIndex != -1) {
+                        val labelLength = shownLabelLength(
+                            item.getOptionLabel(item.getSelectedIndex(testItemIndex)),
+                            isSingleChoice
+                        )
                         spannableStringBuilder.setSpan(
                             ChoiceSpan(item, testItemIndex),
                             itemIndex,
-                            itemIndex + 7 + item.getOptionLabel(item.getSelectedIndex(testItemIndex)).length,
+                            itemIndex + 7 + labelLength,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
 
                         spannableStringBuilder.setSpan(
                             ForegroundColorSpan(colorTotalBlack),
                             itemIndex,
-                            itemIndex + 7 + item.getOptionLabel(item.getSelectedIndex(testItemIndex)).length,
+                            itemIndex + 7 + labelLength,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
 
                         // Advancing past the label keeps the next search from finding this same
                         // marker.
                         startItemSearchIndex =
-                            itemIndex + 7 + item.getOptionLabel(item.getSelectedIndex(testItemIndex)).length
+                            itemIndex + 7 + labelLength
                     }
                 }
             }
@@ -280,6 +285,12 @@ class ClozeItemView(
 
         // SPANNABLE lets ChoiceSpan.onClick cast text to Spannable and read its own bounds.
         setText(spannableStringBuilder, TextView.BufferType.SPANNABLE)
+    }
+
+    private fun shownLabelLength(label: CharSequence, singleChoice: Boolean): Int {
+        var shown: Spanned = Html.fromHtml("_______" + label)
+        if (singleChoice) shown = Html.fromHtml(shown.toString(), null, null)
+        return shown.length - 7
     }
 
     // HtmlImageGetter.ImageListener implementation

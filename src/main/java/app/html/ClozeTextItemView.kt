@@ -134,10 +134,11 @@ class ClozeTextItemView(
                         val colorTeacher = ContextCompat.getColor(context, R.color.test_blue)
                         val colorCorrect = ContextCompat.getColor(context, R.color.test_green)
 
-                        // Starting each lookup at the marker stops the placeholder or explanation
-                        // from matching text earlier in the label.
+                        // Starting each lookup right after the marker stops the placeholder or
+                        // explanation from matching text earlier in the label.
                         startItemSearchIndex =
                             spannableStringBuilder.indexOf("_______", startItemSearchIndex)
+                                .let { if (it >= 0) it + 7 else it }
 
                         when {
                             item.isCorrectAnswer(testItemIndex) -> {
