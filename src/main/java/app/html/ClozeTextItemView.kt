@@ -100,9 +100,13 @@ class ClozeTextItemView(
                         }
                     }
                 } else { // Режим ввода ответа
+                    val escapedAnswer = Html.escapeHtml(item.getAnswer(testItemIndex))
                     builder.append(" ")
                         .append("_______")
-                        .append(item.getAnswer(testItemIndex))
+                        .append(
+                            if (item.isSingleChoice()) Html.escapeHtml(escapedAnswer)
+                            else escapedAnswer
+                        )
                         .append(" ")
                 }
             } else {
