@@ -11,6 +11,7 @@ import android.text.Html;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import kotlin.text.StringsKt;
@@ -34,7 +35,7 @@ public final class HtmlImageGetter implements Html.ImageGetter {
             String baseUrl = "https://www2.coursehub1.example/".substring(0, 31);
             source1 = baseUrl + source;
         } else if (StringsKt.startsWith(source, "http:", false) == true) {
-            source1 = StringsKt.replace(source, "http", "https", false);
+            source1 = "https" + source.substring(4);
         }
 
         (new HtmlImageGetter.ImageLoadTask()).execute(new Object[]{source1, drawable});
@@ -52,8 +53,8 @@ public final class HtmlImageGetter implements Html.ImageGetter {
             this.drawable = (LevelListDrawable) params[1];
             Bitmap bitmap = null;
 
-            try {
-                bitmap = BitmapFactory.decodeStream((new URL(UrlBuilder.serverUrl((String) params[0]))).openStream());
+            try (InputStream stream = (new URL(UrlBuilder.serverUrl((String) params[0]))).openStream()) {
+                bitmap = BitmapFactory.decodeStream(stream);
             } catch (IOException e) {
                 // A failed download is only logged. The null bitmap then leaves the placeholder
                 // empty.
