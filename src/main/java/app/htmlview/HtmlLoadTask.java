@@ -41,8 +41,9 @@ public final class HtmlLoadTask extends ApiCallback {
         // ClassCastException.
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "data");
-        // Keep everything up to and including the first closing list tag
-        int end = StringsKt.indexOf(str, "</ul>", 0, false) + 5;
+        // Keep everything up to and including the first closing list tag, or all of it if there is none
+        int end = StringsKt.indexOf(str, "</ul>", 0, false);
+        end = end < 0 ? str.length() : end + 5;
         String substring = str.substring(0, end);
         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
         this.viewModel.htmlData.setValue(substring);
