@@ -367,8 +367,7 @@ public class InstrumentManager implements ComponentFactory, Encoder, VersionProv
             return;
         }
         File file = new File(instrumentDir, str);
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             byte[] bytes = str2.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             fileOutputStream.write(bytes);
