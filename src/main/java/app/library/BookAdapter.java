@@ -74,12 +74,14 @@ public final class BookAdapter extends RecyclerView.Adapter {
 
     /**
      * The list is cleared before the null check, so a null list leaves the adapter empty and then
-     * throws. If list is books itself, the clear empties it and nothing is added back.
+     * throws. If list is books itself, its contents are kept as they are and the view is refreshed.
      */
     public final void setBooks(List<? extends Book> list) {
-        this.books.clear();
-        Intrinsics.checkNotNull(list);
-        this.books.addAll(list);
+        if (list != this.books) {
+            this.books.clear();
+            Intrinsics.checkNotNull(list);
+            this.books.addAll(list);
+        }
         notifyDataSetChanged();
     }
 
