@@ -31,6 +31,7 @@ import library.LocationCopies;
 import library.LocationList;
 import library.Literature;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -141,18 +142,22 @@ public final class BookDetailFragment extends DialogFragment {
                                         if (book5 != null) {
                                             // Only the first institution's locations are listed.
                                             // Any null in this chain throws, and an empty
-                                            // institution list throws IndexOutOfBoundsException
-                                            // from get(0).
+                                            // institution list leaves the list of copies empty.
                                             Literature institution = book5.getInstitution();
                                             Intrinsics.checkNotNull(institution);
                                             InstitutionList institutions = institution.getInstitutions();
                                             Intrinsics.checkNotNull(institutions);
                                             List<Institution> institutions2 = institutions.getInstitutions();
                                             Intrinsics.checkNotNull(institutions2);
-                                            LocationList locations = ((Institution) institutions2.get(0)).getLocations();
-                                            Intrinsics.checkNotNull(locations);
-                                            List<LocationCopies> locations2 = locations.getLocations();
-                                            Intrinsics.checkNotNull(locations2);
+                                            List<LocationCopies> locations2;
+                                            if (institutions2.isEmpty()) {
+                                                locations2 = new ArrayList<>();
+                                            } else {
+                                                LocationList locations = ((Institution) institutions2.get(0)).getLocations();
+                                                Intrinsics.checkNotNull(locations);
+                                                locations2 = locations.getLocations();
+                                                Intrinsics.checkNotNull(locations2);
+                                            }
                                             // The adapter receives the book's own list of copies,
                                             // not a copy of it.
                                             recyclerView3.setAdapter(new ReserveAdapter(locations2));
@@ -252,14 +257,21 @@ public final class BookDetailFragment extends DialogFragment {
                         public void onFailure(Call<ApiResponse<String>> call, Throwable th) {
                             Intrinsics.checkNotNullParameter(call, "call");
                             Intrinsics.checkNotNullParameter(th, "t");
+                            Context failureContext = BookDetailFragment.this.getContext();
+                            if (failureContext == null) {
+                                return;
+                            }
                             // A duration of 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(BookDetailFragment.this.getContext(), R.string.error_message_internet_connection, 0).show();
+                            Toast.makeText(failureContext, R.string.error_message_internet_connection, 0).show();
                         }
 
                         @Override
                         public void onResponse(Call<ApiResponse<String>> call, Response<ApiResponse<String>> response) {
                             Intrinsics.checkNotNullParameter(call, "call");
                             Intrinsics.checkNotNullParameter(response, "response");
+                            if (BookDetailFragment.this.getContext() == null) {
+                                return;
+                            }
                             // A non-2xx response shows its status code and message, for example
                             // "404 Not Found", and nothing else is read.
                             if (!response.isSuccessful()) {
