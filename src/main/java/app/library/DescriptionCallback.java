@@ -35,7 +35,10 @@ public final class DescriptionCallback implements Callback<ApiResponse<String>> 
             if (!apiPayload.error) {
                 String str = (String) apiPayload.data;
                 EventBus eventBus = EventBus.getDefault();
-                // A null description throws here, before any event is posted.
+                // A null description returns here, before any event is posted.
+                if (str == null) {
+                    return;
+                }
                 Intrinsics.checkNotNull(str);
                 eventBus.post(new DescriptionLoadedEvent(str));
             }
