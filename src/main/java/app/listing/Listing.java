@@ -58,9 +58,9 @@ public final class Listing {
         // forbiddenReason and country with multiplier 31.
         int result = this.canIssue ? 1 : 0;
         int prime = 31;
-        result = (result * prime) + this.data.hashCode();
-        result = (result * prime) + this.forbiddenReason.hashCode();
-        result = (result * prime) + this.country.hashCode();
+        result = (result * prime) + (this.data == null ? 0 : this.data.hashCode());
+        result = (result * prime) + (this.forbiddenReason == null ? 0 : this.forbiddenReason.hashCode());
+        result = (result * prime) + (this.country == null ? 0 : this.country.hashCode());
         return result;
     }
 
