@@ -139,7 +139,7 @@ public final class UserProfile implements Parcelable {
     public int hashCode() {
         // Mixes the same twelve fields as equals, each step multiplying by 31. pk is added outside
         // the chain, so equal profiles always hash alike.
-        return this.pk.hashCode() + StringUtils.combineHash(this.userLang, (((((StringUtils.combineHash(this.schoolEndDate, StringUtils.combineHash(this.schoolStartDate, StringUtils.combineHash(this.uid, StringUtils.combineHash(this.email, StringUtils.combineHash(this.lastName, StringUtils.combineHash(this.firstName, this.userId * 31, 31), 31), 31), 31), 31), 31) + this.schooledDuration) * 31) + this.isCodeOfConductPending) * 31) + this.accessLevelID) * 31, 31);
+        return Objects.hashCode(this.pk) + StringUtils.combineHash(this.userLang, (((((StringUtils.combineHash(this.schoolEndDate, StringUtils.combineHash(this.schoolStartDate, StringUtils.combineHash(this.uid, StringUtils.combineHash(this.email, StringUtils.combineHash(this.lastName, StringUtils.combineHash(this.firstName, this.userId * 31, 31), 31), 31), 31), 31), 31) + this.schooledDuration) * 31) + this.isCodeOfConductPending) * 31) + this.accessLevelID) * 31, 31);
     }
 
     public String toString() {
