@@ -78,6 +78,9 @@ public final class DataTask implements Runnable {
 					// The expected shape is result.Categories.Category. Category may be one object
 					// or an array, and toJsonArray turns both into an array.
 					Object remoteJson = new JSONObject(((ResponseBody) json).string()).getJSONObject("result").getJSONObject("Categories").opt("Category");
+					if (remoteJson == null) {
+						remoteJson = new JSONArray();
+					}
 					Intrinsics.checkNotNull(remoteJson);
 					JSONArray cSharpJsonCategories = materialCategoriesViewModel.toJsonArray(remoteJson);
 					JSONArray categoriesLocal = new JSONArray();
@@ -115,7 +118,7 @@ public final class DataTask implements Runnable {
 				}
 			}
 			// Type 1 reads the image bytes from the URI and uploads them. A file that can't be
-			// found posts null instead.
+			// read posts null instead.
 			case 1: {
 				ProfilePhotoViewModel profilePhotoViewModel = (ProfilePhotoViewModel) this.target;
 				Uri uri = (Uri) this.argument;
@@ -123,12 +126,11 @@ public final class DataTask implements Runnable {
 				Intrinsics.checkNotNullParameter(uri, "$uri");
 				ContentResolver contentResolver = ((DlsApp) profilePhotoViewModel.getApplication()).getContentResolver();
 				byte[] imageData = null;
-				try {
-					InputStream stream = contentResolver.openInputStream(uri);
+				try (InputStream stream = contentResolver.openInputStream(uri)) {
 					if (stream != null) {
 						imageData = kotlin.io.ByteStreamsKt.readBytes(stream);
 					}
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					Log.e("UploadProfilePhoto", e.getMessage(), e);
 					profilePhotoViewModel.uploadResult.setValue(null);
 					return;
