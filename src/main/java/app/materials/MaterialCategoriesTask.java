@@ -61,7 +61,7 @@ public final class MaterialCategoriesTask implements Runnable {
 			Intrinsics.checkNotNull(json);
 			// The expected shape is result.Categories.Category. Category may be one object
 			// or an array, and toJsonArray turns both into an array.
-			Object remoteJson = new JSONObject(((ResponseBody) json).string()).getJSONObject("result").getJSONObject("Categories").opt("Category");
+			Object remoteJson = new JSONObject(((ResponseBody) json).string()).getJSONObject("result").getJSONObject("Categories").get("Category");
 			Intrinsics.checkNotNull(remoteJson);
 			JSONArray cSharpJsonCategories = materialCategoriesViewModel.toJsonArray(remoteJson);
 			JSONArray categoriesLocal = new JSONArray();
