@@ -61,9 +61,12 @@ public class MaterialCoursesFragment extends BaseFragment {
             // Empty collection with a default capacity
             sparseArray = new SparseArray<>(9);
         } else {
-            // The first course's semester is taken as the highest. If the first course is semester
-            // 3, semesters 0 to 3 are scanned, and a course in semester 5 would land in no group.
+            // The highest semester among the courses is taken. If that is semester 3, semesters 0
+            // to 3 are scanned.
             int lastSemester = courses.get(0).numberOfSemester;
+            for (Course c : courses) {
+                lastSemester = Math.max(lastSemester, c.numberOfSemester);
+            }
             // The pre-increment makes the bound one past that semester, so 3 gives 4.
             sparseArray = new SparseArray<>(++lastSemester);
             // Create a list for each semester
