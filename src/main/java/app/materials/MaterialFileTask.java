@@ -73,14 +73,25 @@ public final class MaterialFileTask implements Runnable {
 			// The success result is posted only after the body has been written and the sink
 			// closed.
 			ResponseBody responseBody = response.body();
-			Intrinsics.checkNotNull(responseBody);
-			sink.writeAll(responseBody.source());
-			sink.close();
+			try {
+				Intrinsics.checkNotNull(responseBody);
+				sink.writeAll(responseBody.source());
+			} finally {
+				try {
+					sink.close();
+				} finally {
+					if (responseBody != null) {
+						responseBody.close();
+					}
+				}
+			}
 		} catch (FileNotFoundException notFound) {
+			file.delete();
 			Log.e("MaterialCategoriesVM", "loadInBackground: ", notFound);
 			materialCategoriesViewModel.fileResult.postValue(new Resource(null, "File not found.", "Contact support!"));
 			return;
 		} catch (IOException ioError) {
+			file.delete();
 			Log.e("MaterialCategoriesVM", "loadInBackground: ", ioError);
 			materialCategoriesViewModel.fileResult.postValue(new Resource(null, "IO", "Should not happen!"));
 			return;
