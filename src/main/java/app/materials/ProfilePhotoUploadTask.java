@@ -45,6 +45,10 @@ public final class ProfilePhotoUploadTask implements Runnable {
 			profilePhotoViewModel.uploadResult.postValue(null);
 			return;
 		}
+		if (imageData == null) {
+			profilePhotoViewModel.uploadResult.postValue(null);
+			return;
+		}
 		String mimeType = contentResolver.getType(uri);
 		// When the resolver doesn't know the type, it is taken as JPEG. The extension is
 		// then derived from that type.
