@@ -26,20 +26,20 @@ public final class NotificationData implements Serializable {
 
     // Bits 8, 16 and 32 of the mask select empty strings for title, link and picture path.
     public NotificationData(String str, int i2, String str2, String str3, String str4, String str5, int i3) {
-        String str6 = null;
+        String str6 = str5;
         String str7;
         // Each bit is tested on its own, so mask 56 makes title, link and picture path all empty
         // strings.
         if ((i3 & 8) != 0) {
             str7 = "";
         } else {
-            str7 = null;
+            str7 = str3;
         }
         String str8;
         if ((i3 & 16) != 0) {
             str8 = "";
         } else {
-            str8 = null;
+            str8 = str4;
         }
         if ((i3 & 32) != 0) {
             str6 = "";
