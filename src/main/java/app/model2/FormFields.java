@@ -62,7 +62,7 @@ public class FormFields extends Question {
                     if (values[i] != null) {
                         retval = retval + values[i];
                     }
-                    if (i + 1 < size) {
+                    if (hasUnskippedAfter(i)) {
                         retval = retval + fieldSeparator;
                     }
                 }
@@ -70,6 +70,14 @@ public class FormFields extends Question {
             return retval;
         }
         return "";
+    }
+
+    private boolean hasUnskippedAfter(int index) {
+        for (int j = index + 1; j < paramSkipped.size(); j++) {
+            if (!paramSkipped.get(j))
+                return true;
+        }
+        return false;
     }
 
     /**
