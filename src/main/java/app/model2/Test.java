@@ -79,8 +79,11 @@ public class Test implements Serializable {
         if (element.link != null && !element.link.isEmpty()) {
             // The test id is read from the "testID" query parameter of the link
             int tsStart = element.link.indexOf("testID=") + "testID=".length();
-            // With no "&" after the id, tsEnd is -1, substring throws, and the id stays 0.
+            // With no "&" after the id, the id runs to the end of the link.
             int tsEnd = element.link.indexOf("&", tsStart);
+            if (tsEnd == -1) {
+                tsEnd = element.link.length();
+            }
             try {
                 courseId = Integer.valueOf(element.link.substring(tsStart, tsEnd));
             } catch (IndexOutOfBoundsException | NumberFormatException e) {
