@@ -88,6 +88,10 @@ class ModuleUnitsFragment : BaseFragment() {
         }
         val adapter = UnitListAdapter(requireContext(), R.layout.fragment_units, units)
         listView!!.setAdapter(adapter)
+    }
+
+    override fun onStart() {
+        super.onStart()
         EventBus.getDefault().register(this)
     }
 
