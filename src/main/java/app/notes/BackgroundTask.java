@@ -90,12 +90,15 @@ public final class BackgroundTask implements Runnable {
                     viewModel.resultLive.postValue(result);
                     return;
                 }
-                // A null body or null data throws here, and nothing is posted to resultLive.
-                Object body = response.body();
-                Intrinsics.checkNotNull(body);
-                ExtendErrorResponse data = (ExtendErrorResponse) ((ApiResult) body).data;
-                Intrinsics.checkNotNull(data);
-                result = new Result.Success<>(data);
+                // A null body or null data is posted to resultLive as Result.Error.
+                ApiResult body = response.body();
+                ExtendErrorResponse data = body != null ? (ExtendErrorResponse) body.data : null;
+                if (data == null) {
+                    ApiResult.ApiError details = body != null ? body.error : null;
+                    result = new Result.Error(new ApiError(details));
+                } else {
+                    result = new Result.Success<>(data);
+                }
                 viewModel.resultLive.postValue(result);
                 return;
             }
