@@ -30,9 +30,12 @@ public final class DeleteNoteClickListener implements View.OnClickListener {
         // The local list is changed right after the task starts and does not wait for any outcome
         // from DutyTask.
         new DutyTask(context, 1).execute(new Integer[]{Integer.valueOf(note.getId())});
+        int index = adapter.notes.indexOf(note);
         adapter.notes.remove(note);
-        // This uses the position captured when the row was bound, not the note's current index in
-        // notes.
-        adapter.notifyItemRangeRemoved(i, 1);
+        // This uses the note's current index in notes, not the position captured when the row was
+        // bound.
+        if (index >= 0) {
+            adapter.notifyItemRangeRemoved(index, 1);
+        }
     }
 }
