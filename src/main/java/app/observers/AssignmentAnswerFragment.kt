@@ -91,6 +91,7 @@ class AssignmentAnswerFragment : Fragment(), View.OnClickListener {
 			assignmentViewModel = ViewModelProvider(this, factory).get(AssignmentExecutionViewModel::class.java)
 			// The observer is tied to the view's lifecycle and is attached before the save task is
 			// queued.
+			assignmentViewModel.saveResultLiveData.removeObservers(viewLifecycleOwner)
 			assignmentViewModel.saveResultLiveData.observe(viewLifecycleOwner, SwitchObserver(this, 0))
 
 			assignmentViewModel.executor.execute(SaveTaskRunnable(assignmentViewModel, assignmentAnswer, assignment.id))

@@ -77,6 +77,7 @@ public final class ConfirmAnswerListener implements DialogInterface.OnClickListe
                   Intrinsics.throwUninitializedPropertyAccessException("assignmentViewModel");
                   throw null;
                 }
+                vm.saveResultLiveData.removeObservers(activity);
                 vm.saveResultLiveData.observe(activity, new ScreenObserver(activity, 0));
                 vm = activity.assignmentViewModel;
                 if (vm == null) {
