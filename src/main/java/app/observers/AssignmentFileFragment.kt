@@ -13,6 +13,7 @@ import android.webkit.MimeTypeMap
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.base.WebApiManager
 import app.repository.StatisticsNewRepository
@@ -85,9 +86,10 @@ class AssignmentFileFragment : Fragment(), View.OnClickListener {
                         openedStream.source = resolver.getType(fileUri)
                         val cursor = resolver.query(fileUri, null, null, null, null)
                         // If the query returns no row, the file name from the extras stays.
-                        if (cursor != null && cursor.moveToFirst()) {
-                            assignmentFileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
-                            cursor.close()
+                        cursor?.use {
+                            if (it.moveToFirst()) {
+                                assignmentFileName = it.getString(it.getColumnIndex(OpenableColumns.DISPLAY_NAME))
+                            }
                         }
                     }
                 }
@@ -110,7 +112,11 @@ class AssignmentFileFragment : Fragment(), View.OnClickListener {
                             StatisticsNewRepository.getInstance(WebApiManager.getInstance(getApplicationContext)), getApplicationContext.executor
                     )).get(AssignmentExecutionViewModel::class.java)
 
-            assignmentViewModel.uploadResultLiveData.observe(viewLifecycleOwner, LiveDataObserver(this, 1))
+            assignmentViewModel.uploadResultLiveData.removeObservers(viewLifecycleOwner)
+            // The result of an earlier upload, still held, is skipped.
+            var skipStale = assignmentViewModel.uploadResultLiveData.value != null
+            val uploadObserver = LiveDataObserver(this, 1)
+            assignmentViewModel.uploadResultLiveData.observe(viewLifecycleOwner, Observer { if (skipStale) skipStale = false else uploadObserver.onChanged(it) })
             // The upload button now holds this opened stream, so each new pick replaces the
             // listener.
             layoutBtnFileUpload?.setOnClickListener(ViewClickListener(this, openedStream, 0))
