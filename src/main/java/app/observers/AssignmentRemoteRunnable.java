@@ -89,6 +89,11 @@ public final class AssignmentRemoteRunnable implements Runnable {
                         if (apiResult != null) {
                             result = (Assignment) apiResult.data;
                         }
+                        if (result == null) {
+                            state = new Result.Error(new IllegalStateException("Empty assignment response"));
+                            viewModel.saveResult.postValue(state);
+                            return;
+                        }
                         Intrinsics.checkNotNull(result);
                         state = new Result.Success<>(result);
                         viewModel.saveResult.postValue(state);
