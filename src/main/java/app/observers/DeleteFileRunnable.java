@@ -48,7 +48,11 @@ public final class DeleteFileRunnable implements Runnable {
         } else {
             data = null;
         }
-        Intrinsics.checkNotNull(data);
+        if (data == null) {
+            result = new Result.Error(new IllegalStateException("Empty response body, HTTP " + response.code()));
+            viewModel.deleteResult.postValue(result);
+            return;
+        }
         result = new Result.Success<>(data);
         viewModel.deleteResult.postValue(result);
     }
