@@ -4,7 +4,10 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.base.WebApiManager
 import app.dialog.actions.DismissClickListener
@@ -44,7 +47,7 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
                         )).get(AssignmentExecutionViewModel::class.java)
                 // Bound to the view lifecycle, so the observer is dropped when the fragment's view
                 // is destroyed.
-                a.assignmentViewModel.deleteResultLiveData.observe(a.viewLifecycleOwner, UiStateObserver(a, 0))
+                observeNext(a.assignmentViewModel.deleteResultLiveData, a.viewLifecycleOwner, UiStateObserver(a, 0))
                 val viewModel = a.assignmentViewModel
                 // The delete runs on the view model's executor, not on the thread handling the
                 // click.
@@ -96,6 +99,14 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
             }
         }
 
+    }
+
+    private fun <T> observeNext(data: LiveData<T>, owner: LifecycleOwner, observer: Observer<in T>) {
+        data.removeObservers(owner)
+        var skipStale = data.value != null
+        data.observe(owner, Observer<T> { value ->
+            if (skipStale) skipStale = false else observer.onChanged(value)
+        })
     }
 
     fun deletePost(activity: EduWallThreadListActivity, post: EduWallPost) {
