@@ -49,7 +49,12 @@ public final class SaveTaskRunnable implements Runnable {
         } else {
             assignment = null;
         }
-        Intrinsics.checkNotNull(assignment);
+        try {
+            Intrinsics.checkNotNull(assignment);
+        } catch (Throwable e) {
+            viewModel.saveResult.postValue(new Result.Error(e));
+            return;
+        }
         result = new Result.Success<>(assignment);
         viewModel.saveResult.postValue(result);
     }
