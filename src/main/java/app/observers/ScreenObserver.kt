@@ -172,10 +172,8 @@ class ScreenObserver(
                     statisticAdapter.statistics.clear()
                     statisticAdapter.statistics.addAll(statistics)
                     statisticAdapter.notifyDataSetChanged()
-
-                    if (result == null) {
-                        Toast.makeText(attendanceStatisticsActivity, R.string.error, Toast.LENGTH_SHORT).show()
-                    }
+                } else if (result == null || result is ResultState.Error<*>) {
+                    Toast.makeText(attendanceStatisticsActivity, R.string.error, Toast.LENGTH_SHORT).show()
                 }
             }
             8 -> {
