@@ -232,7 +232,7 @@ public final class SwitchObserver implements Observer {
                 } else if (result3 instanceof Result.Loading) {
                     ActivityCalendarDataBinding connectionCallback3 = calendarDataActivity.binding;
                     if (connectionCallback3 != null) {
-                        connectionCallback3.progressBar.setVisibility(8);
+                        connectionCallback3.progressBar.setVisibility(0);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -304,10 +304,10 @@ public final class SwitchObserver implements Observer {
                                     if (lesson6 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("course");
                                         throw null;
-                                    } else if (lesson6.questions.get(i).parentId != 0) {
+                                    } else if (lesson6.questions.get(i - 1).parentId != 0) {
                                         Lesson lesson7 = courseEduWallFragment.course;
                                         if (lesson7 != null) {
-                                            lesson7.questions.remove(i);
+                                            lesson7.questions.remove(i - 1);
                                             i--;
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("course");
