@@ -117,6 +117,7 @@ public final class UiStateObserver implements Observer<Object> {
                 } else if (result instanceof Result.Error) {
                     String str = assignmentFileFragment.getString(R.string.assignment_file_delete_failed);
                     Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.assignment_file_delete_failed)");
+                    Toast.makeText(assignmentFileFragment.getContext(), str, 0).show();
                     kotlin.text.StringsKt.trimIndent("\n\n                              Error deleting files.\n                              ");
                 }
                 return;
