@@ -63,7 +63,11 @@ public final class UploadFileRunnable implements Runnable {
         } else {
             fileUploadResponse = null;
         }
-        Intrinsics.checkNotNull(fileUploadResponse);
+        if (fileUploadResponse == null) {
+            result = new Result.Error(new IllegalStateException("Upload failed: HTTP " + response.code()));
+            viewModel.uploadResult.postValue(result);
+            return;
+        }
         result = new Result.Success<>(fileUploadResponse);
         viewModel.uploadResult.postValue(result);
     }
