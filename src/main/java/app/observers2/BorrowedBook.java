@@ -127,7 +127,7 @@ public final class BorrowedBook {
      */
     @Override
     public int hashCode() {
-        int start = this.name.hashCode() * 31;
+        int start = (this.name == null ? 0 : this.name.hashCode()) * 31;
         int hash = StringUtils.addHash(this.loanDate, start, 31);
         hash = (StringUtils.addHash(this.returnDate, hash, 31) + this.days) * 31;
         hash = StringUtils.addHash(this.uidLiterature, hash, 31);
