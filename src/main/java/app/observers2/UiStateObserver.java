@@ -338,9 +338,9 @@ public final class UiStateObserver implements Observer {
                 if (isSuccess) {
                     Result.Success success = (Result.Success) state;
                     Collection collection = (Collection) success.data;
-                    // An empty result leaves the previous archive list and notice unchanged. A
+                    // An empty result clears the previous archive list and shows the notice. A
                     // non-success result only hides the progress bar.
-                    if (!collection.isEmpty()) {
+                    if (collection != null) {
                         Lesson course = fragment.course;
                         Intrinsics.checkNotNull(course);
                         course.children.clear();
@@ -357,8 +357,8 @@ public final class UiStateObserver implements Observer {
                             View findViewById = fragment.requireView().findViewById(R.id.txtLiveClassArchiveListCourseEmptyNotice);
                             Lesson course3 = fragment.course;
                             Intrinsics.checkNotNull(course3);
-                            // This point is reached only after a non-empty addAll, so the archive
-                            // list is not empty here and the notice always ends up hidden.
+                            // The notice is shown when the archive list is empty and hidden
+                            // otherwise.
                             findViewById.setVisibility(course3.children.isEmpty() ? View.VISIBLE : View.GONE);
                         }
                     }
@@ -418,7 +418,7 @@ public final class UiStateObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
-                // The progress bar is hidden first, and only the Idle state shows it again.
+                // The progress bar is hidden first, and only the Loading and Idle states show it again.
                 progressBar.setVisibility(8);
                 if (viewState instanceof Result.Success) {
                     HomeworkListAdapter adapter = fragment.adapter;
@@ -438,7 +438,7 @@ public final class UiStateObserver implements Observer {
                 } else if (viewState instanceof Result.Error) {
                     Toast.makeText(fragment.getContext(), ((Result.Error) viewState).getLocalizedMessage(fragment.requireContext()), Toast.LENGTH_SHORT).show();
                 } else if (viewState instanceof Result.Loading) {
-                    Toast.makeText(fragment.getContext(), "No homework exists", Toast.LENGTH_SHORT).show();
+                    progressBar.setVisibility(View.VISIBLE);
                 } else if (Intrinsics.areEqual(viewState, Result.Idle.INSTANCE)) {
                     ProgressBar progressBar2 = fragment.progressBar;
                     if (progressBar2 == null) {
@@ -578,11 +578,9 @@ public final class UiStateObserver implements Observer {
 
                 Objects.requireNonNull(adapter);
 
-                // The loop is driven by the length of the counter array, not by the number of menu
-                // items, so the adapter must hold at least array.length items. With five counters
-                // and eight items, only the first five items are checked, and any item with id 100
-                // to 104 beyond that position never gets a count.
-                int length = array.length;
+                // The loop is driven by the number of menu items, so every item with id 100 to
+                // 104 gets its count wherever it sits in the menu.
+                int length = adapter.items.size();
                 for (int j = 0; j < length; j++) {
                     MainItem mainItem = adapter.items.get(j);
                     int id = mainItem.id;
@@ -771,8 +769,8 @@ public final class UiStateObserver implements Observer {
                 int i = CurrentExamsFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // currentExams stays null when the response, its body, or the exam list is
-                // missing. Only in that case is the title shown as the empty notice. A non-null
-                // but empty exam list hides it.
+                // missing. In that case, or when the exam list is empty, the title is shown as
+                // the empty notice.
                 Object currentExams = null;
                 if (thesisResponse != null) {
                     Thesis thesis = thesisResponse.getResponse();
@@ -781,7 +779,7 @@ public final class UiStateObserver implements Observer {
                     }
                 }
 
-                if (currentExams == null) {
+                if (currentExams == null || currentExams instanceof Collection && ((Collection) currentExams).isEmpty()) {
                     HeaderBinding headerBinding = fragment.binding;
                     Intrinsics.checkNotNull(headerBinding);
                     headerBinding.titleView.setVisibility(View.VISIBLE);
