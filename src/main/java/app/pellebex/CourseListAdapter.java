@@ -95,7 +95,7 @@ public final class CourseListAdapter extends RecyclerView.Adapter {
         if ((i2 & 1) != 0) {
             list = new ArrayList<>();
         } else {
-            list = null;
+            list = arrayList;
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "courses");
         this.courses = list;
