@@ -37,11 +37,11 @@ public final class SelectionOptionalCourse {
         if ((i3 & 1) != 0) {
             i2 = selectionOptionalCourse.id;
         }
-        String str3 = null;
+        String str3 = str;
         if ((i3 & 2) != 0) {
             str3 = selectionOptionalCourse.name;
         }
-        String str4 = null;
+        String str4 = str2;
         if ((i3 & 4) != 0) {
             str4 = selectionOptionalCourse.uid;
         }
