@@ -42,6 +42,12 @@ public abstract class FileUploadTask extends RpcTask2<Task, Integer, FileUploadR
 				collector.close();
 			} catch (IOException e) {
 				Log.e("UploadFileTask", "Error reading bytes from inputStream", e);
+				try {
+					source.close();
+				} catch (IOException closeError) {
+					Log.e("UploadFileTask", "Error closing inputStream", closeError);
+				}
+				collector.close();
 				return null;
 			}
 

@@ -153,11 +153,9 @@ public abstract class SavePostTask extends RpcTask2 {
         Attachment2 attachment = null;
         if (filePath != null) {
             byte[] fileContents = null;
-            try {
-                FileInputStream stream = new FileInputStream(filePath);
+            try (FileInputStream stream = new FileInputStream(filePath)) {
                 BufferedInputStream bufferedStream = new BufferedInputStream(stream, 10000);
                 fileContents = AppUtils.readStreamBytes(bufferedStream, null);
-                stream.close();
             } catch (IOException e) {
                 Log.e("k", "fileRead: ", e);
             }
