@@ -68,7 +68,7 @@ public abstract class RpcTask2<Params, Progress, Result> extends AsyncTask<Param
 					String value2 = jo.getString("result");
 					if (value2.equalsIgnoreCase("false")) {
 						result.result = null;
-						String er = jo.getString("error");
+						errorMessage = jo.getString("error");
 					} else {
 						result.result = jo.getJSONObject("result");
 					}
