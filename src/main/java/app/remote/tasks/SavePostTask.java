@@ -158,6 +158,7 @@ public abstract class SavePostTask extends RpcTask2 {
                 fileContents = AppUtils.readStreamBytes(bufferedStream, null);
             } catch (IOException e) {
                 Log.e("k", "fileRead: ", e);
+                return null;
             }
 
             String fileName = new File(filePath).getName();
@@ -185,7 +186,11 @@ public abstract class SavePostTask extends RpcTask2 {
             }
 
             try {
-                String json = response.body().string();
+                ResponseBody body = response.body();
+                if (body == null) {
+                    return null;
+                }
+                String json = body.string();
                 JSONObject object = new JSONObject(json);
 
                 // Requires both keys, with error present and null. Otherwise attachment stays
