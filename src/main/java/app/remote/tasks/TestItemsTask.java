@@ -109,11 +109,11 @@ public abstract class TestItemsTask extends RpcTask2 {
                     test.percentEarned = InstrumentManager.optInt(result, "procenat_osvojeno");
 
                     // A missing "zadaci" also throws here, before clear(), so the old attachments
-                    // survive. Once the list is cleared, an exception inside the loop returns test
-                    // holding only the items parsed so far.
+                    // survive. Items are parsed into a separate list first, so an exception inside
+                    // the loop also leaves the old attachments in place.
                     JSONArray tasks = result.getJSONArray("zadaci");
                     if (tasks != null) {
-                        test.attachments.clear();
+                        java.util.ArrayList<Question> parsed = new java.util.ArrayList<>();
                         int m = 0;
                         while (m < tasks.length()) {
                             JSONObject item = tasks.getJSONObject(m);
@@ -150,10 +150,12 @@ public abstract class TestItemsTask extends RpcTask2 {
                             question.title = InstrumentManager.optStringOr(item, "slika", "");
                             question.text = slickaUrl;
 
-                            test.attachments.add(question);
+                            parsed.add(question);
 
                             m++;
                         }
+                        test.attachments.clear();
+                        test.attachments.addAll(parsed);
                     }
 
                     return test;
