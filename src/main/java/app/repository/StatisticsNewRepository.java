@@ -54,9 +54,10 @@ public final class StatisticsNewRepository {
         }
         HWResult<List<Homework>> body = execute.body();
         HWResponse result = body != null ? body.getResult() : null;
-        // A response with no body or no result does not become an Error. requireNonNull throws
-        // NullPointerException to the caller instead.
-        Objects.requireNonNull(result);
+        // A response with no body or no result comes back as Result.Error.
+        if (result == null) {
+            return new Result.Error(new NullPointerException("Response has no result, status " + execute.code()));
+        }
         return new Result.Success<>(result);
     }
 }
