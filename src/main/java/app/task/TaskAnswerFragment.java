@@ -78,6 +78,7 @@ public class TaskAnswerFragment extends Fragment implements View.OnClickListener
                 viewModel.answerResult = new MutableLiveData<>();
                 viewModel.new SubmitAnswerAsyncTask().execute(new Task[]{task});
             }
+            viewModel.answerResult.removeObservers(this);
             viewModel.answerResult.observe(this, new SwitchObserver(this, 13));
         }
     }
