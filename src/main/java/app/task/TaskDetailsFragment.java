@@ -36,7 +36,7 @@ public class TaskDetailsFragment extends Fragment {
         WebView webView = view.findViewById(R.id.webTaskDetailsDescription);
         // Giving the charset in the MIME type lets non-ASCII text in the description display
         // correctly.
-        webView.loadData(task.description, "text/html; charset=utf-8", "utf-8");
+        webView.loadDataWithBaseURL(null, task.description, "text/html; charset=utf-8", "utf-8", null);
 
         return view;
     }
