@@ -86,10 +86,15 @@ public class TaskFileFragment extends Fragment {
                     // The display name comes from the first row. If the query returns no row, the
                     // name stays unset.
                     Cursor returnCursor = contentResolver.query(uri, null, null, null, null);
-                    if (returnCursor != null && returnCursor.moveToFirst()) {
-                        int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                        upload.name = returnCursor.getString(nameIndex);
-                        returnCursor.close();
+                    if (returnCursor != null) {
+                        try {
+                            if (returnCursor.moveToFirst()) {
+                                int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                                upload.name = returnCursor.getString(nameIndex);
+                            }
+                        } finally {
+                            returnCursor.close();
+                        }
                     }
                 }
             } catch (FileNotFoundException e) {
