@@ -93,13 +93,19 @@ public final class BackgroundTask implements Runnable {
                     // sink closed.
                     ResponseBody responseBody = response.body();
                     Intrinsics.checkNotNull(responseBody);
-                    sink.writeAll(responseBody.source());
-                    sink.close();
+                    try {
+                        sink.writeAll(responseBody.source());
+                    } finally {
+                        responseBody.close();
+                        sink.close();
+                    }
                 } catch (FileNotFoundException notFound) {
+                    file.delete();
                     Log.e("MaterialCategoriesVM", "loadInBackground: ", notFound);
                     materialCategoriesViewModel.fileResult.postValue(new Resource(null, "File not found.", "Contact support!"));
                     return;
                 } catch (IOException ioError) {
+                    file.delete();
                     Log.e("MaterialCategoriesVM", "loadInBackground: ", ioError);
                     materialCategoriesViewModel.fileResult.postValue(new Resource(null, "IO", "Should not happen!"));
                     return;
