@@ -217,8 +217,11 @@ public final class ComposeTask implements Runnable {
                         return;
                     }
                     ResponseBody result = callbackResponse.body();
-                    // A null body throws here instead of posting a result.
-                    Objects.requireNonNull(result);
+                    // A null body is posted as an API error instead of a result.
+                    if (result == null) {
+                        this$02.sendResultMutable.postValue(new Result.Error(new ApiError((ApiResult.ApiError) null)));
+                        return;
+                    }
                     Result<ResponseBody> messageResult = new Result.Success<>(result);
                     this$02.sendResultMutable.postValue(messageResult);
                     return;
