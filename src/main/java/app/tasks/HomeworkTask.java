@@ -76,11 +76,16 @@ public final class HomeworkTask implements Runnable {
                     uploadFileViewModel.liveResult.postValue(result);
                     return;
                 }
-                // An HTTP error status is not routed to the error branch here. It just leaves the
-                // body null, so response stays null.
+                // An HTTP error status is not routed to the catch branch here. It just leaves the
+                // body null, so response stays null and an error is posted below.
                 HWResult<Attachment> body = uploadResponse.body();
                 if (body != null) {
                     response = body.getResult();
+                }
+                if (response == null) {
+                    result = new Result.Error(new IllegalStateException("Upload returned no result, HTTP " + uploadResponse.code()));
+                    uploadFileViewModel.liveResult.postValue(result);
+                    return;
                 }
                 Intrinsics.checkNotNull(response);
                 result = new Result.Success<>(response);
