@@ -189,7 +189,7 @@ class TaskRunnable(val caller: Any?, val numberOfCallerRunnable: Int): Runnable 
                         count = jsonResult.length()
                         isObject = false
                     } else {
-                        count = if (jsonResult is JSONObject) jsonResult.names().length() else 0
+                        count = if (jsonResult is JSONObject) jsonResult.names()?.length() ?: 0 else 0
                         isObject = true
                     }
                     for (i in 0 until count) {
@@ -200,7 +200,7 @@ class TaskRunnable(val caller: Any?, val numberOfCallerRunnable: Int): Runnable 
                             (jsonResult as JSONArray).getJSONObject(i)
                         }
                         val jsonCourses: JSONObject = jsonEntry.getJSONObject("kursevi")
-                        val jsonCoursesNames: JSONArray = jsonCourses.names()
+                        val jsonCoursesNames: JSONArray = jsonCourses.names() ?: JSONArray()
                         // Course keys must be integer strings, because they become course ids
                         // through toInt().
                         for (j in 0 until jsonCoursesNames.length()) {
