@@ -56,9 +56,16 @@ public final class LoadTestDataRunnable implements Runnable {
 
             // dataLoaded stays false unless every field below is read.
             localTest.dataLoaded = false;
-            ResponseBody body = response.body();
-            Intrinsics.checkNotNull(body);
-            String json = body.string();
+            String json;
+            try {
+                ResponseBody body = response.body();
+                Intrinsics.checkNotNull(body);
+                json = body.string();
+            } catch (Throwable e) {
+                result = new Result.Error(e);
+                localVm.mutableDetails.postValue(result);
+                return;
+            }
 
             try {
                 // A missing "result" object throws JSONException and posts Error.
