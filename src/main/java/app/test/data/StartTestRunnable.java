@@ -58,8 +58,8 @@ public final class StartTestRunnable implements Runnable {
             Response<ResponseBody> response;
             try {
                 // Only failures in building or executing the call become Result.Error. For a
-                // non-success HTTP status, Retrofit's body() is null, so checkNotNull throws, and
-                // no result is posted.
+                // non-success HTTP status, Retrofit's body() is null, and an Error is posted
+                // below.
                 response = repository.service.getWebApi().startTest("JsonTls.startTest", "", repository.service.getSavedKey(), 1, localTestId, localLimit, localQueryParameter).execute();
             } catch (Throwable e) {
                 result = new Result.Error(e);
@@ -69,7 +69,11 @@ public final class StartTestRunnable implements Runnable {
 
             localTest.questions.clear();
             ResponseBody body = response.body();
-            Intrinsics.checkNotNull(body);
+            if (body == null) {
+                result = new Result.Error(new IllegalStateException("HTTP " + response.code()));
+                localVm.mutableResult.postValue(result);
+                return;
+            }
             // string() reads the whole body and can only be called once.
             String json = body.string();
 
