@@ -63,7 +63,7 @@ public final class ExamsHistoryFragment extends Fragment {
         ExamsHistoryBinding layoutBinding = this.binding;
         ((RecyclerView) layoutBinding.recyclerView).setLayoutManager(new LinearLayoutManager(getContext()));
         ExamsHistoryBinding decorationBinding = this.binding;
-        ((RecyclerView) decorationBinding.recyclerView).addItemDecoration(new DividerItemDecoration(getContext(), 0));
+        ((RecyclerView) decorationBinding.recyclerView).addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         // Flag 1 gives a non-null empty list, so the RecyclerView can count items before any data
         // arrives.
         this.adapter = new ExamsHistoryAdapter(null, 1);
