@@ -54,7 +54,7 @@ public class MultimediaAdapter extends BaseAdapter {
             // without ".mp4" is loaded unchanged.
             thumbnailUrl = element.link.replace(".mp4", ".thb");
         } else {
-            thumbnailUrl = "";
+            thumbnailUrl = null;
         }
         imageLoader.load(thumbnailUrl).into(thumbnailView, null);
         nameView.setText(element.name);
