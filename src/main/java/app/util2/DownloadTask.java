@@ -6,6 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.os.AsyncTask;
 
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -55,20 +57,30 @@ public final class DownloadTask extends AsyncTask<String, Void, Boolean> {
          URLConnection conn = url.openConnection();
          Intrinsics.checkNotNullExpressionValue(conn, "conn");
 
-         // getContentLength returns -1 when the server sends no length. The buffer allocation then
-         // throws and the catch returns false. A stream that ends before the buffer is full also
-         // returns false.
+         // getContentLength returns -1 when the server sends no length. The body is then read until
+         // the stream ends. A stream that ends before the declared length is reached returns
+         // false.
          int downloadSize = conn.getContentLength();
-         DataInputStream stream = new DataInputStream(url.openStream());
-         // The whole file is held in memory, and the output file is opened only after every byte
-         // has been read.
-         byte[] buffer = new byte[downloadSize];
-         stream.readFully(buffer);
-         stream.close();
-         DataOutputStream fos = new DataOutputStream(new FileOutputStream(this.outputFile));
-         fos.write(buffer);
-         fos.flush();
-         fos.close();
+         byte[] buffer;
+         try (DataInputStream stream = new DataInputStream(new BufferedInputStream(conn.getInputStream()))) {
+            // The whole file is held in memory, and the output file is opened only after every byte
+            // has been read.
+            if (downloadSize >= 0) {
+               buffer = new byte[downloadSize];
+               stream.readFully(buffer);
+            } else {
+               ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+               int b;
+               while ((b = stream.read()) != -1) {
+                  bytes.write(b);
+               }
+               buffer = bytes.toByteArray();
+            }
+         }
+         try (DataOutputStream fos = new DataOutputStream(new FileOutputStream(this.outputFile))) {
+            fos.write(buffer);
+            fos.flush();
+         }
          return true;
       } catch (Exception e) {
          // Any URL or I/O failure returns false, so onPostExecute does not call the callback.
