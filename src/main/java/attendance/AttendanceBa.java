@@ -97,9 +97,9 @@ public final class  AttendanceBa  {
             // Folds in the same fields equals compares, in the same order, so equal records always
             // hash alike; any field added to equals must be added here too.
             int result = id;
-            result = 31 * result + uid.hashCode();
-            result = 31 * result + name.hashCode();
-            result = 31 * result + indexNumber.hashCode();
+            result = 31 * result + (uid != null ? uid.hashCode() : 0);
+            result = 31 * result + (name != null ? name.hashCode() : 0);
+            result = 31 * result + (indexNumber != null ? indexNumber.hashCode() : 0);
             result = 31 * result + Float.floatToIntBits(totalPhysicalPercent);
             result = 31 * result + Float.floatToIntBits(totalPercent);
             result = 31 * result + Float.floatToIntBits(totalPhysicalPercentAll);
