@@ -18,6 +18,7 @@ public final class AttendanceBaCallback extends ApiCallback<AttendanceBa>{
     public void showError(int stringId, final String errorMessage, Throwable t) {
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         Toast.makeText(viewModel.getApplication(), errorMessage, Toast.LENGTH_SHORT ).show();
+        viewModel.attendanceLiveData.setValue(null);
         // With the field cleared, the next onViewCreated sends the request again.
         viewModel.attendanceLiveData = null;
     }
