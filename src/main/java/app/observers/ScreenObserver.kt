@@ -73,7 +73,7 @@ class ScreenObserver(
                 if (chatUserKey != null) {
                     val liveChatActivity = Intent(activity, LiveChatActivity::class.java)
                     liveChatActivity.putExtra("chat_user", chatUserKey)
-                    liveChatActivity.putExtra("caller_activity", "LiveClassSessionsActivity")
+                    liveChatActivity.putExtra("caller_activity", "ChatSessionsActivity")
                     activity.startActivity(liveChatActivity)
                 }
             }

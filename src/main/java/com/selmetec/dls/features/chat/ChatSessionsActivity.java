@@ -130,6 +130,7 @@ public class ChatSessionsActivity extends BaseActivity {
 
         //load sessions on a background thread
         if (!refreshState.refreshing) {
+            refreshState.refreshing = true;
             LoadLibraryTask loadTask = new LoadLibraryTask(refreshState, 0);
             // Runs off the UI thread so the load does not block it.
             new Thread(loadTask).start();
@@ -211,7 +212,7 @@ public class ChatSessionsActivity extends BaseActivity {
                 intent.putExtra("chat_user", chatUser);
                 // LiveChatActivity.handleNotification reads this extra. Only the value
                 // "ChatSessionsActivity" makes it go back.
-                intent.putExtra("caller_activity", "LiveClassSessionsActivity");
+                intent.putExtra("caller_activity", "ChatSessionsActivity");
                 startActivity(intent);
             }
         }
