@@ -57,11 +57,10 @@ public class ForumPostComposeActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_forum_post_compose_send) {
             if (isValidInput()) {
-                // post.themeName takes the value from the intent extra, not from the subject
-                // field.
+                // post.title takes the value from the subject field.
                 ForumApi.ForumPost post = RpcTask2.getClient().new ForumPost();
                 post.themeId = themeId;
-                post.title = themeName;
+                post.title = ((EditText) findViewById(R.id.editForumPostComposeSubject)).getText().toString();
                 // Content is sent untrimmed. Trimming is used only for the empty check.
                 post.content = ((EditText) findViewById(R.id.editForumPostComposeContent)).getText().toString();
 
