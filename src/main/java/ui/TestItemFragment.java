@@ -125,7 +125,7 @@ public class TestItemFragment extends Fragment {
             // Loading the content again replaces the page, which ends any media still playing in
             // the iframe while the page is off screen.
             if (item.hasMedia()) {
-                iframeWebView.loadData(Html.fromHtml(wrapHtml(item.content)).toString(), "text/html; charset=utf-8", "UTF-8");
+                iframeWebView.loadDataWithBaseURL(null, Html.fromHtml(wrapHtml(item.content)).toString(), "text/html", "UTF-8", null);
             }
 
             questionView.stopVideo();
@@ -454,7 +454,7 @@ public class TestItemFragment extends Fragment {
             iframeWebView.getSettings().setUseWideViewPort(true);
             iframeWebView.getSettings().setSupportZoom(false);
 
-            iframeWebView.loadData(Html.fromHtml(wrapHtml(item.content)).toString(), "text/html; charset=utf-8", "UTF-8");
+            iframeWebView.loadDataWithBaseURL(null, Html.fromHtml(wrapHtml(item.content)).toString(), "text/html", "UTF-8", null);
         } else {
             questionView.setVisibility(View.VISIBLE);
             questionView.setUpQuestion(item);
@@ -859,7 +859,7 @@ public class TestItemFragment extends Fragment {
             }
             // The hint is loaded as wrapped HTML without the Html.fromHtml pass applied to media
             // content.
-            commentWebView.loadData(wrapHtml(item.hint), "text/html; charset=utf-8", "utf-8");
+            commentWebView.loadDataWithBaseURL(null, wrapHtml(item.hint), "text/html", "utf-8", null);
         } else {
             commentTitleLayout.setVisibility(View.GONE);
             commentTextLayout.setVisibility(View.GONE);

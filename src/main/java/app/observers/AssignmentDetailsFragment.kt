@@ -41,7 +41,7 @@ class AssignmentDetailsFragment : Fragment() {
         val txtAssignmentDescription = v.findViewById<WebView>(R.id.webAssignmentDetailsDescription)
         // The description is shown as a full HTML page in a WebView, which can render markup that
         // a TextView cannot.
-        txtAssignmentDescription.loadData(assignmentDescription, "text/html; charset=utf-8", "utf-8")
+        txtAssignmentDescription.loadDataWithBaseURL(null, assignmentDescription, "text/html", "utf-8", null)
 
         return v
     }

@@ -630,7 +630,7 @@ public final class UiStateObserver implements Observer {
                     }
                     // UTF-8 is declared both in the MIME type and as the encoding argument, so
                     // non-ASCII text in the HTML is decoded correctly.
-                    binding2.webView.loadData(html, "text/html; charset=utf-8", "utf-8");
+                    binding2.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                     break;
                 }
             } break;

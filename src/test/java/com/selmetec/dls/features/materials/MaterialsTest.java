@@ -56,7 +56,7 @@ public class MaterialsTest {
         host.step("nav:drawer_main_material_links");
         assertEquals(MaterialLinksActivity.class, host.current().getClass());
         // the page comes from SlanjeMaterijalaServis.getLinkove
-        String page = shadowOf(AppHost.findType(host.current().getWindow().getDecorView(), WebView.class)).getLastLoadData().data;
+        String page = shadowOf(AppHost.findType(host.current().getWindow().getDecorView(), WebView.class)).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("Send lecture materials"));
         assertTrue(page, page.contains(host.server.getBaseUrl() + "files/functions-slides.pdf\">Functions slides</a>"));
     }

@@ -127,7 +127,7 @@ public class ForumPostViewActivity extends BaseActivity implements View.OnClickL
             content = pre + content + post;
             WebView content_WebView = (WebView) findViewById(R.id.webForumPostViewContent);
             content_WebView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
-            content_WebView.loadData(content, "text/html; charset=utf-8", "utf-8");
+            content_WebView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
         }
     }
 
