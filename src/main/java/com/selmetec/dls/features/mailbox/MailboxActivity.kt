@@ -63,6 +63,7 @@ class MailboxActivity : BaseActivity(), ActionBar.OnNavigationListener {
         )[MailboxViewModel::class.java]
         // Each emission replaces the adapter. The item click listener reads mailboxAdapter at
         // click time, so it always indexes the latest list.
+        mailboxViewModel.messages.removeObservers(this)
         mailboxViewModel.messages.observe(this) { messages ->
             // The shared list behind mailboxAdapter is refilled and the empty notice set there.
             ResultObserver(this@MailboxActivity, app, 0).onChanged(messages)
@@ -131,6 +132,7 @@ class MailboxActivity : BaseActivity(), ActionBar.OnNavigationListener {
         // Needs mailFoldersAdapter, which onCreate assigns only when appActionBar was non-null.
         supportActionBar!!.navigationMode = ActionBar.NAVIGATION_MODE_LIST
         supportActionBar!!.setListNavigationCallbacks(mailFoldersAdapter, this)
+        supportActionBar!!.setSelectedNavigationItem(selectedMsgFolderId)
 
         return true
     }
