@@ -70,7 +70,9 @@ class TestDetailsActivity : BaseActivity(), View.OnClickListener {
         // load below runs in both branches.
         if (!test!!.dataLoaded) {
             progressBar!!.visibility= View.VISIBLE
-            testDetailsViewModel.details.observe(this, ScreenObserver(this, 8))
+            if (!testDetailsViewModel.details.hasObservers()) {
+                testDetailsViewModel.details.observe(this, ScreenObserver(this, 8))
+            }
         } else {
             // Once data is loaded, the start button loses its listener and the button bar is
             // hidden.
