@@ -52,6 +52,9 @@ class TestExecutionActivity : BaseActivity(), View.OnClickListener {
 			} catch (e: NumberFormatException) {
 				Log.e(TAG, "initTest: ", e)
 				Pair(15, 0)
+			} catch (e: IndexOutOfBoundsException) {
+				Log.e(TAG, "initTest: ", e)
+				Pair(15, 0)
 			}
 		// attempts holds the remaining seconds and is counted down by message 1001. For example,
 		// "20:30" gives 20 * 60 + 30 = 1230.
@@ -85,9 +88,18 @@ class TestExecutionActivity : BaseActivity(), View.OnClickListener {
 
 	override fun onSaveInstanceState(outState: Bundle) {
 		super.onSaveInstanceState(outState)
+		outState.putBoolean("timer", useTimer)
+	}
+
+	override fun onDestroy() {
+		super.onDestroy()
+		timerHandler?.removeCallbacksAndMessages(null)
+		if (timerView?.context === this)
+			timerView = null
 	}
 
 	private var allDoneShown = false
+	private var resultsShownOnCreate = false
 	private lateinit var progressBar: ProgressBar
 
 
@@ -234,6 +246,7 @@ class TestExecutionActivity : BaseActivity(), View.OnClickListener {
 			} else {
 				test = ((applicationContext as DlsApp).test
 					?: throw NullPointerException("test is null"))
+				useTimer = savedInstanceState.getBoolean("timer")
 				title = test!!.name
 				timerHandler = TestTimerHandler(this, test!!)
 				setupButtons()
@@ -244,6 +257,7 @@ class TestExecutionActivity : BaseActivity(), View.OnClickListener {
 					adapter = ResultsPagerAdapter(supportFragmentManager, test!!.attachments)
 					pager.adapter = adapter
 					showResultsDialog(this, test!!)
+					resultsShownOnCreate = true
 				} else {
 					pager = findViewById(R.id.pager)
 					adapter = ResultsPagerAdapter(supportFragmentManager, test!!.questions)
@@ -254,6 +268,8 @@ class TestExecutionActivity : BaseActivity(), View.OnClickListener {
 					// Message 1010 ends the timer if the time already ran out while the activity
 					// was gone.
 					timerHandler!!.sendEmptyMessage(1010)
+					if (test!!.attempts > 0)
+						timerHandler!!.sendEmptyMessage(1004)
 				}
 			}
 		} catch (e: Exception) {
@@ -343,7 +359,9 @@ class TestExecutionActivity : BaseActivity(), View.OnClickListener {
 			pager = findViewById(R.id.pager)
 			adapter = ResultsPagerAdapter(supportFragmentManager, test!!.attachments)
 			pager.adapter = adapter
-			showResultsDialog(this, test!!)
+			if (!resultsShownOnCreate)
+				showResultsDialog(this, test!!)
+			resultsShownOnCreate = false
 		} else
 			timerHandler!!.sendEmptyMessage(1006)
 	}
@@ -522,7 +540,10 @@ class TestExecutionActivity : BaseActivity(), View.OnClickListener {
 
 				1001//TIME_ELLAPSED_MSG:
 				-> {
-					if (test.attempts > 0) {
+					if (activity.isDestroyed) {
+						timer?.cancel()
+						timer = null
+					} else if (test.attempts > 0) {
 						test.attempts = test.attempts - 1
 						sendEmptyMessage(1002)// REFRESH_TEST_TIMER_MSG
 						if (test.attempts <= 0) {
