@@ -78,6 +78,7 @@ public class VideoActivity extends BaseActivity {
     public boolean watchedLogged;
     public int multipleVideosPosition;
     public long playbackPosition;
+    private String currentUri;
 
     public static void start(Context context, VideoParams params) {
         Intent intent = new Intent(context, VideoActivity.class);
@@ -175,7 +176,7 @@ public class VideoActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        playVideo(videoParams.uris.get(multipleVideosPosition));
+        playVideo(currentUri != null ? currentUri : videoParams.uris.get(multipleVideosPosition));
     }
 
     @Override
@@ -200,6 +201,7 @@ public class VideoActivity extends BaseActivity {
 
     /** Plays the URI from playbackPosition, locally or on the cast device while casting. */
     public void playVideo(String uri) {
+        currentUri = uri;
         MediaItem mediaItem = MediaItem.fromUri(uri);
         SimpleExoPlayer simpleExoPlayer = new SimpleExoPlayer.Builder(this).build();
         player = simpleExoPlayer;
