@@ -125,6 +125,13 @@ public class VideoCourseListFragment extends BaseFragment implements ExpandableL
 		int groupPos = preferences.getInt( "video_course_preference_group_pos", 0 );
 		int childPos = preferences.getInt( "video_course_preference_child_pos", 0 );
 
+		// Positions stored for another course may not fit this module list.
+		if ( groupPos >= adapter.getGroupCount() || childPos >= adapter.getChildrenCount( groupPos ) )
+		{
+			groupPos = DEFAULT_POSITION;
+			childPos = DEFAULT_POSITION;
+		}
+
 
 		if ( isAutoPlay )
 		{
@@ -133,7 +140,7 @@ public class VideoCourseListFragment extends BaseFragment implements ExpandableL
 		}
 
 
-		// The stored positions must still be valid for the current module list.
+		// The positions are valid for the current module list at this point.
 		listView.setSelectedGroup( groupPos );
 		listView.expandGroup( groupPos );
 		listView.setSelectedChild( groupPos, childPos, false );
