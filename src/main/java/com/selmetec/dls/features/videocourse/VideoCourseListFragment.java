@@ -106,7 +106,7 @@ public class VideoCourseListFragment extends BaseFragment implements ExpandableL
 		viewModel = new ViewModelProvider( getActivity() ).get( VideoCourseViewModel.class );
 		viewModel
 			.getExpandedGroupsLiveData()
-			.observe( this, expandedGroups ->
+			.observe( getViewLifecycleOwner(), expandedGroups ->
 			{
 				// The units the player marked watched show as watched in the list.
 				adapter.watchedIds = expandedGroups;

@@ -151,7 +151,7 @@ public class VideoCoursePagerFragment extends BaseFragment
 		viewModel = new ViewModelProvider( getActivity() ).get( VideoCourseViewModel.class );
 		viewModel
 			.getElementLiveData()
-			.observe( this, new UiStateObserver( this, 19 ) );
+			.observe( getViewLifecycleOwner(), new UiStateObserver( this, 19 ) );
 	}
 
 	@Override
