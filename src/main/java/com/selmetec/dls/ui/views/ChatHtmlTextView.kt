@@ -40,7 +40,7 @@ class ChatHtmlTextView constructor(context: Context, attrs: AttributeSet) :
             // Root-relative paths get the fixed host prepended. Sources starting with "http:" are
             // switched to https.
             mutableSource.startsWith("/") -> "https://www2.school.example" + mutableSource
-            mutableSource.startsWith("http:") -> mutableSource.replace("http", "https")
+            mutableSource.startsWith("http:") -> mutableSource.replaceFirst("http:", "https:")
             else -> mutableSource
         }
 
@@ -80,7 +80,7 @@ class ChatHtmlTextView constructor(context: Context, attrs: AttributeSet) :
                 // Decodes at half width and half height, a quarter of the pixels. For example,
                 // 800x600 becomes 400x300.
                 options.inSampleSize = 2
-                bitmap = BitmapFactory.decodeStream(inputStream, null, options)
+                bitmap = inputStream.use { BitmapFactory.decodeStream(it, null, options) }
             } catch (e: IOException) {
                 Log.e("ImageLoaderAsyncTask", "doInBackground: ", e)
             }
