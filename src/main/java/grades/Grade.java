@@ -116,8 +116,8 @@ public final class Grade {
     }
 
     public int hashCode() {
-        int hashCode = this.code.hashCode();
-        int hashCode2 = this.name.hashCode();
+        int hashCode = this.code == null ? 0 : this.code.hashCode();
+        int hashCode2 = this.name == null ? 0 : this.name.hashCode();
         // This is the same fold Double.hashCode uses, with the high and low 32 bits XORed. It
         // keeps the hash consistent with the Double.equals check above.
         long attendanceBits = Double.doubleToLongBits(this.attendancePercent);
