@@ -81,7 +81,7 @@ public final class Mark {
     public int hashCode() {
         // Combines the same ten fields in declaration order with multiplier 31, with booleans
         // counting as 1 or 0. Objects that are equal therefore hash alike.
-        return (((((((((((((((((this.markId * 31) + this.value) * 31) + this.typeId) * 31) + this.typeName.hashCode()) * 31) + (this.isFinal ? 1 : 0)) * 31) + this.mark.hashCode()) * 31) + this.schoolYearPartId) * 31) + this.date.hashCode()) * 31) + this.comment.hashCode()) * 31) + (this.isControl ? 1 : 0);
+        return (((((((((((((((((this.markId * 31) + this.value) * 31) + this.typeId) * 31) + Objects.hashCode(this.typeName)) * 31) + (this.isFinal ? 1 : 0)) * 31) + Objects.hashCode(this.mark)) * 31) + this.schoolYearPartId) * 31) + Objects.hashCode(this.date)) * 31) + Objects.hashCode(this.comment)) * 31) + (this.isControl ? 1 : 0);
     }
 
     public String toString() {
