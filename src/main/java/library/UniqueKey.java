@@ -36,8 +36,8 @@ public final class UniqueKey {
      * Built from the same two fields as equals, so equal keys hash alike.
      */
     public int hashCode() {
-        int result = name.hashCode();
-        result = result * 31 + uid.hashCode();
+        int result = name != null ? name.hashCode() : 0;
+        result = result * 31 + (uid != null ? uid.hashCode() : 0);
         return result;
     }
 
