@@ -59,7 +59,7 @@ public final class SuccessCourse {
         // name hash 5, credits 1 and curriculum 0: 62, then 67, 2077, 2078, 64418, then 1996958.
         // Overflow wraps silently.
         int hashCode = courseHistoryId * 31;
-        hashCode = hashCode + courseName.hashCode();
+        hashCode = hashCode + (courseName == null ? 0 : courseName.hashCode());
         hashCode = hashCode * 31;
         hashCode = hashCode + credits;
         hashCode = hashCode * 31;
