@@ -163,6 +163,9 @@ public final class SuccessModulesAdapter extends RecyclerView.Adapter {
         // points 12 with maxPoints 20 gives "12/20". Nothing is divided, so maxPoints 0 is shown
         // as it is.
         textView.setText(String.format("%d/%d", Arrays.copyOf(objArr, objArr.length)));
+        textView = viewHolder.binding.testsTextView;
+        objArr = new Object[]{successModule.getTests()};
+        textView.setText(String.format("%d%%", Arrays.copyOf(objArr, objArr.length)));
         viewHolder.binding.testsProgressBar.setProgress(successModule.getTests());
         // Both rating bars take the float values as they arrive, with no scaling.
         viewHolder.binding.assignmentRatingBar.setRating(successModule.getAssignments());
