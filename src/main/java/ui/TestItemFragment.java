@@ -276,7 +276,9 @@ public class TestItemFragment extends Fragment {
                 java.net.URL url1 = new URL(UrlBuilder.serverUrl(url));
                 // decodeStream returns null for data that is not an image. A null result leaves
                 // the placeholder showing.
-                d = BitmapFactory.decodeStream(url1.openStream());
+                try (java.io.InputStream in = url1.openStream()) {
+                    d = BitmapFactory.decodeStream(in);
+                }
             } catch (IOException e) {
                 Log.e(TAG, "doInBackground: ", e);
             }
@@ -323,8 +325,10 @@ public class TestItemFragment extends Fragment {
                 convertView = textView;
                 // Padding here is in raw pixels, not converted from dp.
                 convertView.setPadding(8, 8, 8, 8);
-                setTextWithImage(textView, labels[index], html, images[index]);
             }
+            TextView textView = (TextView) convertView;
+            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            setTextWithImage(textView, labels[index], html, images[index]);
             return convertView;
         }
     }
