@@ -45,24 +45,35 @@ public final class VideoDownloadLoader extends BaseLoader<File> {
                     response = call.execute();
                 } catch (IOException e) {
                     Log.e("a", "loadInBackground: ", e);
+                    file.delete();
                     return null;
                 }
                 // A non-2xx response yields null; only its code and message are logged.
                 if (!response.isSuccessful()) {
                     Log.d("a", "loadInBackground: " + response.code() + ", " + response.message());
+                    file.delete();
                     return null;
                 }
                 ResponseBody body = response.body();
                 if (body == null) {
                     // A missing body also yields null rather than the file.
+                    file.delete();
                     return null;
                 }
-                Sink sink = Okio.sink(file);
-                BufferedSink bufferedSink = Okio.buffer(sink);
-                bufferedSink.writeAll(body.source());
-                bufferedSink.close();
+                try {
+                    Sink sink = Okio.sink(file);
+                    BufferedSink bufferedSink = Okio.buffer(sink);
+                    try {
+                        bufferedSink.writeAll(body.source());
+                    } finally {
+                        bufferedSink.close();
+                    }
+                } finally {
+                    body.close();
+                }
             } catch (IOException e) {
                 Log.e("a", "loadInBackground: ", e);
+                file.delete();
                 return null;
             }
         }
