@@ -167,6 +167,8 @@ class LoginFragment : Fragment() {
             pw = URLDecoder.decode(app.preferences.getString("login.password", ""), "utf-8")
         } catch (e: UnsupportedEncodingException) {
             // utf-8 is always supported
+        } catch (e: IllegalArgumentException) {
+            // the password is saved as typed; one with a lone '%' is set in onResume
         }
         binding!!.loginRegisterButton.setVisibility(View.VISIBLE)
         binding!!.loginUsernameEditText.setText(username)

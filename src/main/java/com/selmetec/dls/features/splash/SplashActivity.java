@@ -20,8 +20,6 @@ import app.state.Result;
 import com.selmetec.dls.DlsApp;
 import com.selmetec.dls.features.login.LoginActivity;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 
 /**
  * The launcher. With saved credentials it logs in by itself and then opens the main screen (or,
@@ -87,13 +85,7 @@ public class SplashActivity extends AppCompatActivity {
             if (openId.length() > 0) {
                 app.executor.execute(new LoginTask(viewModel, username, openId, provider, null));
             } else {
-                String decoded = password;
-                try {
-                    decoded = URLDecoder.decode(password, "utf-8");
-                } catch (UnsupportedEncodingException e) {
-                    // utf-8 is always supported
-                }
-                app.executor.execute(new AuthTask(viewModel, username, decoded, 1));
+                app.executor.execute(new AuthTask(viewModel, username, password, 1));
             }
         }
     }
