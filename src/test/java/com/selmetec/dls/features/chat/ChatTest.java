@@ -1,6 +1,7 @@
 package com.selmetec.dls.features.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -74,6 +75,19 @@ public class ChatTest {
         assertTrue(host.texts().contains("Hello, questions about the test are welcome."));
         assertTrue(!host.texts().contains("When is the test?"));
         // the tap opened one chat screen: one back returns to the sessions
+        host.step("back");
+        assertEquals(ChatSessionsActivity.class, host.current().getClass());
+    }
+
+    /** A second session opens its own chat, not the one opened before. */
+    @Test
+    public void secondSessionOpensItsOwnChat() {
+        host.step("nav:drawer_main_chat");
+        host.step("tap:Consultations: Mathematics 1");
+        String first = ((LiveChatActivity) host.current()).chatUser.channel;
+        host.step("back");
+        host.step("tap:Consultations: Programming Basics");
+        assertNotEquals(first, ((LiveChatActivity) host.current()).chatUser.channel);
         host.step("back");
         assertEquals(ChatSessionsActivity.class, host.current().getClass());
     }

@@ -76,6 +76,11 @@ public class CoursesTest {
         assertTrue(host.outside.get(0).getDataString(), host.outside.get(0).getDataString().endsWith("functions-summary.pdf"));
         java.io.File file = new java.io.File(host.app.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "functions-summary.pdf");
         assertTrue(file.length() > 0);
+        // a second tap opens the file once more, and once
+        host.step("tap:Functions summary");
+        host.waitFor(() -> host.outside.size() > 1);
+        host.step("wait:500");
+        assertEquals(2, host.outside.size());
     }
 
     private JsonObject course(String uid) {

@@ -59,5 +59,11 @@ public class ForumTest {
         assertEquals("I use flash cards.", saved.get("Opis").getAsString());
         assertEquals("Short sessions", saved.get("Naziv").getAsString());
         assertEquals("1", saved.get("_theme").getAsString());
+        // a subject typed over the theme's name is the one saved
+        host.step("click:layoutForumPostViewReplyBtn");
+        host.step("type:editForumPostComposeSubject=Flash cards");
+        host.step("type:editForumPostComposeContent=They work.");
+        host.step("menu:menu_forum_post_compose_send");
+        assertEquals("Flash cards", host.server.store.rows("forumPosts", null).get(3).get("Naziv").getAsString());
     }
 }
