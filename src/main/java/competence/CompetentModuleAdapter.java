@@ -57,10 +57,10 @@ public final class CompetentModuleAdapter extends RecyclerView.Adapter {
         // state. 4 hides the box but keeps its space, and 0 shows it.
         if (module.getCompleted() == 0) {
             ((CheckBox) viewHolder.binding.completedCheckBox).setChecked(false);
-            ((CheckBox) viewHolder.binding.completedCheckBox).setVisibility(4);
+            ((CheckBox) viewHolder.binding.completedCheckBox).setVisibility(View.INVISIBLE);
         } else {
             ((CheckBox) viewHolder.binding.completedCheckBox).setChecked(true);
-            ((CheckBox) viewHolder.binding.completedCheckBox).setVisibility(0);
+            ((CheckBox) viewHolder.binding.completedCheckBox).setVisibility(View.VISIBLE);
         }
 
         ((TextView) viewHolder.binding.competenciesTextView).setText(module.getCompetenciesText());

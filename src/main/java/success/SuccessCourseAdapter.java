@@ -99,7 +99,7 @@ public final class SuccessCourseAdapter extends RecyclerView.Adapter {
         SuccessCourse successCourse = (SuccessCourse)obj;
         // 8 is View.GONE. It is set on every bind, so a recycled row never keeps the icon visible,
         // and it takes no space.
-        viewHolder.binding.bonusImageView.setVisibility(8);
+        viewHolder.binding.bonusImageView.setVisibility(View.GONE);
         viewHolder.binding.nameTextView.setText(successCourse.getCourseName());
         viewHolder.binding.curriculumTextView.setText(successCourse.getCurriculumText());
         viewHolder.binding.curriculumProgressBar.setProgress(successCourse.getCurriculum());

@@ -1,5 +1,6 @@
 package video;
 
+import android.view.View;
 import app.binding2.VideoBinding;
 import app.binding2.PlayerControlsHolder;
 import app.binding2.VideoControlsBinding;
@@ -93,7 +94,7 @@ public final class VideoCallbacks implements
                             if (playback == null) {
                                 VideoControlsBinding videoControlsBinding113 = this_videoActivity.controlsBinding;
                                 if (videoControlsBinding113 != null) {
-                                    videoControlsBinding113.placeholderView.setVisibility(0);
+                                    videoControlsBinding113.placeholderView.setVisibility(View.VISIBLE);
                                     return;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("controlsBinding");

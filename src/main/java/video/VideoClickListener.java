@@ -47,7 +47,7 @@ public final class VideoClickListener implements View.OnClickListener {
                 ((PlayerView) playerBinding.playerView).setResizeMode(3);
                 VideoControlsBinding binding = videoActivity.controlsBinding;
                 if (binding != null) {
-                    binding.fitButton.setVisibility(0);
+                    binding.fitButton.setVisibility(View.VISIBLE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("controlsBinding");
                     throw null;

@@ -168,12 +168,12 @@ public final class ClickActionListener implements View.OnClickListener {
                     FragmentLearningDiaryBinding homeworkFragmentBinding2 = _this7.binding;
                     // 0 and 8 are View.VISIBLE and View.GONE. The collapsed state shows the
                     // expand_more icon and the expanded state shows expand_less.
-                    homeworkFragmentBinding2.legendGroup.setVisibility(8);
+                    homeworkFragmentBinding2.legendGroup.setVisibility(View.GONE);
                     FragmentLearningDiaryBinding homeworkFragmentBinding3 = _this7.binding;
                     homeworkFragmentBinding3.legendToggleImageButton.setImageResource(R.drawable.ic_expand_more_24dp);
                 } else {
                     FragmentLearningDiaryBinding homeworkFragmentBinding4 = _this7.binding;
-                    homeworkFragmentBinding4.legendGroup.setVisibility(0);
+                    homeworkFragmentBinding4.legendGroup.setVisibility(View.VISIBLE);
                     FragmentLearningDiaryBinding homeworkFragmentBinding5 = _this7.binding;
                     homeworkFragmentBinding5.legendToggleImageButton.setImageResource(R.drawable.ic_expand_less_24dp);
                 }

@@ -152,7 +152,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             homeworkDetailFragment.startActivity(intent2);
                             return;
                         } else {
-                            Toast.makeText(homeworkDetailFragment.getContext(), R.string.error_message_no_app, 0).show();
+                            Toast.makeText(homeworkDetailFragment.getContext(), R.string.error_message_no_app, Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
@@ -365,7 +365,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     DateAndNotesBinding dutyNoteBinding = (DateAndNotesBinding) this.target;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dutyNoteBinding, "$binding");
                     // 8 is View.GONE, so the date picker also stops taking layout space.
-                    dutyNoteBinding.datePicker.setVisibility(8);
+                    dutyNoteBinding.datePicker.setVisibility(View.GONE);
                     return;
                 case 11:
                     LearningDiaryDuty diaryTask = (LearningDiaryDuty) this.target;
@@ -392,7 +392,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     LiveVideoActivity liveVideoActivity = (LiveVideoActivity) this.target;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveVideoActivity, "this$0");
                     // The clicked button hides itself.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     LiveVideoBinding switchableCallback = liveVideoActivity.binding;
                     if (switchableCallback == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -401,7 +401,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ((PlayerView) switchableCallback.playerView).setResizeMode(3);
                     LiveVideoControlsBinding liveControlsBinding = liveVideoActivity.controlsBinding;
                     if (liveControlsBinding != null) {
-                        liveControlsBinding.resizeButton.setVisibility(0);
+                        liveControlsBinding.resizeButton.setVisibility(View.VISIBLE);
                         return;
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("controlsBinding");
@@ -412,7 +412,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(offlineVideoActivity, "this$0");
                     // Same pattern as the live player, except that mode 0 restores ExoPlayer's fit
                     // mode.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     ActivityOfflineVideoBinding futureCancelCallback = offlineVideoActivity.binding;
                     if (futureCancelCallback == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -421,7 +421,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ((PlayerView) futureCancelCallback.offlinePlayerView).setResizeMode(0);
                     PlayerControlsHolder playerControlsHolder = offlineVideoActivity.controlsBinding;
                     if (playerControlsHolder != null) {
-                        playerControlsHolder.resizeButton.setVisibility(0);
+                        playerControlsHolder.resizeButton.setVisibility(View.VISIBLE);
                         return;
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("controlsBinding");

@@ -306,7 +306,7 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
                     }
                     // Reached only from the status branches, and each of them sets both context
                     // and messageId. The value 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(context, messageId, 0).show();
+                    Toast.makeText(context, messageId, Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:

@@ -319,7 +319,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     int calendarId = calendarViewModel.getPrimaryCalendarId(calendarViewModel.getApplication());
                     // A negative id means no usable calendar was found, so nothing is inserted.
                     if (calendarId < 0) {
-                        Toast.makeText(calendarViewModel.getApplication(), "Unable to initialize calendar.", 0).show();
+                        Toast.makeText(calendarViewModel.getApplication(), "Unable to initialize calendar.", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // The insert runs in InsertCalendarTask, not on this click.
@@ -366,7 +366,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     int instanceCount = DutyNoteDialog.instanceCount;
                     Intrinsics.checkNotNullParameter(binding, "$binding");
                     // 0 is VISIBLE. The click only ever shows the date picker and never hides it.
-                    binding.datePicker.setVisibility(0);
+                    binding.datePicker.setVisibility(View.VISIBLE);
                     return;
                 }
                 CompetentCourse competentCourse = (CompetentCourse) target;
@@ -396,7 +396,7 @@ public final class ClickActionListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(uri, "videoParams.uris[0]");
             offlineVideoActivity.playVideo((String) uri);
             // 8 is GONE: the clicked view is removed from layout once playback starts.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         }
         MainItem mainItem = (MainItem) target;

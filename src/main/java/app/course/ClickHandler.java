@@ -83,7 +83,7 @@ public final class ClickHandler implements View.OnClickListener {
                 } catch (ActivityNotFoundException e) {
                     // If no installed app can open the link, a toast is shown instead of letting
                     // the exception end the app.
-                    Toast.makeText(adapter.getContext(), R.string.error_message_no_app, 0).show();
+                    Toast.makeText(adapter.getContext(), R.string.error_message_no_app, Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -122,7 +122,7 @@ public final class ClickHandler implements View.OnClickListener {
                     int calId = helper.getPrimaryCalendarId(helper.getApplication());
                     // A negative id is treated as no usable calendar, and nothing is inserted.
                     if (calId < 0) {
-                        Toast.makeText(helper.getApplication(), "Unable to initialize calendar.", 0).show();
+                        Toast.makeText(helper.getApplication(), "Unable to initialize calendar.", Toast.LENGTH_SHORT).show();
                     } else {
                         new InsertEventsTask(helper, dutyEvents, calId, contentResolver).execute(new Void[0]);
                     }

@@ -56,7 +56,7 @@ public final class DutyAdapter extends RecyclerView.Adapter {
         // unclickable when it is rebound to an unfinished one.
         if (duty.finishedDate == 0L) {
             // INVISIBLE rather than GONE, so the finish button keeps its space in the layout.
-            holder.binding.finishDateButton.setVisibility(4);
+            holder.binding.finishDateButton.setVisibility(View.INVISIBLE);
             holder.binding.plannedDateButton.setClickable(true);
             // New listeners are made on each bind, so a recycled holder edits the duty it shows
             // now.
@@ -68,7 +68,7 @@ public final class DutyAdapter extends RecyclerView.Adapter {
         } else {
             // VISIBLE. The finished branch does not replace the listeners. It only turns off
             // clicks on both date buttons.
-            holder.binding.finishDateButton.setVisibility(0);
+            holder.binding.finishDateButton.setVisibility(View.VISIBLE);
             holder.binding.finishDateButton.setText(duty.formatDate(duty.finishedDate));
             holder.binding.recommendedDateButton.setClickable(false);
             holder.binding.plannedDateButton.setClickable(false);

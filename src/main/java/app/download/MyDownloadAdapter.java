@@ -54,12 +54,12 @@ public final class MyDownloadAdapter extends ListAdapter {
             if (state != 4) {
                 view.setEnabled(false);
             } else {
-                ((ImageButton) holder.binding.retryImageButton).setVisibility(0);
-                ((ImageView) holder.binding.playImageView).setVisibility(8);
+                ((ImageButton) holder.binding.retryImageButton).setVisibility(View.VISIBLE);
+                ((ImageView) holder.binding.playImageView).setVisibility(View.GONE);
             }
         } else {
-            ((ImageButton) holder.binding.retryImageButton).setVisibility(8);
-            ((ImageView) holder.binding.playImageView).setVisibility(0);
+            ((ImageButton) holder.binding.retryImageButton).setVisibility(View.GONE);
+            ((ImageView) holder.binding.playImageView).setVisibility(View.VISIBLE);
             view.setOnClickListener(new ClickHandler(view, item, 3));
         }
         ((ImageButton) holder.binding.retryImageButton).setOnClickListener(new ActionClickListener(holder, item, 2));

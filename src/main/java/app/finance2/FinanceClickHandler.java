@@ -89,13 +89,13 @@ public final class FinanceClickHandler implements View.OnClickListener {
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoActivity, "this$0");
 				// 8 is View.GONE and 0 is View.VISIBLE. The clicked control hides itself and the
 				// zoom button is shown in its place.
-				view2.setVisibility(8);
+				view2.setVisibility(View.GONE);
 				VideoBinding binding = videoActivity.binding;
 				if (binding != null) {
 					((PlayerView)binding.playerView).setResizeMode(0);
 					VideoControlsBinding controlsBinding = videoActivity.controlsBinding;
 					if (controlsBinding != null) {
-						controlsBinding.zoomButton.setVisibility(0);
+						controlsBinding.zoomButton.setVisibility(View.VISIBLE);
 					} else {
 						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("controlsBinding");
 						throw null;
@@ -110,13 +110,13 @@ public final class FinanceClickHandler implements View.OnClickListener {
 				OfflineVideoActivity offlineVideoActivity = (OfflineVideoActivity)this.target;
 				int defaultValue = OfflineVideoActivity.DEFAULT_VALUE;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(offlineVideoActivity, "this$0");
-				view2.setVisibility(8);
+				view2.setVisibility(View.GONE);
 				ActivityOfflineVideoBinding binding = offlineVideoActivity.binding;
 				if (binding != null) {
 					((PlayerView)binding.offlinePlayerView).setResizeMode(3);
 					PlayerControlsHolder playerControlsHolder = offlineVideoActivity.controlsBinding;
 					if (playerControlsHolder != null) {
-						playerControlsHolder.playButton.setVisibility(0);
+						playerControlsHolder.playButton.setVisibility(View.VISIBLE);
 					} else {
 						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("controlsBinding");
 						throw null;
@@ -153,7 +153,7 @@ public final class FinanceClickHandler implements View.OnClickListener {
 					kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "videoParams.uris[0]");
 					liveVideoActivity.startPlayer((String)uri);
 					// The clicked view is hidden only after startPlayer returns.
-					view2.setVisibility(8);
+					view2.setVisibility(View.GONE);
 					return;
 				} else {
 					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("videoParams");
@@ -176,7 +176,7 @@ public final class FinanceClickHandler implements View.OnClickListener {
 				view2.setEnabled(false);
 				app.binding2.OptionalCoursesSelectionBinding faqBinding = pelleBexSelectionActivity.binding;
 				if (faqBinding != null) {
-					((ProgressBar)faqBinding.progressBar).setVisibility(0);
+					((ProgressBar)faqBinding.progressBar).setVisibility(View.VISIBLE);
 					LiveData previousResult = pelleBexSelectionActivity.getViewModel().selectionLiveData;
 					// The same LiveData is observed again on every click. Without this removal,
 					// each earlier click would leave one more observer handling the result.
@@ -259,13 +259,13 @@ public final class FinanceClickHandler implements View.OnClickListener {
 				}
 				// The progress bar is shown and the remove button hidden before the removal task
 				// is queued.
-				progressBar.setVisibility(0);
+				progressBar.setVisibility(View.VISIBLE);
 				ImageButton imageButton = homeworkDetailFragment.removeAttachmentButton;
 				if (imageButton == null) {
 					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("removeAttachmentButton");
 					throw null;
 				}
-				imageButton.setVisibility(8);
+				imageButton.setVisibility(View.GONE);
 				RemoveUploadViewModel removeUploadViewModel = homeworkDetailFragment.attachmentViewModel;
 				if (removeUploadViewModel == null) {
 					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("removeUploadViewModel");
@@ -359,7 +359,7 @@ public final class FinanceClickHandler implements View.OnClickListener {
 				// toast is shown instead, so startActivityForResult never runs without a handler.
 				if (intent.resolveActivity(fileChooserFragment2.requireActivity().getPackageManager()) == null) {
 					// 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(fileChooserFragment2.getContext(), "No image app installed.", 0).show();
+					Toast.makeText(fileChooserFragment2.getContext(), "No image app installed.", Toast.LENGTH_SHORT).show();
 					return;
 				} else {
 					intent.addCategory("android.intent.category.OPENABLE");

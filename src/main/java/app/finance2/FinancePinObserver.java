@@ -2,6 +2,7 @@ package app.finance2;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
@@ -28,7 +29,7 @@ public final class FinancePinObserver implements Observer {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "$binding");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
 		// 4 is View.INVISIBLE, so the progress bar keeps its layout space.
-		viewHolder.progressBar.setVisibility(4);
+		viewHolder.progressBar.setVisibility(View.INVISIBLE);
 		// A null pin, which the error callback posts, and a pin that is not logged in both show
 		// the same error toast. Only a logged-in pin opens FinanceActivity and dismisses the
 		// dialog.

@@ -262,7 +262,7 @@ public final class BookDetailFragment extends DialogFragment {
                                 return;
                             }
                             // A duration of 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(failureContext, R.string.error_message_internet_connection, 0).show();
+                            Toast.makeText(failureContext, R.string.error_message_internet_connection, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -275,7 +275,7 @@ public final class BookDetailFragment extends DialogFragment {
                             // A non-2xx response shows its status code and message, for example
                             // "404 Not Found", and nothing else is read.
                             if (!response.isSuccessful()) {
-                                Toast.makeText(BookDetailFragment.this.getContext(), response.code() + " " + response.message(), 0).show();
+                                Toast.makeText(BookDetailFragment.this.getContext(), response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
                                 return;
                             }
 
@@ -297,7 +297,7 @@ public final class BookDetailFragment extends DialogFragment {
                                 context = BookDetailFragment.this.getContext();
                                 str = (CharSequence) apiPayload.data;
                             }
-                            Toast.makeText(context, str, 0).show();
+                            Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
                         }
                     });
                     return;

@@ -1,5 +1,6 @@
 package app.mailbox;
 
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -90,7 +91,7 @@ public final class ResultObserver implements Observer {
                 ProgressBar progressBar = fragment.progressBar;
                 Intrinsics.checkNotNull(progressBar);
                 // The progress bar is hidden for every result, including errors.
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 if (it instanceof Result.Success) {
                     String message = fragment.getString(R.string.course_pause_success);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.course_pause_success)");
@@ -111,7 +112,7 @@ public final class ResultObserver implements Observer {
                         course.finished = false;
                         EventBus.getDefault().post(new PauseCourseEvent(course));
                         // 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(fragment.getContext(), message, 1).show();
+                        Toast.makeText(fragment.getContext(), message, Toast.LENGTH_LONG).show();
                     }
                 }
                 return;

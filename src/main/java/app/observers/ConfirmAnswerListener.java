@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.text.Editable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
@@ -71,7 +72,7 @@ public final class ConfirmAnswerListener implements DialogInterface.OnClickListe
               } else {
                 ProgressBar prb = activity.progressBar;
                 Intrinsics.checkNotNull(prb);
-                prb.setVisibility(0);
+                prb.setVisibility(View.VISIBLE);
                 AssignmentExecutionViewModel vm = activity.assignmentViewModel;
                 if (vm == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("assignmentViewModel");

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
+import android.view.View;
 import android.widget.EditText;
 
 import com.selmetec.dls.DlsApp;
@@ -103,7 +104,7 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
             builder.show();
           }
           else {
-            activity3.progressBar.setVisibility(0);
+            activity3.progressBar.setVisibility(View.VISIBLE);
             TaskViewModel taskViewModel = activity3.taskViewModel;
             Objects.requireNonNull(taskViewModel);
             // A new result holder for each submit means the observer attached below sees only this

@@ -116,7 +116,7 @@ public final class SwitchObserver implements Observer {
                 Intrinsics.checkNotNullParameter(assignmentAnswerFragment, "this$0");
                 ProgressBar progressBar = assignmentAnswerFragment.progressBar;
                 Intrinsics.checkNotNull(progressBar);
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 new ArrayList<>();
                 if (result instanceof Result.Success && assignmentAnswerFragment.assignment == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("assignment");
@@ -130,7 +130,7 @@ public final class SwitchObserver implements Observer {
                 Intrinsics.checkNotNullParameter(attendanceFragment, "this$0");
                 FragmentAttendanceBinding invoke = attendanceFragment.binding;
                 Intrinsics.checkNotNull(invoke);
-                invoke.progressBar.setVisibility(8);
+                invoke.progressBar.setVisibility(View.GONE);
                 List arrayList2 = new ArrayList();
                 if (result2 instanceof Result.Success) {
                     Result.Success success = (Result.Success) result2;
@@ -153,7 +153,7 @@ public final class SwitchObserver implements Observer {
                 } else if (result2 instanceof Result.Empty) {
                     FragmentAttendanceBinding invoke2 = attendanceFragment.binding;
                     Intrinsics.checkNotNull(invoke2);
-                    invoke2.emptyTextView.setVisibility(0);
+                    invoke2.emptyTextView.setVisibility(View.VISIBLE);
                 }
                 AttendanceAdapter attendanceAdapter = attendanceFragment.adapter;
                 if (attendanceAdapter == null) {
@@ -174,7 +174,7 @@ public final class SwitchObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                connectionCallback.progressBar.setVisibility(8);
+                connectionCallback.progressBar.setVisibility(View.GONE);
                 if (result3 instanceof Result.Success) {
                     Result.Success success2 = (Result.Success) result3;
                     List list3 = (List) success2.data;
@@ -227,12 +227,12 @@ public final class SwitchObserver implements Observer {
                     monthAdapter2.notifyDataSetChanged();
                     return;
                 } else if (result3 instanceof Result.Error) {
-                    Toast.makeText(calendarDataActivity, ((Result.Error) result3).getLocalizedMessage(calendarDataActivity), 0).show();
+                    Toast.makeText(calendarDataActivity, ((Result.Error) result3).getLocalizedMessage(calendarDataActivity), Toast.LENGTH_SHORT).show();
                     return;
                 } else if (result3 instanceof Result.Loading) {
                     ActivityCalendarDataBinding connectionCallback3 = calendarDataActivity.binding;
                     if (connectionCallback3 != null) {
-                        connectionCallback3.progressBar.setVisibility(0);
+                        connectionCallback3.progressBar.setVisibility(View.VISIBLE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -248,7 +248,7 @@ public final class SwitchObserver implements Observer {
                 Intrinsics.checkNotNullParameter(courseEduWallFragment, "this$0");
                 ProgressBar progressBar2 = courseEduWallFragment.progressBar;
                 if (progressBar2 != null) {
-                    progressBar2.setVisibility(8);
+                    progressBar2.setVisibility(View.GONE);
                     if (result4 instanceof Result.Success) {
                         Lesson lesson = courseEduWallFragment.course;
                         if (lesson == null) {
@@ -332,9 +332,9 @@ public final class SwitchObserver implements Observer {
                                     Intrinsics.checkNotNull(bool);
                                     View findViewById = courseEduWallFragment.requireView().findViewById(R.id.txtEduWallPostEmptyNotice);
                                     if (bool.booleanValue()) {
-                                        findViewById.setVisibility(0);
+                                        findViewById.setVisibility(View.VISIBLE);
                                     } else {
-                                        findViewById.setVisibility(8);
+                                        findViewById.setVisibility(View.GONE);
                                     }
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("course");
@@ -357,7 +357,7 @@ public final class SwitchObserver implements Observer {
                 Intrinsics.checkNotNullParameter(documentsActivity, "this$0");
                 ActivityDocumentsBinding playbackController = documentsActivity.binding;
                 if (playbackController != null) {
-                    playbackController.progressBar.setVisibility(8);
+                    playbackController.progressBar.setVisibility(View.GONE);
                     if (list10 != null) {
                         DocumentAdapter documentAdapter = (DocumentAdapter) documentsActivity.adapterLazy.getValue();
                         Objects.requireNonNull(documentAdapter);
@@ -373,9 +373,9 @@ public final class SwitchObserver implements Observer {
             case 5:
                 FinanceFragment financeFragment = (FinanceFragment) this.target;
                 TransactionsResult financeState = (TransactionsResult) obj;
-                financeFragment.progressBar.setVisibility(8);
+                financeFragment.progressBar.setVisibility(View.GONE);
                 if (!financeState.message.isEmpty()) {
-                    Toast.makeText(financeFragment.getContext(), financeState.message, 0).show();
+                    Toast.makeText(financeFragment.getContext(), financeState.message, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 TransactionAdapter transactionAdapter = financeFragment.transactionAdapter;
@@ -394,9 +394,9 @@ public final class SwitchObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                switchableCallback.progressBar.setVisibility(8);
+                switchableCallback.progressBar.setVisibility(View.GONE);
                 if (gradesStatisticsWrapper == null) {
-                    Toast.makeText(gradesStatisticsActivity, R.string.error, 0).show();
+                    Toast.makeText(gradesStatisticsActivity, R.string.error, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 List arrayList3 = new ArrayList();
@@ -535,13 +535,13 @@ public final class SwitchObserver implements Observer {
                         textView.setText("");
                         ImageButton imageButton = homeworkDetailFragment.removeAttachmentButton;
                         if (imageButton != null) {
-                            imageButton.setVisibility(8);
+                            imageButton.setVisibility(View.GONE);
                             ImageButton imageButton2 = homeworkDetailFragment.chooseFileButton;
                             if (imageButton2 != null) {
-                                imageButton2.setVisibility(0);
+                                imageButton2.setVisibility(View.VISIBLE);
                                 ProgressBar progressBar3 = homeworkDetailFragment.attachmentProgressBar;
                                 if (progressBar3 != null) {
-                                    progressBar3.setVisibility(8);
+                                    progressBar3.setVisibility(View.GONE);
                                     return;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("attachmentProgressBar");
@@ -560,10 +560,10 @@ public final class SwitchObserver implements Observer {
                         throw null;
                     }
                 } else if (result5 instanceof Result.Error) {
-                    Toast.makeText(homeworkDetailFragment.getContext(), R.string.error_message_internet_connection, 0).show();
+                    Toast.makeText(homeworkDetailFragment.getContext(), R.string.error_message_internet_connection, Toast.LENGTH_SHORT).show();
                     ImageButton imageButton3 = homeworkDetailFragment.removeAttachmentButton;
                     if (imageButton3 != null) {
-                        imageButton3.setVisibility(0);
+                        imageButton3.setVisibility(View.VISIBLE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("removeAttachmentButton");
                         throw null;
@@ -573,18 +573,18 @@ public final class SwitchObserver implements Observer {
             case 8:
                 EduWallListActivity eduWallListActivity = (EduWallListActivity) this.target;
                 List list13 = (List) obj;
-                eduWallListActivity.progressBar.setVisibility(8);
+                eduWallListActivity.progressBar.setVisibility(View.GONE);
                 if (list13 != null) {
                     eduWallListActivity.posts.clear();
                     eduWallListActivity.posts.addAll(list13);
                     eduWallListActivity.adapter.notifyDataSetChanged();
                     if (eduWallListActivity.posts.isEmpty()) {
-                        eduWallListActivity.emptyView.setVisibility(0);
-                        eduWallListActivity.recyclerView.setVisibility(8);
+                        eduWallListActivity.emptyView.setVisibility(View.VISIBLE);
+                        eduWallListActivity.recyclerView.setVisibility(View.GONE);
                         return;
                     }
-                    eduWallListActivity.emptyView.setVisibility(8);
-                    eduWallListActivity.recyclerView.setVisibility(0);
+                    eduWallListActivity.emptyView.setVisibility(View.GONE);
+                    eduWallListActivity.recyclerView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -595,7 +595,7 @@ public final class SwitchObserver implements Observer {
                 Intrinsics.checkNotNullParameter(faqCoursesFragment, "this$0");
                 ListBinding listBinding = faqCoursesFragment.binding;
                 Intrinsics.checkNotNull(listBinding);
-                listBinding.progressBar.setVisibility(8);
+                listBinding.progressBar.setVisibility(View.GONE);
                 if (result6 instanceof Result.Success) {
                     FaqCourseAdapter faqCourseAdapter = faqCoursesFragment.adapter;
                     ArrayList list14 = (ArrayList) ((Result.Success) result6).data;
@@ -614,9 +614,9 @@ public final class SwitchObserver implements Observer {
                 Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 LoginBinding loginBinding = loginFragment.binding;
                 Intrinsics.checkNotNull(loginBinding);
-                loginBinding.loginProgressBar.setVisibility(4);
+                loginBinding.loginProgressBar.setVisibility(View.INVISIBLE);
                 if (result7 instanceof Result.Error) {
-                    Toast.makeText(loginFragment.getContext(), ((Result.Error) result7).getLocalizedMessage(loginFragment.requireContext()), 0).show();
+                    Toast.makeText(loginFragment.getContext(), ((Result.Error) result7).getLocalizedMessage(loginFragment.requireContext()), Toast.LENGTH_SHORT).show();
                     LoginBinding loginBinding2 = loginFragment.binding;
                     Intrinsics.checkNotNull(loginBinding2);
                     loginBinding2.loginLoginButton.setEnabled(true);
@@ -629,7 +629,7 @@ public final class SwitchObserver implements Observer {
                 } else if (result7 instanceof Result.Loading) {
                     LoginBinding loginBinding5 = loginFragment.binding;
                     Intrinsics.checkNotNull(loginBinding5);
-                    loginBinding5.loginProgressBar.setVisibility(0);
+                    loginBinding5.loginProgressBar.setVisibility(View.VISIBLE);
                     LoginBinding loginBinding6 = loginFragment.binding;
                     Intrinsics.checkNotNull(loginBinding6);
                     loginBinding6.loginLoginButton.setEnabled(false);
@@ -774,8 +774,8 @@ public final class SwitchObserver implements Observer {
             case 13:
                 TaskAnswerFragment taskAnswerFragment = (TaskAnswerFragment) this.target;
                 Task task = (Task) obj;
-                taskAnswerFragment.progressBar.setVisibility(8);
-                Toast.makeText(taskAnswerFragment.getContext(), "Saved.", 0).show();
+                taskAnswerFragment.progressBar.setVisibility(View.GONE);
+                Toast.makeText(taskAnswerFragment.getContext(), "Saved.", Toast.LENGTH_SHORT).show();
                 return;
             case 14:
                 StatisticsFragment statisticsFragment = (StatisticsFragment) this.target;
@@ -811,7 +811,7 @@ public final class SwitchObserver implements Observer {
                 Intrinsics.checkNotNullParameter(successModulesFragment, "this$0");
                 ListStatusBinding listStatusBinding = successModulesFragment.binding;
                 Intrinsics.checkNotNull(listStatusBinding);
-                listStatusBinding.progressBar.setVisibility(8);
+                listStatusBinding.progressBar.setVisibility(View.GONE);
                 if (arrayList7 != null) {
                     SuccessModulesAdapter successModulesAdapter = (SuccessModulesAdapter) successModulesFragment.adapter.getValue();
                     Objects.requireNonNull(successModulesAdapter);
@@ -827,7 +827,7 @@ public final class SwitchObserver implements Observer {
                 int i17 = TelleZoFragment.DEFAULT_FLAG;
                 Objects.requireNonNull(telleZoFragment);
                 if (result10 != null) {
-                    telleZoFragment.progressBar.setVisibility(4);
+                    telleZoFragment.progressBar.setVisibility(View.INVISIBLE);
                     if (result10 instanceof Result.Success) {
                         SessionsAdapter sessionsAdapter = telleZoFragment.adapter;
                         List list18 = (List) ((Result.Success) result10).data;
@@ -836,11 +836,11 @@ public final class SwitchObserver implements Observer {
                         sessionsAdapter.notifyDataSetChanged();
                         return;
                     } else if (result10 instanceof Result.Error) {
-                        Toast.makeText(telleZoFragment.getContext(), ((Result.Error) result10).getLocalizedMessage(telleZoFragment.requireContext()), 1).show();
+                        Toast.makeText(telleZoFragment.getContext(), ((Result.Error) result10).getLocalizedMessage(telleZoFragment.requireContext()), Toast.LENGTH_LONG).show();
                         telleZoFragment.viewModel.sessionsData.setValue(null);
                         return;
                     } else if (result10 instanceof Result.Loading) {
-                        telleZoFragment.progressBar.setVisibility(0);
+                        telleZoFragment.progressBar.setVisibility(View.VISIBLE);
                         return;
                     } else {
                         return;
@@ -863,7 +863,7 @@ public final class SwitchObserver implements Observer {
                 LoginFragment socialFragment = (LoginFragment) this.target;
                 Result socialResult = (Result) obj;
                 if (socialResult instanceof Result.Error) {
-                    Toast.makeText(socialFragment.getContext(), ((Result.Error) socialResult).getLocalizedMessage(socialFragment.requireContext()), 0).show();
+                    Toast.makeText(socialFragment.getContext(), ((Result.Error) socialResult).getLocalizedMessage(socialFragment.requireContext()), Toast.LENGTH_SHORT).show();
                 } else if (socialResult instanceof Result.Success) {
                     app.login2.SocialLogin socialLogin = (app.login2.SocialLogin) ((Result.Success) socialResult).data;
                     socialFragment.app.preferences.put("login.open_id", socialLogin.openId);
@@ -886,9 +886,9 @@ public final class SwitchObserver implements Observer {
                 Intrinsics.checkNotNullParameter(obreRaActivity, "this$0");
                 ActivityObreraBinding providerCallback = obreRaActivity.binding;
                 if (providerCallback != null) {
-                    providerCallback.progressBar.setVisibility(8);
+                    providerCallback.progressBar.setVisibility(View.GONE);
                     if (obreRa == null) {
-                        Toast.makeText(obreRaActivity, R.string.error, 0).show();
+                        Toast.makeText(obreRaActivity, R.string.error, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     ActivityObreraBinding providerCallback2 = obreRaActivity.binding;

@@ -98,13 +98,13 @@ public final class UiStateObserver implements Observer<Object> {
                 Intrinsics.checkNotNull(progressBar);
                 // 8 is View.GONE. The bar is hidden for every result before the branch, including
                 // an error.
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 // A successful delete returns the screen to its empty state. The upload flag is
                 // turned off, the picker label is reset and enabled again, and the upload button
                 // is removed.
                 if (result instanceof Result.Success) {
                     assignmentFileFragment.setFileUpload(false);
-                    Toast.makeText(assignmentFileFragment.getContext(), assignmentFileFragment.getString(R.string.assignment_file_deleted), 0).show();
+                    Toast.makeText(assignmentFileFragment.getContext(), assignmentFileFragment.getString(R.string.assignment_file_deleted), Toast.LENGTH_SHORT).show();
                     TextView textView = assignmentFileFragment.txtAssignmentFileName;
                     Intrinsics.checkNotNull(textView);
                     textView.setText(assignmentFileFragment.getString(R.string.assignment_file_select));
@@ -113,11 +113,11 @@ public final class UiStateObserver implements Observer<Object> {
                     textView1.setEnabled(true);
                     View view = assignmentFileFragment.layoutBtnFileUpload;
                     Intrinsics.checkNotNull(view);
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 } else if (result instanceof Result.Error) {
                     String str = assignmentFileFragment.getString(R.string.assignment_file_delete_failed);
                     Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.assignment_file_delete_failed)");
-                    Toast.makeText(assignmentFileFragment.getContext(), str, 0).show();
+                    Toast.makeText(assignmentFileFragment.getContext(), str, Toast.LENGTH_SHORT).show();
                     kotlin.text.StringsKt.trimIndent("\n\n                              Error deleting files.\n                              ");
                 }
                 return;
@@ -130,14 +130,14 @@ public final class UiStateObserver implements Observer<Object> {
                 // A null wrapper or a null collection shows the error toast and leaves the
                 // progress bar visible. The bar is hidden only when grades arrive.
                 if ((gradesInfoCollectionWrapper != null ? gradesInfoCollectionWrapper.getGradesInfoCollection() : null) == null) {
-                    Toast.makeText(gradesActivity, R.string.error, 0).show();
+                    Toast.makeText(gradesActivity, R.string.error, Toast.LENGTH_SHORT).show();
                 } else {
                     GradesBinding gradesBinding = gradesActivity.binding;
                     if (gradesBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    gradesBinding.progressBar.setVisibility(8);
+                    gradesBinding.progressBar.setVisibility(View.GONE);
                     GradesAdapter gradesAdapter = (GradesAdapter) gradesActivity.adapter.getValue();
                     ArrayList<Grade> grades = gradesInfoCollectionWrapper.getGradesInfoCollection().getGrades();
                     Objects.requireNonNull(gradesAdapter);
@@ -160,7 +160,7 @@ public final class UiStateObserver implements Observer<Object> {
                     Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
-                progressBar2.setVisibility(8);
+                progressBar2.setVisibility(View.GONE);
                 if (result2 instanceof Result.Success) {
                     Result.Success success = (Result.Success) result2;
                     // On Success the response must be non-null; checkNotNull throws otherwise. The
@@ -183,13 +183,13 @@ public final class UiStateObserver implements Observer<Object> {
                             Intrinsics.throwUninitializedPropertyAccessException("chooseFileButton");
                             throw null;
                         }
-                        imageButton.setVisibility(8);
+                        imageButton.setVisibility(View.GONE);
                         ImageButton imageButton2 = homeworkDetailFragment.sendButton;
                         if (imageButton2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("sendButton");
                             throw null;
                         }
-                        imageButton2.setVisibility(8);
+                        imageButton2.setVisibility(View.GONE);
                         EditText editText = homeworkDetailFragment.homeworkAnswer;
                         if (editText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("answer");
@@ -214,14 +214,14 @@ public final class UiStateObserver implements Observer<Object> {
                                 Intrinsics.throwUninitializedPropertyAccessException("chooseFileButton");
                                 throw null;
                             }
-                            imageButton3.setVisibility(0);
+                            imageButton3.setVisibility(View.VISIBLE);
                         }
                         ImageButton imageButton4 = homeworkDetailFragment.sendButton;
                         if (imageButton4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("sendButton");
                             throw null;
                         }
-                        imageButton4.setVisibility(0);
+                        imageButton4.setVisibility(View.VISIBLE);
                     }
                     TextView textView2 = homeworkDetailFragment.subjectName;
                     if (textView2 == null) {
@@ -265,7 +265,7 @@ public final class UiStateObserver implements Observer<Object> {
                             Intrinsics.throwUninitializedPropertyAccessException("questionAttachment");
                             throw null;
                         }
-                        questionAttachmentView.setVisibility(0);
+                        questionAttachmentView.setVisibility(View.VISIBLE);
                         TextView questionAttachmentView1 = homeworkDetailFragment.questionAttachment;
                         if (questionAttachmentView1 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("questionAttachment");
@@ -295,7 +295,7 @@ public final class UiStateObserver implements Observer<Object> {
                                 Intrinsics.throwUninitializedPropertyAccessException("chooseFileButton");
                                 throw null;
                             }
-                            chooseFileButton.setVisibility(8);
+                            chooseFileButton.setVisibility(View.GONE);
                             Object response9 = ((HWResponse) success.data).getResponse();
                             Intrinsics.checkNotNull(response9);
                             // The remove button shows only while the homework is not completed.
@@ -307,14 +307,14 @@ public final class UiStateObserver implements Observer<Object> {
                                     Intrinsics.throwUninitializedPropertyAccessException("removeAttachmentButton");
                                     throw null;
                                 }
-                                removeButton.setVisibility(8);
+                                removeButton.setVisibility(View.GONE);
                             } else {
                                 ImageButton removeButton = homeworkDetailFragment.removeAttachmentButton;
                                 if (removeButton == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("removeAttachmentButton");
                                     throw null;
                                 }
-                                removeButton.setVisibility(0);
+                                removeButton.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -361,19 +361,19 @@ public final class UiStateObserver implements Observer<Object> {
                             Intrinsics.throwUninitializedPropertyAccessException("chooseFileButton");
                             throw null;
                         }
-                        chooseFileButton.setVisibility(8);
+                        chooseFileButton.setVisibility(View.GONE);
                         ImageButton sendButton = homeworkDetailFragment.sendButton;
                         if (sendButton == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("sendButton");
                             throw null;
                         }
-                        sendButton.setVisibility(8);
+                        sendButton.setVisibility(View.GONE);
                         ImageButton removeButton = homeworkDetailFragment.removeAttachmentButton;
                         if (removeButton == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("removeAttachmentButton");
                             throw null;
                         }
-                        removeButton.setVisibility(8);
+                        removeButton.setVisibility(View.GONE);
                         EditText editText2 = homeworkDetailFragment.homeworkAnswer;
                         if (editText2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("answer");
@@ -406,11 +406,11 @@ public final class UiStateObserver implements Observer<Object> {
                         Intrinsics.throwUninitializedPropertyAccessException("commentsButton");
                         throw null;
                     }
-                    linearLayout2.setVisibility(0);
+                    linearLayout2.setVisibility(View.VISIBLE);
                 } else {
                     Toast toast;
                     if (result2 instanceof Result.Error) {
-                        toast = Toast.makeText(homeworkDetailFragment.getContext(), ((Result.Error) result2).getLocalizedMessage(homeworkDetailFragment.requireContext()), 0);
+                        toast = Toast.makeText(homeworkDetailFragment.getContext(), ((Result.Error) result2).getLocalizedMessage(homeworkDetailFragment.requireContext()), Toast.LENGTH_SHORT);
                     } else {
                         // Loading is reported with the connection-error toast rather than ignored.
                         // Any other Result subtype returns without a toast. The progress bar was
@@ -418,7 +418,7 @@ public final class UiStateObserver implements Observer<Object> {
                         if (!(result2 instanceof Result.Loading)) {
                             return;
                         }
-                        toast = Toast.makeText(homeworkDetailFragment.getContext(), R.string.error_message_internet_connection, 0);
+                        toast = Toast.makeText(homeworkDetailFragment.getContext(), R.string.error_message_internet_connection, Toast.LENGTH_SHORT);
                     }
                     toast.show();
                 }
@@ -572,7 +572,7 @@ public final class UiStateObserver implements Observer<Object> {
                 Intrinsics.checkNotNullParameter(modulesFragment, "this$0");
                 ListBinding connectionCallback = modulesFragment.binding;
                 Intrinsics.checkNotNull(connectionCallback);
-                connectionCallback.progressBar.setVisibility(8);
+                connectionCallback.progressBar.setVisibility(View.GONE);
                 if (result3 instanceof Result.Success) {
                     CompetentModuleAdapter competentModuleAdapter = modulesFragment.adapter;
                     ArrayList arrayList = (ArrayList) ((Result.Success) result3).data;
@@ -675,7 +675,7 @@ public final class UiStateObserver implements Observer<Object> {
                 Intrinsics.checkNotNull(listBinding);
                 // The bar is hidden before the null check. A null list therefore stops the spinner
                 // but keeps the adapter's previous courses.
-                listBinding.progressBar.setVisibility(8);
+                listBinding.progressBar.setVisibility(View.GONE);
                 if (arrayList2 != null) {
                     SuccessCourseAdapter successCourseAdapter = (SuccessCourseAdapter) successCoursesFragment.adapter.getValue();
                     Objects.requireNonNull(successCourseAdapter);
@@ -771,14 +771,14 @@ public final class UiStateObserver implements Observer<Object> {
                     listingPaymentDialog.show(courseFragment.getParentFragmentManager(), "ListingPaymentDialog");
                     // The success toast uses length 1 (LENGTH_LONG) and is shown after the dialog
                     // has been opened.
-                    toast = Toast.makeText(courseFragment.getContext(), message, 1);
+                    toast = Toast.makeText(courseFragment.getContext(), message, Toast.LENGTH_LONG);
                 } else {
                     // Only an error shows a toast, also with LENGTH_LONG. Loading and any other
                     // result return silently.
                     if (!(result5 instanceof Result.Error)) {
                         return;
                     }
-                    toast = Toast.makeText(courseFragment.getContext(), ((Result.Error) result5).getLocalizedMessage(courseFragment.requireContext()), 1);
+                    toast = Toast.makeText(courseFragment.getContext(), ((Result.Error) result5).getLocalizedMessage(courseFragment.requireContext()), Toast.LENGTH_LONG);
                 }
                 toast.show();
                 return;

@@ -81,7 +81,7 @@ public final class ViewClickListener implements View.OnClickListener {
           if (todoD.length() < 4) {
             input.editText.setError("");
           } else {
-            input.progressBar.setVisibility(0);
+            input.progressBar.setVisibility(View.VISIBLE);
             FinanceViewModel vmP = (FinanceViewModel) popup.viewModel.getValue();
             Objects.requireNonNull(vmP);
             // The login request is sent only while mutablePinState.getValue() returns null. Otherwise the

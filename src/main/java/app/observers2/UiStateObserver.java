@@ -134,7 +134,7 @@ public final class UiStateObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ProgressBar) viewBundle.primaryView).setVisibility(8);
+                ((ProgressBar) viewBundle.primaryView).setVisibility(View.GONE);
                 boolean isSuccess = state instanceof Result.Success;
                 if (isSuccess) {
                     Result.Success success = (Result.Success) state;
@@ -148,7 +148,7 @@ public final class UiStateObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((TextView) viewBundle2.titleView).setVisibility(8);
+                        ((TextView) viewBundle2.titleView).setVisibility(View.GONE);
                         BorrowedBookAdapter adapter = (BorrowedBookAdapter) activity.adapterDelegate.getValue();
                         List borrowedBooks = (List) success.data;
 
@@ -270,7 +270,7 @@ public final class UiStateObserver implements Observer {
                 }
                 // The progress bar is hidden and the server message is shown before the error flag
                 // is checked, so the message appears in both outcomes.
-                binding1.progressBar.setVisibility(8);
+                binding1.progressBar.setVisibility(View.GONE);
                 CertRequestBinding binding2 = activity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -333,7 +333,7 @@ public final class UiStateObserver implements Observer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ProgressBar progressBar = fragment.progressBar;
                 Intrinsics.checkNotNull(progressBar);
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 boolean isSuccess = state instanceof Result.Success;
                 if (isSuccess) {
                     Result.Success success = (Result.Success) state;
@@ -372,7 +372,7 @@ public final class UiStateObserver implements Observer {
                 if (result instanceof Result.Success) {
                     ProgressBar progressBar = fragment.progressBar;
                     Intrinsics.checkNotNull(progressBar);
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     // The repositories of all modules are flattened into one list, keeping module
                     // order. For example, modules with 2 and 3 repositories give 5 items.
                     List<RepositoryItem> items = new ArrayList<>();
@@ -403,9 +403,9 @@ public final class UiStateObserver implements Observer {
                 } else if (result instanceof Result.Error) {
                     ProgressBar progressBar2 = fragment.progressBar;
                     Intrinsics.checkNotNull(progressBar2);
-                    progressBar2.setVisibility(8);
+                    progressBar2.setVisibility(View.GONE);
                     // A duration of 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(fragment.getContext(), ((Result.Error) result).getLocalizedMessage(fragment.requireContext()), 1).show();
+                    Toast.makeText(fragment.getContext(), ((Result.Error) result).getLocalizedMessage(fragment.requireContext()), Toast.LENGTH_LONG).show();
                 }
             } break;
             case 5: {
@@ -419,7 +419,7 @@ public final class UiStateObserver implements Observer {
                     throw null;
                 }
                 // The progress bar is hidden first, and only the Loading and Idle states show it again.
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 if (viewState instanceof Result.Success) {
                     HomeworkListAdapter adapter = fragment.adapter;
                     if (adapter == null) {
@@ -456,7 +456,7 @@ public final class UiStateObserver implements Observer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ProgressBinding progressBinding = fragment._binding;
                 Intrinsics.checkNotNull(progressBinding);
-                ((ProgressBar) progressBinding.indicator).setVisibility(8);
+                ((ProgressBar) progressBinding.indicator).setVisibility(View.GONE);
 
                 if (result instanceof Result.Success) {
                     ScheduleCourseAdapter scheduleCourseAdapter = fragment.adapter;
@@ -522,7 +522,7 @@ public final class UiStateObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ProgressBar) datePickerStyle.progressBar).setVisibility(8);
+                ((ProgressBar) datePickerStyle.progressBar).setVisibility(View.GONE);
                 // A null response or an isSaved value of 0 both take the error branch below.
                 if (listingSend != null && listingSend.getIsSaved() != 0) {
                     ActivityListingBinding binding3 = activity.binding;
@@ -573,7 +573,7 @@ public final class UiStateObserver implements Observer {
                 // order. For example, the item with id 102 gets array[2]. Items with any other id
                 // are skipped and keep their current count.
                 int[] array = (int[]) value;
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 MainAdapter adapter = activity.mainAdapter;
 
                 Objects.requireNonNull(adapter);
@@ -619,7 +619,7 @@ public final class UiStateObserver implements Observer {
                     throw null;
                 }
 
-                binding1.progressBar.setVisibility(8);
+                binding1.progressBar.setVisibility(View.GONE);
                 // A null value only hides the progress bar and leaves the web view's content
                 // unchanged.
                 if (html != null) {
@@ -738,7 +738,7 @@ public final class UiStateObserver implements Observer {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ProgressBar progressBar = activity.progressBar;
                 Intrinsics.checkNotNull(progressBar);
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 if (state instanceof Result.Success) {
                     // The test screen is started only while this activity is not finishing. A
                     // success that arrives during shutdown only hides the progress bar.

@@ -24,7 +24,7 @@ public final class CourseListCallback extends ApiCallback<OptionalSelection> {
                 // Used only when the server marks the response invalid without a message.
                 errorMessage = "Error";
             }
-            Toast.makeText(application, errorMessage, 0).show();
+            Toast.makeText(application, errorMessage, Toast.LENGTH_SHORT).show();
         }
         MutableLiveData qVar = this.owner.courseListLiveData;
         kotlin.jvm.internal.Intrinsics.checkNotNull(qVar);
@@ -34,7 +34,7 @@ public final class CourseListCallback extends ApiCallback<OptionalSelection> {
     @Override
     public void showError(int i2, String str, Throwable th) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "errorMessage");
-        Toast.makeText(this.owner.getApplication(), str, 0).show();
+        Toast.makeText(this.owner.getApplication(), str, Toast.LENGTH_SHORT).show();
         // After an error courseListLiveData is null until something assigns it again.
         this.owner.courseListLiveData = null;
     }

@@ -44,7 +44,7 @@ public final class SelectionCallback extends ApiCallback<OptionalSelection> {
     @Override
     public void showError(int i2, String str, Throwable th) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "errorMessage");
-        Toast.makeText(this.owner.getApplication(), str, 0).show();
+        Toast.makeText(this.owner.getApplication(), str, Toast.LENGTH_SHORT).show();
         MutableLiveData qVar = this.owner.selectionLiveData;
         kotlin.jvm.internal.Intrinsics.checkNotNull(qVar);
         qVar.setValue(null);

@@ -2,6 +2,7 @@ package app.tasks;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.f1_2;
@@ -52,11 +53,11 @@ public final class UiUpdateTask implements Runnable {
             case 1:
                 ChatSessionsActivity.RefreshState refreshState = (ChatSessionsActivity.RefreshState) this.target;
                 // 8 is View.GONE, which hides the empty-list notice.
-                refreshState.getActivity().emptyNotice.setVisibility(8);
+                refreshState.getActivity().emptyNotice.setVisibility(View.GONE);
                 return;
             case 2:
                 EduWallPostListActivity.PostRefreshState postRefreshState = (EduWallPostListActivity.PostRefreshState) this.target;
-                postRefreshState.activity.findViewById(R.id.txtEduWallPostEmptyNotice).setVisibility(8);
+                postRefreshState.activity.findViewById(R.id.txtEduWallPostEmptyNotice).setVisibility(View.GONE);
                 return;
             case 3:
                 EduWallThreadListActivity.ThreadRefreshState threadRefreshState = (EduWallThreadListActivity.ThreadRefreshState) this.target;
@@ -93,10 +94,10 @@ public final class UiUpdateTask implements Runnable {
                 return;
             case 4:
                 ForumListActivity.ForumListState forumListState = (ForumListActivity.ForumListState) this.target;
-                forumListState.activity.findViewById(R.id.txtForumEmptyNotice).setVisibility(8);
+                forumListState.activity.findViewById(R.id.txtForumEmptyNotice).setVisibility(View.GONE);
                 return;
             case 5:
-                ((ForumPostListActivity.ForumPostLoadTask) this.target).progressBar.setVisibility(0);
+                ((ForumPostListActivity.ForumPostLoadTask) this.target).progressBar.setVisibility(View.VISIBLE);
                 return;
             case 6:
                 ScheduleStatisticsViewModel viewModel = (ScheduleStatisticsViewModel) this.target;
@@ -132,7 +133,7 @@ public final class UiUpdateTask implements Runnable {
                 viewModel.scheduleStatisticData.postValue(result);
                 return;
             default:
-                ((TextView) ((LiveClassSessionsActivity.SessionRefresher) this.target).activity.findViewById(R.id.txtLiveClassSessionsEmptyNotice)).setVisibility(8);
+                ((TextView) ((LiveClassSessionsActivity.SessionRefresher) this.target).activity.findViewById(R.id.txtLiveClassSessionsEmptyNotice)).setVisibility(View.GONE);
                 return;
         }
     }

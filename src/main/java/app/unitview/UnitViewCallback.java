@@ -1,6 +1,7 @@
 package app.unitview;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -30,7 +31,7 @@ public final class UnitViewCallback implements Observer {
                 // Message data arrived: open the composer addressed to the tutor of the current unit
                 UnitViewActivity unitViewActivity = this.activity;
                 ForumApi.MessageData messageData = (ForumApi.MessageData) obj;
-                unitViewActivity.loadingBar.setVisibility(8);
+                unitViewActivity.loadingBar.setVisibility(View.GONE);
                 // currentUnit must be refreshed before the loop, because the tutor match reads
                 // currentUnit.tutorId.
                 Unit currentUnitItem = unitViewActivity.currentUnitItem();
@@ -67,11 +68,11 @@ public final class UnitViewCallback implements Observer {
                 Unit unit = (Unit) obj;
                 unitViewActivity2.progressBar.setProgress(0);
                 unitViewActivity2.progressBar.setMax(100);
-                unitViewActivity2.progressLayout.setVisibility(0);
+                unitViewActivity2.progressLayout.setVisibility(View.VISIBLE);
                 // The loading bar is hidden only for the first unit delivered. Later units leave
                 // it as it is.
                 if (!unitViewActivity2.suppressLoading) {
-                    unitViewActivity2.loadingBar.setVisibility(8);
+                    unitViewActivity2.loadingBar.setVisibility(View.GONE);
                     unitViewActivity2.suppressLoading = true;
                 }
                 String str;

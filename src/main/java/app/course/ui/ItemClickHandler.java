@@ -67,7 +67,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                         }
                         // 0 is View.VISIBLE. The spinner shows while the download runs on the view
                         // model's executor, off the main thread.
-                        progressBar.setVisibility(0);
+                        progressBar.setVisibility(View.VISIBLE);
                         CourseRepositoryViewModel viewModel = fragment.viewModel;
                         if (viewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("courseRepositoryViewModel");

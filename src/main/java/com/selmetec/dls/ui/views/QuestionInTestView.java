@@ -11,6 +11,7 @@ import android.content.Context;
 import android.text.Html;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.VideoView;
@@ -69,21 +70,21 @@ public final class QuestionInTestView extends ConstraintLayout {
                     str = testItem.content;
                 }
                 // Visibility values: 0 VISIBLE, 4 INVISIBLE, 8 GONE.
-                getBinding().bodyView.setVisibility(0);
+                getBinding().bodyView.setVisibility(View.VISIBLE);
                 HtmlTextView questionTextView = getBinding().bodyView;
                 HtmlTextView.setHtmlWithGetter(questionTextView, str, null, 2);
             } else {
-                getBinding().bodyView.setVisibility(8);
+                getBinding().bodyView.setVisibility(View.GONE);
             }
         } else {
-            getBinding().bodyView.setVisibility(8);
+            getBinding().bodyView.setVisibility(View.GONE);
         }
         String str3 = testItem.title;
         // A title starting with "video" is appended to a fixed upload path and streamed. Playback
         // starts at once.
         if (str3 != null && str3.startsWith("video")) {
-            getBinding().imageView.setVisibility(8);
-            getBinding().videoView.setVisibility(0);
+            getBinding().imageView.setVisibility(View.GONE);
+            getBinding().videoView.setVisibility(View.VISIBLE);
             this.mediaController.setAnchorView(getBinding().videoView);
             getBinding().videoView.setMediaController(this.mediaController);
             StringBuilder o = StringUtils.builderOf("https://www2.school.example/dl/tls/upload/").append(testItem.title);
@@ -95,17 +96,17 @@ public final class QuestionInTestView extends ConstraintLayout {
             // empty title changes neither view, so both keep their previous visibility.
             if (str4 != null && !str4.isEmpty()) {
                 getBinding().imageView.setOnClickListener(new ClickDispatcher(testItem, 18));
-                getBinding().videoView.setVisibility(8);
-                getBinding().imageView.setVisibility(0);
+                getBinding().videoView.setVisibility(View.GONE);
+                getBinding().imageView.setVisibility(View.VISIBLE);
                 Picasso.with(getContext()).load(testItem.text).into(getBinding().imageView, null);
             }
         }
         // When not required, the mark is INVISIBLE, so it keeps its space in the layout.
         if (!testItem.required) {
-            getBinding().thumbView.setVisibility(4);
+            getBinding().thumbView.setVisibility(View.INVISIBLE);
             return;
         }
-        getBinding().thumbView.setVisibility(0);
+        getBinding().thumbView.setVisibility(View.VISIBLE);
         // Only a positive score shows the OK mark. Zero and negatives show the fail mark.
         if (testItem.points > 0) {
             getBinding().thumbView.setImageResource(R.drawable.test_result_ok);
