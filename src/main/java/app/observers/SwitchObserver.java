@@ -126,7 +126,6 @@ public final class SwitchObserver implements Observer {
             case 1:
                 AttendanceFragment attendanceFragment = (AttendanceFragment) this.target;
                 Result result2 = (Result) obj;
-                int i2 = AttendanceFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(attendanceFragment, "this$0");
                 FragmentAttendanceBinding invoke = attendanceFragment.binding;
                 Intrinsics.checkNotNull(invoke);
@@ -167,7 +166,6 @@ public final class SwitchObserver implements Observer {
             case 2:
                 CalendarDataActivity calendarDataActivity = (CalendarDataActivity) this.target;
                 Result result3 = (Result) obj;
-                int i3 = CalendarDataActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(calendarDataActivity, "this$0");
                 ActivityCalendarDataBinding connectionCallback = calendarDataActivity.binding;
                 if (connectionCallback == null) {
@@ -244,7 +242,6 @@ public final class SwitchObserver implements Observer {
             case 3:
                 CourseEduWallFragment courseEduWallFragment = (CourseEduWallFragment) this.target;
                 Result result4 = (Result) obj;
-                int i4 = CourseEduWallFragment.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(courseEduWallFragment, "this$0");
                 ProgressBar progressBar2 = courseEduWallFragment.progressBar;
                 if (progressBar2 != null) {
@@ -353,7 +350,6 @@ public final class SwitchObserver implements Observer {
             case 4:
                 DocumentsActivity documentsActivity = (DocumentsActivity) this.target;
                 List list10 = (List) obj;
-                int i6 = DocumentsActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(documentsActivity, "this$0");
                 ActivityDocumentsBinding playbackController = documentsActivity.binding;
                 if (playbackController != null) {
@@ -387,7 +383,6 @@ public final class SwitchObserver implements Observer {
             case 6:
                 GradesStatisticsActivity gradesStatisticsActivity = (GradesStatisticsActivity) this.target;
                 GradesStatisticsWrapper gradesStatisticsWrapper = (GradesStatisticsWrapper) obj;
-                int i7 = GradesStatisticsActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(gradesStatisticsActivity, "this$0");
                 ActivityGradesStatisticsBinding switchableCallback = gradesStatisticsActivity.binding;
                 if (switchableCallback == null) {
@@ -610,7 +605,6 @@ public final class SwitchObserver implements Observer {
             case 10:
                 LoginFragment loginFragment = (LoginFragment) this.target;
                 Result result7 = (Result) obj;
-                int i10 = LoginFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 LoginBinding loginBinding = loginFragment.binding;
                 Intrinsics.checkNotNull(loginBinding);
@@ -676,7 +670,6 @@ public final class SwitchObserver implements Observer {
                             }
                             if (userProfile.isCodeOfConductPending()) {
                                 Context context2 = loginFragment.getContext();
-                                int i20 = MedalOfHonorActivity.DEFAULT_VALUE;
                                 context2.startActivity(new Intent(context2, MedalOfHonorActivity.class));
                             } else {
                                 MainActivity.start(loginFragment.getContext());
@@ -694,7 +687,6 @@ public final class SwitchObserver implements Observer {
             case 11:
                 MessageComposeActivity messageComposeActivity = (MessageComposeActivity) this.target;
                 String str = (String) obj;
-                int i11 = MessageComposeActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(messageComposeActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(str, "attachmentName");
                 ImageButton imageButton4 = null;
@@ -742,7 +734,6 @@ public final class SwitchObserver implements Observer {
             case 12:
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 Result result8 = (Result) obj;
-                int i12 = SplashActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(splashActivity);
                 if (result8 instanceof Result.Error) {
                     LoginActivity.start(splashActivity);
@@ -882,7 +873,6 @@ public final class SwitchObserver implements Observer {
             default:
                 ObreRaActivity obreRaActivity = (ObreRaActivity) this.target;
                 ObreRa obreRa = (ObreRa) obj;
-                int i19 = ObreRaActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(obreRaActivity, "this$0");
                 ActivityObreraBinding providerCallback = obreRaActivity.binding;
                 if (providerCallback != null) {

@@ -698,7 +698,6 @@ public final class UiStateObserver implements Observer<Object> {
             default: {
                 CourseFragment courseFragment = (CourseFragment) this.owner;
                 Result result5 = (Result) obj;
-                int i10 = CourseFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(courseFragment, "this$0");
                 Toast toast;
                 if (result5 instanceof Result.Success) {

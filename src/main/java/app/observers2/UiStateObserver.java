@@ -126,7 +126,6 @@ public final class UiStateObserver implements Observer {
             case 0: {
                 BorrowedBooksActivity activity = (BorrowedBooksActivity) target;
                 Result state = (Result) value;
-                int i = BorrowedBooksActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 ViewBundle viewBundle = activity.binding;
@@ -260,7 +259,6 @@ public final class UiStateObserver implements Observer {
             case 2: {
                 RequestCourseCertActivity activity = (RequestCourseCertActivity) target;
                 CourseCertResponse response = (CourseCertResponse) value;
-                int i = RequestCourseCertActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 CertRequestBinding binding1 = activity.binding;
@@ -489,7 +487,6 @@ public final class UiStateObserver implements Observer {
             case 7: {
                 LibraryFragment fragment = (LibraryFragment) target;
                 Result result = (Result) value;
-                int i = LibraryFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result instanceof Result.Success) {
                     Result.Success success = (Result.Success) result;
@@ -514,7 +511,6 @@ public final class UiStateObserver implements Observer {
             case 8: {
                 ListingActivity activity = (ListingActivity) target;
                 ListingSend listingSend = (ListingSend) value;
-                int i = ListingActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 ActivityListingBinding datePickerStyle = activity.binding;
@@ -611,7 +607,6 @@ public final class UiStateObserver implements Observer {
             case 10: {
                 MaterialLinksActivity activity = (MaterialLinksActivity) target;
                 String html = (String) value;
-                int i = MaterialLinksActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 MaterialLinksBinding binding1 = activity.binding;
                 if (binding1 == null) {
@@ -638,7 +633,6 @@ public final class UiStateObserver implements Observer {
             case 11: {
                 MyDownloadsActivity activity = (MyDownloadsActivity) target;
                 List<DownloadItem> list = (List) value;
-                int i = MyDownloadsActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null list changes nothing, and an empty list hides the downloading view.
                 // Otherwise only the first download is shown.
@@ -706,7 +700,6 @@ public final class UiStateObserver implements Observer {
             case 12: {
                 AbsenceActivity activity = (AbsenceActivity) target;
                 Result state = (Result) value;
-                int i = AbsenceActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 ActivityAbsenceBinding switchableCallback = activity.binding;
@@ -813,7 +806,6 @@ public final class UiStateObserver implements Observer {
             case 16: {
                 CompetentCoursesFragment fragment = (CompetentCoursesFragment) target;
                 Result result = (Result) value;
-                int i = CompetentCoursesFragment.DEFAULT_VALUE;
 
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ListBinding providerCallback = fragment.binding;
