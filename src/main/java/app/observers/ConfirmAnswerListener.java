@@ -42,8 +42,8 @@ public final class ConfirmAnswerListener implements DialogInterface.OnClickListe
 
               Editable text;
               EditText editAssignmentAnswerContent = activity.findViewById(R.id.editAssignmentAnswerContent);
-              Assignment todoL = activity.assignment;
-              Intrinsics.checkNotNull(todoL);
+              Assignment assignment = activity.assignment;
+              Intrinsics.checkNotNull(assignment);
               if (editAssignmentAnswerContent != null) {
                 text = editAssignmentAnswerContent.getText();
               }
@@ -53,15 +53,15 @@ public final class ConfirmAnswerListener implements DialogInterface.OnClickListe
 
               // With no field or no text, the note is stored as an empty string, which the length
               // check below rejects.
-              todoL.notes = text == null  || (text.toString() == null)  ? "" : text.toString();
-              todoL = activity.assignment;
+              assignment.notes = text == null  || (text.toString() == null)  ? "" : text.toString();
+              assignment = activity.assignment;
 
-              Intrinsics.checkNotNull(todoL);
-              String todoD = todoL.notes;
-              Intrinsics.checkNotNullExpressionValue(todoD, "assignment!!.odgovor");
+              Intrinsics.checkNotNull(assignment);
+              String answer = assignment.notes;
+              Intrinsics.checkNotNullExpressionValue(answer, "assignment!!.odgovor");
               // Only a non-empty answer is sent. An empty one shows an alert and leaves the
               // progress bar hidden.
-              if (todoD.length() == 0) {
+              if (answer.length() == 0) {
                 AlertDialog.Builder todoBuilder = new AlertDialog.Builder(activity);
                 todoBuilder.setTitle(activity.getString(R.string.app_name));
                 todoBuilder.setIcon(R.mipmap.ic_launcher);
@@ -85,16 +85,16 @@ public final class ConfirmAnswerListener implements DialogInterface.OnClickListe
                   Intrinsics.throwUninitializedPropertyAccessException("assignmentViewModel");
                   throw null;
                 }
-                Assignment todoO = activity.assignment;
-                Intrinsics.checkNotNull(todoO);
-                todoD = todoO.notes;
-                Intrinsics.checkNotNullExpressionValue(todoD, "assignment!!.odgovor");
-                todoO = activity.assignment;
-                Intrinsics.checkNotNull(todoO);
-                int asID = todoO.id;
+                Assignment assignment2 = activity.assignment;
+                Intrinsics.checkNotNull(assignment2);
+                answer = assignment2.notes;
+                Intrinsics.checkNotNullExpressionValue(answer, "assignment!!.odgovor");
+                assignment2 = activity.assignment;
+                Intrinsics.checkNotNull(assignment2);
+                int asID = assignment2.id;
                 // The note and id are read again from activity.assignment, so the request carries
                 // the text stored above.
-                vm.executor.execute(new AssignmentRemoteRunnable(vm, todoD, asID));
+                vm.executor.execute(new AssignmentRemoteRunnable(vm, answer, asID));
               }
               break;
             }

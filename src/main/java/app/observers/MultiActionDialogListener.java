@@ -116,7 +116,7 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
           break;
         }
 
-        default: {   // section 4
+        default: {
           final TestExecutionActivity activity4 = (TestExecutionActivity) target;
           Intrinsics.checkNotNullParameter(activity4, "this$0");
           Intrinsics.checkNotNullParameter(dialog, "dialog");

@@ -167,12 +167,12 @@ public final class SwitchObserver implements Observer {
                 CalendarDataActivity calendarDataActivity = (CalendarDataActivity) this.target;
                 Result result3 = (Result) obj;
                 Intrinsics.checkNotNullParameter(calendarDataActivity, "this$0");
-                ActivityCalendarDataBinding connectionCallback = calendarDataActivity.binding;
-                if (connectionCallback == null) {
+                ActivityCalendarDataBinding calendarBinding = calendarDataActivity.binding;
+                if (calendarBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                connectionCallback.progressBar.setVisibility(View.GONE);
+                calendarBinding.progressBar.setVisibility(View.GONE);
                 if (result3 instanceof Result.Success) {
                     Result.Success success2 = (Result.Success) result3;
                     List list3 = (List) success2.data;
@@ -206,9 +206,9 @@ public final class SwitchObserver implements Observer {
                                 || ((CalendarMonth) kotlin.collections.CollectionsKt.last(list3)).year > calendarDataActivity.year) {
                             i = list3.size() - 1;
                         }
-                        ActivityCalendarDataBinding connectionCallback2 = calendarDataActivity.binding;
-                        if (connectionCallback2 != null) {
-                            connectionCallback2.viewPager.setCurrentItem(i);
+                        ActivityCalendarDataBinding calendarBinding2 = calendarDataActivity.binding;
+                        if (calendarBinding2 != null) {
+                            calendarBinding2.viewPager.setCurrentItem(i);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -228,9 +228,9 @@ public final class SwitchObserver implements Observer {
                     Toast.makeText(calendarDataActivity, ((Result.Error) result3).getLocalizedMessage(calendarDataActivity), Toast.LENGTH_SHORT).show();
                     return;
                 } else if (result3 instanceof Result.Loading) {
-                    ActivityCalendarDataBinding connectionCallback3 = calendarDataActivity.binding;
-                    if (connectionCallback3 != null) {
-                        connectionCallback3.progressBar.setVisibility(View.VISIBLE);
+                    ActivityCalendarDataBinding calendarBinding3 = calendarDataActivity.binding;
+                    if (calendarBinding3 != null) {
+                        calendarBinding3.progressBar.setVisibility(View.VISIBLE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

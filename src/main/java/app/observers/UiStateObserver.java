@@ -570,9 +570,9 @@ public final class UiStateObserver implements Observer<Object> {
                 Result result3 = (Result) obj;
                 int i7 = ModulesFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(modulesFragment, "this$0");
-                ListBinding connectionCallback = modulesFragment.binding;
-                Intrinsics.checkNotNull(connectionCallback);
-                connectionCallback.progressBar.setVisibility(View.GONE);
+                ListBinding modulesBinding = modulesFragment.binding;
+                Intrinsics.checkNotNull(modulesBinding);
+                modulesBinding.progressBar.setVisibility(View.GONE);
                 if (result3 instanceof Result.Success) {
                     CompetentModuleAdapter competentModuleAdapter = modulesFragment.adapter;
                     ArrayList arrayList = (ArrayList) ((Result.Success) result3).data;

@@ -70,15 +70,15 @@ public final class ViewClickListener implements View.OnClickListener {
           break;
         }
 
-        default: {   // section 1
+        default: {
           InputViewHolder input = (InputViewHolder) target;
           FinancePinDialog popup = (FinancePinDialog) argument;
           Intrinsics.checkNotNullParameter(input, "$binding");
           Intrinsics.checkNotNullParameter(popup, "this$0");
-          String todoD = input.editText.getText().toString();
+          String pin = input.editText.getText().toString();
           // A PIN shorter than 4 characters only marks the field with an empty error, and nothing
           // is sent.
-          if (todoD.length() < 4) {
+          if (pin.length() < 4) {
             input.editText.setError("");
           } else {
             input.progressBar.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public final class ViewClickListener implements View.OnClickListener {
             // tap just shows the progress bar.
             if (vmP.mutablePinState.getValue() == null) {
               ((WebApiManager) vmP.repository.getValue()).getWebApi()
-                  .financePinLogin("FinansijeServis.Pin", "", ((WebApiManager) vmP.repository.getValue()).getSavedKey(), 1, 1, todoD)
+                  .financePinLogin("FinansijeServis.Pin", "", ((WebApiManager) vmP.repository.getValue()).getSavedKey(), 1, 1, pin)
                   .enqueue(new FinancePinCallback(vmP));
             }
 
