@@ -2,8 +2,6 @@ package app.attendance2;
 
 import app.binding.StringUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Holds percentages and two flags only. Each getter renders one percentage with two decimals and a
  * percent sign, e.g. 83.333f gives "83.33%".

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Rows for calendar tasks. Reuses the spinner adapter's shared inflater and item list.
+ * Rows for calendar tasks. Reuses the spinner adapter's inflater and item list.
  */
 public class CalendarTaskAdapter extends CourseSpinnerArrayAdapter {
     public CalendarTaskAdapter(Context context, int resource, List<Course> list) {

@@ -121,12 +121,4 @@ public final class ArchivedLiveClassLoader implements Runnable {
         result = new Result.Success(archivedClassInfo);
         viewModel.mutableArchivedClass.postValue(result);
     }
-
-    // Rethrows a checked exception without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // The cast to T is erased, so the checked exception passes through without a throws clause
-        // at the call site.
-        throw (T) thrown;
-    }
 }

@@ -69,7 +69,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                     Intrinsics.throwUninitializedPropertyAccessException("course");
                     throw null;
                 }
-                // Answers are the posts whose parentId equals the clicked id, kept in course.posts
+                // Answers are the posts whose parentId equals the clicked id, kept in course.pending
                 // order. With no answers, an empty list is still passed.
                 for (EduWallPost post : course.pending) {
                     if (post.parentId == postId) {

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import java.util.List;
 
 /**
- * Base of the app's list adapters: an ArrayAdapter whose inflater is shared by all of them. Built
+ * Base of the app's list adapters: an ArrayAdapter, each with its own inflater. Built
  * with an array alone it is the spinner of course names.
  */
 public class CourseSpinnerArrayAdapter extends ArrayAdapter {

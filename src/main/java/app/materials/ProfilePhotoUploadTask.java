@@ -56,7 +56,6 @@ public final class ProfilePhotoUploadTask implements Runnable {
 			mimeType = "image/jpeg";
 		}
 		String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
-		Intrinsics.checkNotNull(imageData);
 		Intrinsics.checkNotNull(extension);
 
 		profilePhotoViewModel.uploadPhoto((byte[]) imageData, mimeType, extension);

@@ -22,7 +22,6 @@ public final class DeleteNoteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Note note = this.note;
         NotesAdapter adapter = this.adapter;
-        int i = this.position;
         Intrinsics.checkNotNullParameter(note, "$note");
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Context context = view.getContext();

@@ -84,7 +84,7 @@ public final class AssignmentRemoteRunnable implements Runnable {
                             viewModel.saveResult.postValue(state);
                             return;
                         }
-                        // A null body leaves result null before it reaches Intrinsics.h.
+                        // A null body leaves result null.
                         ApiResult apiResult = response.body();
                         if (apiResult != null) {
                             result = (Assignment) apiResult.data;
@@ -94,7 +94,6 @@ public final class AssignmentRemoteRunnable implements Runnable {
                             viewModel.saveResult.postValue(state);
                             return;
                         }
-                        Intrinsics.checkNotNull(result);
                         state = new Result.Success<>(result);
                         viewModel.saveResult.postValue(state);
                         return;

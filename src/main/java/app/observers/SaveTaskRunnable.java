@@ -49,10 +49,8 @@ public final class SaveTaskRunnable implements Runnable {
         } else {
             assignment = null;
         }
-        try {
-            Intrinsics.checkNotNull(assignment);
-        } catch (Throwable e) {
-            viewModel.saveResult.postValue(new Result.Error(e));
+        if (assignment == null) {
+            viewModel.saveResult.postValue(new Result.Error(new NullPointerException()));
             return;
         }
         result = new Result.Success<>(assignment);

@@ -118,7 +118,6 @@ public final class UiStateObserver implements Observer<Object> {
                     String str = assignmentFileFragment.getString(R.string.assignment_file_delete_failed);
                     Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.assignment_file_delete_failed)");
                     Toast.makeText(assignmentFileFragment.getContext(), str, Toast.LENGTH_SHORT).show();
-                    kotlin.text.StringsKt.trimIndent("\n\n                              Error deleting files.\n                              ");
                 }
                 return;
             }

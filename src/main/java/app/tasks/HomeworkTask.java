@@ -87,7 +87,6 @@ public final class HomeworkTask implements Runnable {
                     uploadFileViewModel.liveResult.postValue(result);
                     return;
                 }
-                Intrinsics.checkNotNull(response);
                 result = new Result.Success<>(response);
                 uploadFileViewModel.liveResult.postValue(result);
                 return;
