@@ -126,9 +126,9 @@ public final class ClickActionListener implements View.OnClickListener {
                     // The authority must match the FileProvider declared for this package.
                     // Otherwise getUriForFile throws.
                     intent.putExtra("output", FileProvider.getUriForFile(fileChooserFragment.requireContext(), fileChooserFragment.requireContext().getPackageName() + ".provider", imageFile));
-                    // Flag 1 grants read access to the output URI. setFlags replaces any flags set
+                    // It grants read access to the output URI. setFlags replaces any flags set
                     // before it.
-                    intent.setFlags(1);
+                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // Request code 0 is the one the fragment's result handler will see for the
                     // photo.
                     fileChooserFragment.startActivityForResult(intent, 0);

@@ -1,5 +1,6 @@
 package app.finance2;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -380,7 +381,7 @@ public final class FinanceClickHandler implements View.OnClickListener {
 		int defaultValue = FileBrowserActivity.DEFAULT_VALUE;
 		Objects.requireNonNull(fileBrowserActivity);
 		// -1 is Activity.RESULT_OK. The selected path travels back as the intent's action string.
-		fileBrowserActivity.setResult(-1, new Intent().setAction((String)fileBrowserActivity.selectedPath));
+		fileBrowserActivity.setResult(Activity.RESULT_OK, new Intent().setAction((String)fileBrowserActivity.selectedPath));
 		fileBrowserActivity.finish();
 	}
 }

@@ -2,6 +2,7 @@ package app.homework;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -49,9 +50,8 @@ public final class FileChooserFragment extends DialogFragment
     
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
-        // -1 is Activity.RESULT_OK; any other result returns at once, without forwarding a result
-        // or dismissing.
-        if (resultCode != -1) {
+        // Any result but RESULT_OK returns at once, without forwarding a result or dismissing.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         Cursor cursor = null;

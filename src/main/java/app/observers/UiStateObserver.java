@@ -1,6 +1,7 @@
 package app.observers;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -197,7 +198,7 @@ public final class UiStateObserver implements Observer<Object> {
                         // Input type 0 (InputType.TYPE_NULL) stops the soft keyboard from opening,
                         // and disabling the field blocks edits, so a completed answer is
                         // read-only.
-                        editText.setInputType(0);
+                        editText.setInputType(InputType.TYPE_NULL);
                         EditText editText1 = homeworkDetailFragment.homeworkAnswer;
                         if (editText1 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("answer");
@@ -378,7 +379,7 @@ public final class UiStateObserver implements Observer<Object> {
                             Intrinsics.throwUninitializedPropertyAccessException("answer");
                             throw null;
                         }
-                        editText2.setInputType(0);
+                        editText2.setInputType(InputType.TYPE_NULL);
                         EditText editText3 = homeworkDetailFragment.homeworkAnswer;
                         if (editText3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("answer");

@@ -1,5 +1,6 @@
 package app.course.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -107,7 +108,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     activity.openDirectory(file.toString(), true);
                 } else {
                     activity.selectedPath = adapterView.getItemAtPosition(position).toString();
-                    activity.setResult(-1, new Intent().setAction((String) activity.selectedPath));
+                    activity.setResult(Activity.RESULT_OK, new Intent().setAction((String) activity.selectedPath));
                     activity.finish();
                 }
                 return;

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.media.RingtoneManager
@@ -159,7 +160,7 @@ class FcmService : FirebaseMessagingService() {
                     // to it.
                     val channel = NotificationChannel("default", "Default", importance)
                     // Register the channel with the system
-                    val notificationManager = getSystemService("notification") as NotificationManager
+                    val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     notificationManager.createNotificationChannel(channel)
                 }
 
@@ -276,7 +277,7 @@ class FcmService : FirebaseMessagingService() {
             val importance = NotificationManager.IMPORTANCE_DEFAULT
             val notificationChannel = NotificationChannel("default", "Default", importance)
             // Register the channel with the system
-            val notificationManager = getSystemService("notification") as NotificationManager
+            val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.createNotificationChannel(notificationChannel)
         }
 
