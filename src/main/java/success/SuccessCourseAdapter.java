@@ -97,7 +97,7 @@ public final class SuccessCourseAdapter extends RecyclerView.Adapter {
         ViewHolder viewHolder = (ViewHolder)holder;
         Object obj = successCourses.get(i);
         SuccessCourse successCourse = (SuccessCourse)obj;
-        // 8 is View.GONE. It is set on every bind, so a recycled row never keeps the icon visible,
+        // It is set on every bind, so a recycled row never keeps the icon visible,
         // and it takes no space.
         viewHolder.binding.bonusImageView.setVisibility(View.GONE);
         viewHolder.binding.nameTextView.setText(successCourse.getCourseName());

@@ -17,7 +17,7 @@ public final class SuccessModulesCallback extends ApiCallback {
 
     @Override
     public final void showError(int i, String errorMessage, Throwable th) {
-        // 0 is Toast.LENGTH_SHORT. After the toast, mutableModules still gets a fresh empty list,
+        // After the toast, mutableModules still gets a fresh empty list,
         // so a failure also hands the screen a list.
         Toast.makeText(viewModel.getApplication(), errorMessage, Toast.LENGTH_SHORT).show();
         viewModel.mutableModules.setValue(new ArrayList<>());

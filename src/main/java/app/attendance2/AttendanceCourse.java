@@ -108,7 +108,7 @@ public final class AttendanceCourse {
 
     @Override
     public int hashCode() {
-        // courseName is hashed directly, with no null branch like the one the wrapper classes use.
+        // A null courseName hashes as 0, as equals allows it.
         int hash = courseName != null ? courseName.hashCode() : 0;
         hash = hash * 31;
         hash = id + hash;

@@ -164,9 +164,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 i = LearningDiaryFragment.INITIAL_POSITION;
                 FragmentLearningDiaryBinding homeworkFragmentBinding = _this7.binding;
                 // Toggles the content section and flips the expand/collapse icon
-                if (homeworkFragmentBinding.legendGroup.getVisibility() == 0) {
+                if (homeworkFragmentBinding.legendGroup.getVisibility() == View.VISIBLE) {
                     FragmentLearningDiaryBinding homeworkFragmentBinding2 = _this7.binding;
-                    // 0 and 8 are View.VISIBLE and View.GONE. The collapsed state shows the
+                    // The collapsed state shows the
                     // expand_more icon and the expanded state shows expand_less.
                     homeworkFragmentBinding2.legendGroup.setVisibility(View.GONE);
                     FragmentLearningDiaryBinding homeworkFragmentBinding3 = _this7.binding;

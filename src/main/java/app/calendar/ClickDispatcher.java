@@ -364,7 +364,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 case 10:
                     DateAndNotesBinding dutyNoteBinding = (DateAndNotesBinding) this.target;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dutyNoteBinding, "$binding");
-                    // 8 is View.GONE, so the date picker also stops taking layout space.
+                    // GONE, so the date picker also stops taking layout space.
                     dutyNoteBinding.datePicker.setVisibility(View.GONE);
                     return;
                 case 11:
@@ -434,22 +434,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                     VideoControlsBinding videoControlsBinding = videoActivity.controlsBinding;
                     if (videoControlsBinding != null) {
                         int newVisibility;
-                        // Visible (0) hides the options list. Invisible or gone both make it
+                        // Visible hides the options list. Invisible or gone both make it
                         // visible.
-                        if (videoControlsBinding.optionsList.getVisibility() == 0) {
+                        if (videoControlsBinding.optionsList.getVisibility() == View.VISIBLE) {
                             videoControlsBinding = videoActivity.controlsBinding;
                             if (videoControlsBinding == null) {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("controlsBinding");
                                 throw null;
                             }
-                            newVisibility = 8;
+                            newVisibility = View.GONE;
                         } else {
                             videoControlsBinding = videoActivity.controlsBinding;
                             if (videoControlsBinding == null) {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("controlsBinding");
                                 throw null;
                             }
-                            newVisibility = 0;
+                            newVisibility = View.VISIBLE;
                         }
                         videoControlsBinding.optionsList.setVisibility(newVisibility);
                         return;

@@ -305,7 +305,7 @@ public final class ListItemClickHandler implements AdapterView.OnItemClickListen
                         break;
                     }
                     // Reached only from the status branches, and each of them sets both context
-                    // and messageId. The value 0 is Toast.LENGTH_SHORT.
+                    // and messageId.
                     Toast.makeText(context, messageId, Toast.LENGTH_SHORT).show();
                 }
                 break;

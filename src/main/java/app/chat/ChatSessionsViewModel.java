@@ -22,10 +22,7 @@ public class ChatSessionsViewModel extends AndroidViewModel {
         super(application);
     }
 
-    /**
-     * Loads the chat user of a session and posts it to target, or to sessions when target is
-     * null.
-     */
+    /** Loads the chat user of a session and posts it to target. */
     public class LoadSessionsTask extends ChatLoader {
         public final MutableLiveData<ChatUser> target;
 
@@ -36,7 +33,7 @@ public class ChatSessionsViewModel extends AndroidViewModel {
         @Override
         public void onPostExecute(ChatUser chatUser) {
             super.onPostExecute(chatUser);
-            (target != null ? target : sessions).setValue(chatUser);
+            target.setValue(chatUser);
         }
 
         @Override

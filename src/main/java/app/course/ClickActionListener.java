@@ -288,7 +288,7 @@ public final class ClickActionListener implements View.OnClickListener {
         }
         // The start value 0 (VISIBLE) is kept only by the fullscreen-image branch, when the image
         // is not visible.
-        int newVisibility = 0;
+        int newVisibility = View.VISIBLE;
         if (kind == 5) {
             MessageComposeActivity messageComposeActivity = (MessageComposeActivity) target;
             int defaultValue = MessageComposeActivity.DEFAULT_VALUE;
@@ -335,10 +335,10 @@ public final class ClickActionListener implements View.OnClickListener {
                                 FullscreenImageActivity fullscreenImageActivity = (FullscreenImageActivity) target;
                                 int visibility = fullscreenImageActivity.imageView.getVisibility();
                                 // The image view's visibility decides the controls' visibility. A
-                                // VISIBLE (0) image gets INVISIBLE (4) controls; otherwise the
+                                // VISIBLE image gets INVISIBLE controls; otherwise the
                                 // controls become VISIBLE.
-                                if (visibility == 0) {
-                                    newVisibility = 4;
+                                if (visibility == View.VISIBLE) {
+                                    newVisibility = View.INVISIBLE;
                                 }
                                 fullscreenImageActivity.controlsView.setVisibility(newVisibility);
                                 return;
@@ -365,7 +365,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     DateAndNotesBinding binding = (DateAndNotesBinding) target;
                     int instanceCount = DutyNoteDialog.instanceCount;
                     Intrinsics.checkNotNullParameter(binding, "$binding");
-                    // 0 is VISIBLE. The click only ever shows the date picker and never hides it.
+                    // The click only ever shows the date picker and never hides it.
                     binding.datePicker.setVisibility(View.VISIBLE);
                     return;
                 }
@@ -395,7 +395,7 @@ public final class ClickActionListener implements View.OnClickListener {
             Object uri = videoParams.uris.get(0);
             Intrinsics.checkNotNullExpressionValue(uri, "videoParams.uris[0]");
             offlineVideoActivity.playVideo((String) uri);
-            // 8 is GONE: the clicked view is removed from layout once playback starts.
+            // GONE: the clicked view is removed from layout once playback starts.
             view.setVisibility(View.GONE);
             return;
         }

@@ -353,8 +353,8 @@ public class VideoCoursePlayerFragment
     @Override
     public void onVisibilityChange(final int visibility) {
         // Hides the system bars again when the controls disappear in fullscreen.
-        if (visibility == 8 && (Boolean) this.videoCourseViewModel.getFlagLiveData().getValue()) {
-            this.getActivity().getWindow().getDecorView().setSystemUiVisibility(2054);
+        if (visibility == View.GONE && (Boolean) this.videoCourseViewModel.getFlagLiveData().getValue()) {
+            this.getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
     }
 

@@ -9,7 +9,6 @@ import android.widget.ListView
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.adapter.LiveSessionArchivedListAdapter
 import app.model2.ArchivedClassInfo
@@ -17,6 +16,7 @@ import app.model2.ArchivedLiveClass
 import app.model2.Lesson
 import app.base.WebApiManager
 import app.state.Result
+import app.observers.observeNext
 import app.observers2.UiStateObserver
 import com.selmetec.dls.DlsApp
 import com.selmetec.dls.features.video.VideoActivity
@@ -134,14 +134,10 @@ class CourseArchiveFragment : Fragment() {
                     // ResultObserver kind 0 calls back into onArchiveResult with the clicked
                     // class.
                     // Earlier clicks' observers are dropped and the result already held is skipped.
-                    courseDetailsViewModel.archivedClass.removeObservers(viewLifecycleOwner)
-                    val resultObserver = ResultObserver(fragment, archivedLiveClass, 0)
-                    val heldResult = courseDetailsViewModel.archivedClass.value
-                    courseDetailsViewModel.archivedClass.observe(
+                    observeNext(
+                        courseDetailsViewModel.archivedClass,
                         viewLifecycleOwner,
-                        Observer { value ->
-                            if (value !== heldResult) resultObserver.onChanged(value)
-                        }
+                        ResultObserver(fragment, archivedLiveClass, 0)
                     )
 
                     courseDetailsViewModel.executor.execute(

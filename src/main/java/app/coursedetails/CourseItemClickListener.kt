@@ -7,7 +7,6 @@ import android.widget.AdapterView
 import android.widget.ImageButton
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.Observer
 import app.module.ui.ModuleHistoryFragment
 import app.course.ui.RepositoryTask
 import app.course.ClickHandler as ExportClickListener
@@ -16,6 +15,7 @@ import app.model.RepositoryItem
 import app.model2.Module
 import app.model2.Test
 import app.observers.ScreenObserver
+import app.observers.observeNext
 import app.calendar3.TimetableFragment
 import com.selmetec.dls.features.coursedetails.moduledetails.ModuleDetailsActivity
 import com.selmetec.dls.features.test.CourseTestDetailsActivity
@@ -71,12 +71,10 @@ class CourseItemClickListener(private val target: Any, private val type: Int) :
                     } else {
                         // The observer is bound to the view lifecycle, so results stop arriving
                         // once the fragment's view is destroyed.
-                        fragment.viewModel.file.removeObservers(fragment.viewLifecycleOwner)
-                        val screenObserver = ScreenObserver(fragment, 2)
-                        val heldResult = fragment.viewModel.file.value
-                        fragment.viewModel.file.observe(
+                        observeNext(
+                            fragment.viewModel.file,
                             fragment.viewLifecycleOwner,
-                            Observer { value -> if (value !== heldResult) screenObserver.onChanged(value) }
+                            ScreenObserver(fragment, 2)
                         )
                         val viewModel = fragment.viewModel
                         viewModel.executor.execute(RepositoryTask(viewModel, item.id, 0))

@@ -86,9 +86,8 @@ public final class FinanceClickHandler implements View.OnClickListener {
 		switch (kind) {
 			case 10: {
 				VideoActivity videoActivity = (VideoActivity)this.target;
-				int defaultValue = VideoActivity.DEFAULT_VALUE;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoActivity, "this$0");
-				// 8 is View.GONE and 0 is View.VISIBLE. The clicked control hides itself and the
+				// The clicked control hides itself and the
 				// zoom button is shown in its place.
 				view2.setVisibility(View.GONE);
 				VideoBinding binding = videoActivity.binding;
@@ -109,7 +108,6 @@ public final class FinanceClickHandler implements View.OnClickListener {
 			}
 			case 9: {
 				OfflineVideoActivity offlineVideoActivity = (OfflineVideoActivity)this.target;
-				int defaultValue = OfflineVideoActivity.DEFAULT_VALUE;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(offlineVideoActivity, "this$0");
 				view2.setVisibility(View.GONE);
 				ActivityOfflineVideoBinding binding = offlineVideoActivity.binding;
@@ -130,7 +128,6 @@ public final class FinanceClickHandler implements View.OnClickListener {
 			}
 			case 8: {
 				LiveVideoActivity liveVideoActivity = (LiveVideoActivity)this.target;
-				int defaultValue = LiveVideoActivity.DEFAULT_VALUE;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveVideoActivity, "this$0");
 				CastPlayer videoPlaybackController = liveVideoActivity.castPlayer;
 				if (videoPlaybackController != null) {
@@ -170,7 +167,6 @@ public final class FinanceClickHandler implements View.OnClickListener {
 			}
 			case 6: {
 				PelleBexSelectionActivity pelleBexSelectionActivity = (PelleBexSelectionActivity)this.target;
-				int defaultValue = PelleBexSelectionActivity.DEFAULT_VALUE;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pelleBexSelectionActivity, "this$0");
 				// The button stays disabled after this click. The view is handed to ResultObserver
 				// below.
@@ -220,7 +216,6 @@ public final class FinanceClickHandler implements View.OnClickListener {
 			}
 			case 5: {
 				MessageComposeActivity messageComposeActivity = (MessageComposeActivity)this.target;
-				int defaultValue = MessageComposeActivity.DEFAULT_VALUE;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageComposeActivity, "this$0");
 				MessageComposeViewModel messageComposeViewModel = messageComposeActivity.messageComposeViewModel;
 				if (messageComposeViewModel != null) {
@@ -234,7 +229,6 @@ public final class FinanceClickHandler implements View.OnClickListener {
 			}
 			case 4: {
 				LoginFragment loginFragment = (LoginFragment)this.target;
-				int defaultValue = LoginFragment.DEFAULT_VALUE;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loginFragment, "this$0");
 				LoginBinding loginBinding = loginFragment.binding;
 				kotlin.jvm.internal.Intrinsics.checkNotNull(loginBinding);
@@ -337,7 +331,6 @@ public final class FinanceClickHandler implements View.OnClickListener {
 			}
 			case 2: {
 				Fragment fileChooserFragment0 = (HomeworkCommentsFragment)this.target;
-				int noFlags = HomeworkCommentsFragment.NO_FLAGS;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileChooserFragment0, "this$0");
 				FileChooserFragment companion = FileChooserFragment.Companion;
 				Bundle bundle = new Bundle();
@@ -359,7 +352,6 @@ public final class FinanceClickHandler implements View.OnClickListener {
 				// resolveActivity returns null when no app can answer GET_CONTENT for images. The
 				// toast is shown instead, so startActivityForResult never runs without a handler.
 				if (intent.resolveActivity(fileChooserFragment2.requireActivity().getPackageManager()) == null) {
-					// 0 is Toast.LENGTH_SHORT.
 					Toast.makeText(fileChooserFragment2.getContext(), "No image app installed.", Toast.LENGTH_SHORT).show();
 					return;
 				} else {
@@ -371,16 +363,14 @@ public final class FinanceClickHandler implements View.OnClickListener {
 			}
 			case 0: {
 				FinancePinDialog financePinDialog = (FinancePinDialog)this.target;
-				int defaultValue = FinancePinDialog.DEFAULT_VALUE;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(financePinDialog, "this$0");
 				financePinDialog.dismiss();
 				return;
 			}
 		}
 		FileBrowserActivity fileBrowserActivity = (FileBrowserActivity)this.target;
-		int defaultValue = FileBrowserActivity.DEFAULT_VALUE;
 		Objects.requireNonNull(fileBrowserActivity);
-		// -1 is Activity.RESULT_OK. The selected path travels back as the intent's action string.
+		// The selected path travels back as the intent's action string.
 		fileBrowserActivity.setResult(Activity.RESULT_OK, new Intent().setAction((String)fileBrowserActivity.selectedPath));
 		fileBrowserActivity.finish();
 	}

@@ -25,10 +25,9 @@ public final class FinancePinObserver implements Observer {
 		InputViewHolder viewHolder = this.binding;
 		FinancePinDialog dialog = this.dialog;
 		FinancePin financePin = (FinancePin)object;
-		int pinDefault = FinancePinDialog.DEFAULT_VALUE;
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "$binding");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
-		// 4 is View.INVISIBLE, so the progress bar keeps its layout space.
+		// INVISIBLE, so the progress bar keeps its layout space.
 		viewHolder.progressBar.setVisibility(View.INVISIBLE);
 		// A null pin, which the error callback posts, and a pin that is not logged in both show
 		// the same error toast. Only a logged-in pin opens FinanceActivity and dismisses the
@@ -37,7 +36,6 @@ public final class FinancePinObserver implements Observer {
 			Toast.makeText((Context)dialog.getContext(), R.string.error_unknown, (int)0).show();
 		} else {
 			Context context = dialog.getContext();
-			int activityDefault = FinanceActivity.DEFAULT_VALUE;
 			context.startActivity(new Intent(context, FinanceActivity.class));
 			dialog.dismiss();
 		}

@@ -261,7 +261,6 @@ public final class BookDetailFragment extends DialogFragment {
                             if (failureContext == null) {
                                 return;
                             }
-                            // A duration of 0 is Toast.LENGTH_SHORT.
                             Toast.makeText(failureContext, R.string.error_message_internet_connection, Toast.LENGTH_SHORT).show();
                         }
 

@@ -39,7 +39,6 @@ public final class DescriptionCallback implements Callback<ApiResponse<String>> 
                 if (str == null) {
                     return;
                 }
-                Intrinsics.checkNotNull(str);
                 eventBus.post(new DescriptionLoadedEvent(str));
             }
         }

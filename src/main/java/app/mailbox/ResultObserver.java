@@ -44,9 +44,8 @@ public final class ResultObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         int i = this.type;
-        // 8 is View.GONE and 0 is View.VISIBLE, so the empty-state text shows only for an empty
-        // list.
-        int i2 = 8;
+        // The empty-state text shows only for an empty list.
+        int i2 = View.GONE;
         switch (i) {
             case 0:
                 MailboxActivity activity = (MailboxActivity) this.owner;
@@ -60,7 +59,7 @@ public final class ResultObserver implements Observer {
                     TextView textView = activity.emptyTextView;
                     if (textView != null) {
                         if (((List) ((Result.Success) result).data).isEmpty()) {
-                            i2 = 0;
+                            i2 = View.VISIBLE;
                         }
                         textView.setVisibility(i2);
                         // Clearing before addAll replaces the stored messages instead of appending

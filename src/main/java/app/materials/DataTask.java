@@ -81,7 +81,6 @@ public final class DataTask implements Runnable {
 					if (remoteJson == null) {
 						remoteJson = new JSONArray();
 					}
-					Intrinsics.checkNotNull(remoteJson);
 					JSONArray cSharpJsonCategories = materialCategoriesViewModel.toJsonArray(remoteJson);
 					JSONArray categoriesLocal = new JSONArray();
 					int length = cSharpJsonCategories.length();

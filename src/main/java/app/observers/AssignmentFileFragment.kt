@@ -13,7 +13,6 @@ import android.webkit.MimeTypeMap
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.base.WebApiManager
 import app.repository.StatisticsNewRepository
@@ -112,11 +111,8 @@ class AssignmentFileFragment : Fragment(), View.OnClickListener {
                             StatisticsNewRepository.getInstance(WebApiManager.getInstance(getApplicationContext)), getApplicationContext.executor
                     )).get(AssignmentExecutionViewModel::class.java)
 
-            assignmentViewModel.uploadResultLiveData.removeObservers(viewLifecycleOwner)
             // The result of an earlier upload, still held, is skipped.
-            var skipStale = assignmentViewModel.uploadResultLiveData.value != null
-            val uploadObserver = LiveDataObserver(this, 1)
-            assignmentViewModel.uploadResultLiveData.observe(viewLifecycleOwner, Observer { if (skipStale) skipStale = false else uploadObserver.onChanged(it) })
+            observeNext(assignmentViewModel.uploadResultLiveData, viewLifecycleOwner, LiveDataObserver(this, 1))
             // The upload button now holds this opened stream, so each new pick replaces the
             // listener.
             layoutBtnFileUpload?.setOnClickListener(ViewClickListener(this, openedStream, 0))

@@ -101,14 +101,6 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
 
     }
 
-    private fun <T> observeNext(data: LiveData<T>, owner: LifecycleOwner, observer: Observer<in T>) {
-        data.removeObservers(owner)
-        var skipStale = data.value != null
-        data.observe(owner, Observer<T> { value ->
-            if (skipStale) skipStale = false else observer.onChanged(value)
-        })
-    }
-
     fun deletePost(activity: EduWallThreadListActivity, post: EduWallPost) {
         val builder = AlertDialog.Builder(activity)
         builder.setTitle(activity.getString(R.string.app_name))
@@ -130,4 +122,13 @@ class DialogClickListener(val target: Any?, val kind: Int) : DialogInterface.OnC
         intent.putExtra("post", post)
         activity.startActivityForResult(intent, 123)
     }
+}
+
+/** Drops the owner's earlier observers and hands on the next value, skipping one still held. */
+fun <T> observeNext(data: LiveData<T>, owner: LifecycleOwner, observer: Observer<in T>) {
+    data.removeObservers(owner)
+    var skipStale = data.value != null
+    data.observe(owner, Observer<T> { value ->
+        if (skipStale) skipStale = false else observer.onChanged(value)
+    })
 }

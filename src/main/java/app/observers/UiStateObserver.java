@@ -97,7 +97,7 @@ public final class UiStateObserver implements Observer<Object> {
                 Intrinsics.checkNotNullParameter(assignmentFileFragment, "this$0");
                 ProgressBar progressBar = assignmentFileFragment.progressBar;
                 Intrinsics.checkNotNull(progressBar);
-                // 8 is View.GONE. The bar is hidden for every result before the branch, including
+                // The bar is hidden for every result before the branch, including
                 // an error.
                 progressBar.setVisibility(View.GONE);
                 // A successful delete returns the screen to its empty state. The upload flag is

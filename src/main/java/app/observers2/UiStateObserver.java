@@ -402,7 +402,6 @@ public final class UiStateObserver implements Observer {
                     ProgressBar progressBar2 = fragment.progressBar;
                     Intrinsics.checkNotNull(progressBar2);
                     progressBar2.setVisibility(View.GONE);
-                    // A duration of 1 is Toast.LENGTH_LONG.
                     Toast.makeText(fragment.getContext(), ((Result.Error) result).getLocalizedMessage(fragment.requireContext()), Toast.LENGTH_LONG).show();
                 }
             } break;
@@ -623,7 +622,7 @@ public final class UiStateObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    // UTF-8 is declared both in the MIME type and as the encoding argument, so
+                    // UTF-8 is given as the encoding argument, so
                     // non-ASCII text in the HTML is decoded correctly.
                     binding2.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                     break;
@@ -759,7 +758,6 @@ public final class UiStateObserver implements Observer {
             case 14: {
                 CurrentExamsFragment fragment = (CurrentExamsFragment) target;
                 ThesisResponse thesisResponse = (ThesisResponse) value;
-                int i = CurrentExamsFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // currentExams stays null when the response, its body, or the exam list is
                 // missing. In that case, or when the exam list is empty, the title is shown as
@@ -859,7 +857,6 @@ public final class UiStateObserver implements Observer {
                 // Each emitted element replaces whatever is in fragment_container with a new
                 // player fragment.
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-                int flags = VideoCoursePlayerFragment.NO_FLAGS;
                 Bundle bundle = new Bundle();
                 // The player reads its element from the "arg_repository_element" argument, so this
                 // key must match on both sides.

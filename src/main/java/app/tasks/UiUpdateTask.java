@@ -52,7 +52,7 @@ public final class UiUpdateTask implements Runnable {
                 return;
             case 1:
                 ChatSessionsActivity.RefreshState refreshState = (ChatSessionsActivity.RefreshState) this.target;
-                // 8 is View.GONE, which hides the empty-list notice.
+                // This hides the empty-list notice.
                 refreshState.getActivity().emptyNotice.setVisibility(View.GONE);
                 return;
             case 2:

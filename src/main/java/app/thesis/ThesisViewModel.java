@@ -46,7 +46,6 @@ public final class ThesisViewModel extends AndroidViewModel {
 
                 @Override
                 public void showError(int statusCode, String message, Throwable cause) {
-                    // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(ThesisViewModel.this.getApplication(), message, Toast.LENGTH_SHORT).show();
                     ThesisViewModel.this.thesis.setValue(null);
                 }

@@ -66,7 +66,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                             throw null;
                         }
-                        // 0 is View.VISIBLE. The spinner shows while the download runs on the view
+                        // The spinner shows while the download runs on the view
                         // model's executor, off the main thread.
                         progressBar.setVisibility(View.VISIBLE);
                         CourseRepositoryViewModel viewModel = fragment.viewModel;
