@@ -49,22 +49,24 @@ public final class SchedulingTask implements Runnable {
                 Objects.requireNonNull(scheduler);
                 try {
                     // The backend is looked up by the context's backend name. An unregistered name
-                    // only logs a warning, and nothing is stored.
+                    // logs a warning and tells the callback; nothing is stored.
                     Backend backend = scheduler.registry.lookup(context.getBackendName());
                     if (backend == null) {
                         String format = String.format("Transport backend '%s' is not registered", context.getBackendName());
                         DefaultScheduler.logger.warning(format);
-                        new IllegalArgumentException(format);
+                        callback.onSchedule(new IllegalArgumentException(format));
                     } else {
                         // The backend decorates the payload before it is persisted under the
                         // guard.
                         Payload decorated = backend.decorate(payload);
                         scheduler.guard.runGuarded(new EventQueryHandler(scheduler, context, decorated));
+                        callback.onSchedule(null);
                     }
                     Objects.requireNonNull(callback);
                 } catch (Exception exception) {
                     DefaultScheduler.logger.warning("Error scheduling event " + exception.getMessage());
                     Objects.requireNonNull(callback);
+                    callback.onSchedule(exception);
                 }
                 break;
             }

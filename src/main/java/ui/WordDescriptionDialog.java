@@ -32,8 +32,9 @@ public class WordDescriptionDialog extends DialogFragment {
 
     @Override
     public void onDestroyView() {
-        // dismiss the dialog instead of keeping it when its view is destroyed
-        dismiss();
+        // dismiss the dialog instead of keeping it when its view is destroyed, also after the state
+        // was saved (a rotation)
+        dismissAllowingStateLoss();
         super.onDestroyView();
     }
 

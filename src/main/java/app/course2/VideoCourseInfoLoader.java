@@ -13,7 +13,6 @@ import app.model2.Unit;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -167,9 +166,10 @@ public final class VideoCourseInfoLoader extends BaseLoader {
                 }
 
 
-        } catch (IOException | JsonParseException e) {
-            // IOException and JsonParseException failures are only logged. The caller gets whatever modules were
-            // parsed before the failure, never the exception.
+        } catch (IOException | RuntimeException e) {
+            // IOException and runtime failures (unparsable JSON, a missing or null field) are only
+            // logged. The caller gets whatever modules were parsed before the failure, never the
+            // exception.
             Log.e("VideoCourseInfoLoader", "doInBackground: ", e);
         }
 

@@ -42,9 +42,9 @@ class CourseEduWallFragment: Fragment(), View.OnClickListener {
 
     fun loadPosts() {
         AppParams.getParams()
-        // wall.height is copied from course.height in onCreateView, so this must run after
+        // wall.courseId is copied from course.width in onCreateView, so this must run after
         // onCreateView.
-        var eduWallId = wall.wallId;
+        var courseId = wall.courseId;
         var includeReplies = wall.includeReplies;
 
         progressBar.visibility = ProgressBar.VISIBLE
@@ -57,7 +57,7 @@ class CourseEduWallFragment: Fragment(), View.OnClickListener {
         viewModel.files.removeObservers(viewLifecycleOwner)
         viewModel.files.observe(viewLifecycleOwner, SwitchObserver(this, 3))
         // fetch 50 posts at a time, starting at offset 0
-        viewModel.executor.execute(CourseDetailsLoader(viewModel, eduWallId, 50, 0, includeReplies, 0))
+        viewModel.executor.execute(CourseDetailsLoader(viewModel, courseId, 50, 0, includeReplies, 0))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

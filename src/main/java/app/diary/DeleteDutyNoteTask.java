@@ -8,6 +8,9 @@ import app.base.WebApiManager;
 import app.remote.tasks.RpcTask2;
 import kotlin.jvm.internal.Intrinsics;
 
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 /**
  * Deletes one duty note on the server in the background.
  */
@@ -34,11 +37,11 @@ public final class DeleteDutyNoteTask extends RpcTask2 {
         Integer id = p[0];
         Integer index = p[1];
 
-        // A failed request is dropped, and the result is null either way.
+        // A failure is the result, which onPostExecute tells the user; null is success.
         try {
             Intrinsics.checkNotNull(id);
             Intrinsics.checkNotNull(index);
-            WebApiManager.getInstance(context).getWebApi().deleteDutyNote(
+            Response<ResponseBody> response = WebApiManager.getInstance(context).getWebApi().deleteDutyNote(
                     "PomeriDatum.delete",
                     "",
                     getPk(),
@@ -46,9 +49,18 @@ public final class DeleteDutyNoteTask extends RpcTask2 {
                     id,
                     index)
                     .execute();
-        } catch (IOException ignored) {
+            if (!response.isSuccessful()) {
+                return response;
+            }
+        } catch (IOException e) {
+            return e;
         }
 
         return null;
+    }
+
+    @Override
+    public void onPostExecute(Object failure) {
+        toastFailure(failure);
     }
 }

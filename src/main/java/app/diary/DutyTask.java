@@ -10,6 +10,9 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt;
 
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 /**
  * Mode 0 moves a duty's planned date on the server. Any other mode deletes a note.
  */
@@ -69,10 +72,10 @@ public final class DutyTask extends RpcTask2 {
                         break;
                 }
 
-                // A failed request is dropped, and the task returns null either way.
+                // A failure is the result, which onPostExecute tells the user; null is success.
                 try {
                     // The date goes under "timestamp" and the duty id under the key chosen above.
-                    WebApiManager.getInstance(context).getWebApi().changePlannedDate(
+                    Response<ResponseBody> response = WebApiManager.getInstance(context).getWebApi().changePlannedDate(
                             "PomeriDatum.updateDatum",
                             "",
                             getPk(),
@@ -82,7 +85,11 @@ public final class DutyTask extends RpcTask2 {
                                     new Pair<>("timestamp", date),
                                     new Pair<>(idIstorija, (long) duty.id)))
                             .execute();
-                } catch (IOException ignored) {
+                    if (!response.isSuccessful()) {
+                        return response;
+                    }
+                } catch (IOException e) {
+                    return e;
                 }
 
                 return null;
@@ -92,14 +99,23 @@ public final class DutyTask extends RpcTask2 {
                 Intrinsics.checkNotNullParameter(integers, "integers");
 
                 try {
-                    WebApiManager.getInstance(context).getWebApi().deleteNote(
+                    Response<ResponseBody> response = WebApiManager.getInstance(context).getWebApi().deleteNote(
                             "NotesService.deleteNote",
                             "", getPk(), 1, integers[0])
                             .execute();
-                } catch (IOException ignored) {
+                    if (!response.isSuccessful()) {
+                        return response;
+                    }
+                } catch (IOException e) {
+                    return e;
                 }
 
                 return null;
         }
+    }
+
+    @Override
+    public void onPostExecute(Object failure) {
+        toastFailure(failure);
     }
 }

@@ -8,6 +8,9 @@ import java.util.HashMap;
 import app.base.WebApiManager;
 import app.remote.tasks.RpcTask2;
 
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 /**
  * Saves one duty note on the server in the background. Params are the course id, the duty, the id
  * the note belongs to and the DutyNote (id 0 for a new note).
@@ -33,12 +36,22 @@ public final class QueryExecutor extends RpcTask2 {
         DutyNote note = (DutyNote) params[3];
         HashMap<String, Integer> ids = new HashMap<>();
         ids.put("IDIstorija" + duty.type, dutyId);
-        // A failed request is dropped; the note stays in the list either way.
+        // The note stays in the list either way; a failure is the result, which onPostExecute
+        // tells the user.
         try {
-            WebApiManager.getInstance(context).getWebApi().saveDutyNote("PomeriDatum.save", "", getPk(), 1,
+            Response<ResponseBody> response = WebApiManager.getInstance(context).getWebApi().saveDutyNote("PomeriDatum.save", "", getPk(), 1,
                     courseId, System.currentTimeMillis() / 1000L, note.getText(), note.getId(), ids).execute();
-        } catch (IOException ignored) {
+            if (!response.isSuccessful()) {
+                return response;
+            }
+        } catch (IOException e) {
+            return e;
         }
         return null;
+    }
+
+    @Override
+    public void onPostExecute(Object failure) {
+        toastFailure(failure);
     }
 }

@@ -108,8 +108,9 @@ public class TransactionInfoDialog extends DialogFragment {
                     @Override
                     public void onFailure(Call<ApiResponse<TransactionInfoData>> call, Throwable t) {
                         // Called when no usable response exists, such as on a network or
-                        // conversion failure. The message comes from resources.
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new TransactionInfoLoadedEvent(getString(R.string.error_message_internet_connection)));
+                        // conversion failure. The message comes from resources, through the view's
+                        // context, which stays usable after the dialog is dismissed.
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new TransactionInfoLoadedEvent(view.getContext().getString(R.string.error_message_internet_connection)));
                     }
                 });
     }

@@ -131,13 +131,14 @@ class LibraryFragment : BaseFragment(), AdapterView.OnItemSelectedListener {
      * Each selection builds a view model in a new store, replaces the query listener and runs a
      * query for the selected item's uid.
      */
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val item = spinnerAdapter.getItem(position)
 
         progressBar.visibility = View.VISIBLE
         // Clears the text, so the query started at the end of this method uses an empty string.
         searchView.setQuery("", true)
-        val application = view.context.applicationContext as DlsApp
+        // The item's view may be null (a selection before layout); the fragment's context is not.
+        val application = requireContext().applicationContext as DlsApp
         val webApiManager = WebApiManager.getInstance(context)
         // A fresh store, so a new view model is created every time
         val store = ViewModelStore()

@@ -8,6 +8,9 @@ import app.remote.tasks.RpcTask2;
 
 import java.io.IOException;
 
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,12 +27,20 @@ public final class InsertNoteTask extends RpcTask2 {
         Intrinsics.checkNotNullParameter((Void[]) voids, "voids");
         try {
             WebApiManager manager = WebApiManager.getInstance(this.context);
-            // An IOException is dropped and null is returned either way, so the return value says
-            // nothing about whether the note was stored.
-            manager.getWebApi().addNote("NotesService.insertNote", "", getPk(), 1, this.unitId, this.noteText).execute();
+            // A failure is the result, which onPostExecute tells the user; null is success.
+            Response<ResponseBody> response = manager.getWebApi().addNote("NotesService.insertNote", "", getPk(), 1, this.unitId, this.noteText).execute();
+            if (!response.isSuccessful()) {
+                return response;
+            }
         } catch (IOException iOException) {
+            return iOException;
         }
         return null;
+    }
+
+    @Override
+    public void onPostExecute(Object failure) {
+        toastFailure(failure);
     }
 
     public InsertNoteTask(Context context, int unitId, String noteText) {

@@ -7,6 +7,9 @@ import app.remote.tasks.RpcTask2;
 
 import java.io.IOException;
 
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,12 +34,20 @@ public final class UpdateNoteTask extends RpcTask2 {
         // objects must be a Void[], or the cast throws.
         Intrinsics.checkNotNullParameter((Void[]) objects, "voids");
         try {
-            // Only IOException is caught. Other exceptions propagate, and the result is always
-            // null.
-            WebApiManager.getInstance(this.context).getWebApi().updateNote("NotesService.updateNote", "", getPk(), 1, this.note.getCourseId(), this.note.getId(), this.note.getContent()).execute();
+            // Only IOException is caught. Other exceptions propagate. A failure is the result,
+            // which onPostExecute tells the user; null is success.
+            Response<ResponseBody> response = WebApiManager.getInstance(this.context).getWebApi().updateNote("NotesService.updateNote", "", getPk(), 1, this.note.getCourseId(), this.note.getId(), this.note.getContent()).execute();
+            if (!response.isSuccessful()) {
+                return response;
+            }
         } catch (IOException e) {
-            // A failed update is ignored.
+            return e;
         }
         return null;
+    }
+
+    @Override
+    public void onPostExecute(Object failure) {
+        toastFailure(failure);
     }
 }

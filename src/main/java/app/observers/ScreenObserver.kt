@@ -264,8 +264,8 @@ class ScreenObserver(
                     requiredCourseChartFragment.totalCount = statisticsReport.overallStatistics?.bonus?.total!!
                     requiredCourseChartFragment.finishedCount = statisticsReport.overallStatistics.bonus.finished
                     // Integer division truncates, e.g. 7 finished of 9 gives 77. A total of zero
-                    // throws ArithmeticException.
-                    val percentage = (requiredCourseChartFragment.finishedCount * 100) / requiredCourseChartFragment.totalCount
+                    // (no such courses) gives 0.
+                    val percentage = if (requiredCourseChartFragment.totalCount == 0) 0 else (requiredCourseChartFragment.finishedCount * 100) / requiredCourseChartFragment.totalCount
                     requiredCourseChartFragment.progressBar?.visibility = View.VISIBLE
                     requiredCourseChartFragment.progressBar?.progress = percentage
                     // The remaining count is total minus finished, e.g. 9 − 7 = 2.

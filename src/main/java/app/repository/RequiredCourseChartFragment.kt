@@ -35,10 +35,10 @@ class RequiredCourseChartFragment : Fragment() {
 		if (StatisticsNewRepository.instance == null) {
 			StatisticsNewRepository.instance = StatisticsNewRepository(webApiManager, null)
 		}
-		// Scoped to this fragment, so the same ViewModel is returned after a configuration change
-		// and the factory is only used the first time.
+		// The activity's view model, which the activity loads the statistics into; the factory is
+		// only used if the activity has none yet.
 		val viewModel = ViewModelProvider(
-				this,
+				requireActivity(),
 				StatisticsNewViewModel.StatisticsNewViewModelFactory(
 						StatisticsNewRepository.instance!!,
 						app.executor

@@ -40,8 +40,9 @@ class TotalStatsChartFragment : Fragment() {
         if (StatisticsNewRepository.instance == null) {
             StatisticsNewRepository.instance = StatisticsNewRepository(webApiManager, null)
         }
+        // The activity's view model, which the activity loads the statistics into
         val viewModel = ViewModelProvider(
-            this,
+            requireActivity(),
             StatisticsNewViewModel.StatisticsNewViewModelFactory(
                 StatisticsNewRepository.instance!!, app.executor
             )

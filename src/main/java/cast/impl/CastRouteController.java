@@ -22,7 +22,7 @@ public final class CastRouteController extends a6_2 {
 
     public CastRouteController(m_2 mediaRouter, ba.c_2 castOptions) {
         this.mediaRouter = mediaRouter;
-        if (Build.VERSION.SDK_INT > 30) {
+        if (Build.VERSION.SDK_INT >= 30) {
             boolean outputSwitcherEnabled = castOptions.y;
             boolean transferToLocalEnabled = castOptions.z;
             c0_2.a_2 paramsBuilder = new c0_2.a_2();

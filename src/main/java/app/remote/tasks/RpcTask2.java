@@ -7,8 +7,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.selmetec.dls.DlsApp;
+import com.selmetec.iss.R;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -100,6 +102,17 @@ public abstract class RpcTask2<Params, Progress, Result> extends AsyncTask<Param
 	}
 
 	public abstract Context getContext();
+
+	/**
+	 * For a task whose caller doesn't wait for its answer and that returns its request's failure
+	 * (an IOException, or the unsuccessful response): tells the user that the change didn't reach
+	 * the server.
+	 */
+	public final void toastFailure(Object failure) {
+		if (failure != null) {
+			Toast.makeText(getContext(), failure instanceof IOException ? R.string.error_message_internet_connection : R.string.error_unknown, Toast.LENGTH_SHORT).show();
+		}
+	}
 
 	public DlsApp getApplication2() {
 		// Throws ClassCastException if the application is not a DlsApp.

@@ -190,10 +190,12 @@ public class LiveClassSessionsActivity extends BaseActivity {
 				loading = true;
 
 				SessionLoadTask loadTask = new SessionLoadTask();
-				loadTask.execute();
 				
 				try {
 					synchronized(lock) {
+						// Started while this thread holds the lock, so its notify can't come
+						// before wait() releases it.
+						loadTask.execute();
 						// Blocks this worker thread, not the UI thread. An interrupt falls through
 						// and updates the view with whatever sessions holds.
 						lock.wait();

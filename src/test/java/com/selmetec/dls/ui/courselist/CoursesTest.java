@@ -142,6 +142,17 @@ public class CoursesTest {
     }
 
     @Test
+    public void videoCourseKeepsTheModulesReadBeforeOneWithoutADescription() {
+        JsonObject user = host.server.store.findUser("student");
+        JsonObject module = host.server.store.row("modules", user, m -> m.get("ID").getAsInt() == 1401).deepCopy();
+        module.addProperty("ID", 1402);
+        module.remove("Opis");
+        host.server.store.insert("modules", user, module);
+        openVideoCourse();
+        assertTrue(host.texts().toString(), host.texts().contains("HTML and CSS"));
+    }
+
+    @Test
     public void videoCourseArchiveClassOpensItsVideo() {
         openVideoCourse();
         host.step("tap:Archive");

@@ -65,6 +65,17 @@ public class LearningDiaryTest {
     }
 
     @Test
+    public void aNoteThatCantBeSentSaysSo() {
+        host.login();
+        host.step("nav:learning_diary_item");
+        host.step("click:recommendedDateButton");
+        host.step("type:noteEditText=Revise limits first.");
+        host.server.stop();
+        host.step("click:saveNoteButton");
+        assertEquals("Check your internet connection and try again.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void chartsPlotTheCoursesDuties() {
         host.login();
         host.step("nav:learning_diary_item");

@@ -49,6 +49,18 @@ public class NotesTest {
     }
 
     @Test
+    public void anEditThatCantBeSentSaysSo() {
+        host.login();
+        host.step("nav:notes_item");
+        host.step("tap:Mathematics 1");
+        host.step("tap:A function gives one value for each input.");
+        host.step("type:noteEditText=Functions map inputs to outputs.");
+        host.server.stop();
+        host.step("click:positiveButton");
+        assertEquals("Check your internet connection and try again.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void noteAddedFromAUnitIsInTheCourseNotes() {
         host.login();
         host.step("nav:drawer_main_courses");

@@ -39,5 +39,19 @@ public class StatisticsNewTest {
         host.step("back");
         host.step("click:statsFab");
         assertEquals(StatisticsChartActivity.class, host.current().getClass());
+        // the chart page shows what the screen loaded: 2 bonus courses, none finished
+        assertTrue(host.texts().toString(), host.texts().contains("Courses left for the certificate:  2"));
+    }
+
+    @Test
+    public void theChartOfAStudentWithoutCoursesShowsNoneLeft() {
+        host.launch();
+        host.step("type:loginUsernameEditText=newstudent");
+        host.step("type:loginPasswordEditText=newstudent123");
+        host.step("click:loginLoginButton");
+        host.step("click:acceptButton");
+        host.step("nav:statistics_item");
+        host.step("click:statsFab");
+        assertTrue(host.texts().toString(), host.texts().contains("Courses left for the certificate:  0"));
     }
 }
